@@ -1,0 +1,87 @@
+package com.ixnotix.compose.view
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.ixnotix.commonui.R
+import com.ixnotix.compose.theme.appColorA5
+
+/**
+ * Empty-state column of image, caption and an optional button. The modifier parameter is not
+ * applied to the Column.
+ */
+@Composable
+fun EmptyView(
+    modifier: Modifier = Modifier,
+    top: Dp = 0.dp,
+    isShowButton: Boolean = false,
+    onClick: () -> Unit = {},
+    @DrawableRes emptyRes: Int = R.mipmap.ic_place_holder,
+    emptyText: String = "文案",
+    buttonText: String = "刷新"
+) {
+    Column(
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Padding comes before size, so the image keeps its 160dp box and takes top + 160dp of
+        // height. A null description leaves it out of accessibility.
+        Image(
+            painter = painterResource(id = emptyRes),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(
+                    top = top
+                )
+                .size(160.dp),
+            contentScale = ContentScale.Fit
+        )
+        Text(
+            modifier = Modifier.padding(top = 10.dp),
+            text = emptyText,
+            color = appColorA5,
+            fontSize = 12.sp
+        )
+        // When false, the button and its 48dp gap take no space at all.
+        if (isShowButton) {
+            // The 25dp corner is more than half the 45dp height, so Compose clamps it and the ends
+            // become fully round. Zero content padding lets the 16sp label fit.
+            Button(
+                modifier = Modifier
+                    .padding(top = 48.dp)
+                    .width(173.dp)
+                    .height(45.dp),
+                onClick = { onClick() },
+                shape = RoundedCornerShape(25.dp),
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = Color(0xFFFF7043)
+                ),
+                contentPadding = PaddingValues(0.dp)
+            ) {
+                Text(
+                    text = buttonText,
+                    fontSize = 16.sp,
+                    color = Color.White
+                )
+            }
+        }
+    }
+}

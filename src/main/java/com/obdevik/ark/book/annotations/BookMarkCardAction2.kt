@@ -1,0 +1,6 @@
+package com.obdevik.ark.book.annotations
+
+/**
+ * Calling it has no effect, so it can be invoked any number of times.
+ */
+private val BookMarkCardAction2: () -> Unit = {}

@@ -1,0 +1,16 @@
+package com.obdevik.ark.book.annotations
+
+import com.obdevik.ark.model.book.EBookAnnotationsCatalog
+
+internal class RemoveBookmarkAction(
+    private val activity: EBookAnnotationsActivity,
+    private val item: EBookAnnotationsCatalog,
+    private val index: Int
+) : Function0<Unit> {
+    /**
+     * Removes the bookmark at index under the catalog entry item.id.
+     */
+    override fun invoke() {
+        activity.mViewModel.removeBookmarkAt(item.id, index)
+    }
+}

@@ -1,0 +1,10 @@
+package com.obdevik.ark.book.detail
+
+/**
+ * Invoking this has no effect; it is a single shared instance.
+ */
+internal object BookDetailLevel2DirectoryAction2 : () -> Unit{
+    override fun invoke() {
+
+    }
+}

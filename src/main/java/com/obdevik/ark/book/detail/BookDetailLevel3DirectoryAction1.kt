@@ -1,0 +1,10 @@
+package com.obdevik.ark.book.detail
+
+/**
+ * Invoking this has no effect; it is a single shared instance.
+ */
+internal object BookDetailLevel3DirectoryAction1 : () -> Unit{
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.obdevik.ark.book.list
+
+import com.obdevik.common.bean.study.CourseInfo
+
+/**
+ * Click callback that always passes false as the advance flag.
+ */
+private class EReadStudyCardStudyClickFalse(
+    private val onItemClick: (CourseInfo, Boolean) -> Unit,
+    private val data: CourseInfo
+): () -> Unit {
+    override fun invoke() = onItemClick(data, false)
+}

@@ -1,0 +1,8 @@
+package com.obdevik.ark.book.main
+
+/**
+ * Only prints the stack trace; nothing is rethrown.
+ */
+internal fun printLoadContentError(e: Throwable) {
+    e.printStackTrace()
+}

@@ -1,0 +1,8 @@
+package com.obdevik.ark.h5.base
+
+/**
+ * One shared instance that ignores both the result code and the message.
+ */
+internal object CommunityInfoNoOpCallback : ((code: Int?, msg: String?) -> Unit) {
+    override fun invoke(code: Int?, msg: String?) = Unit
+}

@@ -1,0 +1,10 @@
+package com.obdevik.audio
+
+import androidx.lifecycle.SavedStateHandle
+import com.obdevik.common.basemvvm.viewmodel.BaseViewModel
+
+/**
+ * Keeps no state; the SavedStateHandle is not stored.
+ */
+class AudioViewModel(state: SavedStateHandle): BaseViewModel() {
+}

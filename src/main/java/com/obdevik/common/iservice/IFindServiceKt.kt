@@ -1,0 +1,6 @@
+package com.obdevik.common.iservice
+
+/**
+ * 发现
+ */
+const val SERVICE_FIND: String = "/arkFind/service/find"

@@ -1,0 +1,13 @@
+package com.obdevik.common.iservice
+
+import com.alibaba.android.arouter.launcher.ARouter
+
+object LoginServiceARouter {
+
+    /**
+     * Looked up on every access. If nothing is registered at this path, the cast of null throws.
+     */
+    val service: ILoginService
+        get() = ARouter.getInstance().build("/arkLogin/service/login").navigation() as ILoginService
+
+}

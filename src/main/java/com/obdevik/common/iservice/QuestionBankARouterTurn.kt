@@ -1,0 +1,11 @@
+package com.obdevik.common.iservice
+
+import com.alibaba.android.arouter.launcher.ARouter
+
+object QuestionBankARouterTurn {
+    /**
+     * Looked up on every access. If nothing is registered at this path, the cast of null throws.
+     */
+    val service: IQuestionBankService
+        get() = ARouter.getInstance().build("/arkQuestionBank/service/questionBank").navigation() as IQuestionBankService
+}

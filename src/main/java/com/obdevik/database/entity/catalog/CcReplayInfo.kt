@@ -1,0 +1,27 @@
+package com.obdevik.database.entity.catalog
+
+/**
+ * Every field has a default, so it can be built with no arguments. isCommentGroup is an Int flag,
+ * not a Boolean.
+ */
+data class CcReplayInfo(
+    /**
+     * 直播回放id
+     */
+    var replayId: Int = 0,
+
+    /**
+     * 离线包 url
+     */
+    var offlinePackageUrl: String? = null,
+
+    /**
+     * 唯一标识id
+     */
+    var ccId: String? = null,
+
+    /**
+     * 是否 comment_group
+     */
+    var isCommentGroup: Int = 0,
+)

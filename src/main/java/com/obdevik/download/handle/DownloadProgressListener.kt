@@ -1,0 +1,50 @@
+package com.obdevik.download.handle
+
+import android.util.Log
+
+import com.bokecc.download.HdDownloadListener
+import com.bokecc.download.HdHuodeException
+import com.obdevik.download.DownloadQueueData
+import com.obdevik.download.utils.CCErrorMessage
+
+/**
+ * Forwards downloader callbacks to the task listener under the id captured at construction.
+ */
+class DownloadProgressListener(videoInfo: DownloadQueueData, private val download: CCPlayBackVideoDownload ): HdDownloadListener {
+    var videoInfoKey: String = videoInfo.id
+    override fun handleProcess(start: Long, end: Long, url: String) {
+        //进度
+        download.listener?.arkDownLoadProcess(start, end, videoInfoKey)
+    }
+
+    override fun handleException(exception: HdHuodeException, status: Int, url: String) {
+        //下载异常
+        val errorStr: String = CCErrorMessage.getExceptionStr(status)
+        download.listener?.arkHandleExceptionMessage(errorStr, videoInfoKey)
+    }
+
+    override fun handleStatus(url: String, status: Int) {
+        // 200 means downloading and 300 means paused; startDownload checks 300 too. 400 means
+        // finished. Other codes are ignored.
+        when (status) {
+            200 -> {
+                //下载中
+                Log.e(download.TAG, "Downloader.DOWNLOAD===============")
+            }
+
+            300 -> {
+                //暂停
+                Log.e(download.TAG, "Downloader.PAUSE===============")
+            }
+
+            400 -> {
+                //完成
+                Log.e(download.TAG, "Downloader.FINISH===============")
+                // Completion reaches the listener only after the unzip ends.
+                download.startUnzip(videoInfoKey)
+            }
+        }
+    }
+
+    override fun handleCancel(url: String) {}
+}

@@ -1,0 +1,8 @@
+package com.obdevik.find.studyroom.list
+
+/**
+ * No-op callback for previews that need a click handler.
+ */
+private object StudyRoomListScreenPreviewAction : Function0<Unit> {
+    override fun invoke() {}
+}

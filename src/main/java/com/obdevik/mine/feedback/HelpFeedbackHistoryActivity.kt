@@ -1,0 +1,30 @@
+package com.obdevik.mine.feedback
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+
+import com.obdevik.common.basemvvm.view.BaseComposeActivity
+
+class HelpFeedbackHistoryActivity : BaseComposeActivity<HelpFeedbackViewModel>() {
+
+    override fun onBindViewModel() = HelpFeedbackViewModel::class.java
+
+    override fun initData() {
+        mViewModel.getFeedBackHistory()
+    }
+
+    @Composable
+    override fun pageContent() {
+        // Falls back to 0 when the launcher passes no tab extra.
+        val selectedTab = intent.getIntExtra("extra_selected_tab", 0)
+        HelpFeedbackHistoryPage(
+            listData = mViewModel.helpFeedbackHistoryLiveData.observeAsState(emptyList()).value,
+            selectedTab = selectedTab,
+            postFinishActivityEvent = mViewModel::postFinishActivityEvent
+        )
+    }
+
+    override fun initViewObservable() {
+
+    }
+}

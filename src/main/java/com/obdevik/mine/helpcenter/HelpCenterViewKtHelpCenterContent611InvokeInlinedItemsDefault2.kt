@@ -1,0 +1,15 @@
+package com.obdevik.mine.helpcenter
+
+import com.obdevik.mine.helpcenter.model.ChatMessage
+
+class HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault2(
+    private val key: (index:Any )->Any,
+    private val items: List<ChatMessage>
+): (index:Int)->Any {
+    /**
+     * Looks up the key by position; an index outside items throws.
+     */
+    override fun invoke(index: Int): Any = key(
+        items[index]
+    )
+}

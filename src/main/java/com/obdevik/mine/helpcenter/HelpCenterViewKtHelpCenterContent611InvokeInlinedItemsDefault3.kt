@@ -1,0 +1,15 @@
+package com.obdevik.mine.helpcenter
+
+import com.obdevik.mine.helpcenter.model.ChatMessage
+
+class HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault3(
+    private val contentType: (index:Any )->Any,
+    private val items: List<ChatMessage>
+): (index:Int)->Any {
+    /**
+     * Looks up the content type by position; an index outside items throws.
+     */
+    override fun invoke(index: Int): Any = contentType(
+        items[index]
+    )
+}

@@ -1,0 +1,15 @@
+package com.obdevik.mine.helpcenter
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class HelpCenterViewKtHelpCenterContent71InvokeSuspendInlinedFilter1(
+    private val upstream: Flow<Boolean>
+): Flow<Boolean> {
+    /**
+     * Upstream is collected once for each collector, each through its own filter wrapper.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(HelpCenterViewKtHelpCenterContent71InvokeSuspendInlinedFilter12(collector))
+    }
+}

@@ -1,0 +1,30 @@
+package com.obdevik.network.config
+
+import android.content.Context
+
+/**
+ * 作用：网络请求配置
+ */
+object ArkHttpConfig {
+
+    var appContext: Context? = null
+        private set
+
+    //网络请求域名
+    var BASE_URL = ""
+
+    var TOKEN = ""
+
+    const val HTTP_TIME_OUT_TIME = 30
+
+    fun init(
+        context: Context, baseUrl: String, token: String?
+    ) {
+        appContext = context
+        BASE_URL = baseUrl
+        // A null token throws here, after appContext and BASE_URL are already set.
+        TOKEN = token!!
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.talrivel.qh.activity.userinfo;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.talrivel.qh.R;
+
+public class StudyCardRechargeActivity$$ViewBinder<T extends StudyCardRechargeActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_activation, "field 'btnActivation'");
+    target.btnActivation = finder.castView(view, R.id.btn_activation, "field 'btnActivation'");
+    view = finder.findRequiredView(source, R.id.edt_cardnum, "field 'edtCardnum'");
+    target.edtCardnum = finder.castView(view, R.id.edt_cardnum, "field 'edtCardnum'");
+    view = finder.findRequiredView(source, R.id.edt_password, "field 'edtPassword'");
+    target.edtPassword = finder.castView(view, R.id.edt_password, "field 'edtPassword'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.btnActivation = null;
+    target.edtCardnum = null;
+    target.edtPassword = null;
+  }
+}

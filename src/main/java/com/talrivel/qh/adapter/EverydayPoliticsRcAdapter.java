@@ -1,0 +1,143 @@
+package com.talrivel.qh.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.talrivel.qh.R;
+import com.talrivel.qh.listener.OnItemClickListener;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EverydayPoliticsRcAdapter extends RecyclerView.Adapter<EverydayPoliticsRcAdapter.ItemViewHolder> {
+
+    private Context mContext;
+    JSONArray jsa;
+    /**
+     * Required before layout via setHeadView; the header holder is built around this view.
+     */
+    private View header;
+    private static final int ITEM_VIEW_TYPE_HEADER = 0;
+    private static final int ITEM_VIEW_TYPE_ITEM = 1;
+    private OnItemClickListener itemListener;
+
+    public EverydayPoliticsRcAdapter(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    public void setHeadView(View header) {
+        if (header == null) {
+            throw new IllegalArgumentException("header may not be null");
+        }
+        this.header = header;
+    }
+
+    /**
+     * Position 0 is always the header; data rows follow from 1.
+     */
+    public boolean isHeader(int position) {
+        return position == 0;
+    }
+
+    public void notifyData() {
+        notifyDataSetChanged();
+    }
+
+    public void setData(JSONArray jsa) {
+        this.jsa = jsa;
+        notifyDataSetChanged();
+
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemViewHolder holder;
+        if (viewType == ITEM_VIEW_TYPE_HEADER) {
+            holder = new ItemViewHolder(header, itemListener);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_everyday_rc, parent, false);
+            holder = new ItemViewHolder(view, itemListener);
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        // Nothing to bind for the header.
+        if (!isHeader(position)) {
+            JSONObject jsonObject = null;
+            try {
+                // Offset by one for the header: position 1 reads element 0, position 6 reads
+                // element 5. Each element needs "_source".
+                jsonObject = jsa.getJSONObject(position - 1).getJSONObject("_source");
+                String titleText = jsonObject.getString("cms_content_type_title");
+                String courseImage = jsonObject.getString("cms_content_type_thumbMediaUrl");
+                holder.titleText.setText(jsonObject.getString("cms_content_type_title"));
+                // The read count is taken from "cms_content_type_fakeViews".
+                holder.readNum.setText(jsonObject.getString("cms_content_type_fakeViews"));
+                Picasso.with(mContext).load(jsonObject.getString("cms_content_type_thumbMediaUrl")).into(holder.courseImage);
+                Log.e("=== title Image", titleText + courseImage);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        return isHeader(position) ? ITEM_VIEW_TYPE_HEADER : ITEM_VIEW_TYPE_ITEM;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // Adds the header slot: 10 elements give 11 items; null data leaves only the header.
+        return jsa != null ? jsa.length() + 1 : 1;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemListener = listener;
+    }
+
+    public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private OnItemClickListener itemListener;
+        private TextView readNum;
+        private TextView releaseDate;
+        private TextView titleText;
+        private ImageView courseImage;
+
+        /**
+         * The listener is copied in at creation; later calls to setOnItemClickListener miss
+         * existing holders.
+         */
+        public ItemViewHolder(View itemView, OnItemClickListener listener) {
+            super(itemView);
+            itemListener = listener;
+            AutoUtils.autoSize(itemView);
+            // Clicks on the header view land here as well.
+            itemView.setOnClickListener(this);
+            readNum = (TextView) itemView.findViewById(R.id.readNum);
+            releaseDate = (TextView) itemView.findViewById(R.id.releaseDate);
+            titleText = (TextView) itemView.findViewById(R.id.titleText);
+            courseImage = (ImageView) itemView.findViewById(R.id.courseImage);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The position includes the header, so the first data row reports 1; subtract one for
+            // jsa. A click with no listener set throws NullPointerException.
+            itemListener.onItemClick(view, this.getPosition());
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.talrivel.qh.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talrivel.qh.R;
+import com.talrivel.qh.activity.CourseListDetailsActivity;
+import com.talrivel.qh.activity.MainActivity;
+import com.talrivel.qh.listener.OnItemClickListener;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists unused vouchers from a JSONArray of hits whose fields sit under "_source". Tapping an item
+ * opens the place the voucher can be spent.
+ */
+public class MyVouchersUnusedListAdapter extends RecyclerView.Adapter<MyVouchersUnusedListAdapter.ItemViewHolder> {
+
+    private Context mContext ;
+    private OnItemClickListener itemListener;
+    JSONArray jsa;
+    int intentCardNum = 0 ;
+
+    public MyVouchersUnusedListAdapter(Context context) {
+        this.mContext = context;
+    }
+
+
+    /**
+     * Redraws every row without replacing the array. Use this after changing jsa in place.
+     */
+    public void notifyData() {
+        notifyDataSetChanged();
+    }
+
+
+    /**
+     * Replaces the backing array and redraws all rows. Passing null shows an empty list.
+     */
+    public void setData(JSONArray jsa) {
+        this.jsa = jsa;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vouchers_unused_rc, parent, false);
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, final int position) {
+        try {
+            // Each getString below throws JSONException on a missing key. That ends this bind
+            // early, so the click listener is never attached.
+            JSONObject jo = jsa.getJSONObject(position);
+            final JSONObject jsonObject = jo.getJSONObject("_source");
+            final String volumeId = jsonObject.getString("type_volume_volumeId");
+            final String cardNumber = jsonObject.getString("type_volume_cardNumber");
+            final String name = jsonObject.getString("type_volume_name");
+            final String satisfyMoney = jsonObject.getString("type_volume_satisfyMoney");
+            final String couponType = jsonObject.getString("type_volume_couponType");
+            final String preferentialMoney = jsonObject.getString("type_volume_preferentialMoney");
+            String status = jsonObject.getString("type_volume_status");
+            final String endTime = jsonObject.getString("type_volume_endTime");
+            final String startTime = jsonObject.getString("type_volume_startTime");
+            final String ifCourse = jsonObject.getString("type_volume_ifcourse");
+
+            // satisfyMoney must be a plain decimal string, otherwise a NumberFormatException
+            // escapes this method.
+            BigDecimal satisfyBD = new BigDecimal(satisfyMoney);
+
+            // Only coupon type "2" fills in the text fields.
+            if ("2".equals(couponType)) {
+                holder.text_discount.setText("¥"+preferentialMoney);
+                holder.tv_cardNumber.setText("编号：" + cardNumber);
+                holder.tv_name.setText("使用范围：订单满" + satisfyMoney + "元可以使用");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                // startTime and endTime are epoch milliseconds. For example, 86400000 formats to
+                // "1970-01-02" when the default time zone is UTC.
+                Long lt = new Long(startTime);
+                Long endLong = new Long(endTime);
+                String startTimeFormat = formatter.format(lt);
+                String endTimeFormat = formatter.format(endLong);
+                // "0" means any course. Every other value requires type_volume_courseName to be
+                // present.
+                if ("0".equals(ifCourse)){
+                    holder.tv_ifcourse.setText("适用课程：无限制");
+                }else {
+                    String courseName = jsonObject.getString("type_volume_courseName");
+                    holder.tv_ifcourse.setText("适用课程：" + courseName);
+                }
+
+                Date start;
+                Date endStart;
+                try {
+                    start = formatter.parse(startTimeFormat);
+                    endStart = formatter.parse(endTimeFormat);
+                    // The validity text is set only after both formatted dates parse back.
+                    holder.tv_validityTime.setText("有效期：" + startTimeFormat +"至"+ endTimeFormat);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+            holder.click_layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // Only "1" opens the specific course by its courseId. "0" or any other value
+                    // opens MainActivity with the course-list extra.
+                    if ("1".equals(ifCourse)) {
+
+                        try {
+                            String courseName = jsonObject.getString("type_volume_courseName");
+                            String courseId = jsonObject.getString("type_volume_courseId");
+                            // No FLAG_ACTIVITY_NEW_TASK is added, so mContext needs to be an
+                            // Activity.
+                            Intent intent = new Intent(mContext, CourseListDetailsActivity.class);
+                            intent.putExtra("courseListId", courseId);
+                            mContext.startActivity(intent);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        Intent intent = new Intent(mContext, MainActivity.class);
+                        intent.putExtra("toCourseList","toCourseList");
+                        mContext.startActivity(intent);
+                    }
+                }
+            });
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns 0 until setData supplies a non-null array, so binding never reads a null jsa.
+        return (jsa != null ? jsa.length() : 0);
+    }
+
+
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        private TextView tv_name,tv_un_used;
+        private TextView tv_cardNumber,tv_validityTime,tv_ifcourse;
+        private TextView text_discount;
+        private LinearLayout click_layout;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            // Scales the inflated item's dimensions once per holder. Recycled holders keep the
+            // scaled sizes.
+            AutoUtils.autoSize(itemView);
+            text_discount = (TextView) itemView.findViewById(R.id.text_discount);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_un_used = (TextView) itemView.findViewById(R.id.tv_un_used);
+            tv_cardNumber = (TextView) itemView.findViewById(R.id.tv_cardNumber);
+            tv_ifcourse = (TextView) itemView.findViewById(R.id.tv_ifcourse);
+            tv_validityTime = (TextView) itemView.findViewById(R.id.tv_validityTime);
+            click_layout = (LinearLayout) itemView.findViewById(R.id.click_layout);
+        }
+
+
+    }
+
+
+}

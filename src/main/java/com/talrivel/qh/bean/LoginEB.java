@@ -1,0 +1,8 @@
+package com.talrivel.qh.bean;
+
+/**
+ * Has no fields; only its type tells it apart.
+ */
+public class LoginEB {
+
+}

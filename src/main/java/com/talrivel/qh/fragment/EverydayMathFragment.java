@@ -1,0 +1,178 @@
+package com.talrivel.qh.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.squareup.okhttp.Request;
+import com.talrivel.qh.R;
+import com.talrivel.qh.adapter.EverydayMathRcAdapter;
+import com.talrivel.qh.base.BaseFragment;
+import com.talrivel.qh.listener.OnItemClickListener;
+import com.talrivel.qh.net.HTTPInterface;
+import com.talrivel.qh.net.OkHttpClientManager;
+import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.CustomRefreshUtil;
+import com.talrivel.qh.utils.HttpUtils;
+import com.zw.yzk.refresh.library.PullToRefreshLayout;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 每日一练 【数学】 Fragment
+ */
+public class EverydayMathFragment extends BaseFragment implements View.OnClickListener {
+	/**
+	 * Single shared instance returned by getInstance. It is created on the first call and is never
+	 * reset in this class.
+	 */
+	private static EverydayMathFragment instance;
+	private CustomRefreshUtil refreshUtil;
+	private EverydayMathRcAdapter mathRcAdapter;
+	private RecyclerView rc;
+	private PullToRefreshLayout refreshLayout;
+	private View headerView;
+
+	@Override
+	protected View initView() {
+		View view = View.inflate(getContext(), R.layout.fg_everyday_math, null);
+		initLayout(view);
+		addOnClik();
+		return view;
+	}
+
+	/**
+	 * Creates the list and its adapter, then starts the request. Steps run in this order because
+	 * onResponse writes into mathRcAdapter, so the adapter must exist before the post.
+	 */
+	private void initLayout(View view) {
+		this.rc = (RecyclerView) view.findViewById(R.id.rc_every_math);
+		rc.setLayoutManager(new LinearLayoutManager(getActivity()));
+		mathRcAdapter = new EverydayMathRcAdapter(getActivity());
+		// Inflated against the RecyclerView's parent only to get layout params. With attachToRoot
+		// false, the adapter places the header as its first row.
+		headerView = getActivity().getLayoutInflater().inflate(R.layout.headview_everyday, (ViewGroup) rc.getParent(), false);
+		mathRcAdapter.setHeadView(headerView);
+		rc.setAdapter(mathRcAdapter);
+		// Each call of initView posts a new request, so recreating the view fetches the list
+		// again.
+		requestCourseList();
+	}
+
+	/**
+	 * 参数
+	 */
+	public JSONObject getJsonParams() {
+		JSONObject data_jo = new JSONObject();
+		JSONObject query_jo = new JSONObject();
+		JSONObject bool_jo = new JSONObject();
+		JSONArray must_jsa = new JSONArray();
+		JSONObject must_jo = new JSONObject();
+		JSONObject term_jo = new JSONObject();
+		JSONArray sort_jsa = new JSONArray();
+		JSONObject sort_jo = new JSONObject();
+		JSONObject cms_content_type_createdAt_jo = new JSONObject();
+		try {
+			// 【数学】
+			term_jo.put("cms_content_type_classifyId", "402881f55d59e361015d5a1189e5000b");
+			must_jo.put("term", term_jo);
+			must_jsa.put(must_jo);
+			bool_jo.put("must", must_jsa);
+			query_jo.put("bool", bool_jo);
+			data_jo.put("query", query_jo);
+			// from and size page the result. from 0 and size 20 gives items 1 to 20; the next page
+			// would be from 20.
+			data_jo.put("from", 0);
+			data_jo.put("size", 20);
+			cms_content_type_createdAt_jo.put("order", "desc");
+			sort_jo.put("cms_content_type_createdAt", cms_content_type_createdAt_jo);
+			sort_jsa.put(sort_jo);
+			data_jo.put("sort", sort_jsa);
+			System.out.println(data_jo.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+			data_jo = null;
+		}
+		return data_jo;
+	}
+
+	/**
+	 * 获取每日一练列表数据
+	 */
+	private void requestCourseList() {
+		JSONObject jo = getJsonParams();
+		// The dialog is opened before the post. Both callbacks close it so it never stays up.
+		HttpUtils.showProgressDialog(getActivity(), "...");
+		OkHttpClientManager.postAsynJson(HTTPInterface.EVERYDAY_LIST, new OkHttpClientManager.ResultCallback<String>() {
+			@Override
+			public void onError(Request request, Exception e) {
+				ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+				HttpUtils.exitProgressDialog(getActivity());
+				Log.e("=============>>>>>","onError");
+			}
+
+			@Override
+			public void onResponse(String result) {
+				HttpUtils.exitProgressDialog(getActivity());
+				Log.e("===== 每日一练【数学】 >>", result);
+						try {
+							// Expects {"hits":{"hits":[...]}}. Only the inner array reaches the
+							// adapter. On any parse error the adapter keeps its earlier data.
+							JSONObject hitsOJ = new JSONObject(result).getJSONObject("hits");
+							Log.e("===== hitsOJ>>>>>", "" + hitsOJ);
+							JSONArray hitsJR = hitsOJ.getJSONArray("hits");
+							mathRcAdapter.setData(hitsJR);
+							Log.e("===== hitsJR>>>>>", "" + hitsJR);
+						} catch (Exception e) {
+						}
+					}
+				},
+				jo);
+
+		Log.e("===== param>>>>>", "" + jo);
+	}
+
+	/**
+	 * 给适配器添加点击监听事件
+	 */
+	private void addOnClik() {
+		// Called after initLayout because mathRcAdapter is created there.
+		mathRcAdapter.setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(View view, int position) {
+				Toast.makeText(getActivity(), "直播页面RecylerView Item" + Integer.toString(position), Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	@Override
+	public void setMenuVisibility(boolean menuVisibile) {
+		super.setMenuVisibility(menuVisibile);
+		if (getView() != null) {
+			getView().setVisibility(menuVisibile ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		}
+	}
+
+	public static EverydayMathFragment getInstance() {
+		if (instance == null) {
+			instance = new EverydayMathFragment();
+		}
+		return instance;
+	}
+}

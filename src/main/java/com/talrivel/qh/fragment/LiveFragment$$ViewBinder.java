@@ -1,0 +1,28 @@
+package com.talrivel.qh.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.talrivel.qh.R;
+import com.yyydjk.library.DropDownMenu;
+
+public class LiveFragment$$ViewBinder<T extends LiveFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails when the id is absent from the inflated layout.
+    view = (View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'dropDownMenu'");
+    target.dropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'dropDownMenu'");
+    view = (View) finder.findRequiredView(source, R.id.open_message, "field 'open_message'");
+    target.open_message = (ImageView) finder.castView(view, R.id.open_message, "field 'open_message'");
+  }
+
+  /**
+   * Clears the bound fields; dropDownMenu and open_message are null afterwards.
+   */
+  @Override public void unbind(T target) {
+    target.dropDownMenu = null;
+    target.open_message = null;
+  }
+}
