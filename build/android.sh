@@ -36,7 +36,7 @@ if [ ! -f "$stamp" ]; then
     mkdir -p "$T/aar/${aar%.aar}"; unzip -qo "$T/aar-files/$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$T/aar/${aar%.aar}" 2>/dev/null || true
   done
   find "$T/aar" \( -name classes.jar -o -path '*/libs/*.jar' \) | sort | while read -r jar; do
-    unzip -qo "$jar" -x 'META-INF/*' 'module-info.class' -d "$T/classes" 2>/dev/null || [ $? -eq 11 ]
+    unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class' -d "$T/classes" 2>/dev/null || [ $? -eq 11 ]
   done
   touch "$stamp"
 fi
