@@ -101,9 +101,13 @@ extra=$(echo "$packages $OWN_R_PACKAGES" | tr ': ' '\n\n' | grep -v "^$APP_PACKA
 key=$( (cat "$ROOT/src/main/AndroidManifest.xml"; find "$ROOT/src/main/res" -type f | sort | xargs cat; echo "$extra") | md5sum | cut -d' ' -f1)
 if [ "$(cat "$T/r.key" 2>/dev/null)" != "$key" ]; then
   RSRC=$T/generated-sources/r
+  # the app's own res, with the same forward-id fix (aapt2 allowed "@id/x" before "@+id/x")
+  rm -rf "$T/res-app" "$T/resources.ap_"; cp -r "$ROOT/src/main/res" "$T/res-app"
+  find "$T/res-app" -name '*.xml' -print0 | xargs -0 -r sed -i -E 's/"@id\//"@+id\//g'
   aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${resargs[@]}" \
-    -I "$FRAMEWORK" -J "$RSRC" -F "$T/resources.ap_"
+    -M "$ROOT/src/main/AndroidManifest.xml" -S "$T/res-app" "${resargs[@]}" \
+    -I "$FRAMEWORK" -J "$RSRC" -F "$T/resources.ap_" 2>&1 | grep -v 'nothing matches overlay' >&2 || true
+  [ -f "$T/resources.ap_" ] || exit 1
   # One R holds the ids; every other package's R is a set of subclasses of its nested classes,
   # so that libraries and the project's packages read the same values.
   appR=$RSRC/${APP_PACKAGE//.//}/R.java

@@ -24,7 +24,10 @@ object StudyDbManager {
      * If init fails the exception is only logged and this stays unset, so any later read throws
      * UninitializedPropertyAccessException.
      */
+    @get:JvmName("db")
     lateinit var db: QhStudyRoomDB
+
+    fun getDb(): QhStudyRoomDB = db
 
     fun init(context: Context) {
         Log.e(TagL, "init database start")

@@ -95,14 +95,13 @@ public class ArkNetWorkManager {
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // Interceptors run in the order added. Headers are set before logging, so the log
-            // shows them. applicationContext is captured now and is null if init was not called
-            // first.
+            // shows them.
             mOkHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
-                    .addInterceptor(new ArkRequestHeaderInterceptor(applicationContext))
+                    .addInterceptor(new ArkRequestHeaderInterceptor())
                     .addInterceptor(loggingInterceptor)
                     .addInterceptor(new CacheInterceptor())
                     .addInterceptor(new RetryInterceptor())

@@ -28,5 +28,7 @@ interface VideoARouterConfig {
          * AI学伴
          */
         const val FRAGMENT_AI_STUDENT_ASSISTANCE = "/arkVideo/AiStudentAssistanceFragment"
+
+        const val FRAGMENT_COURSE_CATALOG = "/arkVideo/CourseCatalogFragment"
     }
 }

@@ -7,8 +7,10 @@ import com.obdevik.catalog.model.LectureOnlineCatalogParams
 import com.obdevik.ccvideo.fragment.ai.CourseTabType
 import com.obdevik.common.bean.catalog.CatalogContext
 import com.obdevik.common.bean.catalog.RecordParams
+import com.obdevik.common.router.ArouterTurn
 import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.bean.study.LiveRoomParameters
+import com.obdevik.common.bean.study.RecordingVideoInfo
 import com.obdevik.common.bean.study.ReplayVideoInfo
 import com.obdevik.iqh_common_module.R
 import java.io.Serializable
@@ -101,6 +103,24 @@ object VideoArouterTurn {
 
     }
 
+
+    /**
+     * 课程目录 for the given course; the fragment reads it from "catalog_course".
+     */
+    @JvmStatic
+    fun goToCourseCatalogFragment(context: Context, courseDetailInfo: CourseDetailInfo): Fragment {
+        return ARouter.getInstance().build(VideoARouterConfig.FRAGMENT_COURSE_CATALOG)
+            .withSerializable("catalog_course", courseDetailInfo)
+            .navigation(context) as Fragment
+    }
+
+    /**
+     * 录播课播放, the same page as ArouterTurn.gotoRecordingVideoPlayActivity.
+     */
+    @JvmStatic
+    fun gotoRecordingVideoPlayActivity(context: Context, recordingVideoInfo: RecordingVideoInfo) {
+        ArouterTurn.gotoRecordingVideoPlayActivity(context, recordingVideoInfo)
+    }
 
     fun gotoRecordVideoActivity(
         context: Context?,

@@ -118,3 +118,24 @@ fun CoordinatorLayout(
         measurePolicy = measurePolicy
     )
 }
+
+/**
+ * The same layout under the parameter names the e-book detail screen uses (in another order, so
+ * the two stay distinct overloads).
+ */
+@Composable
+fun CoordinatorLayout(
+    header: @Composable () -> Unit,
+    scrollState: () -> ScrollableState,
+    modifier: Modifier = Modifier,
+    coordinatorState: CoordinatorState = rememberCoordinatorState(),
+    nonCollapsableHeight: Int = 0,
+    bottomContent: @Composable () -> Unit
+) = CoordinatorLayout(
+    nestedScrollableState = scrollState,
+    collapsableContent = header,
+    modifier = modifier,
+    state = coordinatorState,
+    nonCollapsableHeight = nonCollapsableHeight,
+    content = bottomContent
+)

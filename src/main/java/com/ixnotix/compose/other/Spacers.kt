@@ -23,11 +23,12 @@ fun HorizontalSpace(dp: Dp) {
 
 
 /**
- * The Int is taken as dp, so VerticalSpace(8) equals VerticalSpace(8.dp).
+ * The Int is taken as dp, so VerticalSpace(8) equals VerticalSpace(8.dp). Some screens name it
+ * h, height or value.
  */
 @Composable
-fun VerticalSpace(dp: Int) {
-    Spacer(modifier = Modifier.height(dp.dp))
+fun VerticalSpace(dp: Int = 0, h: Int? = null, height: Int? = null, value: Int? = null) {
+    Spacer(modifier = Modifier.height((h ?: height ?: value ?: dp).dp))
 }
 
 @Composable

@@ -49,9 +49,12 @@ import kotlinx.coroutines.launch
  * @param imageUrl 图片地址
  */
 data class BannerItem(
-    val id: String,
-    val imageUrl: String
-)
+    val id: String = "",
+    val imageUrl: String = ""
+) {
+    /** An advert image, whose address also serves as its id. */
+    constructor(images: String?) : this(images.orEmpty(), images.orEmpty())
+}
 
 /**
  * 高性能、可自定义 Banner

@@ -27,7 +27,11 @@ import com.ixnotix.compose.theme.appColorA5
 
 /**
  * Empty-state column of image, caption and an optional button. The modifier parameter is not
- * applied to the Column.
+ * applied to the Column. Screens pass the same parts under other names: the top padding as
+ * marginTop or topPadding; the image size as imageSize, iconSize, width or contentHeight; the
+ * image as iconId, imageRes, emptyIcon, icon, imgRes, contentDrawable, drawableId or resId; the
+ * caption as emptyDesc, tip, emptyTip, text, contentText, tit, content, tipsInfo or title; the
+ * button as isShowNoStudy, goBuyClick and buyText.
  */
 @Composable
 fun EmptyView(
@@ -37,13 +41,46 @@ fun EmptyView(
     onClick: () -> Unit = {},
     @DrawableRes emptyRes: Int = R.mipmap.ic_place_holder,
     emptyText: String = "文案",
-    buttonText: String = "刷新"
+    buttonText: String = "刷新",
+    marginTop: Dp? = null,
+    topPadding: Dp? = null,
+    imageSize: Dp? = null,
+    iconSize: Dp? = null,
+    width: Dp? = null,
+    contentHeight: Dp? = null,
+    @DrawableRes iconId: Int? = null,
+    @DrawableRes imageRes: Int? = null,
+    @DrawableRes emptyIcon: Int? = null,
+    @DrawableRes icon: Int? = null,
+    @DrawableRes imgRes: Int? = null,
+    @DrawableRes contentDrawable: Int? = null,
+    @DrawableRes drawableId: Int? = null,
+    @DrawableRes resId: Int? = null,
+    emptyDesc: String? = null,
+    tip: String? = null,
+    emptyTip: String? = null,
+    text: String? = null,
+    contentText: String? = null,
+    tit: String? = null,
+    content: String? = null,
+    tipsInfo: String? = null,
+    title: String? = null,
+    isShowNoStudy: Boolean? = null,
+    goBuyClick: (() -> Unit)? = null,
+    buyText: String? = null,
 ) {
+    val top = marginTop ?: topPadding ?: top
+    val size = imageSize ?: iconSize ?: width ?: contentHeight ?: 160.dp
+    val emptyRes = iconId ?: imageRes ?: emptyIcon ?: icon ?: imgRes ?: contentDrawable ?: drawableId ?: resId ?: emptyRes
+    val emptyText = emptyDesc ?: tip ?: emptyTip ?: text ?: contentText ?: tit ?: content ?: tipsInfo ?: title ?: emptyText
+    val isShowButton = isShowNoStudy ?: isShowButton
+    val onClick = goBuyClick ?: onClick
+    val buttonText = buyText ?: buttonText
     Column(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Padding comes before size, so the image keeps its 160dp box and takes top + 160dp of
-        // height. A null description leaves it out of accessibility.
+        // Padding comes before size, so the image keeps its box (160dp unless a size is given) and
+        // takes top + size of height. A null description leaves it out of accessibility.
         Image(
             painter = painterResource(id = emptyRes),
             contentDescription = null,
@@ -51,7 +88,7 @@ fun EmptyView(
                 .padding(
                     top = top
                 )
-                .size(160.dp),
+                .size(size),
             contentScale = ContentScale.Fit
         )
         Text(

@@ -33,7 +33,17 @@ import com.ixnotix.compose.theme.appColor111111
 import com.ixnotix.compose.theme.appText3
 
 /**
- * 标题栏
+ * 标题栏, with only the title text and the back action.
+ */
+@Composable
+fun Title(titleText: String, onTitleBack: () -> Unit) = Title(title = titleText, onBackClick = onTitleBack)
+
+/**
+ * 标题栏. Screens pass the same parts under other names: the title as titleName or content; the
+ * back action as onFinish, onResetClick, leftClick, onReturnClick, backEvent, onBack,
+ * backBtnOnClick, backClick, clickLeft, backPressEvent, onBackAction or a trailing lambda; the
+ * right action as onClickText, onMore, clickRight or onEditAction; the right text as clickText,
+ * rightTitle or isEdit; the right icon as icon.
  */
 @Composable
 fun Title(
@@ -46,7 +56,35 @@ fun Title(
     onRightClick: (() -> Unit)? = null,
     rightText: String = "",
     @DrawableRes rightImageRes: Int = 0,
+    titleName: String? = null,
+    content: String? = null,
+    onFinish: (() -> Unit)? = null,
+    onResetClick: (() -> Unit)? = null,
+    leftClick: (() -> Unit)? = null,
+    onReturnClick: (() -> Unit)? = null,
+    backEvent: (() -> Unit)? = null,
+    onBack: (() -> Unit)? = null,
+    backBtnOnClick: (() -> Unit)? = null,
+    backClick: (() -> Unit)? = null,
+    clickLeft: (() -> Unit)? = null,
+    backPressEvent: (() -> Unit)? = null,
+    onBackAction: (() -> Unit)? = null,
+    onClickText: (() -> Unit)? = null,
+    onMore: (() -> Unit)? = null,
+    clickRight: (() -> Unit)? = null,
+    onEditAction: (() -> Unit)? = null,
+    clickText: String? = null,
+    rightTitle: String? = null,
+    isEdit: String? = null,
+    @DrawableRes icon: Int? = null,
+    backAction: (() -> Unit)? = null,
 ) {
+    val title = titleName ?: content ?: title
+    val onBackClick = onBackClick ?: onFinish ?: onResetClick ?: leftClick ?: onReturnClick ?: backEvent ?: onBack
+        ?: backBtnOnClick ?: backClick ?: clickLeft ?: backPressEvent ?: onBackAction ?: backAction
+    val onRightClick = onRightClick ?: onClickText ?: onMore ?: clickRight ?: onEditAction
+    val rightText = clickText ?: rightTitle ?: isEdit ?: rightText
+    val rightImageRes = icon ?: rightImageRes
     // A caller-supplied modifier replaces the whole default chain (height, white background,
     // padding); fillMaxWidth is always added on top.
     Row(

@@ -33,13 +33,27 @@ abstract class BaseApplication : Application(), IAppService {
 
     companion object {
 
-        private var appContext: BaseApplication? = null
+        private var mAppContext: BaseApplication? = null
+
+        /**
+         * Property form of getAppContext() and getApplication() for Kotlin callers.
+         */
+        val appContext: BaseApplication
+            @JvmName("appContext") get() = mAppContext!!
+
+        val application: BaseApplication
+            @JvmName("application") get() = mAppContext!!
 
         /**
          * 获取所有的Activity
          */
         @JvmStatic
         var allActivities = ArrayList<Activity>()
+            @JvmName("allActivitiesProperty") get
+
+        // Call form of allActivities for the callers that use it.
+        @JvmStatic
+        fun getAllActivities(): ArrayList<Activity> = allActivities
 
         /**
          * 获取app 的全局context
@@ -49,7 +63,7 @@ abstract class BaseApplication : Application(), IAppService {
         fun getAppContext(): Context {
             // appContext is set in attachBaseContext, so a call before that throws a
             // NullPointerException.
-            return appContext!!
+            return mAppContext!!
         }
 
         /**
@@ -84,7 +98,7 @@ abstract class BaseApplication : Application(), IAppService {
         }
 
         fun getApplication(): BaseApplication {
-            return appContext!!
+            return mAppContext!!
         }
 
         /**
@@ -152,7 +166,7 @@ abstract class BaseApplication : Application(), IAppService {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        appContext = this
+        mAppContext = this
         // Runs in attachBaseContext so that secondary dex classes are available before later
         // startup code uses them.
         MultiDex.install(this)

@@ -57,7 +57,7 @@ abstract class BaseDialog : Dialog, DialogInterface.OnDismissListener {
         setContentView(layoutRes)
 
         if (window != null) {
-            window.setDimAmount(0f)//去除黑色边框
+            window?.setDimAmount(0f)//去除黑色边框
         }
         if (mContext is Activity) {
             layoutParams = (mContext as Activity).window.attributes

@@ -2,6 +2,7 @@ package com.obdevik.common.config;
 
 import com.obdevik.common.bean.AppConfigRoot;
 import com.obdevik.common.bean.SignUpHome;
+import com.obdevik.common.bean.TokenDetail;
 import com.obdevik.common.bean.arkcatalog.ArkCatalogRoot;
 import com.obdevik.common.bean.arkcatalog.CurriculumNodeLeanDetail;
 import com.obdevik.common.bean.arkcatalog.ReplayRecord;

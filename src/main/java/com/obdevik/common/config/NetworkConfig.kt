@@ -5,7 +5,14 @@ import com.obdevik.network.cookie.GlobalConfig
 object NetworkConfig {
     var ARK = "ark/"
     var API_ARK = "api/ark/"
+    @JvmField
     var HOST = "https://mobile.edu-platform.example/"
+    //单点登录长连接地址
+    @JvmField
+    var HOST_WS = "wss://mobile.edu-platform.example/websocket"
+    //我的课程本地缓存文件名
+    @JvmField
+    var MY_COURSE = "my_course"
     var HOST_JX  = "https://www.ai-study.example/"
     //Bugly应用ID，测试环境由initTestData替换
     var BUGLY_ID: String = "YOUR_BUGLY_APP_ID"
@@ -28,14 +35,12 @@ object NetworkConfig {
 
 
 
-    fun isTest():Boolean{
-        // Exact string match, so this is true only when HOST was set to this very value.
-        return HOST == HOST_test
-    }
+    // Exact string match, so this is true only when HOST was set to this very value.
+    val isTest: Boolean
+        get() = HOST == HOST_test
 
-    fun isPre():Boolean{
-        return HOST == HOST_pre
-    }
+    val isPre: Boolean
+        get() = HOST == HOST_pre
 
     /**
      * 根据环境设置域名与接口参数
@@ -43,6 +48,7 @@ object NetworkConfig {
      */
     fun setParam(env: EnvType) {
         HOST = env.host
+        HOST_WS = env.host.replaceFirst("http", "ws") + "websocket"
         val instance = GlobalConfig.getInstance()
         instance.ARK_BASE_URL = env.arkBaseUrl
         instance.ARK_H5_BASE_URL = env.host+ARK

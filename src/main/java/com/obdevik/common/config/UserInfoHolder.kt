@@ -23,7 +23,7 @@ object UserInfoHolder {
                 SpAppUtils.putString(KeyConstants.SP_TOKEN, value!!)
             }
         }
-        get() {
+        @JvmName("tokenProperty") get() {
             // An empty field is refilled from storage on each read, so a persisted token survives
             // process restarts.
             if (TextUtils.isEmpty(field)) {
@@ -32,11 +32,23 @@ object UserInfoHolder {
             return field
         }
 
-    private var userInfo: UserInfo? = null
+    // Call forms for the callers that use them, beside the properties.
+    fun getToken(): String? = token
+
+    fun isUserLogin(): Boolean = isUserLogin
+
+    fun getAccount(): String = account
+
+    private var mUserInfo: UserInfo? = null
     var account: String = ""
+        @JvmName("accountProperty") get
 
     val isUserLogin: Boolean
-        get() = !TextUtils.isEmpty(token)
+        @JvmName("isUserLoginProperty") get() = !TextUtils.isEmpty(token)
+
+    // Property form of getUserInfo().
+    val userInfo: UserInfo
+        @JvmName("userInfoProperty") get() = getUserInfo()
 
     //初始化用户的登录状态
     fun init() {
@@ -47,10 +59,10 @@ object UserInfoHolder {
                     SpAppUtils.getString(KeyConstants.SP_USER_INFO, ""),
                     UserInfo::class.java
                 )
-                userInfo = saveUserInfo
+                mUserInfo = saveUserInfo
             } catch (e: Exception) {
                 Logger.e(e.localizedMessage)
-                userInfo = UserInfo()
+                mUserInfo = UserInfo()
             }
         }
     }
@@ -61,7 +73,7 @@ object UserInfoHolder {
         if (!isUserLogin) {
             return
         }
-        this.userInfo = userInfo
+        this.mUserInfo = userInfo
         val userInfoJson = Gson().toJson(userInfo)
         SpAppUtils.putString(KeyConstants.SP_USER_INFO, userInfoJson)
         SpAppUtils.putString(KeyConstants.SP_TOKEN, token!!)
@@ -89,13 +101,13 @@ object UserInfoHolder {
         // Without a login a fresh UserInfo is returned each time and is never cached.
         if (isUserLogin) {
             try {
-                var saveUserInfo = userInfo
+                var saveUserInfo = mUserInfo
                 if (saveUserInfo == null) {
                     saveUserInfo = Gson().fromJson(
                         SpAppUtils.getString(KeyConstants.SP_USER_INFO, ""),
                         UserInfo::class.java
                     )
-                    userInfo = saveUserInfo
+                    mUserInfo = saveUserInfo
                 }
                 // If nothing was stored, Gson yields null and the cache stays null, so the next
                 // call reads storage again.
@@ -109,8 +121,7 @@ object UserInfoHolder {
     }
 
     //获取本地的用户信息
-    val newUserInfoFromLocal: UserInfo
-        get() {
+    fun getNewUserInfoFromLocal(): UserInfo {
             // Always reads storage and bypasses the cached userInfo.
             try {
                 val saveUserInfo = Gson().fromJson(
@@ -148,7 +159,7 @@ object UserInfoHolder {
     }
 
     fun logout() {
-        userInfo = null
+        mUserInfo = null
         token = null
         ArkHttpConfig.TOKEN = ""
         SpAppUtils.remove(KeyConstants.SP_USER_INFO)

@@ -1,5 +1,7 @@
 package com.obdevik.common.db
 
+import com.obdevik.common.base.BaseApplication
+import com.obdevik.common.bean.study.CourseStudyProgressInfo
 import com.obdevik.common.basemvvm.viewmodel.CoroutineLaunchers
 import com.obdevik.common.config.CommonApiManager
 import com.obdevik.common.config.UserInfoHolder
@@ -24,6 +26,7 @@ object StudyProgressDbHelper {
 
     //初始化数据库
     fun initDb() {
+        StudyDbManager.init(BaseApplication.getAppContext())
         videoLearnRecordDao = StudyDbManager.getDb().videoLearnRecordDao()
     }
 
@@ -353,5 +356,24 @@ object StudyProgressDbHelper {
                 videoLearnRecordDao.updateVideoStudyRecord(localLearnProgress)
             }
         })
+    }
+
+    /**
+     * Progress reports that could not be sent (GreenDAO table COURSE_STUDY_PROGRESS_INFO). They
+     * are read back and sent again when the network returns, then cleared.
+     */
+    private val courseStudyProgressInfoDao: CourseStudyProgressInfoDao by lazy {
+        DaoMaster(DaoMaster.DevOpenHelper(BaseApplication.getAppContext(), "course_study_progress.db").writableDb)
+            .newSession().courseStudyProgressInfoDao
+    }
+
+    fun insert(courseStudyProgressInfo: CourseStudyProgressInfo) {
+        courseStudyProgressInfoDao.insertOrReplace(courseStudyProgressInfo)
+    }
+
+    fun queryAll(): List<CourseStudyProgressInfo> = courseStudyProgressInfoDao.loadAll()
+
+    fun deletaAll() {
+        courseStudyProgressInfoDao.deleteAll()
     }
 }

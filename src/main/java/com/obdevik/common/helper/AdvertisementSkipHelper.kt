@@ -98,7 +98,7 @@ object AdvertisementSkipHelper {
                     // An openType outside 1..5 makes fromType return null, which falls back to the
                     // in-app browser.
                     null, OpenType.INTERNAL_BROWSER -> {
-                        WebServiceARouterTurn.getWebService().goToCommonWebviewActivity(context, "", advertisement.skipUrl)
+                        WebServiceARouterTurn.getWebService().goToCommonWebviewActivity(context, "", advertisement.skipUrl!!)
                     }
                     OpenType.EXTERNAL_BROWSER -> {
                         JumpExternalHelper.openBrowser(context, advertisement.skipUrl!!)
@@ -174,8 +174,8 @@ object AdvertisementSkipHelper {
         // any new exit path must close it too.
         LoadDialogBuild.init(BaseApplication.currentActivity(), "领取中...")
         LoadDialogBuild.showProgressDialog()
-        CoroutineLaunchers.launchUIWithResult<Any?>(
-            block = {
+        CoroutineLaunchers.launchUIWithResult(
+            responseBlock = {
                 val bodyJson = jsonBody {
                     this["couponIds"] = couponIds
                     this["fitEndPoint"] = 2
@@ -184,7 +184,7 @@ object AdvertisementSkipHelper {
                 }
                 CommonApiManager.getApi().postBatchCoupon(bodyJson)
             },
-            success = {
+            successBlock = {
                 if (null != it && it.code == 0) {
                     // Only the first id is shown in the success dialog. For example, productId
                     // "12,34" gives [12, 34], and the dialog gets "12" even though both were
@@ -197,7 +197,7 @@ object AdvertisementSkipHelper {
                 }
                 LoadDialogBuild.exitProgressDialog(BaseApplication.currentActivity())
             },
-            error = { errorCode, errorMessage ->
+            errorBlock = { errorCode, errorMessage ->
                 errorMessage?.let { ArkToastUtils.showToast(it) }
                 LoadDialogBuild.exitProgressDialog(BaseApplication.currentActivity())
             },
@@ -205,11 +205,11 @@ object AdvertisementSkipHelper {
     }
 
     fun getCommunityInfo(id: Int) {
-        CoroutineLaunchers.launchUIWithResult<CommunityInfo?>(
-            block = {
+        CoroutineLaunchers.launchUIWithResult(
+            responseBlock = {
                 CommonApiManager.getApi().getCommunityInfoToId(id)
             },
-            success = {
+            successBlock = {
                 if (null != it) {
                     // communityId is set from id before the data is handed to AddGroupHelper.
                     it?.data?.let { data ->
@@ -218,7 +218,7 @@ object AdvertisementSkipHelper {
                     }
                 }
             },
-            error = { _, _ -> }
+            errorBlock = { _, _ -> }
         )
     }
 }

@@ -36,11 +36,11 @@ object CalendarController {
     //获取我的  关注的直播和一对一课程
     fun getCalendarDate(startDate: String, endDate: String, success: (List<MultiItemEntity>) -> Unit, error: (String) -> Unit) {
         // On failure, only the message is passed to error.
-        CoroutineLaunchers.launchUIWithResult<List<CalendarCourseRespInfo>>(
-            block = { _, msg ->
+        CoroutineLaunchers.launchUIWithResult(
+            errorBlock = { _, msg ->
                 error(msg)
-            }, request = { CommonApiManager.api.getCalendarLiveCourse(startDate, endDate) },
-            success = {
+            }, responseBlock = { CommonApiManager.api.getCalendarLiveCourse(startDate, endDate) },
+            successBlock = {
                 val calendarCourseRespList = it?.data
                 //数据合并
                 val multiItemMutableList = mutableListOf<MultiItemEntity>()
@@ -154,11 +154,11 @@ object CalendarController {
     fun setMockExamCalendar(mCalendarControllerListener: CalendarControllerListener? = null) {
         // A failed request reports onFail. A null or empty list still reports onSuccess, with
         // nothing inserted.
-        CoroutineLaunchers.launchUIWithResult<List<QuestionMockExam>>(
-            block = { _, _ ->
+        CoroutineLaunchers.launchUIWithResult(
+            errorBlock = { _, _ ->
                 mCalendarControllerListener?.onFail()
-            }, request = { CommonApiManager.api.getMockExamSubscribeList() },
-            success = {
+            }, responseBlock = { CommonApiManager.api.getMockExamSubscribeList() },
+            successBlock = {
                 val mockExamlist = it?.data
                 mockExamlist?.forEach {
                     insertMockExam(it.examName, it.examStartTime, it.examEndTime)

@@ -43,7 +43,7 @@ object PermissionHelper {
         context: Activity,
         permissionsMessage: String = "",
         permissionsFunction: String = "",
-        permissions: Array<String>,
+        vararg permissions: String,
         onPermission: () -> Unit
     ) {
         val rxPermission = RxPermissions(context)
@@ -121,7 +121,7 @@ object PermissionHelper {
         context: Activity,
         permissionsMessage: String = "",
         permissionsFunction: String = "",
-        permissions: Array<String>,
+        vararg permissions: String,
         onPermission: () -> Unit,
         notPermission: () -> Unit
     ) {
@@ -195,7 +195,7 @@ object PermissionHelper {
         onPermission: () -> Unit
     ) {
         // Passes an empty permissionsFunction, so the explanation text ends right after "来".
-        openPermission(context, permissionsMessage, "", permissions, onPermission)
+        openPermission(context, permissionsMessage, "", *permissions, onPermission = onPermission)
     }
 
     /**
@@ -216,9 +216,9 @@ object PermissionHelper {
             context,
             permissionsMessage,
             "",
-            permissions,
-            onPermission,
-            notPermission
+            *permissions,
+            onPermission = onPermission,
+            notPermission = notPermission
         )
     }
 
@@ -234,7 +234,7 @@ object PermissionHelper {
     ) {
         // Both texts are empty, so the dialog and toast show "（）" where the permission name would
         // be.
-        openPermission(context, "", "", permissions, onPermission)
+        openPermission(context, "", "", *permissions, onPermission = onPermission)
     }
 
     /**
@@ -253,9 +253,9 @@ object PermissionHelper {
             context,
             "",
             "",
-            permissions,
-            onPermission,
-            notPermission
+            *permissions,
+            onPermission = onPermission,
+            notPermission = notPermission
         )
     }
 

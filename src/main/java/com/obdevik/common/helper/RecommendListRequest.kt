@@ -34,7 +34,7 @@ object RecommendListRequest {
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), packageSplitList.toString())
         // Both calls run one after the other; an exception from either goes to failedCall and no
         // partial list is delivered.
-        CoroutineLaunchers.launchUI<Exception>(onError = { _, message ->
+        CoroutineLaunchers.launchUI(errorBlock = { _, message ->
             mIRecommendListRequestCallBack.failedCall(message)
         }) {
             //产品列表数据

@@ -42,14 +42,14 @@ object UpLoadImageUrlHelper {
 
 
         val flag = RequestBody.create("text/plain".toMediaTypeOrNull(), "image")
-        CoroutineLaunchers.launchUIWithResult<List<String>>(
-            onError = { _, message ->
+        CoroutineLaunchers.launchUIWithResult(
+            errorBlock = { _, message ->
                 message?.let {
                     imageDialog.dismiss()
                     ArkToastUtils.showToast(message)
                 }
             },
-            requestBlock = {
+            responseBlock = {
                 CommonApiManager.api.uploadMultiFile(
                     flag,
                     files.filesToMultipartBodyParts { process, name ->
@@ -57,7 +57,7 @@ object UpLoadImageUrlHelper {
                     }
                 )
             },
-            onSuccess = { data ->
+            successBlock = { data ->
                 imageDialog.dismiss()
                 if (data?.isFailed == true) {
                     // On a failed result the listener still gets onFinish, with an empty list.

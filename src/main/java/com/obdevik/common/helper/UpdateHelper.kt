@@ -31,7 +31,7 @@ object UpdateHelper {
     }
 
     fun checkUpdateMessage(listener: IUpdateListener) {
-        CoroutineLaunchers.launchUIWithResult({
+        CoroutineLaunchers.launchUIWithResult({ _, _ ->
              listener.noUpdateVersion()
         }, {
             CommonApiManager.api.getAppVersionCurrent(VERSION_TYPE, PhoneVersionUtils.getVersionCode())
@@ -47,7 +47,7 @@ object UpdateHelper {
     }
 
     fun checkUpdate() {
-        CoroutineLaunchers.launchUIWithResult({
+        CoroutineLaunchers.launchUIWithResult({ _, _ ->
         }, {
             CommonApiManager.api.getAppVersionCurrent(VERSION_TYPE, PhoneVersionUtils.getVersionCode())
         }, { it?.data.let {
@@ -70,7 +70,7 @@ object UpdateHelper {
             jsonObject["type"] = VERSION_TYPE
             jsonObject["versionCode"] = PhoneVersionUtils.getVersionCode()
             val body: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
-            CoroutineLaunchers.launchUIWithResult({
+            CoroutineLaunchers.launchUIWithResult({ _, _ ->
             }, {
                 CommonApiManager.api.putAppVersionUpdateNum(body)
             }, {

@@ -95,7 +95,7 @@ object WebViewOverrideUrlLoad {
         var strURL = strURL
         var arrSplit: Array<String>? = null
         strURL = strURL.trim { it <= ' ' }
-        strURL = strURL.toLowerCase()
+        strURL = strURL.lowercase()
         if (strURL.length > 0) {
             arrSplit = strURL.split("?").toTypedArray()//  将url string根据?  分割下个数组存放
 

@@ -9,4 +9,8 @@ object FindServiceARouter {
     fun getService(): IFindAService {
         return ARouter.getInstance().build(SERVICE_FIND).navigation() as IFindAService
     }
+
+    // Property form of getService() for the callers that use it.
+    val service: IFindAService
+        @JvmName("serviceProperty") get() = getService()
 }

@@ -9,4 +9,8 @@ object HomeServiceARouter {
     fun getService(): IHomeService {
         return ARouter.getInstance().build(SERVICE_HOME).navigation() as IHomeService
     }
+
+    // Property form of getService() for the callers that use it.
+    val service: IHomeService
+        @JvmName("serviceProperty") get() = getService()
 }

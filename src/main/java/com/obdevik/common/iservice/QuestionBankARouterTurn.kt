@@ -7,5 +7,8 @@ object QuestionBankARouterTurn {
      * Looked up on every access. If nothing is registered at this path, the cast of null throws.
      */
     val service: IQuestionBankService
-        get() = ARouter.getInstance().build("/arkQuestionBank/service/questionBank").navigation() as IQuestionBankService
+        @JvmName("serviceProperty") get() = ARouter.getInstance().build("/arkQuestionBank/service/questionBank").navigation() as IQuestionBankService
+
+    // Call form of service for the callers that use it.
+    fun getService(): IQuestionBankService = service
 }

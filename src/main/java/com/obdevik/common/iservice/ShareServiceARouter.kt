@@ -8,5 +8,8 @@ object ShareServiceARouter {
      * Looked up on every access. If nothing is registered at this path, the cast of null throws.
      */
     val service: IShareService
-        get() = ARouter.getInstance().build("/arkShare/service/share").navigation() as IShareService
+        @JvmName("serviceProperty") get() = ARouter.getInstance().build("/arkShare/service/share").navigation() as IShareService
+
+    // Call form of service for the callers that use it.
+    fun getService(): IShareService = service
 }

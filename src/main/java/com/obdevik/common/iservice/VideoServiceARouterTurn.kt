@@ -10,5 +10,9 @@ object VideoServiceARouterTurn {
      */
     @JvmStatic
     val videoService: IVideoService
-        get() = ARouter.getInstance().build("/video/service/videoService").navigation() as IVideoService
+        @JvmName("videoServiceProperty") get() = ARouter.getInstance().build("/video/service/videoService").navigation() as IVideoService
+
+    // Call form of videoService for the callers that use it.
+    @JvmStatic
+    fun getVideoService(): IVideoService = videoService
 }

@@ -59,7 +59,7 @@ class PackageDetailView(context: Context?, attr: AttributeSet?) : RelativeLayout
             if (packageDetail.teacherRespVOList.size > 4) {
                 // The trimmed list is written back into packageDetail, so the caller's object
                 // keeps at most four teachers after this call.
-                packageDetail.teacherRespVOList = packageDetail.teacherRespVOList.take(4)
+                packageDetail.teacherRespVOList = packageDetail.teacherRespVOList.take(4).toMutableList()
             }
             productDetailTeacherListAdapter.setNewData(
                 packageDetail.teacherRespVOList
@@ -113,8 +113,8 @@ class PackageDetailView(context: Context?, attr: AttributeSet?) : RelativeLayout
             binding.viewPricePackageDetail.visibility = View.GONE
             binding.clSeckillPrice.visibility = View.VISIBLE
             binding.ivProductViewSeckill.visibility = View.VISIBLE
-            binding.tvSeckillPrice.text = formatZero(productDetailPriceBean.activityPrice).toString()
-            binding.tvUnderlineSeckillPrice.text = "¥" + formatZero(productDetailPriceBean.originalPrice)
+            binding.tvSeckillPrice.text = productDetailPriceBean.activityPrice.formatZero().toString()
+            binding.tvUnderlineSeckillPrice.text = "¥" + productDetailPriceBean.originalPrice.formatZero()
             // OR keeps the existing paint flags and adds strike-through.
             binding.tvUnderlineSeckillPrice.paintFlags = binding.tvUnderlineSeckillPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {

@@ -23,19 +23,9 @@ class ProductDetailTeacherListAdapter :
             // A null or empty teacherHead is loaded as an empty path, with ic_teacher_default as
             // the placeholder.
             if (TextUtils.isEmpty(teacherHead)) {
-                loadImage(
-                    image = imageView!!,
-                    context = mContext,
-                    imagePath = "",
-                    placeholder = R.mipmap.ic_teacher_default
-                )
+                imageView?.loadImage(mContext, "", R.mipmap.ic_teacher_default)
             } else {
-                loadImage(
-                    image = imageView!!,
-                    context = mContext,
-                    imagePath = teacherHead,
-                    placeholder = R.mipmap.ic_teacher_default
-                )
+                imageView?.loadImage(mContext, teacherHead, R.mipmap.ic_teacher_default)
             }
         }
     }

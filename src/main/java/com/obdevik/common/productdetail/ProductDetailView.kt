@@ -78,7 +78,7 @@ class ProductDetailView(var mContext: Context?, attr: AttributeSet?) :
             // Caps the teacher row at 4. The list stored on productDetail is replaced, so later
             // readers of teacherRespVOS see the shortened list.
             if (productDetail.teacherRespVOS.size > 4) {
-                productDetail.teacherRespVOS = productDetail.teacherRespVOS.take(4)
+                productDetail.teacherRespVOS = productDetail.teacherRespVOS.take(4).toMutableList()
             }
             productDetailTeacherListAdapter.setNewData(productDetail.teacherRespVOS)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v4.app.Fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obdevik.common.bean.ShearEnum
+import com.obdevik.common.bean.enumbean.ShareEnum
 import com.obdevik.common.bean.preintention.UserExamField
 import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.bean.study.LiveRoomParameters
@@ -93,7 +93,7 @@ object ArouterTurn {
     fun goToArkDownLoadMain( context: Context) {
         ARouter.getInstance().build("/download/main").navigation(context)
     }
-    fun getFindPuchService( ): IFindPuchService {
+    val findPuchService: IFindPuchService get() {
        // The unchecked cast throws if navigation() returns null, for example when no provider is
        // registered at this path, or if it returns an object that does not implement
        // IFindPuchService.
@@ -109,8 +109,8 @@ object ArouterTurn {
                    shareTitle: String?,
                    shareUrl: String?,
                    shareImage: String?,
-                   shareType: ShearEnum.ShareContentTypeEnum,
-                   platType: ShearEnum.SharePlatType?) {
+                   shareType: ShareEnum.ShareContentTypeEnum,
+                   platType: ShareEnum.SharePlatType?) {
         val postcard = ARouter.getInstance().build("/share/shareactivity")
                 .withString("SHARE_IMAGEURL", shareImage)
                 .withString("SHARE_TITLE", shareTitle)
@@ -132,8 +132,8 @@ object ArouterTurn {
                    shareTitle: String?,
                    shareUrl: String?,
                    shareImage: String?,
-                   shareType: ShearEnum.ShareContentTypeEnum,
-                   platType: ShearEnum.SharePlatType?) {
+                   shareType: ShareEnum.ShareContentTypeEnum,
+                   platType: ShareEnum.SharePlatType?) {
         // This builds the same extras as goToShare, but under the poster route.
         val postcard = ARouter.getInstance().build("/share/shareactivityposter")
                 .withString("SHARE_IMAGEURL", shareImage)
@@ -152,8 +152,8 @@ object ArouterTurn {
                    shareTitle: String?,
                    shareUrl: String?,
                    shareImage: String?,
-                   shareType: ShearEnum.ShareContentTypeEnum,
-                   platType: ShearEnum.SharePlatType?) {
+                   shareType: ShareEnum.ShareContentTypeEnum,
+                   platType: ShareEnum.SharePlatType?) {
         val postcard = ARouter.getInstance().build("/share/shareactivityposter")
                 .withString("SHARE_IMAGEURL", shareImage)
                 .withString("SHARE_TITLE", shareTitle)

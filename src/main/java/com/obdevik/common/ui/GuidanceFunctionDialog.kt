@@ -134,6 +134,11 @@ class GuidanceFunctionDialog(context: Context, private val dialogType: Int) :
     }
 
     var weChatQrCodeUrl: String? = null
+        private set
+
+    fun setWeChatQrCodeUrl(url: String?) {
+        weChatQrCodeUrl = url
+    }
 
     interface OnShowDialogCallback {
         fun onAddWeChatGroup()
@@ -142,6 +147,11 @@ class GuidanceFunctionDialog(context: Context, private val dialogType: Int) :
     }
 
     var onShowDialogCallback: OnShowDialogCallback? = null
+        private set
+
+    fun setOnShowDialogCallback(callback: OnShowDialogCallback?) {
+        onShowDialogCallback = callback
+    }
 
     companion object {
         const val TYPE_WX_GROUP = 2

@@ -1,8 +1,8 @@
 package com.obdevik.common.ui
 
 enum class PriceType(
-    private val code: Int,
-    private val desc: String
+    @get:JvmName("code") val code: Int,
+    @get:JvmName("desc") val desc: String
 ) {
     DISCOUNT(1, "折后价"),
     LIMITED_TIME(2, "限时价"),

@@ -19,7 +19,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object AddGroupHelper {
 
@@ -91,7 +91,7 @@ object AddGroupHelper {
         if (TextUtils.isEmpty(location)) {
             return false
         }
-        val httpUrl = HttpUrl.parse(location)
+        val httpUrl = location.toHttpUrlOrNull()
 
         if (httpUrl == null) {
             return false
@@ -180,7 +180,7 @@ object AddGroupHelper {
      */
     fun copyText(context: Context, text: String) {
         val cmb = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        cmb.primaryClip = ClipData.newPlainText(null, text)
+        cmb.setPrimaryClip(ClipData.newPlainText(null, text))
     }
 
     /**

@@ -37,13 +37,13 @@ class ArkCustomerServiceUtil(context: Context){
             it.show()
         }
         CoroutineLaunchers.launchUIWithResult(
-            failCallback = {_,_->
+            errorBlock = {_,_->
                 loadingView?.cancel()
             },
-            block = {
+            responseBlock = {
                 CommonApiManager.api.getAppInit()
             },
-            success={
+            successBlock={
                 loadingView?.cancel()
                 it?.data?.let { appConfigRoot ->
                     if(it.data?.customerPageType!=null){

@@ -51,13 +51,27 @@ object ArkToastUtils {
         showTipsImpl(message, Toast.LENGTH_SHORT)
     }
 
+    /**
+     * Short toast; a null message shows nothing.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showShort(message: String?, gravity: Int = Gravity.CENTER) {
+        showTipsImpl(message ?: "", Toast.LENGTH_SHORT, gravity = gravity)
+    }
+
+    @JvmStatic
+    fun showShort(stringId: Int) {
+        showToast(stringId)
+    }
+
 
 
     /**
      * Empty messages are ignored. Each new message cancels the shown toast and any pending post,
      * then shows after 50 ms, so rapid calls display only the last one.
      */
-    private fun showTipsImpl(msg: String, duration: Int, drawableId: Int = 0) {
+    private fun showTipsImpl(msg: String, duration: Int, drawableId: Int = 0, gravity: Int = Gravity.CENTER) {
         if (msg.isNotEmpty()) {
             if (toast != null) {
                 cancel()
@@ -69,7 +83,7 @@ object ArkToastUtils {
                     toast?.view = mBinding.root
                     mBinding.tipToastTxt.text = msg
                     mBinding.tipToastTxt.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
-                    toast?.setGravity(Gravity.CENTER, 0, 0)
+                    toast?.setGravity(gravity, 0, 0)
                     toast?.duration = duration
                     toast?.let {
                         WindowShowInjector.toastShow(it)

@@ -183,4 +183,79 @@ object DateUtils {
         return if (number < 10) "0$number" else number.toString()
     }
 
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" 转毫秒；为空或格式不对时为 0
+     */
+    @JvmStatic
+    fun StrToLongData(time: String?): Long {
+        if (time.isNullOrEmpty()) return 0
+        return try {
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time)?.time ?: 0
+        } catch (e: Exception) {
+            0
+        }
+    }
+
+    /**
+     * 毫秒转 "HH:mm"
+     */
+    @JvmStatic
+    fun LongToStrData_shifen(time: Long): String = SimpleDateFormat("HH:mm").format(Date(time))
+
+    /**
+     * 毫秒转 "yyyy-MM-dd HH:mm"
+     */
+    @JvmStatic
+    fun longToStrData3(time: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(time))
+
+    /**
+     * 毫秒转 "MM月dd日 HH:mm"
+     */
+    @JvmStatic
+    fun longToStrData4(time: Long): String = SimpleDateFormat("MM月dd日 HH:mm").format(Date(time))
+
+    /**
+     * 毫秒转 "yyyy年MM月dd日"；为空时为空串
+     */
+    @JvmStatic
+    fun formatDate(time: Long?): String {
+        if (time == null) return ""
+        return SimpleDateFormat("yyyy年MM月dd日").format(Date(time))
+    }
+
+    /**
+     * 毫秒转 "yyyy-MM-dd"
+     */
+    @JvmStatic
+    fun formatDate2(time: Long): String = SimpleDateFormat("yyyy-MM-dd").format(Date(time))
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" 取日期 "yyyy-MM-dd"；无法解析时原样返回
+     */
+    @JvmStatic
+    fun formatTimeDataDetail(time: String?): String {
+        val millis = StrToLongData(time)
+        return if (millis == 0L) time ?: "" else formatDate2(millis)
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" 转 "MM月dd日 HH:mm"；无法解析时原样返回
+     */
+    @JvmStatic
+    fun formatTimeDetail(time: String?): String {
+        val millis = StrToLongData(time)
+        return if (millis == 0L) time ?: "" else longToStrData4(millis)
+    }
+
+    /**
+     * 某年某月的最后一天（month 为 1~12）
+     */
+    @JvmStatic
+    fun getLastDayOfTheMonth(year: Int, month: Int): Int {
+        val calendar = Calendar.getInstance()
+        calendar.clear()
+        calendar.set(year, month - 1, 1)
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+    }
 }

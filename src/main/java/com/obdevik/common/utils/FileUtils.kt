@@ -1,10 +1,13 @@
 package com.obdevik.common.utils
 
 import android.content.ContentResolver
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextUtils
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 
@@ -16,6 +19,25 @@ object FileUtils {
     /**
      * 转换文件大小
      */
+    fun formatFileSize(bytes: Long): String = formatSize(bytes)
+
+    /**
+     * 压缩为 JPEG，质量逐步降低直到不超过 100KB（最低 10），再解码为新的 Bitmap
+     */
+    fun compressImage(image: Bitmap?): Bitmap? {
+        if (image == null) return null
+        val baos = ByteArrayOutputStream()
+        var quality = 100
+        image.compress(Bitmap.CompressFormat.JPEG, quality, baos)
+        while (baos.size() > 100 * 1024 && quality > 10) {
+            baos.reset()
+            quality -= 10
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos)
+        }
+        val bytes = baos.toByteArray()
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
     fun formatSize(bytes: Long): String {
         // Binary units with two decimals, e.g. 1536 gives "1.50KB". Values below 1024 are whole
         // bytes, such as "512B".

@@ -76,7 +76,7 @@ class ParamsLoginHandler {
             map["loginVersion"] = PhoneVersionUtils.getVersionName()
             map["network"] = NetworkUtils.getNetworkOperatorName()
             map["networkType"] = getNetworkType()
-            map["osVersion"] = DeviceUtils.getSDKVersion().toString()
+            map["osVersion"] = DeviceUtils.getSDKVersionCode().toString()
             map["plant"] = DeviceUtils.getManufacturer()
             map["plantType"] = DeviceUtils.getModel()
             map["source"] = "启航教育"

@@ -9,7 +9,9 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.RectF
 import android.text.TextUtils
+import android.util.DisplayMetrics
 import android.view.View
+import android.view.WindowManager
 import java.lang.ref.SoftReference
 
 /**
@@ -77,6 +79,14 @@ object PhoneHelper {
         return widthDp.toInt()
     }
 
+    /**获取窗口宽度px值  */
+    fun getWindowManagerWidth(context: Context): Int {
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val metrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(metrics)
+        return metrics.widthPixels
+    }
+
     /**获取当前屏幕宽度px值  */
     fun getScreenWidthPixel(): Int {
         return Resources.getSystem().displayMetrics.widthPixels
@@ -131,7 +141,7 @@ object PhoneHelper {
         // a failed lookup.
         val displayId = getSystemProperty("ro.build.display.id")
         if (!TextUtils.isEmpty(displayId)) {
-            return displayId!!.toLowerCase().contains("flyme")
+            return displayId!!.lowercase().contains("flyme")
         }
         return false
     }

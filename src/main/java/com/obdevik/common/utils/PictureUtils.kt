@@ -96,7 +96,7 @@ object PictureUtils {
      */
     fun picturePreview(context: Any, position: Int, url: List<String>) {
         // The cast only changes the static type. On the JVM any List passes it.
-        ImagePreviewActivity.start(BaseApplication.currentActivity() as Context?, position, url as MutableList<String>)
+        ImagePreviewActivity.start(BaseApplication.currentActivity() as Context, position, url as MutableList<String>)
     }
 
     /**

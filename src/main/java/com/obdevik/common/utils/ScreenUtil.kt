@@ -2,12 +2,14 @@ package com.obdevik.common.utils
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import java.lang.ref.SoftReference
 
 @Suppress("unused")
 class ScreenUtil private constructor(private val context: Context) {
@@ -23,6 +25,12 @@ class ScreenUtil private constructor(private val context: Context) {
             return instance ?: ScreenUtil(context).also { instance = it }
         }
         
+        /**
+         * Same screenshot as PhoneHelper.obtainScreenShot.
+         */
+        @JvmStatic
+        fun screenShot(activity: Activity): SoftReference<Bitmap> = PhoneHelper.obtainScreenShot(activity)
+
         fun getStatusBarHeight(context: Context): Int {
             val resources = context.resources
             // If the identifier is not found it is 0, and getDimensionPixelSize then throws

@@ -44,5 +44,5 @@ interface CourseInfoCurriculumDao {
 
     /**查询某个课程目录*/
     @Query("select * from course_info_curriculum where id = :id")
-    fun queryFindCourseInfoCurriculum(id: Int): CourseInfoCurriculum
+    fun queryFindCourseInfoCurriculum(id: Int): CourseInfoCurriculum?
 }

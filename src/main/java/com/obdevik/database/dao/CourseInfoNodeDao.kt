@@ -52,7 +52,7 @@ interface CourseInfoNodeDao {
 
     /**查询某个课程目录*/
     @Query("select * from course_info_node where id = :id")
-    fun queryCourseInfoNode(id: Int): CourseInfoNode
+    fun queryCourseInfoNode(id: Int): CourseInfoNode?
 
     /**
      * Returns only the direct children of one node, sorted by position; deeper levels need one

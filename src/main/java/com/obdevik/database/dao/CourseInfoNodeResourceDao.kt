@@ -77,7 +77,7 @@ interface CourseInfoNodeResourceDao {
 
     /**查询某个章节下的课程资源信息*/
     @Query("select * from course_info_node_resource where node_course_id = :parentId")
-    fun queryFindCourseInfoNodeResource(parentId: Int): CourseInfoNodeResource
+    fun queryFindCourseInfoNodeResource(parentId: Int): CourseInfoNodeResource?
 
 
     /**查询某个章节下的课程资源信息*/

@@ -40,6 +40,6 @@ interface EBookLearnRecordDao {
 
     /**查询某个学习记录*/
     @Query("select * from book_study_record where user_product_id = :userProductId order by user_product_id desc")
-    fun queryFindEBookStudyRecord(userProductId: Int): EBookStudyRecord
+    fun queryFindEBookStudyRecord(userProductId: Int): EBookStudyRecord?
 
 }

@@ -85,7 +85,7 @@ interface VideoLearnRecordDao {
 
     /**查询某个学习记录*/
     @Query("select * from video_study_record where user_product_id = :userProductId ")
-    fun queryFindVideoStudyRecord(userProductId: Int): VideoStudyRecord
+    fun queryFindVideoStudyRecord(userProductId: Int): VideoStudyRecord?
 
 
 }

@@ -11,7 +11,7 @@ import com.obdevik.database.StudyDbManager
  */
 val MIGRATION_1_2 = object : Migration(1, 2) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        Log.e(StudyDbManager.tagL,"执行数据库升级: MIGRATION_1_2")
+        Log.e(StudyDbManager.TagL,"执行数据库升级: MIGRATION_1_2")
         // IF NOT EXISTS stops the step failing when the table is already there, but an existing
         // table is left unchanged. The column defaults let inserts that leave a column out still
         // meet NOT NULL.

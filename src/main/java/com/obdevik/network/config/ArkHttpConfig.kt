@@ -11,6 +11,7 @@ object ArkHttpConfig {
         private set
 
     //网络请求域名
+    @JvmStatic
     var BASE_URL = ""
 
     var TOKEN = ""

@@ -1,11 +1,20 @@
 package com.obdevik.network.cookie;
 
+import android.content.Context;
+
+import java.net.CookieManager;
+
 public class GlobalConfig {
 
-   private String ARK_BASE_URL  = "https://mobile.eduapp.example/api/ark/";
-   private String ARK_H5_BASE_URL = "https://mobile.eduapp.example/ark/";
-   private String H5_BASE_URL = "https://mobile.eduapp.example/";
-   private String ARK_H5_JX = "https://www.aiapp.example/";
+   // The base URLs are public fields so Kotlin callers read and write them by name.
+   public String ARK_BASE_URL  = "https://mobile.eduapp.example/api/ark/";
+   public String ARK_H5_BASE_URL = "https://mobile.eduapp.example/ark/";
+   public String H5_BASE_URL = "https://mobile.eduapp.example/";
+   public String ARK_H5_JX = "https://www.aiapp.example/";
+   // Suffix of the legacy session cookie name: "SESSION-<prefix>", or plain "SESSION" when empty.
+   private String SESSION_PREFIX = "";
+   private Context mContext;
+   private CookieManager mCookieManager;
 
    private GlobalConfig(){}
 
@@ -55,5 +64,29 @@ public class GlobalConfig {
 
     public void setARK_H5_JX(String ARK_H5_JX) {
         this.ARK_H5_JX = ARK_H5_JX;
+    }
+
+    public String getSESSION_PREFIX() {
+        return SESSION_PREFIX;
+    }
+
+    /**
+     * Base of the legacy H5 pages, the same host as H5_BASE_URL.
+     */
+    public String getBASE_URL() {
+        return H5_BASE_URL;
+    }
+
+    public GlobalConfig init(Context context) {
+        mContext = context.getApplicationContext();
+        return this;
+    }
+
+    /**
+     * The cookie store shared with the legacy OkHttp client.
+     */
+    public GlobalConfig setmCookieManager(CookieManager cookieManager) {
+        mCookieManager = cookieManager;
+        return this;
     }
 }

@@ -46,7 +46,7 @@ abstract class BaseNoWrapperObserver<T>(private val compositeDisposable: Composi
         compositeDisposable.add(d)
     }
 
-    override fun onNext(result: T) {
+    override fun onNext(result: T & Any) {
         try {
             // Exceptions thrown here are only logged, and onFailure is not called.
             this.onSuccess(result)

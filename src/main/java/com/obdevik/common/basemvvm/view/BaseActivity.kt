@@ -184,7 +184,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
     /**
      * 获取 ToobaBar Title
      */
-    open val tootBarTitle: String? get() = ""
+    open fun getTootBarTitle(): String? = ""
 
     open fun pageBack() {}
 
@@ -264,7 +264,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
             ivToolbarRight!!.setOnClickListener(getToolBarRightImgClick())
         }
         if (mTxtTitle != null) {
-            mTxtTitle!!.text = tootBarTitle
+            mTxtTitle!!.text = getTootBarTitle()
         }
     }
 
@@ -531,7 +531,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
         // 获取模块后台唤醒标签 WindowFocus触发之后才是展示界面
         if (hasFocus){
             QHLog.i("BaseActivity", "onWindowFocusChanged")
-            EventBus.getDefault().post(BaseActivityEvent<Any>(BaseActivityEventEnum.ON_ACTIVITY_RESUMED).also { it.setData(this) })
+            EventBus.getDefault().post(BaseActivityEvent<Any>(BaseActivityEventEnum.ON_ACTIVITY_RESUMED).also { it.data = this })
         }
     }
 
@@ -570,7 +570,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
         }
 
     val isTablet: Boolean
-        get() = ParamsLoginHandler.isTablet(this)
+        @JvmName("tablet") get() = ParamsLoginHandler.isTablet(this)
+
+    fun isTablet(): Boolean = isTablet
 
 
     /**
@@ -578,8 +580,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
      *
      * @return 存在返回true 不存在返回false
      */
+    fun isTopActivity(): Boolean = isTopActivity
+
     val isTopActivity: Boolean
-        get() {
+        @JvmName("topActivity") get() {
             val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
             // Only the first running task is checked. The match uses contains, so any top class
             // name containing this class name also counts.

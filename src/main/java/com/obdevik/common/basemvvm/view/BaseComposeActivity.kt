@@ -13,7 +13,7 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : BaseActivity() {
      * changes.
      */
     val mViewModel: VM by lazy {
-        ViewModelProvider(this)[onBindViewModel()]
+        ViewModelProvider(this)[onBindViewModel()!!]
     }
 
     /**
@@ -24,7 +24,7 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : BaseActivity() {
     @Composable
     abstract fun pageContent()
 
-    abstract fun onBindViewModel(): Class<VM>
+    abstract fun onBindViewModel(): Class<VM>?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,39 +50,39 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : BaseActivity() {
         lifecycle.addObserver(mViewModel)
 
         //--------------- LiveData ---------------
-        mViewModel.mUIChangeLiveData.showToastViewEvent.observe(this) { toastMsg ->
+        mViewModel.mUIChangeLiveData.getShowToastViewEvent().observe(this) { toastMsg ->
             toastMsg?.showToast()
         }
 
-        mViewModel.mUIChangeLiveData.showInitLoadViewEvent.observe(this) { isShow ->
+        mViewModel.mUIChangeLiveData.getShowInitLoadViewEvent().observe(this) { isShow ->
             showInitLoadView(isShow)
         }
 
-        mViewModel.mUIChangeLiveData.showTransLoadingViewEvent.observe(this) { isShow ->
+        mViewModel.mUIChangeLiveData.getShowTransLoadingViewEvent().observe(this) { isShow ->
             showTransLoadingView(isShow)
         }
 
-        mViewModel.mUIChangeLiveData.showNoDataViewEvent.observe(this) { isShow ->
+        mViewModel.mUIChangeLiveData.getShowNoDataViewEvent().observe(this) { isShow ->
             showNoDataView(isShow)
         }
 
-        mViewModel.mUIChangeLiveData.showNetWorkErrViewEvent.observe(this) { isShow ->
+        mViewModel.mUIChangeLiveData.getShowNetWorkErrViewEvent().observe(this) { isShow ->
             showNetWorkErrView(isShow)
         }
 
         // The casts are nullable, so a missing class or bundle arrives as null instead of failing.
-        mViewModel.mUIChangeLiveData.startActivityEvent.observe(this) { params ->
+        mViewModel.mUIChangeLiveData.getStartActivityEvent().observe(this) { params ->
             startActivity(
                 params[BaseViewModel.ParameterField.CLASS] as Class<*>?,
                 params[BaseViewModel.ParameterField.BUNDLE] as Bundle?
             )
         }
 
-        mViewModel.mUIChangeLiveData.finishActivityEvent.observe(this) {
+        mViewModel.mUIChangeLiveData.getFinishActivityEvent().observe(this) {
             finish()
         }
 
-        mViewModel.mUIChangeLiveData.onBackPressedEvent.observe(this) {
+        mViewModel.mUIChangeLiveData.getOnBackPressedEvent().observe(this) {
             onBackPressed()
         }
     }

@@ -9,17 +9,19 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import com.obdevik.common.basemvvm.viewmodel.BaseViewModel
-import com.obdevik.common.utils.ext.showToast
 
 abstract class BaseComposeFragment<VM : BaseViewModel> : BaseFragment() {
     /**
      * Scoped to this fragment, so each fragment instance gets its own ViewModel.
      */
+    @get:JvmName("viewModel")
     val mViewModel: VM by lazy {
-        ViewModelProvider(this)[onBindViewModel()]
+        ViewModelProvider(this)[onBindViewModel()!!]
     }
 
-    abstract fun onBindViewModel(): Class<VM>
+    fun getMViewModel(): VM = mViewModel
+
+    abstract fun onBindViewModel(): Class<VM>?
 
     abstract fun initViewObservable()
 
@@ -74,32 +76,6 @@ abstract class BaseComposeFragment<VM : BaseViewModel> : BaseFragment() {
      * 注入绑定
      */
     protected open fun initBaseViewObservable() {
-
-        //--------------- LiveData ---------------
-        mViewModel.mUIChangeLiveData.showToastViewEvent.observe(viewLifecycleOwner) { toastMsg ->
-            toastMsg?.showToast()
-        }
-
-        // These observers use viewLifecycleOwner, so a recreated view does not stack duplicate
-        // observers.
-        mViewModel.mUIChangeLiveData.showTransLoadingViewEvent.observe(viewLifecycleOwner) { isShow ->
-            showTransLoadingView(isShow)
-        }
-
-        mViewModel.mUIChangeLiveData.startActivityEvent.observe(viewLifecycleOwner) { params ->
-            startActivity(
-                params[BaseViewModel.ParameterField.CLASS] as Class<*>?,
-                params[BaseViewModel.ParameterField.BUNDLE] as Bundle?
-            )
-        }
-
-        mViewModel.mUIChangeLiveData.finishActivityEvent.observe(viewLifecycleOwner) {
-            // Finishes the hosting activity, not only this fragment.
-            mActivity.finish()
-        }
-
-        mViewModel.mUIChangeLiveData.onBackPressedEvent.observe(viewLifecycleOwner) {
-            mActivity.onBackPressed()
-        }
+        observeBaseViewEvents(mViewModel)
     }
 }

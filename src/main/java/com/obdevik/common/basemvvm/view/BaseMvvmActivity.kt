@@ -16,16 +16,19 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : BaseActivity() {
      * to hand out yet. The provider returns the instance already held for this activity, so it
      * survives configuration changes.
      */
+    @get:JvmName("viewModel")
     val mViewModel: VM by lazy {
         ViewModelProvider(this).get(
-            onBindViewModel()
+            onBindViewModel()!!
         )
     }
+
+    fun getMViewModel(): VM = mViewModel
 
     /**
      * 绑定 ViewModel
      */
-    abstract fun onBindViewModel(): Class<VM>
+    abstract fun onBindViewModel(): Class<VM>?
 
     /**
      * 初始化通用View,子类重写需要调用 super.initCommonView()
@@ -50,38 +53,38 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : BaseActivity() {
         //注册ViewModel生命周期感应
         lifecycle.addObserver(mViewModel)
         //显示Toast
-        mViewModel.mUIChangeLiveData.showToastViewEvent.observe(this, Observer { text ->
+        mViewModel.mUIChangeLiveData.getShowToastViewEvent().observe(this, Observer { text ->
             text.showToast()
         })
         //显示正在加载框
-        mViewModel.mUIChangeLiveData.showInitLoadViewEvent.observe(this, Observer { visibility ->
+        mViewModel.mUIChangeLiveData.getShowInitLoadViewEvent().observe(this, Observer { visibility ->
             showInitLoadView(visibility)
         })
         //显示透明加载框
-        mViewModel.mUIChangeLiveData.showTransLoadingViewEvent.observe(this, Observer { visibility ->
+        mViewModel.mUIChangeLiveData.getShowTransLoadingViewEvent().observe(this, Observer { visibility ->
             showTransLoadingView(visibility)
         })
         //显示无数据缺省页
-        mViewModel.mUIChangeLiveData.showNoDataViewEvent.observe(this, Observer { visibility ->
+        mViewModel.mUIChangeLiveData.getShowNoDataViewEvent().observe(this, Observer { visibility ->
             showNoDataView(visibility)
         })
         //显示没有网络连接缺省页
-        mViewModel.mUIChangeLiveData.showNetWorkErrViewEvent.observe(this, Observer { visibility ->
+        mViewModel.mUIChangeLiveData.getShowNetWorkErrViewEvent().observe(this, Observer { visibility ->
             showNetWorkErrView(visibility)
         })
         //跳转Activity
-        mViewModel.mUIChangeLiveData.startActivityEvent.observe(this, Observer { params ->
+        mViewModel.mUIChangeLiveData.getStartActivityEvent().observe(this, Observer { params ->
             startActivity(
                 params[BaseViewModel.ParameterField.CLASS] as Class<*>?,
                 params[BaseViewModel.ParameterField.BUNDLE] as Bundle?
             )
         })
         //关闭页面
-        mViewModel.mUIChangeLiveData.finishActivityEvent.observe(this, Observer {
+        mViewModel.mUIChangeLiveData.getFinishActivityEvent().observe(this, Observer {
             finish()
         })
         //返回上一个页面
-        mViewModel.mUIChangeLiveData.onBackPressedEvent.observe(this, Observer {
+        mViewModel.mUIChangeLiveData.getOnBackPressedEvent().observe(this, Observer {
             onBackPressed()
         })
     }

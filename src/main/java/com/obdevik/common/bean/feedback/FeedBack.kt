@@ -69,7 +69,7 @@ data class FeedBack(
         feedBack.mobile = UserInfoHolder.userInfo.phone
         // Stores the Android SDK level as a decimal string, for example 33 becomes "33", not the
         // release name.
-        feedBack.systemV = DeviceUtils.getSDKVersion().toString()
+        feedBack.systemV = DeviceUtils.getSDKVersionCode().toString()
         feedBack.terminalV = PhoneVersionUtils.getVersionName()
         // User fields are read from UserInfoHolder at call time, so later user changes are not
         // reflected.

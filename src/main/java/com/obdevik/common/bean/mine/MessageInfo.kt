@@ -34,8 +34,8 @@ data class MessageInfo(
      * The adapter row type comes from showImg: 0 when it is empty, 1 otherwise. A showImg holding
      * only spaces still counts as non-empty and gives 1.
      */
-    override val itemType: Int
-        get() = if (TextUtils.isEmpty(showImg)) {
+    override fun getItemType(): Int =
+        if (TextUtils.isEmpty(showImg)) {
             0
         } else {
             1

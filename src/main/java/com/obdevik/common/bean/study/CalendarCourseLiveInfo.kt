@@ -32,5 +32,5 @@ data class CalendarCourseLiveInfo(
     /**
      * Start time comes from the nested live info.
      */
-    fun getStartTimeLong() = changeToYMDHMSLong(liveBaseInfoRespVO.startTime)
+    val startTimeLong get() = changeToYMDHMSLong(liveBaseInfoRespVO.startTime)
 }

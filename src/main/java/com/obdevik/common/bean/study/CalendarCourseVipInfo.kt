@@ -13,7 +13,7 @@ data class CalendarCourseVipInfo(
     val teacherName: String = ""
 ) : MultiItemEntity {
     override fun getItemType(): Int = CalendarCourseLiveInfo.CALENDAR_COURSE_ONE_ON_ONE
-    fun getStartTimeLong(): Long {
+    val startTimeLong: Long get() {
         // Date part of startDate, before the first space
         val date = startDate.substringBefore(" ")
         // startTime is expected as hours and minutes. Appending ":00" adds seconds, so "09:30"
@@ -21,7 +21,7 @@ data class CalendarCourseVipInfo(
         return changeToYMDHMSLong("$date $startTime:00")
     }
 
-    fun getCourseAddressStr(): String {
+    val courseAddressStr: String get() {
         // Only type 2 shows the address. Every other type is labelled remote.
         return if (courseClassType == 2) "面授-$courseAddress" else "远程"
     }

@@ -1,0 +1,12 @@
+package com.obdevik.common.bean.mine
+
+/**
+ * State of a re-read (course retake) application. For the application: 3 under review, 4 passed.
+ * For the condition query: 0 no permission, 1 not started yet (window stateTime..endTime, ms),
+ * 2 open.
+ */
+data class ReReadBean(
+    var status: Int = 0,
+    var stateTime: Long? = null,
+    var endTime: Long? = null
+)

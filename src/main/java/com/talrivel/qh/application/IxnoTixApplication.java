@@ -1,0 +1,83 @@
+package com.talrivel.qh.application;
+
+import android.content.Context;
+
+import com.obdevik.common.base.BaseApplication;
+import com.obdevik.common.base.model.IAppService;
+import com.obdevik.common.bean.enumbean.EnvironmentTypeEnum;
+import com.obdevik.common.bean.other.InitData;
+import com.obdevik.common.config.EnvType;
+import com.obdevik.common.config.NetworkConfig;
+import com.obdevik.common.config.UserInfoHolder;
+import com.obdevik.common.constants.KeyConstants;
+import com.obdevik.common.router.ApplicationRegister;
+import com.obdevik.common.utils.SpAppUtils;
+import com.obdevik.network.NetWorkManager;
+import com.obdevik.network.config.ArkHttpConfig;
+import com.obdevik.network.cookie.CookieUtils;
+import com.obdevik.network.cookie.GlobalConfig;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * The app's Application: the start-up that the modules expect and none of them does for the
+ * whole app (module applications get their initApp through ApplicationRegister).
+ */
+public class IxnoTixApplication extends BaseApplication implements IAppService {
+
+    public static final String TAG = "IxnoTixApplication";
+
+    public static Context context;
+
+    /** The module applications whose initApp runs at start-up. */
+    private static final String[] COMPONENTS = {
+            "com.obdevik.login.LoginApplication",
+            "com.qh.main.MainApplication",
+            "com.obdevik.mine.MainApplication",
+            "com.obdevik.ark.ArkApplication",
+            "com.obdevik.CCVideoApplication",
+    };
+
+    public static IxnoTixApplication getApplication() {
+        return (IxnoTixApplication) context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        AppRouteTable.register();
+        baseInit();
+        SpAppUtils.INSTANCE.init(this);
+        MMKV.initialize(this);
+        UserInfoHolder.INSTANCE.init();
+        initNetwork();
+        for (String component : COMPONENTS) {
+            ApplicationRegister.addComponent(component);
+        }
+        initApp(this, new InitData(null, null));
+    }
+
+    /**
+     * Points the HTTP stacks at the environment that the environment switch saved
+     * ({@link KeyConstants#PARAM_ENVIRONMENT}).
+     */
+    public void initNetwork() {
+        int environment = SpAppUtils.INSTANCE.getInt(KeyConstants.PARAM_ENVIRONMENT, 0);
+        // A run on this machine (the tests, the start command) names the backend stand-in's
+        // address, which then serves as the test environment.
+        String backend = System.getProperty("qh.backend");
+        if (backend != null) {
+            NetworkConfig.INSTANCE.setHOST_test(backend);
+            environment = EnvironmentTypeEnum.ENVIRONMENT_TYPE_TEST.getType();
+        }
+        NetworkConfig.INSTANCE.setParam(EnvType.of(environment));
+        String token = UserInfoHolder.INSTANCE.getToken();
+        ArkHttpConfig.INSTANCE.init(this, GlobalConfig.getInstance().getARK_BASE_URL(), token == null ? "" : token);
+        NetWorkManager.init(this, NetworkConfig.INSTANCE.getHOST(), "", token, CookieUtils.getUserAgentInfo());
+    }
+
+    @Override
+    public void initApp(IAppService mainApp, InitData initData) {
+        ApplicationRegister.registerComponent(mainApp, initData);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraRecorder (com.daasuu.camerarecorder) LensFacing: which camera to record with.
+package com.daasuu.camerarecorder;
+
+public enum LensFacing {
+    FRONT,
+    BACK
+}
