@@ -39,11 +39,13 @@ public final class Backend {
 
     public static final String ARK_PREFIX = "api/ark/";
     private final List<Route> routes = new ArrayList<>();
-    private final State state;
+    private final Path dataDir;
+    private State state;
     private HttpServer server;
 
-    private Backend(State state) {
-        this.state = state;
+    private Backend(Path dataDir) {
+        this.dataDir = dataDir;
+        this.state = State.load(dataDir);
         LoginEndpoints.register(this);
         ShellEndpoints.register(this);
         CommonEndpoints.register(this);
@@ -56,7 +58,7 @@ public final class Backend {
     public static Backend start() { return start(0, State.classpathData()); }
 
     public static Backend start(int port, Path dataDir) {
-        Backend b = new Backend(State.load(dataDir));
+        Backend b = new Backend(dataDir);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -76,6 +78,9 @@ public final class Backend {
     public String arkBaseUrl() { return baseUrl() + ARK_PREFIX; }
 
     public State state() { return state; }
+
+    /** Back to the seed data, as a fresh server would start. */
+    public synchronized void reset() { state = State.load(dataDir); }
 
     /** Registers an Ark endpoint; path relative to /api/ark/, with {name} segments. */
     public void ark(String method, String path, Handler h) { routes.add(new Route(method, split(path), true, h)); }

@@ -52,7 +52,7 @@ public final class State {
     }
 
     /** The folder backend/ of the class path (the seed data the build copies there). */
-    static Path classpathData() {
+    public static Path classpathData() {
         URL u = State.class.getClassLoader().getResource("backend/users.json");
         if (u == null) throw new IllegalStateException("backend/ seed data is not on the class path");
         try {

@@ -45,7 +45,7 @@ class ShowMoreLiveDialog(context: Activity, liveList: MutableList<CalendarCourse
         // live or throw out of range.
         mMoreLiveListAdapter!!.setOnItemClickListener { adapter, view, position ->
             val onlineStatus = liveList[position].liveBaseInfoRespVO.clientReplayStatus
-            val liveId = liveList[position].liveBaseInfoRespVO.liveId
+            val liveId = liveList[position].liveBaseInfoRespVO.id
 
             // Only name, course record id and chapter id are handed to the live room.
             val liveRoomParameters = LiveRoomParameters()

@@ -10,10 +10,10 @@ import com.qh.tool.glide.GlideEngine
  */
 class ChoosePicUtils private constructor() {
     companion object {
-        private val instance by lazy { ChoosePicUtils() }
+        private val choosePicUtils by lazy { ChoosePicUtils() }
 
         @JvmStatic
-        fun getInstance(): ChoosePicUtils = instance
+        fun getInstance(): ChoosePicUtils = choosePicUtils
     }
 
     fun choosePic(activity: Activity, requestCode: Int, maxNum: Int) {

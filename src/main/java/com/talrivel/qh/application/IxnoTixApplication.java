@@ -72,8 +72,10 @@ public class IxnoTixApplication extends BaseApplication implements IAppService {
         }
         NetworkConfig.INSTANCE.setParam(EnvType.of(environment));
         String token = UserInfoHolder.INSTANCE.getToken();
-        ArkHttpConfig.INSTANCE.init(this, GlobalConfig.getInstance().getARK_BASE_URL(), token == null ? "" : token);
-        NetWorkManager.init(this, NetworkConfig.INSTANCE.getHOST(), "", token, CookieUtils.getUserAgentInfo());
+        String arkBaseUrl = GlobalConfig.getInstance().getARK_BASE_URL();
+        ArkHttpConfig.INSTANCE.init(this, arkBaseUrl, token == null ? "" : token);
+        // the legacy client's calls are relative to the same base, or absolute (/api/v2/...)
+        NetWorkManager.init(this, arkBaseUrl, "", token, CookieUtils.getUserAgentInfo());
     }
 
     @Override

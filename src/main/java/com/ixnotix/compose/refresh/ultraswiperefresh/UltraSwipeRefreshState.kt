@@ -20,19 +20,19 @@ enum class NestedScrollMode {
  */
 @Stable
 class UltraSwipeRefreshState(isRefreshing: Boolean, isLoading: Boolean) {
-    private var refreshing by mutableStateOf(isRefreshing)
-    private var loading by mutableStateOf(isLoading)
+    private var refreshingState by mutableStateOf(isRefreshing)
+    private var loadingState by mutableStateOf(isLoading)
 
     var isRefreshing: Boolean
-        get() = refreshing
+        get() = refreshingState
         @JvmName("updateRefreshing") set(value) {
-            refreshing = value
+            refreshingState = value
         }
 
     var isLoading: Boolean
-        get() = loading
+        get() = loadingState
         @JvmName("updateLoading") set(value) {
-            loading = value
+            loadingState = value
         }
 
     /** Pull distance in pixels. */
