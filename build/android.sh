@@ -41,6 +41,9 @@ if [ ! -f "$stamp" ]; then
   touch "$stamp"
 fi
 
+# the project's own classes from an earlier build go, so that none of them outlives its source
+[ -f "$T/libs.done" ] && find "$T/classes" -name '*.class' -newer "$T/libs.done" -delete
+
 # 2. resources: a filtered copy of each library's res (the old aapt knows API 29 and no <macro>)
 LIBRES=$T/res-libs
 rm -rf "$LIBRES" "$T/generated-sources/r"
@@ -122,4 +125,13 @@ if [ "$(cat "$T/r.key" 2>/dev/null)" != "$key" ]; then
   find "$RSRC" -name R.java > "$T/r-files.txt"
   javac -nowarn -d "$T/classes" @"$T/r-files.txt"
   echo "$key" > "$T/r.key"
+  touch "$T/libs.done"
 fi
+
+# 3. Robolectric's binary resource mode
+mkdir -p "$T/classes/com/android/tools"
+cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_custom_package=$APP_PACKAGE
+PROPS

@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,19 @@ class NetworkStacksTest {
             })
         assertEquals(listOf(401), seen)
         assertEquals(listOf("re_login"), events)
+    }
+
+    /** Legacy stack (NetWorkManager): the session cookie of a login is kept and sent back. */
+    @Test
+    fun legacyStackKeepsTheSessionCookie() {
+        val api = NetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
+        val login = """{"loginType":2,"account":"13800000001","password":"Study1234"}"""
+        api.login(login.toRequestBody("application/json".toMediaType())).blockingFirst()
+        backend.state().received.forEach { System.out.println("DBG " + it.path + " " + it.header("Cookie") + " " + it.header("User-Agent")) }
+        val user = api.getUserInfo().blockingFirst()
+        assertEquals("林晓", user.data!!.nickName)
+        val session = backend.state().last("GET", "app/v1/user/info").header("Cookie")
+        assertTrue(session.startsWith("SESSION=") && session.length > "SESSION=".length)
     }
 
     /** Suspend stack (HttpManager + BaseRepository): data of a success, ApiException of a code, ERROR of a 401. */

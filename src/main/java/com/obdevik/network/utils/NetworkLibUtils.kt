@@ -4,7 +4,6 @@ package com.obdevik.network.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.obdevik.network.Interceptor.ProgressRequestBody
 import java.io.File
 import java.net.URLEncoder
@@ -23,7 +22,7 @@ fun getCacheDirector(context: Context?): String {
 }
 
 /**
- * True when the active network can reach the internet. With no context, the network is taken as
+ * True when the active network is connected. With no context, the network is taken as
  * available so requests are not forced to the cache.
  */
 @Suppress("DEPRECATION")
@@ -33,9 +32,7 @@ fun isNetworkAvailable(context: Context?): Boolean {
     }
     val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         ?: return false
-    val network = manager.activeNetwork ?: return false
-    val capabilities = manager.getNetworkCapabilities(network) ?: return false
-    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    return manager.activeNetworkInfo?.isConnected == true
 }
 
 /**
