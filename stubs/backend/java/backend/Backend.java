@@ -40,7 +40,7 @@ public final class Backend {
     public static final String ARK_PREFIX = "api/ark/";
     private final List<Route> routes = new ArrayList<>();
     private final Path dataDir;
-    private State state;
+    private final State state;
     private HttpServer server;
 
     private Backend(Path dataDir) {
@@ -49,6 +49,7 @@ public final class Backend {
         LoginEndpoints.register(this);
         ShellEndpoints.register(this);
         CommonEndpoints.register(this);
+        StudyEndpoints.register(this);
     }
 
     /** Starts on a free port with the given data folder. */
@@ -80,7 +81,7 @@ public final class Backend {
     public State state() { return state; }
 
     /** Back to the seed data, as a fresh server would start. */
-    public synchronized void reset() { state = State.load(dataDir); }
+    public void reset() { state.reload(dataDir); }
 
     /** Registers an Ark endpoint; path relative to /api/ark/, with {name} segments. */
     public void ark(String method, String path, Handler h) { routes.add(new Route(method, split(path), true, h)); }

@@ -40,6 +40,18 @@ public final class State {
 
     static State load(Path dir) {
         State s = new State();
+        s.reload(dir);
+        return s;
+    }
+
+    /** Back to the data files of the folder, with no tokens, sessions, codes or requests. */
+    synchronized void reload(Path dir) {
+        data.clear();
+        tokens.clear();
+        sessions.clear();
+        sms.clear();
+        received.clear();
+        State s = this;
         try (Stream<Path> files = Files.list(dir)) {
             for (Path f : (Iterable<Path>) files::iterator) {
                 String n = f.getFileName().toString();
@@ -48,7 +60,6 @@ public final class State {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read backend data in " + dir, e);
         }
-        return s;
     }
 
     /** The folder backend/ of the class path (the seed data the build copies there). */

@@ -55,8 +55,8 @@ class NetworkStacksTest {
         val seen = mutableListOf<String>()
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).getUserInfo()
             .blockingSubscribe(object : BaseArkObserver<UserInfo>(CompositeDisposable()) {
-                override fun onSuccess(result: UserInfo) {
-                    seen.add("ok " + result.nickName)
+                override fun onSuccess(result: UserInfo?) {
+                    seen.add("ok " + result?.nickName)
                 }
 
                 override fun onFailure(code: Int, msg: String) {
@@ -74,7 +74,7 @@ class NetworkStacksTest {
         val seen = mutableListOf<Int>()
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).getUserInfo()
             .blockingSubscribe(object : BaseArkObserver<UserInfo>(CompositeDisposable()) {
-                override fun onSuccess(result: UserInfo) {}
+                override fun onSuccess(result: UserInfo?) {}
                 override fun onFailure(code: Int, msg: String) {
                     seen.add(code)
                 }
@@ -89,7 +89,6 @@ class NetworkStacksTest {
         val api = NetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
         val login = """{"loginType":2,"account":"13800000001","password":"Study1234"}"""
         api.login(login.toRequestBody("application/json".toMediaType())).blockingFirst()
-        backend.state().received.forEach { System.out.println("DBG " + it.path + " " + it.header("Cookie") + " " + it.header("User-Agent")) }
         val user = api.getUserInfo().blockingFirst()
         assertEquals("林晓", user.data!!.nickName)
         val session = backend.state().last("GET", "app/v1/user/info").header("Cookie")
