@@ -137,7 +137,7 @@ abstract class BaseArkObserver<T>(private val compositeDisposable: CompositeDisp
     override fun onComplete() {}
 
     @Throws(JSONException::class)
-    abstract fun onSuccess(result: T)
+    abstract fun onSuccess(result: T?)
 
     /**
      * does nothing
@@ -145,7 +145,7 @@ abstract class BaseArkObserver<T>(private val compositeDisposable: CompositeDisp
      * @param result the API [HttpResult] extra value
      * @param msg    the API [HttpResult] message
      */
-    fun onSuccess(result: T, msg: String) {
+    fun onSuccess(result: T?, msg: String) {
 
     }
 

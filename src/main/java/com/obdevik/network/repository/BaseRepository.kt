@@ -21,17 +21,18 @@ open class BaseRepository {
      *  }
      * 请求失败时抛出 ApiException
      */
-    suspend fun <T> requestResponse(requestCall: suspend () -> HttpResult<T>?): T? {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> requestResponse(requestCall: suspend () -> HttpResult<out T?>?): T {
         // A null response returns null unchecked; a non-null failed response throws ApiException.
         val response = withContext(Dispatchers.IO) {
             // Past 10000 ms this throws TimeoutCancellationException instead of returning null.
             withTimeout(10000L) {
                 requestCall()
             }
-        } ?: return null
+        } ?: return null as T
         if (response.isFailed()) {
             throw ApiException(response.code, response.msg)
         }
-        return response.data
+        return response.data as T
     }
 }
