@@ -49,7 +49,6 @@ public final class Backend {
         LoginEndpoints.register(this);
         ShellEndpoints.register(this);
         CommonEndpoints.register(this);
-        StudyEndpoints.register(this);
     }
 
     /** Starts on a free port with the given data folder. */
