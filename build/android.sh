@@ -38,6 +38,8 @@ if [ ! -f "$stamp" ]; then
   find "$T/aar" \( -name classes.jar -o -path '*/libs/*.jar' \) | sort | while read -r jar; do
     unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class' -d "$T/classes" 2>/dev/null || [ $? -eq 11 ]
   done
+  # the Jetifier's work on ARouter, the one library here still built on the support library's fragments
+  java -cp "$T/build-tools/*" "$ROOT/build/Jetify.java" "$T/classes" com/alibaba/android/arouter
   touch "$stamp"
 fi
 
@@ -115,6 +117,9 @@ if [ "$(cat "$T/r.key" 2>/dev/null)" != "$key" ]; then
   # so that libraries and the project's packages read the same values.
   appR=$RSRC/${APP_PACKAGE//.//}/R.java
   sed -i 's/public static final class /public static class /' "$appR"
+  # androidx.core reads the framework's android:lStar (API 31), which this framework lacks: its
+  # index is the one of the library's own lStar attribute in the same styleable
+  sed -i -E 's/^(\s*)public static final int ColorStateListItem_lStar\s*=\s*([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$appR"
   kinds=$(grep -oE 'public static class [a-z_]+' "$appR" | awk '{print $4}')
   for pkg in $extra; do
     d=$RSRC/${pkg//.//}; mkdir -p "$d"
