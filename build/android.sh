@@ -45,6 +45,7 @@ fi
 
 # the project's own classes from an earlier build go, so that none of them outlives its source
 [ -f "$T/libs.done" ] && find "$T/classes" -name '*.class' -newer "$T/libs.done" -delete
+rm -rf "$T/test-classes"
 
 # 2. resources: a filtered copy of each library's res (the old aapt knows API 29 and no <macro>)
 LIBRES=$T/res-libs

@@ -49,6 +49,12 @@ public final class Backend {
         LoginEndpoints.register(this);
         ShellEndpoints.register(this);
         CommonEndpoints.register(this);
+        StudyEndpoints.register(this);
+        CatalogEndpoints.register(this);
+        HomeEndpoints.register(this);
+        MineEndpoints.register(this);
+        FindEndpoints.register(this);
+        TkEndpoints.register(this);
     }
 
     /** Starts on a free port with the given data folder. */

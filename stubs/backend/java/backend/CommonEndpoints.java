@@ -16,7 +16,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Endpoints of the common library: app version (table "appVersions"), server time, the
- * messages of the logged-in user (table "messages", MessageInfo records; status 0 = unread),
+ * messages of the logged-in user (table "messages", MessageInfo records; status 1 = unread, 2 = read),
  * and placeholder pictures for the {base}files/NAME URLs of the data files.
  */
 final class CommonEndpoints {
@@ -71,14 +71,14 @@ final class CommonEndpoints {
             int uid = r.userId();
             JsonObject m = s.need("messages", r.pi("id"));
             if (Json.i(m, "userId", -1) != uid) throw new Backend.Fail(404, "记录不存在");
-            m.addProperty("status", 1);
+            m.addProperty("status", 2);
             m.addProperty("viewTime", Json.now());
             return Json.page(List.of(m), 1, 1);
         });
         b.ark("POST", "app/v1/message/record/read-all", r -> {
             String now = Json.now();
             for (JsonObject m : unread(s, r.userId())) {
-                m.addProperty("status", 1);
+                m.addProperty("status", 2);
                 m.addProperty("viewTime", now);
             }
             return null;
@@ -105,7 +105,7 @@ final class CommonEndpoints {
 
     private static List<JsonObject> unread(State s, int uid) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject m : messages(s, uid)) if (Json.i(m, "status", 0) == 0) list.add(m);
+        for (JsonObject m : messages(s, uid)) if (Json.i(m, "status", 0) == 1) list.add(m);
         return list;
     }
 }

@@ -6,8 +6,9 @@ import java.security.SecureRandom;
 import java.util.UUID;
 
 /**
- * Login and session: sso/login (SMS code, password, third-party), SMS codes, third-party binding,
- * logout, user info; the legacy session cookie. Users are the table "users"; "_password" and
+ * Login and session: sso/login (SMS code, password, third-party), SMS codes (4 digits, as the
+ * app's code boxes take), third-party binding, logout, user info, password and phone changes,
+ * account cancellation; the legacy session cookie. Users are the table "users"; "_password" and
  * "_third" ({thirdType: uniqueId}) stay on the server.
  */
 final class LoginEndpoints {
@@ -27,11 +28,60 @@ final class LoginEndpoints {
             r.user();
             return sendSms(s, r.q("type"), r.q("phone"));
         });
+        // the code stays valid: the screen after it (modify-password-v2) sends it again
         b.ark("POST", "app/v1/user/safety/verify-code", r -> {
             r.user();
-            checkSms(s, r.q("type"), r.q("phone"), r.q("code"));
+            verifySms(s, r.q("type"), r.q("phone"), r.q("code"));
             return null;
         });
+        b.ark("PUT", "sso/password/forget/restart", r -> {
+            JsonObject body = r.obj();
+            String phone = Json.str(body, "phone");
+            checkSms(s, "forgetPassword", phone, Json.str(body, "smsCode"));
+            JsonObject user = userByPhone(s, phone);
+            if (user == null) throw new Backend.Fail(BAD_PHONE, "该手机号未注册");
+            setPassword(user, Json.str(body, "password"));
+            return null;
+        });
+        b.ark("PUT", "app/v1/user/safety/modify-password-v2", r -> {
+            JsonObject user = r.user(), body = r.obj();
+            checkSms(s, "modifyPasswordCode", Json.str(user, "phone"), Json.str(body, "code"));
+            setPassword(user, Json.str(body, "password"));
+            return null;
+        });
+        b.ark("PUT", "app/v1/user/safety/modify-password", r -> {
+            JsonObject user = r.user();
+            checkSms(s, "modifyPasswordCode", Json.str(user, "phone"), r.q("code"));
+            setPassword(user, r.q("password"));
+            return null;
+        });
+        b.ark("PUT", "app/v1/user/safety/modify-password/old", r -> {
+            JsonObject user = r.user(), body = r.obj();
+            String pw = Json.str(user, "_password");
+            if (pw == null || pw.isEmpty() || !pw.equals(Json.str(body, "oldPassword"))) throw new Backend.Fail(WRONG_PASSWORD, "旧密码错误");
+            setPassword(user, Json.str(body, "newPassword"));
+            return null;
+        });
+        b.ark("PUT", "app/v1/user/safety/modify-phone", r -> {
+            JsonObject user = r.user();
+            String phone = r.q("phone");
+            checkSms(s, "modifyPhoneCode", phone, r.q("code"));
+            JsonObject other = userByPhone(s, phone);
+            if (other != null && other != user) throw new Backend.Fail(PHONE_BOUND_OTHER, "该手机号已被其他账号绑定");
+            user.addProperty("phone", phone);
+            user.addProperty("userName", phone);
+            return null;
+        });
+        b.ark("PUT", "app/v1/user/info/unsubscribe", r -> {
+            JsonObject user = r.user();
+            int id = Json.i(user, "id", 0);
+            s.list("users").remove(user);
+            s.tokens.values().removeIf(v -> v == id);
+            s.sessions.values().removeIf(v -> v == id);
+            return null;
+        });
+        // the third-party avatar is taken over as it is: the stored URL is the one given
+        b.ark("POST", "ref/v1/oss/url", r -> Json.str(r.obj(), "url"));
         b.ark("POST", "sso/logout", r -> {
             if (r.token() != null) s.tokens.remove(r.token());
             if (r.session() != null) s.sessions.remove(r.session());
@@ -106,7 +156,7 @@ final class LoginEndpoints {
         String[] last = s.sms.get(key);
         long now = System.currentTimeMillis();
         if (last != null && now - Long.parseLong(last[1]) < SMS_INTERVAL_MS) throw new Backend.Fail(SMS_TOO_OFTEN, "验证码发送过于频繁，请稍后再试");
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        String code = String.format("%04d", RANDOM.nextInt(10_000));
         s.sms.put(key, new String[]{code, String.valueOf(now)});
         System.out.println("[backend] SMS " + type + " " + phone + ": " + code);
         return null;
@@ -114,12 +164,22 @@ final class LoginEndpoints {
 
     /** Checks and uses up the code issued for type and phone. */
     static void checkSms(State s, String type, String phone, String code) {
+        verifySms(s, type, phone, code);
+        s.sms.remove(type + ":" + phone);
+    }
+
+    /** Checks the code issued for type and phone, leaving it valid. */
+    static void verifySms(State s, String type, String phone, String code) {
         String[] sent = s.sms.get(type + ":" + phone);
         if (sent == null || code == null || !sent[0].equals(code.trim())
                 || System.currentTimeMillis() - Long.parseLong(sent[1]) > SMS_VALID_MS) {
             throw new Backend.Fail(WRONG_SMS_CODE, "验证码错误或已失效");
         }
-        s.sms.remove(type + ":" + phone);
+    }
+
+    private static void setPassword(JsonObject user, String password) {
+        if (password == null || password.length() < 6) throw new Backend.Fail(WRONG_PASSWORD, "密码格式不正确");
+        user.addProperty("_password", password);
     }
 
     static JsonObject userByPhone(State s, String phone) {

@@ -124,7 +124,12 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * This initializer runs after the init block, so anything assigned to it during init would be
      * reset to null. Null means clicks are dropped.
      */
+    @set:JvmName("assignOnTitleBarClickListener")
     var onTitleBarClickListener: OnTitleBarClickListener? = null // 回调监听
+
+    fun setOnTitleBarClickListener(listener: OnTitleBarClickListener?) {
+        onTitleBarClickListener = listener
+    }
 
 
     /**

@@ -124,7 +124,7 @@ interface VideoInterface {
     @GET("app/v1/product/course/curriculum/node/{nodeId}/resource")
     suspend fun getCourseResourceList(
         @Path("nodeId") nodeId: Int
-    ): HttpResult<List<CourseResourceInfo?>?>?
+    ): HttpResult<List<CourseResourceInfo>?>?
 
     @POST("app/v1/baijiayun/playback/player/token")
     suspend fun getBjyTokenList(
@@ -157,13 +157,13 @@ interface VideoInterface {
     suspend fun getVideoMarkNotes(
         @Query("nodeId") nodeId: Int,
         @Query("userProductId") userProductId: Int,
-    ): HttpResult<List<VideoMark?>?>?
+    ): HttpResult<List<VideoMark>?>?
 
     @POST("web/v1/product/home/list/new/{platform}/2")
     suspend fun getProductList(@Path("platform") platform:Int,@Body body:RequestBody): HttpResult<List<ProductDetail>?>?
 
     @POST("web/v1/package/list/{platform}/2")
-    suspend fun getPackageList(@Path("platform") platform:Int,@Body body:RequestBody):HttpResult<List<PackageDetail?>?>?
+    suspend fun getPackageList(@Path("platform") platform:Int,@Body body:RequestBody):HttpResult<List<PackageDetail>?>?
 
     @PUT("web/v1/user/video/mark")
     suspend fun putVideoMark(@Body data: RequestBody?): HttpResult<Any?>?

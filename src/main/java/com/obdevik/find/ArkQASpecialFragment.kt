@@ -1,7 +1,7 @@
 package com.obdevik.find
 
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -52,7 +52,7 @@ class ArkQASpecialFragment : BaseFragment() {
         // Each call builds a new model and callback. The callback holds a reference to this
         // fragment.
         ArkQASpecialModel(object :IArkQASpecialView{
-            override fun onGetQaSubjectListSuccess(result: MutableList<QuestionSubject>?) {
+            override fun onGetQaSubjectListSuccess(result: List<QuestionSubject>?) {
                 if (result?.isNotEmpty() == true){
                     // Requires the fragment view to still exist when the result arrives.
                     this@ArkQASpecialFragment.view!!.findViewById<MediumBoldTextView>(R.id.tv_ark_qa_list_title).visibility = View.VISIBLE
@@ -64,10 +64,10 @@ class ArkQASpecialFragment : BaseFragment() {
             }
 
             // No loading indicator is shown for this section.
-            override fun showLoadingView() {
+            fun showLoadingView() {
             }
 
-            override fun hideLoadingView() {
+            fun hideLoadingView() {
             }
 
         }

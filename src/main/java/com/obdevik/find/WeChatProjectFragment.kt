@@ -1,7 +1,7 @@
 package com.obdevik.find
 
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -38,7 +38,7 @@ class WeChatProjectFragment : BaseFragment() {
     }
 
     override fun initView(view: View) {
-        requireView().findViewById<RecyclerView>(R.id.rcv_ark_wechat_project_list).layoutManager =
+        view!!.findViewById<RecyclerView>(R.id.rcv_ark_wechat_project_list).layoutManager =
             object : GridLayoutManager(activity, 2) {
                 // An IndexOutOfBoundsException thrown during layout is printed and swallowed, so
                 // that layout pass is skipped instead of crashing the page.
@@ -50,7 +50,7 @@ class WeChatProjectFragment : BaseFragment() {
                     }
                 }
             }
-        requireView().findViewById<RecyclerView>(R.id.rcv_ark_wechat_project_list).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.rcv_ark_wechat_project_list).adapter = adapter
 
         adapter.setOnItemClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
@@ -78,10 +78,10 @@ class WeChatProjectFragment : BaseFragment() {
                     // The title is shown only when at least one entry arrives; a null, empty or
                     // failed response hides it.
                     if (result == null || result.isEmpty()) {
-                        requireView().findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title).visibility =
+                        view!!.findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title).visibility =
                             View.GONE
                     } else {
-                        requireView().findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title).visibility =
+                        view!!.findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title).visibility =
                             View.VISIBLE
                     }
                     // Clearing before refilling makes a repeat call replace the list, not append
@@ -94,7 +94,7 @@ class WeChatProjectFragment : BaseFragment() {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
-                    requireView().findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title).visibility =
+                    view!!.findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title).visibility =
                         View.GONE
 
                 }
@@ -109,7 +109,7 @@ class WeChatProjectFragment : BaseFragment() {
         val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(activity, AppConstants.WXAPP_ID)
         val req = WXLaunchMiniProgram.Req()
         req.userName = userName
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         iwxapi.sendReq(req)
     }
 }

@@ -78,10 +78,10 @@ class LoginApplication : BaseApplication(), IAppService {
         fun loginSuccess(loginSuccessInfo: LoginSuccessInfo) {
             if (LOGIN_RETURN_TYPE != "login_success_current") {
                 val loginEventMessage = LoginEventMessage(LOGIN_RETURN_TYPE)
-                loginEventMessage.setOldLoginInfo(loginSuccessInfo)
+                loginEventMessage.oldLoginInfo = loginSuccessInfo
                 EventBus.getDefault().post(loginEventMessage)
             }
-            UserInfoHolder.getUserInfo().getUserCode()?.let { ArkGIOUtils.setUserId(it) }
+            UserInfoHolder.getUserInfo().userCode?.let { ArkGIOUtils.setUserId(it) }
             gioBuryingPoint(loginSuccessInfo)
             onLoginResultListener?.loginSuccess()
             finishActivitiesInLogin()
@@ -91,6 +91,10 @@ class LoginApplication : BaseApplication(), IAppService {
             EventBus.getDefault()
                 .post(LoginEventMessage("psw_success"))
             onLoginResultListener?.resetPswSuccess()
+        }
+
+        fun resetPswFailure() {
+            onLoginResultListener?.resetPswFailure()
         }
 
         fun onModifyPswSuccess() {

@@ -22,13 +22,13 @@ class LoginService : ILoginService {
      * The toast does not return early, so the logout request is still sent when no user is logged
      * in.
      */
-    override fun logout(onLogoutSuccess: (Boolean) -> Unit) {
+    override fun logout(onLogoutSuccess: ((Boolean) -> Unit)?) {
         if (!UserInfoHolder.isUserLogin()) {
             ArkToastUtils.showToast("已退出登陆～")
         }
         CoroutineLaunchers.launchUIWithResult(
             { _, message ->
-                onLogoutSuccess(false)
+                onLogoutSuccess?.invoke(false)
                 message?.let {
                     ArkToastUtils.showToast(it)
                 }
@@ -38,7 +38,7 @@ class LoginService : ILoginService {
             },
             {
                 UserInfoHolder.logout()
-                onLogoutSuccess(true)
+                onLogoutSuccess?.invoke(true)
             }
         )
 

@@ -13,6 +13,9 @@ data class AnswerReport(
     var pQuestionIndex:Int=0,
     var state:Int=0
     ) :MultiItemEntity{
+    /** A report row: the server's result (1 correct, 2 wrong) is the row's grid state. */
+    constructor(name: String, questionId: Int, result: Int) : this(name, questionId, state = result)
+
     /**
      * Item type 1 marks a question row; AnswerReportTitle uses 0 for headers.
      */

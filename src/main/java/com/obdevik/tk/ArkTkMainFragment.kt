@@ -71,7 +71,7 @@ class ArkTkMainFragment : BaseMvvmDataBindingFragment<FragmentArkTkMainBinding, 
         return ArkTkMainModel::class.java
     }
 
-    override fun enableToolbar(): Boolean {
+    fun enableToolbar(): Boolean {
         return false
     }
 

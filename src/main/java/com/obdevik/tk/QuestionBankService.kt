@@ -55,7 +55,7 @@ class QuestionBankService : IQuestionBankService {
      * given.
      */
     override fun goToTkSingleQuestionActivity(context: Context, modelId: Int, styleType: Int, tabId: Int, questionIdList: ArrayList<Int>, businessId: Int, businessLine: Int, businessName: String,
-                                              businessTypeEnum: TkBusinessTypeEnum?) {
+                                              businessTypeEnum: TkBusinessTypeEnum) {
         TkARouterTurn.goToTkSingleQuestionActivity(context,modelId,tabId, styleType,businessId,businessLine,businessName,questionIdList,0,businessTypeEnum = businessTypeEnum)
 
     }

@@ -11,6 +11,5 @@ data class TkRecordTestPaper(
     /**
      * A fixed type of 2 selects the test-paper row in the multi-type adapter.
      */
-    override val itemType: Int
-        get() = TkConstants.TK_RECORD_TEST_PAPER
+    override fun getItemType(): Int = TkConstants.TK_RECORD_TEST_PAPER
 }

@@ -10,6 +10,5 @@ data class TkRecordTitle(var name: String = ""
     /**
      * A fixed type of 0 selects the title row in the multi-type adapter.
      */
-    override val itemType: Int
-        get() = TkConstants.TK_RECORD_TITLE
+    override fun getItemType(): Int = TkConstants.TK_RECORD_TITLE
 }

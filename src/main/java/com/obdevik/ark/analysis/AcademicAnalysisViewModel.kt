@@ -19,11 +19,11 @@ class AcademicAnalysisViewModel : BaseViewModel() {
      */
     companion object {
         //用于记录最近一次查询的结果
-        var ExamAnalysis: ExamAnalysis = ExamAnalysis()
+        var examAnalysis: ExamAnalysis = ExamAnalysis()
     }
 
     private val _examAnalysis = MutableLiveData<ExamAnalysis>()
-    val examAnalysis: LiveData<ExamAnalysis> = _examAnalysis
+    val examAnalysis: LiveData<ExamAnalysis> get() = _examAnalysis
 
     private val _weaknessReportList = MutableLiveData<List<WeaknessReport>>()
     val weaknessReportList: LiveData<List<WeaknessReport>> = _weaknessReportList
@@ -41,7 +41,7 @@ class AcademicAnalysisViewModel : BaseViewModel() {
             // Loading is hidden before results are published, even when the result is null.
             postShowTransLoadingViewEvent(false)
             examAnalysis?.let {
-                Companion.ExamAnalysis = it
+                Companion.examAnalysis = it
                 _weaknessReportList.value = it.weaknessReportVO
                 _abilityReportList.value = it.abilityReportVOs
             }

@@ -18,19 +18,18 @@ class EnterTaskModel : BaseViewModel() {
 
     val enterTaskDataList = MutableLiveData<List<EnterTaskData>>()
 
-    fun getEnterTaskDataListLiveData(): LiveData<List<EnterTaskData>> {
-        return enterTaskDataList
-    }
+    val enterTaskDataListLiveData: LiveData<List<EnterTaskData>>
+        get() = enterTaskDataList
 
     val courseDetailInfo = MutableLiveData<CourseDetailInfo>()
 
-    fun getCourseDetailInfoLiveData(): LiveData<CourseDetailInfo> = courseDetailInfo
+    val courseDetailInfoLiveData: LiveData<CourseDetailInfo> get() = courseDetailInfo
 
     /**
      * 社群信息
      */
     val communityInfo = MutableLiveData<CommunityInfo>()
-    fun getCommunityInfoLiveData(): LiveData<CommunityInfo> = communityInfo
+    val communityInfoLiveData: LiveData<CommunityInfo> get() = communityInfo
 
     /**
      * Builds up to four rows in a fixed order: agreement, info, test, address. With a null

@@ -65,7 +65,7 @@ class WebViewService : IWevViewService {
     /**
      * 跳转到普通的H5页面
      */
-    override fun goToCommonWebviewActivity(context: Context, title: String, url: String?, isSetTitle: Boolean) {
+    override fun goToCommonWebviewActivity(context: Context, title: String, url: String, isSetTitle: Boolean) {
         WebARouterTurn.goToCommonWebviewActivity(context, title, url, isSetTitle)
     }
 

@@ -73,11 +73,11 @@ class StageTestAdapter(private val productId: String, private val productName: S
                             ArkToastUtils.showToast("考试已经结束")
                         }
                         else -> {
-                            jumpToExam(this,item)
+                            jumpToExam(this@StageTestAdapter, item)
                         }
                     }
                 } else {
-                    jumpToExam(this,item)
+                    jumpToExam(this@StageTestAdapter, item)
                 }
             }
         }

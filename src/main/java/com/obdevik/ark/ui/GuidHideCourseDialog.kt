@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.obdevik.ark.R
 import com.obdevik.common.config.UserInfoHolder
+import com.obdevik.common.utils.PhoneVersionUtils
 import com.obdevik.common.utils.SpAppUtils
 
 /**
@@ -36,11 +37,12 @@ class GuidHideCourseDialog(context: Activity) : Dialog(
     }
 
     /**
-     * Every dismissal stores false under "sp_is_hind_course_guid" plus the current userCode. The
-     * flag is therefore kept per account.
+     * Every dismissal stores false under "sp_is_hind_course_guid" plus the current userCode and the
+     * app version name, the key the course list reads. The flag is therefore kept per account and
+     * version.
      */
     override fun dismiss() {
         super.dismiss()
-        SpAppUtils.putBoolean("sp_is_hind_course_guid" + UserInfoHolder.getUserInfo().userCode, false)
+        SpAppUtils.putBoolean("sp_is_hind_course_guid" + UserInfoHolder.getUserInfo().userCode + PhoneVersionUtils.getVersionName(), false)
     }
 }

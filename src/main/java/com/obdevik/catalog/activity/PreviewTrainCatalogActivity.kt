@@ -109,12 +109,12 @@ class PreviewTrainCatalogActivity : BaseComposeActivity<PreviewTrainViewModel>()
                     itemsIndexed(
                         items = displayList,
                         key = { _, item -> item.node.id }) { _, item ->
-                        PreviewTestItem(display = item, userDataStore = mViewModel.nodeUserDataStore[item.node.id]) {
+                        PreviewTestItem(display = item, data = mViewModel.nodeUserDataStore[item.node.id]) {
                             //赋值给跳转用的ContentChapterId
                             extraCatalogParams?.catalogContext?.chapterId = item.node.id
                             mViewModel.resourceJump(
-                                node = item.node,
-                                params = extraCatalogParams!!
+                                courseNodes = item.node,
+                                catalogParams = extraCatalogParams!!
                             )
                         }
                     }

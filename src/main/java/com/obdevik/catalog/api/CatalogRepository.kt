@@ -58,8 +58,8 @@ class CatalogRepository : BaseRepository() {
             )
         }
 
-    suspend fun getCatalogChildren(id: Int, nodeId: Int, learningForm: Int) = requestResponse {
-        CatalogApiManager.api.getCatalogChildren(id, nodeId, learningForm)
+    suspend fun getCatalogChildren(curriculumId: Int, nodeId: Int, learningForm: Int) = requestResponse {
+        CatalogApiManager.api.getCatalogChildren(curriculumId, nodeId, learningForm)
     }
 
     suspend fun getCurriculumNodeLeanDetail(chapterId: Int, productCurriculumId: Int,userProductId: Int) =

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 
 import com.google.gson.Gson
-import com.obdevik.CatalogApp
+import com.obdevik.common.base.BaseApplication
 import com.obdevik.catalog.enums.NodeType
 import com.obdevik.catalog.model.CatalogRoot
 import com.obdevik.catalog.model.CatalogUiState
@@ -50,7 +50,7 @@ fun mockCourseNodeDisplayList(): List<CourseNodeDisplay> = readJsonFromAssets().
 
 @Throws(IOException::class)
 fun readJsonFromAssets(): String {
-    val context = CatalogApp.instance // 获取 ApplicationContext
+    val context = BaseApplication.getAppContext() // 获取 ApplicationContext
     // A missing file throws and propagates to the caller as declared by @Throws.
     val inputStream = context.assets.open("test.json") // 打开 assets 中的文件
     // use closes the reader, and with it the asset stream, even if reading fails.

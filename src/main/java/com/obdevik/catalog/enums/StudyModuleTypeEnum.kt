@@ -3,7 +3,7 @@ package com.obdevik.catalog.enums
 /**
  * 学习模块类型
  */
-enum class StudyModuleTypeEnum(val code: Int, val desc: String) {
+enum class StudyModuleTypeEnum(val code: Int, @get:JvmName("desc") val desc: String) {
     /**
      * 导学页
      */
@@ -23,6 +23,8 @@ enum class StudyModuleTypeEnum(val code: Int, val desc: String) {
      * 预习训练
      */
     PREVIEW_TRAINING(4, "预习训练");
+
+    fun getDesc() = desc
 
     companion object {
         /**

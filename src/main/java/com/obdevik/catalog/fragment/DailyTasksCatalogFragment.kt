@@ -37,8 +37,8 @@ class DailyTasksCatalogFragment : BaseComposeFragment<DailyTasksCatalogViewModel
     @Composable
     override fun pageContent() {
         DailyTasksComponent(
-            viewModel = mViewModel,
-            onItemClick = {
+            model = mViewModel,
+            onNodeClick = {
                 if (it.stageTest != null) {
                     // When an item has both a stage test and a daily task, the stage test wins.
                     mViewModel.stageTestJump(
@@ -49,12 +49,12 @@ class DailyTasksCatalogFragment : BaseComposeFragment<DailyTasksCatalogViewModel
                     // Only TodayTaskCatalogParams can open a daily task. Other params make the
                     // click do nothing.
                     if (extraCatalogParams is TodayTaskCatalogParams) {
-                        (extraCatalogParams as TodayTaskCatalogParams).queryDate = mViewModel.dailyTaskData_2
+                        (extraCatalogParams as TodayTaskCatalogParams).queryDate = mViewModel.getDailyTaskData()
                         var param = (extraCatalogParams as TodayTaskCatalogParams).catalogContext
                         param.chapterId = it.dailyTask!!.id
                         mViewModel.resourceJump(
-                            dailyTaskChatHistory = it.dailyTask!!,
-                            catalog = extraCatalogParams!!
+                            courseNodes = it.dailyTask!!,
+                            catalogParams = extraCatalogParams!!
                         )
                     }
                 } else {
@@ -62,12 +62,12 @@ class DailyTasksCatalogFragment : BaseComposeFragment<DailyTasksCatalogViewModel
                     ArkToastUtils.showToast("暂未开放~")
                 }
             },
-            onPreTestItemClick = { t, nodeData ->
+            onPreparationExercisesClick = { t, nodeData ->
                 //预习
                 mViewModel.preTestJump(
-                    dailyTaskChatHistory = nodeData.dailyTask!!,
-                    learnForm = LearnFormEnum.fromCode(t)
-                    , catalog = extraCatalogParams!!
+                    courseNodes = nodeData.dailyTask!!,
+                    learnFormEnum = LearnFormEnum.fromCode(t)
+                    , catalogParams = extraCatalogParams!!
                 )
             }
         )

@@ -44,7 +44,7 @@ class PlayPageCatalogFragment() : BaseComposeFragment<PlayPageCatalogViewModel>(
         }
         // Only the listener assigned before the view is created reaches the view model; assigning
         // onPlayListener later has no effect until the view is recreated.
-        mViewModel.setOnPlayListener(onPlayListener)
+        mViewModel.onPlayListener = onPlayListener
     }
 
     /**
@@ -67,7 +67,7 @@ class PlayPageCatalogFragment() : BaseComposeFragment<PlayPageCatalogViewModel>(
     override fun onDestroyView() {
         // The view model can outlive the view, so the listener is cleared here to stop it calling
         // back into a destroyed page.
-        mViewModel.setOnPlayListener(null)
+        mViewModel.onPlayListener = null
         super.onDestroyView()
 
     }
@@ -114,9 +114,9 @@ class PlayPageCatalogFragment() : BaseComposeFragment<PlayPageCatalogViewModel>(
                 // both are empty.
                 if (displayList.isNotEmpty()) {
                     val scrollToIndex by mViewModel.scrollToIndex.observeAsState(0)
-                    CatalogContentComponent(nodes = displayList, viewModel = mViewModel,
-                        onToggleNode = { i -> mViewModel.toggle(i) },
-                        onCatalogResourceClick = {
+                    CatalogContentComponent(list = displayList, model = mViewModel,
+                        catalogToggle = { i -> mViewModel.toggle(i) },
+                        onItemClick = {
                             if (it.node.studyResourceType == ResourceTypeEnum.RECORD.code) {
                                 // Tapping the recorded node that is already playing is ignored, so
                                 // playback is not restarted.
@@ -128,19 +128,19 @@ class PlayPageCatalogFragment() : BaseComposeFragment<PlayPageCatalogViewModel>(
                                 mViewModel.resourceJump(it.node, extraCatalogParams!!)
                             }
                         },
-                        onCatalogPreTestClick = { i, node ->
+                        onPreparationExercisesClick = { i, node ->
                             mViewModel.preTestJump(
                                 node.node, LearnFormEnum.fromCode(i), extraCatalogParams!!
                             )
                         },
-                        onCatalogClick = { item -> mViewModel.onNodeClick(item) },
+                        onSelectClick = { item -> mViewModel.onNodeClick(item) },
                         scrollToIndex = scrollToIndex,
                         catalogUiState
                     )
                 } else if (knowledgeList.isNotEmpty()) {
                     val scrollToIndex by mViewModel.scrollToIndex.observeAsState(0)
                     CatalogKnowledgeComponent(
-                        nodes = knowledgeList, onItemClick = {
+                        displayList = knowledgeList, onClickVideo = {
                             mViewModel.playKnowledgeVideo(it.resourceId)
                         }, scrollToIndex = scrollToIndex
                     )

@@ -46,7 +46,7 @@ class StudyGuideCatalogFragment : BaseComposeFragment<StudyGuideCatalogViewModel
         mViewModel.setSelectAll(isSelectAll)
     }
 
-    fun getSelectList() = mViewModel.selectList
+    val selectList get() = mViewModel.selectList
 
     fun downLoad(userProductId: Int, onCallBack: (Boolean, String) -> Unit) {
         mViewModel.downLoad(requireContext(), userProductId, mViewModel.selectList, onCallBack)
@@ -67,7 +67,7 @@ class StudyGuideCatalogFragment : BaseComposeFragment<StudyGuideCatalogViewModel
         // Calls made before the fragment is attached are dropped, not queued, so the listener must
         // be set again once attached.
         if (!isAdded) return
-        mViewModel.setSelectListener(listener = listener)
+        mViewModel.selectListener = listener
     }
 
     /**
@@ -75,7 +75,7 @@ class StudyGuideCatalogFragment : BaseComposeFragment<StudyGuideCatalogViewModel
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.setSelectListener(null)
+        mViewModel.selectListener = null
     }
 
 

@@ -4,7 +4,7 @@ import com.obdevik.catalog.model.CourseNodePlayData
 
 interface OnPlayListener {
     /**
-     * Both items are non-null, so a caller always passes a next item with the current one.
+     * Either item is null when there is no such node (an unknown current one, or no next one).
      */
-    fun onPlay(current: CourseNodePlayData, next: CourseNodePlayData)
+    fun onPlay(current: CourseNodePlayData?, next: CourseNodePlayData?)
 }

@@ -97,11 +97,11 @@ object ResourceUtils {
         // The range is shown only when both ends parse; otherwise the result is empty.
         return if (startTimeStamp != null && endTimeStamp != null) {
             DateUtils.getDateTimeFormat(
-                aFormat = getYMD3().toString(),
-                aTime = startTimeStamp
+                format = getYMD3().toString(),
+                time = startTimeStamp
             ) + " - " + DateUtils.getDateTimeFormat(
-                aFormat = getYMD3().toString(),
-                aTime = endTimeStamp
+                format = getYMD3().toString(),
+                time = endTimeStamp
             )
         } else {
             ""
@@ -131,8 +131,8 @@ object ResourceUtils {
     fun getLiveStartTime(dailyTask: CourseInfoNode?): String {
         if (dailyTask == null) return ""
         if (dailyTask.resourceList?.let { it.isEmpty() == true } == true) return ""
-        val startTime = dailyTask.resourceList?.firstOrNull()?.startTime.changeToYMDHMSLong()
-        val endTime = dailyTask.resourceList?.firstOrNull()?.endTime.changeToYMDHMSLong()
+        val startTime = changeToYMDHMSLong(dailyTask.resourceList?.firstOrNull()?.startTime)
+        val endTime = changeToYMDHMSLong(dailyTask.resourceList?.firstOrNull()?.endTime)
         // The start shows month-day and hour-minute, the end only hour-minute.
         return DateUtils.getDateTimeFormat(getMD2() + " " + getHM(), startTime) + " -" +
                 DateUtils.getDateTimeFormat(getHM().toString(), endTime)

@@ -58,7 +58,7 @@ var preViewNodeData = DailyTaskPreViewNode(
     CourseInfoNode(
         name = "视频名称",
         resourceList = mutableListOf(
-            CourseInfoNodeResource(clientReplayStatus = ReplayStatusEnum.LIVING.code, refId = "")
+            CourseInfoNodeResource(clientReplayStatus = ReplayStatusEnum.LIVING.code, id = "")
         ), studyResourceType = studyResourceTypes
     ),
     StageTestInfo()

@@ -294,7 +294,7 @@ open class CatalogBaseViewModel : BaseViewModel() {
     /**
      * 获取已选节点完整数据（含所有父级链路）
      */
-    fun getSelectList(): List<CourseInfoNode> {
+    val selectList: List<CourseInfoNode> get() {
         val result = mutableSetOf<Int>()
         val list = ArrayList<CourseInfoNode>()
         // 用于快速查找节点的映射表
@@ -372,10 +372,9 @@ open class CatalogBaseViewModel : BaseViewModel() {
             // 获取课程信息
             val courseInformation =
                 catalogRepository.getCourseInformation(userProductId) ?: run {
-                     // With no course information the task ends here without queueing, yet the
-                     // callback still reports true.
+                     // With no course information the task ends here without queueing.
                      postShowTransLoadingViewEvent(false)
-                    onCallBack(true, "加入下载队列成功～")
+                    onCallBack(false, "课程信息不存在")
                     return@launchUI
                 }
              /// 获取最新目录
@@ -437,14 +436,14 @@ open class CatalogBaseViewModel : BaseViewModel() {
                             val ccReplayInfo = CcReplayInfo()
                             ccReplayInfo.replayId = it.id
                             ccReplayInfo.ccId = it.ccId
-                            ccReplayInfo.commentGroup = it.isCommentGroup
+                            ccReplayInfo.isCommentGroup = it.isCommentGroup
                             ccReplayInfo.offlinePackageUrl = it.offlinePackageUrl
                             resource.ccReplayInfo = ccReplayInfo
                         } else {
                             val baiJiaYunInfo = BaiJiaYunInfo()
                             baiJiaYunInfo.replayId = it.id
                             baiJiaYunInfo.baiJiaYunId = it.baiJiaYunId
-                            baiJiaYunInfo.commentGroup = it.isCommentGroup
+                            baiJiaYunInfo.isCommentGroup = it.isCommentGroup
                             resource.baiJiaYunInfo = baiJiaYunInfo
                         }
                     }
@@ -474,10 +473,9 @@ open class CatalogBaseViewModel : BaseViewModel() {
             }
         }
 
-        // Tokens are requested only when both live ids and record vids are present; with only one
-        // kind, the list is empty and every videoToken below ends up null.
+        // Tokens are requested when there are live ids or record vids.
         val tokenDetailList: List<TokenDetail>? =
-            if (liveResourceIds.isNotEmpty() && recordVids.isNotEmpty()) {
+            if (liveResourceIds.isNotEmpty() || recordVids.isNotEmpty()) {
                 catalogRepository.getBjyTokenList(
                     userProductId,
                     liveResourceIds.toTypedArray(),
@@ -771,7 +769,7 @@ open class CatalogBaseViewModel : BaseViewModel() {
         }
         // 将子节点挂到父节点的 children
         nodeSet.forEach { node ->
-            nodeMap[node.parentId]?.children?.add(node)
+            (nodeMap[node.parentId]?.children as? MutableList)?.add(node)
         }
         // 返回第一层节点（parentId == 0 或父节点不存在）
         val firstLevelNodes = nodeSet.filter { it.parentId == 0 || !nodeMap.containsKey(it.parentId) }

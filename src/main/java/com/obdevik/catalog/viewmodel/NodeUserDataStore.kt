@@ -17,7 +17,7 @@ class NodeUserDataStore {
      * 辅助方法：获取或创建
      * 作用：对外提供只读的观察对象，或者在内部更新时确保对象存在
      */
-    fun get(nodeId: Int): NodeUserData {
+    operator fun get(nodeId: Int): NodeUserData {
         // Reading an unknown id inserts a default NodeUserData, so get also adds an entry to the
         // observed map.
         return _nodeUserDataMap.getOrPut(nodeId) {

@@ -203,13 +203,13 @@ class PlayPageCatalogViewModel : CatalogBaseViewModel() {
                                     studyResourceType = ResourceTypeEnum.EXAM.code
                                     resourceList = mutableListOf(
                                         CourseInfoNodeResource(
-                                            h5Link = it.h5JumpUrl,
+                                            h5JumpUrl = it.h5JumpUrl,
                                             resourceId = it.userExamStatusVO?.examId ?: 0,
-                                            resourceTitle = it.userExamStatusVO?.examName ?: "",
+                                            resourceName = it.userExamStatusVO?.examName ?: "",
                                             resourceType = ResourceType.EXAM.code,
-                                            beginTime = it.userExamStatusVO?.startTime ?: "",
+                                            startTime = it.userExamStatusVO?.startTime ?: "",
                                             endTime = it.userExamStatusVO?.endTime ?: "",
-                                            status = it.userExamStatusVO?.status ?: 0
+                                            resourceStatus = it.userExamStatusVO?.status ?: 0
                                         )
                                     )
                                 }
@@ -217,13 +217,13 @@ class PlayPageCatalogViewModel : CatalogBaseViewModel() {
                             //记录评测任务的学习状态
                             finishList.add(
                                 CurriculumNodeLeanDetail(
-                                    beginTime =
+                                    examStartTime =
                                         it.userExamStatusVO?.startTime ?: "",
-                                    endTime = it.userExamStatusVO?.endTime ?: "",
+                                    examEndTime = it.userExamStatusVO?.endTime ?: "",
                                     id = it.id,
-                                    status =
+                                    examStats =
                                         if (it.userExamStatusVO?.answerInfoId == 0) 0 else 1,
-                                    nodeName = it.userExamStatusVO?.examName ?: "",
+                                    name = it.userExamStatusVO?.examName ?: "",
                                     learnStatus = it.userExamStatusVO?.status ?: 0
                                 )
                             )
@@ -417,13 +417,13 @@ class PlayPageCatalogViewModel : CatalogBaseViewModel() {
                         examList.forEach {
                             finishList.add(
                                 CurriculumNodeLeanDetail(
-                                    beginTime =
+                                    examStartTime =
                                         it.userExamStatusVO?.startTime ?: "",
-                                    endTime = it.userExamStatusVO?.endTime ?: "",
+                                    examEndTime = it.userExamStatusVO?.endTime ?: "",
                                     id = it.id,
-                                    nodeId = it.id,
-                                    nodeName = it.userExamStatusVO?.examName ?: "",
-                                    status =
+                                    chapterId = it.id,
+                                    name = it.userExamStatusVO?.examName ?: "",
+                                    examStats =
                                         if (it.userExamStatusVO?.answerInfoId == 0) 0 else 1,
                                     learnStatus = it.userExamStatusVO?.status ?: 1
                                 )
@@ -550,13 +550,13 @@ class PlayPageCatalogViewModel : CatalogBaseViewModel() {
         resources.firstOrNull()?.let {
             return CourseNodePlayData(
                 name = node.node.name,
-                nodeId = node.node.id,
+                chapterId = node.node.id,
                 resourceSource = it.resourceSource?:0,
-                videoId = it.vid?:"",
+                vid = it.vid?:"",
                 resourceId = it.resourceId,
-                isDownload = isDowned,
-                isLocked = isLock,
-                downPath = downPath
+                isCached = isDowned,
+                isDowning = isLock,
+                localPath = downPath
             )
         }
         return null
@@ -571,9 +571,9 @@ class PlayPageCatalogViewModel : CatalogBaseViewModel() {
             // download state is looked up.
             return CourseNodePlayData(
                 name = it.resourceName,
-                nodeId = it.resourceId,
+                chapterId = it.resourceId,
                 resourceSource = VideoResourceSource.RECORD_CC.code,
-                videoId = knowledgeVideo.vid,
+                vid = knowledgeVideo.vid,
                 resourceId = knowledgeVideo.resourceId,
                 knowledgeIds = knowledgeVideo.knowledgeIds
             )

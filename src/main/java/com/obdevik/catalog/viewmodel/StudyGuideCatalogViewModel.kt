@@ -19,7 +19,7 @@ open class StudyGuideCatalogViewModel : CatalogBaseViewModel() {
         response?.let {
             val newArray = mutableListOf<CourseNodeDisplay>()
             newArray.addAll(ResourceUtils.flattenCourseNodes(it))
-            data = newArray
+            setData(newArray)
             refreshCanSelectState()
             refStudyGuideCatalogProgress()
         }
@@ -27,7 +27,7 @@ open class StudyGuideCatalogViewModel : CatalogBaseViewModel() {
 
     suspend fun getStudyGuideCatalog(params: StudyGuideCatalogParams) {
         val newArray = getCatalogOnline(params.catalogContext.curriculumId)
-        data = newArray
+        setData(newArray)
         refreshCanSelectState()
         refStudyGuideCatalogProgress()
 

@@ -37,7 +37,7 @@ interface IShareService : IProvider {
         shareTitle   : String,
         shareImage   : String,
         copyLink     : String,
-        platType     : ShareEnum.SharePlatType,
+        platType     : ShareEnum.SharePlatType?,
         shareResultCallBack : ShareResultCallBack
     )
 
@@ -59,7 +59,7 @@ interface IShareService : IProvider {
         shareUrl: String,
         shareImage: String,
         shareType: ShareEnum.ShareContentTypeEnum,
-        platType: ShareEnum.SharePlatType,
+        platType: ShareEnum.SharePlatType?,
         viewTitle: String,
         shareResultCallBack: ShareResultCallBack,
     )

@@ -48,6 +48,12 @@ interface IWevViewService : IProvider {
     fun goToCourseDetailActivity(context: Context, courseId: String, roomId: String = "", params: String = "")
 
     /**
+     * 轻学课（热门课程）详情：该课程的单体课程详情页
+     */
+    fun launchToLightClassDetailActivity(context: Context, objectId: Int) =
+        goToCourseDetailActivity(context, objectId.toString())
+
+    /**
      * 某个组合课程详情
      *
      * @param context

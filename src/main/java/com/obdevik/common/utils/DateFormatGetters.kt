@@ -24,9 +24,10 @@ val mD3: String get() = MD3
 val dataYMD: String get() = getDataYMD()
 
 /**
- * Called as a plain function as well as on the receiver; null or unparseable text gives 0.
+ * Called as plain functions as well as on the receiver; null or unparseable text gives 0.
  */
 fun changeToYMDHMSLong(time: String?): Long = time?.changeToYMDHMSLong() ?: 0L
+fun changeToYMDLong(time: String?): Long = time?.changeToYMDLong() ?: 0L
 
 /**
  * Plain-call forms of Long.getDateYMD / Long.getDateYMDHMS.

@@ -8,11 +8,28 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.obdevik.common.base.BaseApplication
 import com.obdevik.common.bean.enumbean.RegisterPlatformEnum
 import com.qh.tool.log.QHLog
+import com.obdevik.common.utils.ext.toJsonRequestBody
+import okhttp3.RequestBody
 
 import java.util.HashMap
 import java.util.LinkedHashMap
 
 class ParamsLoginHandler {
+
+    private val params = LinkedHashMap<String, Any?>()
+
+    /** Starts a login body with the common login params of loginType. */
+    fun addLoginCommonParams(loginType: Int): ParamsLoginHandler {
+        params.putAll(getLoginCommonParams(loginType))
+        return this
+    }
+
+    fun addParams(key: String, value: Any?): ParamsLoginHandler {
+        params[key] = value
+        return this
+    }
+
+    fun build(): RequestBody = params.toJsonRequestBody()
 
     companion object {
         // 登录方式  1：验证码登录  2：账号密码登录 3：第三方登录 4一键登录

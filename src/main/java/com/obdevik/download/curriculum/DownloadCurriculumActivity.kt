@@ -38,8 +38,8 @@ class DownloadCurriculumActivity : BaseComposeActivity<DownloadCurriculumViewMod
         // Initial values cover the first composition, before any LiveData has emitted. Edit mode,
         // select-all and selection all start off, and the list starts empty.
         val isEditMode by mViewModel.isEditModeLiveData().observeAsState(false)
-        val isSelectAll by mViewModel.isSelectAllLiveData().observeAsState(false)
-        val isSelect by mViewModel.isSelectLiveData().observeAsState(false)
+        val isSelectAll by mViewModel.isSelectAllLiveData.observeAsState(false)
+        val isSelect by mViewModel.isSelectLiveData.observeAsState(false)
         val nodeList by mViewModel.displayList.observeAsState(arrayListOf())
         val courseInformation by mViewModel.courseInformationLiveData.observeAsState()
         Column(

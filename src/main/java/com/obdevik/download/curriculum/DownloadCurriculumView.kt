@@ -46,7 +46,7 @@ fun CourseTabLayout(
     viewModel: DownloadCurriculumViewModel = DownloadCurriculumViewModel()
 ) {
     // Starts as false, so tabs and swiping work before the LiveData first emits.
-    val isEditMode by viewModel.isEditModeLiveData.observeAsState(initial = false)
+    val isEditMode by viewModel.isEditModeLiveData().observeAsState(initial = false)
     val tabTitles = viewModel.tabTitles
     val pagerState = rememberPagerState(pageCount = { tabTitles.size })
     val coroutineScope = rememberCoroutineScope()
@@ -167,12 +167,12 @@ fun CoursePage(viewModel: DownloadCurriculumViewModel) {
     ) {
         if (displayList.size > 0) {
             CatalogContentComponent(
-                data = displayList,
-                courseStatDataNodeSelect = viewModel,
-                onClick = { index: Int ->
+                list = displayList,
+                model = viewModel,
+                catalogToggle = { index: Int ->
                     viewModel.toggle(index)
                 },
-                onLongClick = { nodeData: CourseNodeDisplay ->
+                onItemClick = { nodeData: CourseNodeDisplay ->
                     if (viewModel.catalogContext == null) {
                         // With no catalog context, the long press only shows a toast. Otherwise
                         // the node id is set as the chapterId before resourceJump.
@@ -182,10 +182,10 @@ fun CoursePage(viewModel: DownloadCurriculumViewModel) {
                     viewModel.studyGuideCatalogParams!!.catalogContext.chapterId = nodeData.node.id
                     viewModel.resourceJump(nodeData.node, viewModel.studyGuideCatalogParams!!)
                 },
-                onItemClick = { nodeData: CourseNodeDisplay ->
+                onSelectClick = { nodeData: CourseNodeDisplay ->
                     viewModel.onNodeClick(nodeData)
                 },
-                uiState = catalogUiState,
+                state = catalogUiState,
             )
         } else {
             EmptyView(

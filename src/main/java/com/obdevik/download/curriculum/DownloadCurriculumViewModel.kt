@@ -78,7 +78,7 @@ class DownloadCurriculumViewModel : CatalogBaseViewModel() {
         // reset after deleting.
         val oldList = _displayList.value?.toMutableList() ?: mutableListOf()
         val uiState =
-            _catalogUiStatet.value?.copy(expandedSet = mutableSetOf<Int>(), isEdit = false)
+            _catalogUiStatet.value?.copy(expandedIds = mutableSetOf<Int>(), isEdit = false)
         _catalogUiStatet.value = uiState
         _displayList.value = oldList
         _isEditMode.value = false
@@ -98,7 +98,7 @@ class DownloadCurriculumViewModel : CatalogBaseViewModel() {
         val expandedIds: MutableSet<Int> = mutableSetOf<Int>()
         newList.forEach {
             it.node.containLearningForm = 0
-            // Every node id in the rebuilt list goes into completedIds.
+            // Every node id in the rebuilt list goes into expandedIds.
             expandedIds.add(it.node.id)
         }
         // Lines are calculated over the flattened list before it is published through setData.
@@ -107,7 +107,7 @@ class DownloadCurriculumViewModel : CatalogBaseViewModel() {
 
         setNodeState(catalogContext!!.userProductId, arrayListOf())
         _catalogUiStatet.value = _catalogUiStatet.value?.copy(
-            completedIds = expandedIds
+            expandedIds = expandedIds
         )
     }
 }

@@ -142,18 +142,18 @@ class BjyPlayBackVideoDownload : IDownload {
     ) {
         "获取百家云token失败".let {
             CoroutineLaunchers.launchUIWithResult(
-                failAction = { _, _ ->
+                errorBlock = { _, _ ->
                     listener.arkHandleExceptionMessage(
                         it, videoDownloadInfo.id
                     )
                 },
-                getDataFactory = {
+                responseBlock = {
                     CatalogApiManager.api.getBjyTokenList(
                         videoDownloadInfo.userProductId,
                         videoDownloadInfo.courseInfoNodeResource.roomId ?: ""
                     )
                 },
-                successAction = { bjyToken: HttpResult<TokenDetail?>? ->
+                successBlock = { bjyToken: HttpResult<TokenDetail>? ->
                     bjyToken?.data?.let {
                         with(videoDownloadInfo) {
                             // The new token is written only when baiJiaYunInfo already exists. If

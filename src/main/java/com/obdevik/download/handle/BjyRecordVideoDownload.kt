@@ -122,8 +122,8 @@ class BjyRecordVideoDownload : IDownload {
                     listener.arkHandleExceptionMessage("获取百家云token失败",videoDownloadInfo.id)
                 },
                 {
-                    CatalogApiManager.getApi().getBjyToken(videoDownloadInfo.courseInfoNodeResource.vid ?: "",
-                            courseResourceId = videoDownloadInfo.courseInfoNodeResource.resourceId,
+                    CatalogApiManager.api.getBjyToken(videoDownloadInfo.courseInfoNodeResource.vid ?: "",
+                            courseId = videoDownloadInfo.courseInfoNodeResource.resourceId,
                             userProductId = videoDownloadInfo.userProductId,0)
                 },
                 {

@@ -13,7 +13,7 @@ import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.download.CatalogDownloadManager
 import com.obdevik.download.DownloadQueueData
 import com.obdevik.download.service.IDownloadStateListener
-import com.obdevik.download.utils.CCErrorMessage
+import com.obdevik.ccvideo.utils.HuodeExceptionUtil
 import com.obdevik.download.utils.CatalogFileUtil
 import java.io.File
 
@@ -42,7 +42,7 @@ class CCRecordVideoDownload : IDownload {
             "" + UserInfoHolder.getUserInfo().id+
                     ":"+ downloadQueueData.userProductId
         )
-        downloadQueueData.setCcvideotask(downloader)
+        downloadQueueData.ccvideotask = downloader
         downloader.setHttps(false)
         downloader.setTimeOut(5 * 60 * 1000)
         downloader.setReconnectLimit(10)
@@ -82,7 +82,7 @@ class CCRecordVideoDownload : IDownload {
 
             override fun handleException(exception: HuodeException, status: Int) {
                 // The message comes from the status code alone; the exception object is not used.
-                listener.arkHandleExceptionMessage(CCErrorMessage.getExceptionStr(status), videoInfoKey)
+                listener.arkHandleExceptionMessage(HuodeExceptionUtil.getExceptionStr(status), videoInfoKey)
             }
 
             override fun handleCancel(arg0: String) {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.bokecc.download.HdDownloadListener
 import com.bokecc.download.HdHuodeException
 import com.obdevik.download.DownloadQueueData
-import com.obdevik.download.utils.CCErrorMessage
+import com.obdevik.ccvideo.utils.HuodeExceptionUtil
 
 /**
  * Forwards downloader callbacks to the task listener under the id captured at construction.
@@ -19,7 +19,7 @@ class DownloadProgressListener(videoInfo: DownloadQueueData, private val downloa
 
     override fun handleException(exception: HdHuodeException, status: Int, url: String) {
         //下载异常
-        val errorStr: String = CCErrorMessage.getExceptionStr(status)
+        val errorStr: String = HuodeExceptionUtil.getExceptionStr(status)
         download.listener?.arkHandleExceptionMessage(errorStr, videoInfoKey)
     }
 

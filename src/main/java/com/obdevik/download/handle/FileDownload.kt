@@ -9,7 +9,7 @@ import com.obdevik.database.entity.catalog.DownloadStatus
 import com.obdevik.download.CatalogDownloadManager
 import com.obdevik.download.DownloadQueueData
 import com.obdevik.download.service.IDownloadStateListener
-import com.obdevik.download.utils.CCErrorMessage
+import com.obdevik.ccvideo.utils.HuodeExceptionUtil
 import com.obdevik.download.utils.HdDownLoadUtils
 
 class FileDownload : IDownload {
@@ -41,7 +41,7 @@ class FileDownload : IDownload {
             if (TextUtils.isEmpty(nodeResource.lectureUrl)) {
                 ArkToastUtils.showToast("文件地址为空～")
                 listener?.arkHandleExceptionMessage(
-                    CCErrorMessage.getExceptionStr(-1),
+                    HuodeExceptionUtil.getExceptionStr(-1),
                     videoDownloadInfo.id
                 )
                 return
@@ -66,7 +66,7 @@ class FileDownload : IDownload {
                     url: String?
                 ) {
                     listener?.arkHandleExceptionMessage(
-                        CCErrorMessage.getExceptionStr(status),
+                        HuodeExceptionUtil.getExceptionStr(status),
                         videoInfoKey
                     )
                 }

@@ -127,7 +127,7 @@ class DownloadingActivity : BaseComposeActivity<DownloadingViewModel>()  {
         ) {
             // 页面UI
             val downloadQueueDataList =
-                mViewModel.downloadQueueDataListLiveData.observeAsState(ArrayList())
+                mViewModel.getDownloadQueueDataListLiveData().observeAsState(ArrayList())
             val isAllDownLoading =
                 mViewModel.isAllDownLoading().observeAsState(false)
             val isEditMode =
@@ -251,24 +251,24 @@ class DownloadingActivity : BaseComposeActivity<DownloadingViewModel>()  {
                                                     lastClickTime = currentTime
                                                 }
                                             },
-                                        displayData = item
+                                        display = item
                                     )
                                 }
                             }
 
                             // 底部操作view
                             DownLoadBottomView(
-                                isEdit = isEditMode.value,
+                                isEditMode = isEditMode.value,
                                 isSelectAll = isSelectAll.value,
                                 isSelect = isSelect.value,
-                                clickSelectAll = {
+                                onSelectAll = {
                                     mViewModel.setSelectAll(!(isSelectAll.value))
                                 },
-                                clickDelete = {
+                                onDelete = {
 
                                     var ids =
                                         downloadQueueDataList.value
-                                            .filter { it.isSelect().value == true }
+                                            .filter { it.isSelect.value == true }
                                             .map {
                                                 // Only selected items are collected. With nothing
                                                 // selected, an empty list is passed to cancel and

@@ -118,7 +118,7 @@ class DownloadingViewModel : BaseViewModel() {
     fun onClickQueueData(queueDataDisplay: QueueDataDisplay) {
         if (_isEditMode.value == true) {
             queueDataDisplay.isSelect.value = !queueDataDisplay.isSelect.value
-            _isSelect.value = queueDataDisplay.isSelect.value
+            _isSelect.value = _downloadQueueDataList.value?.any { it.isSelect.value } ?: false
             // Here, false comes only from a null list. On an empty list, all() returns true.
             _isSelectAll.value = _downloadQueueDataList.value?.all { it.isSelect.value } ?: false
         } else {

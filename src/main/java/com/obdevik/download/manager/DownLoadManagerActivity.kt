@@ -72,7 +72,7 @@ class DownLoadManagerActivity : BaseComposeActivity<DownLoadManagerViewModel>() 
             })
             if (downLoadNum > 0) {
                 Spacer(modifier = Modifier.height(16.dp))
-                DownLoadManagerLoadingView(ongoDownNum = downLoadNum) {
+                DownLoadManagerLoadingView(loadingSize = downLoadNum) {
                     CatalogArouterTurn.gotoDownloadingActivity(this@DownLoadManagerActivity)
                 }
             }
@@ -102,11 +102,11 @@ class DownLoadManagerActivity : BaseComposeActivity<DownLoadManagerViewModel>() 
         // before it.
         val expandedCourseId by mViewModel.expandedCourseId.observeAsState(0)
 
-        val isEditMode by mViewModel.isEditModeLiveData().observeAsState(initial = false)
+        val isEditMode by mViewModel.isEditModeLiveData.observeAsState(initial = false)
 
-        val isSelectAll by mViewModel.isSelectAllLiveData().observeAsState(initial = false)
+        val isSelectAll by mViewModel.isSelectAllLiveData.observeAsState(initial = false)
 
-        val isSelect by mViewModel.isSelectLiveData().observeAsState(initial = false)
+        val isSelect by mViewModel.isSelectLiveData.observeAsState(initial = false)
 
 
         // BottomCenter lets DownLoadBottomView sit over the bottom of the list instead of pushing
@@ -129,9 +129,9 @@ class DownLoadManagerActivity : BaseComposeActivity<DownLoadManagerViewModel>() 
 
                 if (courseInfoAllList.isNotEmpty()) {
                     courseInfoAllList.forEach {
-                        SwipeToRevealCard(course = it, expandedCourseId = expandedCourseId, onExpand = {
+                        SwipeToRevealCard(courseInfo = it, expandedCourseId = expandedCourseId, onExpandedChange = {
                             mViewModel._expandedCourseId.value = it
-                        }, mViewModel = mViewModel)
+                        }, viewModel = mViewModel)
                     }
                     // Leave room for the bottom bar shown in edit mode
                     if (isEditMode) {
@@ -142,10 +142,10 @@ class DownLoadManagerActivity : BaseComposeActivity<DownLoadManagerViewModel>() 
 
             // The select-all click sends the negation of the value seen at the last recomposition,
             // so each click flips the state.
-            DownLoadBottomView(isEditMode = isEditMode, isSelectAll = isSelectAll, isSelect = isSelect, onClickAllSelect = {
+            DownLoadBottomView(isEditMode = isEditMode, isSelectAll = isSelectAll, isSelect = isSelect, onSelectAll = {
                 QHLog.i("isSelectAll", isSelectAll)
                 mViewModel.setSelectAll(!isSelectAll)
-            }, onClickDelete = {
+            }, onDelete = {
                 mViewModel.deleteSelectedCourses()
             })
 

@@ -133,7 +133,7 @@ class DownLoadManagerViewModel : BaseViewModel() {
         if (_isEditMode.value == true) {
             val select = !(courseInfo.isSelect.value)
             courseInfo.isSelect.value = select
-            _isSelect.value = select
+            _isSelect.value = _downLoadedCourseInfoList.value?.any { it.isSelect.value } ?: false
             // all() is true on an empty list, so an empty list reads as all selected. A null list
             // reads as not selected.
             _isSelectAll.value = _downLoadedCourseInfoList.value?.all { it.isSelect.value } ?: false

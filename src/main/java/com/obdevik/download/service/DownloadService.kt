@@ -558,6 +558,7 @@ class DownloadService : Service() {
                             binder.mobileNetPauseAll()
                         }
                     }
+                    preNetType = netType
                     // The flag is set while no network is available, so startNextTask runs once
                     // per reconnection rather than on every broadcast.
                     if (isDisconnectionNet) {

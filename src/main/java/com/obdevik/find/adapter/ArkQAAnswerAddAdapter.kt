@@ -81,7 +81,7 @@ class ArkQAAnswerAddAdapter : BaseQuickAdapter<LocalMedia, BaseViewHolder> {
     /**
      * 获取真实数据
      */
-    fun getRealData(): List<LocalMedia> {
+    val realData: List<LocalMedia> get() {
         val list = mData.toMutableList()
         // Drops the last entry on the assumption that it is the add slot; this throws if mData is
         // empty.

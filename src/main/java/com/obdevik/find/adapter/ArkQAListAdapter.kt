@@ -69,7 +69,7 @@ class ArkQAListAdapter(
             helper.setText(R.id.tv_item_qa_tag, "")
         }
         val dateList = changeToYMDHMSLong(bean.createTime)
-        helper.setText(R.id.tv_qa_time, getDateYMDHM(dateList))
+        helper.setText(R.id.tv_qa_time, dateList.getDateYMDHM())
         // Choice mode shows the view count in place of the time and status row.
         if (isChoice) {
             helper.setVisible(R.id.ll_qa_time_state, false)
@@ -114,9 +114,9 @@ class ArkQAListAdapter(
 
     fun showDialog(id: Int) {
         tipDialog = TwoButtonDialog(mContext)
-        tipDialog!!.content = "真的要取消提问吗？"
-        tipDialog!!.negativeBtnText = "取消提问"
-        tipDialog!!.positiveBtnText = "再等等吧"
+        tipDialog!!.setContent("真的要取消提问吗？")
+        tipDialog!!.setNegativeBtnText("取消提问")
+        tipDialog!!.setPositiveBtnText("再等等吧")
         tipDialog!!.setOnClickListener(object : TwoButtonDialog.OnClickListener {
             // The negative button is labelled to cancel the question, so the id is reported here.
             // Confirming only means waiting.

@@ -68,15 +68,15 @@ class QaRepository : BaseRepository() {
     }
 
     suspend fun postClientVail(requestBody: RequestBody) = requestResponse {
-        FindApiManager.qaApi.postClientVail(requestBody = requestBody)
+        FindApiManager.qaApi.postClientVail(requestBody)
     }
 
     suspend fun postClientQuestionClose(requestBody: RequestBody) = requestResponse {
-        FindApiManager.qaApi.postClientQuestionClose(requestBody = requestBody)
+        FindApiManager.qaApi.postClientQuestionClose(requestBody)
     }
 
     suspend fun postClientQuestion(requestBody: RequestBody) = requestResponse {
-        FindApiManager.qaApi.postClientQuestion(requestBody = requestBody)
+        FindApiManager.qaApi.postClientQuestion(requestBody)
     }
 
     suspend fun putClientEndQuestion(questionId: Int) = requestResponse {
@@ -101,7 +101,7 @@ class QaRepository : BaseRepository() {
      */
 
     suspend fun postQuestionComment(requestBody: RequestBody) = requestResponse {
-        FindApiManager.qaApi.postQuestionComment(body = requestBody)
+        FindApiManager.qaApi.postQuestionComment(requestBody)
     }
 
     suspend fun getSelectedQuestionList(disciplineId: Int, pageNum: Int, pageSize: Int) =

@@ -28,7 +28,7 @@ class ArkConsultFragment : BaseComposeFragment<FindHomeViewModel>() {
     @Composable
     override fun pageContent() {
         val consults by getMViewModel().getFindConsultDetailLiveData.observeAsState(emptyList())
-        val isLoading by getMViewModel().isLoading().observeAsState(false)
+        val isLoading by getMViewModel().isLoading.observeAsState(false)
         // The screen is drawn only when at least one class exists.
         if(!classList.isNullOrEmpty()){
             ArkConsultScreen(

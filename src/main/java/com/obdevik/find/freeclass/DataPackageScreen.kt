@@ -447,7 +447,7 @@ fun DataPackageScreenPreview() {
             sellPrice      = 199.0,
             classPeriod    = "120",
             coverMobile    = "",
-            teacherRespVOS = listOf(ProductDetailTeacher(1, "张宇", "", ""))
+            teacherRespVOS = mutableListOf(ProductDetailTeacher(1, "张宇", "", ""))
         ),
         ProductDetail(
             initialSales   = 50,
@@ -457,7 +457,7 @@ fun DataPackageScreenPreview() {
             sellPrice      = 299.0,
             classPeriod    = "80",
             coverMobile    = "",
-            teacherRespVOS = listOf(ProductDetailTeacher(2, "刘晓艳", "", ""))
+            teacherRespVOS = mutableListOf(ProductDetailTeacher(2, "刘晓艳", "", ""))
         ),
         PackageDetail(
             actualSales       = 1850,
@@ -466,7 +466,7 @@ fun DataPackageScreenPreview() {
             coverMobile       = "",
             originalPrice     = 1999.0,
             sellPrice         = 999.0,
-            teacherRespVOList = listOf(
+            teacherRespVOList = mutableListOf(
                 ProductDetailTeacher(3, "王江涛", "", ""),
                 ProductDetailTeacher(4, "唐迟", "", "")
             )
@@ -479,7 +479,7 @@ fun DataPackageScreenPreview() {
             sellPrice      = 159.0,
             classPeriod    = "60",
             coverMobile    = "",
-            teacherRespVOS = listOf(ProductDetailTeacher(5, "汤家凤", "", ""))
+            teacherRespVOS = mutableListOf(ProductDetailTeacher(5, "汤家凤", "", ""))
         ),
     )
     DataPackageScreen(

@@ -115,7 +115,7 @@ class DataPackageViewModel(state: SavedStateHandle) : BaseViewModel() {
             sortList,
             object : RecommendListRequest.IRecommendListRequestCallBack {
                 // On failure the error is only logged, and the LiveData keeps its previous value.
-                override fun failedCall(msg: String) {
+                override fun failedCall(msg: String?) {
                     Log.d("getCommonFragment", "getCommonFragmentProductAndPackageList  msg$msg")
                 }
 

@@ -37,8 +37,7 @@ class FindHomeBannerAdapter(mAdvertisingContentList: List<AdvertisingContent>) :
         size: Int
     ) {
         // A null item is not skipped; loadImage still runs with a null image source.
-        loadImage(
-            holder.imageView,
+        holder.imageView.loadImage(
             BaseApplication.appContext,
             advertisingContent?.images,
             R.mipmap.iqh_placeholder_440x175

@@ -45,12 +45,12 @@ class FindHomeViewModel(state: SavedStateHandle) : BaseViewModel() {
     fun getFindHomeBanner() {
         // Errors and empty results both publish an empty list, so the banner observer always gets
         // a value.
-        launchUI(error = {
+        launchUI(error = { _, _ ->
             findBannerDate.value = arrayListOf()
         }) {
             val findBanner = findRepository.getFindHomeBanner()
             if (!findBanner.isNullOrEmpty()) {
-                findBannerDate.value = findBanner
+                findBannerDate.value = findBanner.toMutableList()
             } else {
                 findBannerDate.value = arrayListOf()
             }
@@ -72,7 +72,7 @@ class FindHomeViewModel(state: SavedStateHandle) : BaseViewModel() {
         arrayListOf.add(consultClassCode)
         arrayListOf.add(consultDateCode)
 
-        launchUI(error = {
+        launchUI(error = { _, _ ->
         }) {
             val bean = findRepository.getDictionaryTypes(arrayListOf.toTypedArray())
             bean?.let {
@@ -128,14 +128,14 @@ class FindHomeViewModel(state: SavedStateHandle) : BaseViewModel() {
                     val title = value.toString()
                     wechatProjectList.add(
                         WechatProject(
-                            null,
+                            "",
                             0,
-                            null,
+                            "",
                             0,
-                            null,
+                            "",
                             title,
                             addUrl,
-                            null,
+                            "",
                             gzhName,
                             gzhPath,
                             false
@@ -170,7 +170,7 @@ class FindHomeViewModel(state: SavedStateHandle) : BaseViewModel() {
     fun getFindConsultDetail(code: String, pageNum: Int) {
         // On failure the spinner is cleared, and only a first-page request resets the list, so a
         // failed later page keeps the items already shown.
-        launchUI({
+        launchUI({ _, _ ->
             _isLoading.value = false
             if (pageNum == 1) getFindConsultDetail.value = mutableListOf()
         }) {

@@ -23,4 +23,5 @@ data class TrainingRecommend(
     var updateTime: String="",
     var data:MutableList<Senior> = mutableListOf(),
     var columnName: String="",
+    var authorName: String = "",
 )

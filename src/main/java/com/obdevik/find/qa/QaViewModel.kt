@@ -120,7 +120,7 @@ class QaViewModel(state: SavedStateHandle) : BaseViewModel() {
         postShowTransLoadingViewEvent(true)
         ArkQASpecialModel(
             object : IArkQASpecialView {
-                override fun onGetQaSubjectListSuccess(result: MutableList<QuestionSubject>) {
+                override fun onGetQaSubjectListSuccess(result: List<QuestionSubject>?) {
                     postShowTransLoadingViewEvent(false)
                     questionSubject.value = result
                 }
@@ -315,7 +315,7 @@ class QaViewModel(state: SavedStateHandle) : BaseViewModel() {
     /**
      * 上传图片
      */
-    fun upLoadImageUrl(context: Context, files: Array<File>) {
+    fun upLoadImageUrl(context: Context, files: Array<File?>) {
         UpLoadImageUrlHelper.uploadImage(
             context,
             files,
@@ -324,7 +324,7 @@ class QaViewModel(state: SavedStateHandle) : BaseViewModel() {
                     postShowTransLoadingViewEvent(true)
                 }
 
-                override fun onFinish(result: MutableList<String>) {
+                override fun onFinish(result: List<String>) {
                     postShowTransLoadingViewEvent(false)
                     // An empty result posts nothing, so observers keep the previous URL list. The
                     // overlay is hidden either way.

@@ -30,8 +30,8 @@ class SeniorSisterFragment : BaseComposeFragment<SeniorSisterViewModel>() {
         val seniorList by mViewModel.seniorDateLiveData.observeAsState(initial = emptyList())
         SeniorSisterScreen(
             title = mTitle,
-            seniors = seniorList,
-            onDetailClick = { senior ->
+            seniorList = seniorList,
+            onSeniorClick = { senior ->
                 if (UserInfoHolder.isUserLogin()) {
                     WebServiceARouterTurn.getWebService().goToCommonWebviewActivity(
                         requireActivity(),
@@ -42,7 +42,7 @@ class SeniorSisterFragment : BaseComposeFragment<SeniorSisterViewModel>() {
                     LoginServiceARouter.getService().goToLoginActivity(requireContext(), "login_success_return_previous")
                 }
             },
-            onTeacherConnectClick = {
+            onConsultClick = {
                 WebServiceARouterTurn.getWebService().goToCommonWebviewActivity(
                     requireActivity(),
                     "",

@@ -18,12 +18,12 @@ internal object StudyRoomAdvertTracker {
         ArkGIOUtils.adClick(
             adPosition = adPosition,
             pageName = pageName,
-            module = "",
-            sequence = sequence,
+            videoID = "",
+            adSequence = sequence,
             adId = advert.id.toString(),
             adName = advert.title,
-            adCategory = "\u8003\u7814",
-            adType = AdvertisementSkipHelper.getSkipTypeStr(advert.skipType)
+            linesBusiness = "\u8003\u7814",
+            jumpType = AdvertisementSkipHelper.getSkipTypeStr(advert.skipType)
         )
     }
 }

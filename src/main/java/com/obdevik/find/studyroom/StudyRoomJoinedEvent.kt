@@ -3,4 +3,4 @@ package com.obdevik.find.studyroom
 /**
  * Carries only a room id. As a data class, two events are equal when their room ids match.
  */
-internal data class StudyRoomJoinedEvent(val roomId: Long)
+data class StudyRoomJoinedEvent(val roomId: Long)

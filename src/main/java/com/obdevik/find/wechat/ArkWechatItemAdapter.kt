@@ -28,7 +28,7 @@ class ArkWechatItemAdapter : BaseQuickAdapter<WechatProject, BaseViewHolder>(R.l
     override fun convert(helper: BaseViewHolder, item: WechatProject?) {
         val wechatGroupView = helper.getView<LinearLayout>(R.id.ll_wechat_group_root)
         val imageView = helper.getView<ImageView>(R.id.img_wechat_group_icon)
-        loadImage(imageView, mContext, item?.imageUrl, R.mipmap.iqh_placeholder_200x200)
+        imageView.loadImage(mContext, item?.imageUrl, R.mipmap.iqh_placeholder_200x200)
         helper.setText(R.id.tv_wechat_group_name, item?.name)
         // Until the width is known, cells keep the size their layout gives them.
         if (itemSize > 0) {

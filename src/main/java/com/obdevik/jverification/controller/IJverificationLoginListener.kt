@@ -17,5 +17,5 @@ interface IJverificationLoginListener {
     /**
      * 登录失败
      */
-    fun loginFailed(code: Int, message: String?)
+    fun loginFailed(code: Int, message: String)
 }

@@ -1,7 +1,7 @@
 package com.obdevik.login.api
 
 import com.obdevik.common.bean.login.UserInfo
-import com.obdevik.login.model.LoginResultInfo
+import com.obdevik.common.bean.login.LoginResultInfo
 import com.obdevik.network.bean.HttpResult
 
 import okhttp3.RequestBody

@@ -3,7 +3,7 @@ package com.obdevik.login.api
 import com.obdevik.common.bean.login.UserInfo
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.utils.ext.jsonBody
-import com.obdevik.login.model.LoginResultInfo
+import com.obdevik.common.bean.login.LoginResultInfo
 import com.obdevik.network.repository.BaseRepository
 import okhttp3.RequestBody
 

@@ -229,7 +229,7 @@ fun BottomMessage(modifier: Modifier = Modifier) {
 
         Text(
             text = bottomMessageContext,
-            modifier = Modifier.constrainAs(bottomMessage, bottomMessageConstraint()
+            modifier = Modifier.constrainAs(bottomMessage, BottomMessageConstraints
             ).fillMaxWidth(),
             style = TextStyle(
                 color = appText6,
@@ -274,11 +274,11 @@ fun LoginBottomField(
                     },
                     indication = null,
                     enabled = true,
-                    onClick = loginClick(lastClickTime = remember {
+                    onClick = WechatLoginClick(500, remember {
                         mutableStateOf(0L)
-                    }, model = viewModel, onClick = onClick)
+                    }, viewModel, onClick)
                 )
-                .constrainAs(wechat, wechatConstraint(checkbox, qq))
+                .constrainAs(wechat, WeChatIconConstraints(checkbox, qq))
         )
         Image(
             painter = painterResource(R.mipmap.ic_login_qq), contentDescription = null,
@@ -289,11 +289,11 @@ fun LoginBottomField(
                     },
                     indication = null,
                     enabled = true,
-                    onClick = loginClick(lastClickTime = remember {
+                    onClick = QqLoginClick(500, remember {
                         mutableStateOf(0L)
-                    }, model = viewModel, onClick = onClick)
+                    }, viewModel, onClick)
                 )
-                .constrainAs(qq, qqConstraint(wechat, weibo))
+                .constrainAs(qq, QqIconConstraints(wechat, weibo))
         )
         Image(
             painter = painterResource(R.mipmap.ic_login_weibo), contentDescription = null,
@@ -304,19 +304,19 @@ fun LoginBottomField(
                     },
                     indication = null,
                     enabled = true,
-                    onClick = loginClick(lastClickTime = remember {
+                    onClick = WeiboLoginClick(500, remember {
                         mutableStateOf(0L)
-                    }, model = viewModel, onClick = onClick)
+                    }, viewModel, onClick)
                 )
-                .constrainAs(weibo, weiboConstraint(wechat, qq))
+                .constrainAs(weibo, WeiboIconConstraints(wechat, qq))
         )
 
         // While isChecked is null no Checkbox is drawn. The terms text then still sits in the
         // packed chain on its own.
         isChecked?.let {
             Checkbox(
-                checked = it, onCheckedChange = checkboxChanged(model = viewModel),
-                modifier = Modifier.constrainAs(checkbox, checkboxConstraint(terms)),
+                checked = it, onCheckedChange = AgreementCheckChanged(viewModel),
+                modifier = Modifier.constrainAs(checkbox, AgreementTextConstraints(terms)),
                 colors = CheckboxDefaults.colors(
                     checkedColor = appMain,
                     uncheckedColor = appButtonNotEnabled
@@ -367,8 +367,8 @@ fun LoginBottomField(
         }
 
         ClickableText(
-            text = annotatedString, onClick = termsClick(annotatedString),
-            modifier = Modifier.constrainAs(terms, termsConstraint(checkbox)),
+            text = annotatedString, onClick = AgreementLinkClick(annotatedString),
+            modifier = Modifier.constrainAs(terms, CheckRowConstraints(checkbox)),
             style = TextStyle(
                 color = appMain,
                 fontSize = 14.sp,
@@ -383,7 +383,7 @@ fun CountdownButton(
     viewModel: ComposeLoginViewModel,
 ) {
     // The initial value of false keeps the button enabled before the LiveData first emits.
-    val isCountingDown by viewModel.isCountingDown().observeAsState(initial = false)
+    val isCountingDown by viewModel.isCountingDown.observeAsState(initial = false)
     val timeRemaining by viewModel.timeRemaining.observeAsState(BaseLoginViewModel.TIME_REMAIN)
     // 上次点击时间
     var lastClickTime by remember { mutableStateOf(0L) }
@@ -404,7 +404,7 @@ fun CountdownButton(
                     viewModel.startCountdown(BaseLoginViewModel.TIME_REMAIN)
                     viewModel.getVerificationCode(
                         viewModel.smsCodeType.value.toString(), viewModel.loginPhone.value.toString(),
-                        isShowLoading = false
+                        isGoVerificationCode = false
                     )
                 }
             }

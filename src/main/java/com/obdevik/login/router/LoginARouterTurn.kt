@@ -1,6 +1,8 @@
 package com.obdevik.login.router
 
 import android.content.Context
+import com.obdevik.common.config.UserInfoHolder
+import com.obdevik.common.router.ArouterTurn
 import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
@@ -14,6 +16,12 @@ object LoginARouterTurn {
      * 跳转到修改/设置手机号界面
      */
     fun goToModifyPhoneActivity(context: Context, smsType: String) {
+        // Changing the phone runs through the code screen: the bound phone's code first, then the
+        // new number.
+        if (smsType == "modifyPhoneCode") {
+            ArouterTurn.gotoVerificationCodeActivity(context, "modifyPhoneCodeOld", UserInfoHolder.userInfo.phone)
+            return
+        }
         // smsType is passed under EXTRA_SMS_TYPE for the opened screen to read.
         ARouter.getInstance().build(LoginARouterConfig.ACTIVITY_COMPOSE_CHANGE_PASSWORD)
             .withString(LoginKeyConstants.EXTRA_SMS_TYPE, smsType)

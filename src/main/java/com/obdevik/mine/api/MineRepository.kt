@@ -64,7 +64,7 @@ class MineRepository : BaseRepository() {
 
 
     suspend fun getCommonTeacherList(id: List<Int>): List<CommonTeacher> {
-        return requestResponse { MineApiManager.api.getCommonTeacherList(id) }
+        return requestResponse { MineApiManager.api.getCommonTeacherList(id.toIntArray()) }
     }
 
     /**
@@ -73,14 +73,14 @@ class MineRepository : BaseRepository() {
      */
     suspend fun getMineOpenCourseLiving(): List<AdvertPopupWindowDetail> {
         val array = JSONArray().also {
-            it[0] = HomeServiceARouter.service.livingAdvert
+            it[0] = HomeServiceARouter.service.getLivingAdvert()
         }
         // The explicit utf-8 charset in the media type makes OkHttp encode the JSON string as
         // UTF-8.
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), array.toString())
 
         return requestResponse {
-            MineApiManager.api.getMineOpenCourseLiving(body)
+            MineApiManager.api.postAdvertPopupWindowToType(body, 1)
         }
     }
 
@@ -96,7 +96,7 @@ class MineRepository : BaseRepository() {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), array.toString())
 
         return requestResponse {
-            MineApiManager.api.getShareActivityAdverts(body)
+            MineApiManager.api.postAdvertPopupWindowToType(body, 0)
         }
     }
 
@@ -149,7 +149,7 @@ class MineRepository : BaseRepository() {
 
 
     suspend fun getCourseProduct(id: Int): ProductDetail {
-        return requestResponse { MineApiManager.api.courseProduct(id) }
+        return requestResponse { MineApiManager.api.getCourseProduct(id) }
     }
 
     suspend fun bingThirdLoginOnLogin(requestBody: RequestBody): Boolean = requestResponse {
@@ -211,7 +211,7 @@ class MineRepository : BaseRepository() {
 
 
     suspend fun getVerificationCode(type: String, phone: String): Any =
-        requestResponse { MineApiManager.api.getVerificationCode(type, phone) }
+        requestResponse { MineApiManager.api.getVerificationCodeLogin(type, phone) }
 
     suspend fun putNoticePhone(noticePhone: String, smsCode: String): Any {
         val body = jsonBody {
@@ -231,7 +231,7 @@ class MineRepository : BaseRepository() {
 
     //获取优惠券列表
     suspend fun getCouponList(couponIdList: List<String>): List<RecommendCoupon> {
-        return requestResponse { MineApiManager.api.couponList(couponIdList) }
+        return requestResponse { MineApiManager.api.getCouponList(couponIdList.toTypedArray()) }
     }
 
     suspend fun postCoupon(couponId: Long): Any {
@@ -259,7 +259,7 @@ class MineRepository : BaseRepository() {
     }
 
     suspend fun getUniversityMatchList(name: String): PageListBean<List<University>> {
-        return requestResponse { MineApiManager.api.university(name) }
+        return requestResponse { MineApiManager.api.getUniversityMatchList(1, 1000, name) }
     }
 
 
@@ -270,7 +270,7 @@ class MineRepository : BaseRepository() {
 
     //获取地区列表
     suspend fun getAreaList(): List<Area> {
-        return requestResponse { MineApiManager.api.getProvinceJson() }
+        return requestResponse { MineApiManager.api.getAreaList() }
     }
 
     //获取账户明细列表
@@ -314,7 +314,7 @@ class MineRepository : BaseRepository() {
      * num is the page number; the page length is the shared pageSize.
      */
     suspend fun getCollectList(num: Int): CollectProductRoot =
-        requestResponse { MineApiManager.api.getCollectList(num, pageSize) }
+        requestResponse { MineApiManager.api.getCollectList(intArrayOf(1, 3), num, pageSize) }
 
     //消息列表
     suspend fun loadMsgList(pageNum: Int,contentType: Int): MessageInfoList =

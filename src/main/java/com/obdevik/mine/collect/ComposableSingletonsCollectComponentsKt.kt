@@ -14,9 +14,9 @@ internal object ComposableSingletonsCollectComponentsKt {
 
   val lambda_1: @Composable () -> Unit = {
     CollectQuestionItem(
-      entity = CollectQuestion(
-        question="教师资格证面试的结构化问答应该如何准备？",
-        time="提问于：2026-08-13 10:30",
+      question = CollectQuestion(
+        content="教师资格证面试的结构化问答应该如何准备？",
+        createTime="提问于：2026-08-13 10:30",
       ),
       {},
     )

@@ -119,7 +119,7 @@ class CourseReminderActivity : BaseComposeActivity<CourseReminderViewModel>() {
                     color = appBgEFEFEF
                 )
                 //CourseReminder
-                CourseReminderCalendarView(isCourseReminder, setCourseReminder = {
+                CourseReminderCalendarView(isCourseReminder, onCheckedChange = {
                     setCourseReminder(it)
                 }, updateCalendar = {
                     updateCalendar()
@@ -131,9 +131,9 @@ class CourseReminderActivity : BaseComposeActivity<CourseReminderViewModel>() {
                     color = appBgEFEFEF
                 )
                 //手机短信提醒
-                CourseReminderMessageView(mobileNumber, isNoticePhoneStatus, onCheckChange = {
+                CourseReminderMessageView(mobileNumber, isNoticePhoneStatus, onCheckedChange = {
                     mViewModel.putNoticeStatus()
-                }, onEditChange = {
+                }, updatePhone = {
                     showDialog = true
                 })
             }
@@ -154,7 +154,7 @@ class CourseReminderActivity : BaseComposeActivity<CourseReminderViewModel>() {
                 CourseReminderSwitchView(
                     "日历提醒",
                     isMockExamReminder,
-                    setIsMockExamReminder = {
+                    onCheckedChange = {
                         setMockExamReminder(it)
                     },
                     modifier = Modifier.padding(start = 20.dp, end = 20.dp)
@@ -181,11 +181,11 @@ class CourseReminderActivity : BaseComposeActivity<CourseReminderViewModel>() {
             }
         }
         // The code request uses the number typed in the dialog, not the saved mobileNumber.
-        PhoneModifyDialog(isVisible = showDialog, countDown = countDownState, onGetCode = {
-            mViewModel.getVerificationCode(mobileNumber = it)
-        }, onSaveCode = { newNumber, code ->
+        PhoneModifyDialog(show = showDialog, countDown = countDownState, onSendCode = {
+            mViewModel.getVerificationCode(phone = it)
+        }, onConfirm = { newNumber, code ->
             mViewModel.putNoticePhone(newNumber, code)
-        }, onCloseDialog = {
+        }, onDismiss = {
             showDialog = false
             mViewModel.cancelCountDown()
         })
@@ -201,11 +201,11 @@ class CourseReminderActivity : BaseComposeActivity<CourseReminderViewModel>() {
             android.Manifest.permission.READ_CALENDAR,
             android.Manifest.permission.WRITE_CALENDAR
         )
-        // The cast requires getMContext() to return an Activity. Named callbacks must follow the
+        // The cast requires mContext to be an Activity. Named callbacks must follow the
         // spread vararg, since the vararg sits before them.
         PermissionHelper.openPermission(
-            getMContext() as Activity, "日历", tip = "日历提醒", *permissions,
-            onSuccess = {
+            mContext as Activity, "日历", permissionsFunction = "日历提醒", *permissions,
+            onPermission = {
                 //打开提醒
                 if (isMockExamReminder) {
                     showLoadingView()//展示进度
@@ -236,7 +236,7 @@ class CourseReminderActivity : BaseComposeActivity<CourseReminderViewModel>() {
                     mViewModel.setMockExamReminder(false)
                 }
             },
-            onRefuse = {
+            notPermission = {
                 mViewModel.setMockExamReminder(!isMockExamReminder)
             }
         )
@@ -251,8 +251,8 @@ class CourseReminderActivity : BaseComposeActivity<CourseReminderViewModel>() {
             android.Manifest.permission.WRITE_CALENDAR
         )
         PermissionHelper.openPermission(
-            getMContext() as Activity, "日历", tip = "日历提醒", *permissions,
-            onSuccess = {
+            mContext as Activity, "日历", permissionsFunction = "日历提醒", *permissions,
+            onPermission = {
                 //打开提醒
                 if (isCourseReminder) {
                     showLoadingView()//展示进度
@@ -277,7 +277,7 @@ class CourseReminderActivity : BaseComposeActivity<CourseReminderViewModel>() {
                     mViewModel.setCourseReminder(false)
                 }
             },
-            onRefuse = {
+            notPermission = {
                 mViewModel.setCourseReminder(!isCourseReminder)
             }
         )
@@ -294,8 +294,8 @@ class CourseReminderActivity : BaseComposeActivity<CourseReminderViewModel>() {
         // No onRefuse is passed here, so a refusal leaves both the switch and the calendar
         // unchanged.
         PermissionHelper.openPermission(
-            getMContext() as Activity, "日历", tip = "日历提醒", *permissions,
-            onSuccess = {
+            mContext as Activity, "日历", permissionsFunction = "日历提醒", *permissions,
+            onPermission = {
                 showLoadingView()//展示进度
                 CalendarController.deleteCourseCalendar(null, this)//先删除
                 //重新添加

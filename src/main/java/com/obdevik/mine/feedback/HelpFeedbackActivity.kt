@@ -84,6 +84,7 @@ class HelpFeedbackActivity : BaseMvvmDataBindingActivity<ActivityHelpFeedbackBin
             WindowSize.MEDIUM, WindowSize.EXPANDED -> {
                 mBinding.rvFeedbackSelectPic.layoutManager = GridLayoutManager(this, 6)
             }
+            null -> {}
         }
     }
 
@@ -213,7 +214,7 @@ class HelpFeedbackActivity : BaseMvvmDataBindingActivity<ActivityHelpFeedbackBin
      * 上传问题反馈
      * attachment 图片路径
      */
-    private fun submitHelpFeedback(content: String, attachment: List<String>) {
+    private fun submitHelpFeedback(content: String, attachment: List<String?>) {
         if (TextUtils.isEmpty(content)) {
             ArkToastUtils.showToast("请输入您的反馈内容")
             return
@@ -240,7 +241,7 @@ class HelpFeedbackActivity : BaseMvvmDataBindingActivity<ActivityHelpFeedbackBin
     /**
      * 上传图片成功回调
      */
-    fun upLoadImageUrlSuccess(result: List<String>) {
+    fun upLoadImageUrlSuccess(result: List<String?>) {
         submitHelpFeedback(mBinding.etContest.text.toString(), result)
     }
 

@@ -18,9 +18,9 @@ class HelpFeedbackHistoryActivity : BaseComposeActivity<HelpFeedbackViewModel>()
         // Falls back to 0 when the launcher passes no tab extra.
         val selectedTab = intent.getIntExtra("extra_selected_tab", 0)
         HelpFeedbackHistoryPage(
-            listData = mViewModel.helpFeedbackHistoryLiveData.observeAsState(emptyList()).value,
-            selectedTab = selectedTab,
-            postFinishActivityEvent = mViewModel::postFinishActivityEvent
+            histories = mViewModel.helpFeedbackHistoryLiveData.observeAsState(emptyList()).value ?: emptyList(),
+            initialSelectedTab = selectedTab,
+            onBackClick = mViewModel::postFinishActivityEvent
         )
     }
 

@@ -50,7 +50,7 @@ class HelpFeedbackViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
         back.images = arry
         back.question = content
         back.type = type
-        back.terraceDetail = TerraceEnum.SYSTEM.getCode()
+        back.terraceDetail = TerraceEnum.SYSTEM.code
         back.videoVid = null
         launchUI({ _: Int?, msg: String? ->
             if (msg != null) {
@@ -70,7 +70,7 @@ class HelpFeedbackViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
      * 上传图片
      *
      */
-    fun upLoadImageUrl(context: Context, files: Array<File>) {
+    fun upLoadImageUrl(context: Context, files: Array<File?>) {
         UpLoadImageUrlHelper.uploadImage(
             context,
             files,

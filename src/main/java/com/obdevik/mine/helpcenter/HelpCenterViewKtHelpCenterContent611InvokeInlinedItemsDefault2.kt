@@ -5,7 +5,7 @@ import com.obdevik.mine.helpcenter.model.ChatMessage
 class HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault2(
     private val key: (index:Any )->Any,
     private val items: List<ChatMessage>
-): (index:Int)->Any {
+): (Int) -> Any {
     /**
      * Looks up the key by position; an index outside items throws.
      */

@@ -5,7 +5,7 @@ import com.obdevik.mine.helpcenter.model.ChatMessage
 class HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault3(
     private val contentType: (index:Any )->Any,
     private val items: List<ChatMessage>
-): (index:Int)->Any {
+): (Int) -> Any {
     /**
      * Looks up the content type by position; an index outside items throws.
      */

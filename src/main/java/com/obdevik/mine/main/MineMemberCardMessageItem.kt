@@ -20,10 +20,10 @@ import com.google.accompanist.pager.PagerScope
  */
 internal class MineMemberCardMessageItem(
     private val memberMessage: State<List<String>>,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
     @OptIn(ExperimentalPagerApi::class)
     @Composable
-    override fun invoke(scope: PagerScope, index: Int) {
+    fun invoke(scope: PagerScope, index: Int) {
         Text(
             text = memberMessage.value.let {
                 // An index past the list end shows empty text instead of throwing; for example,

@@ -26,10 +26,10 @@ import com.ixnotix.compose.theme.appText3
  */
 internal class MinePersonalityServiceItem(
     private val viewModel: MineViewModel,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    fun invoke(scope: LazyGridItemScope, index: Int) {
         // Both are remembered so the interaction source and the throttle timestamp survive
         // recomposition; each cell throttles on its own.
         val interactionSource = remember { MutableInteractionSource() }
@@ -57,7 +57,7 @@ internal class MinePersonalityServiceItem(
                     .height(30.dp)
             )
             VerticalSpace(height = 4)
-            Text(text = fun1.name, color = appText3, fontSize = 12.sp)
+            Text(text = fun1.label, color = appText3, fontSize = 12.sp)
         }
     }
 }

@@ -325,7 +325,7 @@ class MineViewModel : BaseViewModel() {
                     val dialog = HomeShowMoreLiveDialog(
                         BaseApplication.currentActivity(),
                         openCoursesRecordVO!![0].id,
-                        studyLiveList
+                        studyLiveList.toMutableList()
                     )
                     // The dialog is handed to the GrowingIO autotrack injector before it is shown,
                     // so the SDK can track this window.
@@ -407,7 +407,7 @@ class MineViewModel : BaseViewModel() {
             val coursesRecordVO = CoursesRecordVO().apply {
                 this.productId = productId
                 this.skuId = productSkuId
-                this.openCoursesRecordList = openCourseLiveData
+                this.openCoursesRecordList = openCourseLiveData.toMutableList()
             }
             // This mutates the caller's advert, so a later getMoreLiveList on the same object
             // skips the course check.

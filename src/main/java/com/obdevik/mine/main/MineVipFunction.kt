@@ -7,6 +7,6 @@ import com.obdevik.iqh_mine_module.R
 功能点数据类
  */
 data class MineVipFunction(
-    var name: String = "",
-    @DrawableRes var src: Int = R.mipmap.ic_mine_member_analysis
+    var label: String = "",
+    @DrawableRes var icon: Int = R.mipmap.ic_mine_member_analysis
 )

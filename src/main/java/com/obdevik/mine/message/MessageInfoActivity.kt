@@ -96,8 +96,8 @@ class MessageInfoActivity : BaseComposeActivity<MessageViewModel>() {
             title = pageTitle,
             messages = messages,
             hasMore = hasMore,
-            swiperefreshState = swiperefreshState,
-            onBackClick = this::finish,
+            refreshState = swiperefreshState,
+            onBack = this::finish,
             onRefresh = {
                 swiperefreshState.isRefreshing = true
                 refresh()

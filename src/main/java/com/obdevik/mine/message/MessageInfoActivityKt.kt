@@ -1,6 +1,24 @@
 package com.obdevik.mine.message
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import com.obdevik.iqh_mine_module.R
+import com.obdevik.mine.message.adapter.getMessageData
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -21,7 +39,7 @@ import com.ixnotix.compose.refresh.ultraswiperefresh.UltraSwipeRefreshState
 import com.ixnotix.compose.view.Title
 
 @Composable
-private fun MessageInfoScreen(
+fun MessageInfoScreen(
     title: String,
     messages: List<MessageInfo>,
     hasMore: Boolean,
@@ -53,7 +71,7 @@ private fun MessageInfoScreen(
             refreshNestedScrollMode = NestedScrollMode.Translate,
             enableLoadMore = hasMore && messages.isNotEmpty(),
             refreshingContent = {
-                SimpleRefreshingHeader(it)
+                lambda1(it)
             },
             loadMoreContent = {
                 PullRefreshingFooter(hasMore, it)
@@ -85,5 +103,84 @@ private fun MessageInfoScreen(
                 }
             }
         }
+    }
+}
+
+/**
+ * One message card: an unread dot, the title, the picture when [MessageInfo.showImg] is set, the
+ * text, the time and the link button's words.
+ */
+@Composable
+fun MessageInfoItem(message: MessageInfo, onClick: () -> Unit) {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 16.dp)
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(8.dp))
+            .background(Color.White)
+            .clickable(onClick = onClick)
+            .padding(16.dp)
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            if (message.status == 1) {
+                Box(
+                    modifier = Modifier
+                        .padding(end = 6.dp)
+                        .size(6.dp)
+                        .clip(CircleShape)
+                        .background(Color(0xFFFF3B30))
+                )
+            }
+            Text(
+                text = message.title ?: "",
+                color = Color(0xFF111111),
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.weight(1f)
+            )
+            Text(text = getMessageData(message.createTime), color = Color(0xFF999999), fontSize = 12.sp)
+        }
+        if ((message.showImg ?: "").isNotBlank()) {
+            AsyncImage(
+                model = message.showImg,
+                contentDescription = null,
+                contentScale = ContentScale.Crop,
+                placeholder = painterResource(R.mipmap.iqh_placeholder_375x250),
+                modifier = Modifier
+                    .padding(top = 10.dp)
+                    .fillMaxWidth()
+                    .height(150.dp)
+                    .clip(RoundedCornerShape(6.dp))
+            )
+        }
+        Text(
+            text = message.content ?: "",
+            color = Color(0xFF666666),
+            fontSize = 14.sp,
+            modifier = Modifier.padding(top = 8.dp)
+        )
+        if (!message.linkButtonWord.isNullOrBlank()) {
+            Text(
+                text = message.linkButtonWord,
+                color = Color(0xFF2F6BFF),
+                fontSize = 14.sp,
+                modifier = Modifier.padding(top = 10.dp)
+            )
+        }
+    }
+}
+
+/**
+ * Shown in place of the list while it holds no message.
+ */
+@Composable
+fun MessageInfoEmptyView() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(top = 120.dp),
+        contentAlignment = Alignment.TopCenter
+    ) {
+        Text(text = "暂无消息", color = Color(0xFF999999), fontSize = 14.sp)
     }
 }

@@ -30,7 +30,7 @@ class MessageViewModel  : BaseViewModel() {
 
     fun loadMsgList(pageNum: Int,contentType:Int) {
         postShowTransLoadingViewEvent(true)
-        launchUI(error = {
+        launchUI(error = { _, _ ->
             postShowTransLoadingViewEvent(false)
             if (pageNum == 1) {
                 onRefreshSuccessList.value = ArrayList()
@@ -68,7 +68,7 @@ class MessageViewModel  : BaseViewModel() {
      * Failures are swallowed, and nothing reports back to observers.
      */
     fun readMessage(msgId :Int){
-        launchUI(error = {
+        launchUI(error = { _, _ ->
         }) {
             mineRepository.readMessage(msgId)
         }
@@ -76,7 +76,7 @@ class MessageViewModel  : BaseViewModel() {
 
     fun readAllMessage(){
         postShowTransLoadingViewEvent(true)
-        launchUI(error = {
+        launchUI(error = { _, _ ->
             postShowTransLoadingViewEvent(false)
             readAllMessage.value = false
         }) {
@@ -88,7 +88,7 @@ class MessageViewModel  : BaseViewModel() {
     }
 
     fun loadMsgUserList(){
-        launchLoadingUI(error = {
+        launchLoadingUI(errorBlock = { _, _ ->
             val list = ArrayList<MessageInfo>()
             messageTypeList.value = list
         }){

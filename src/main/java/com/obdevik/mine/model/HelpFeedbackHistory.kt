@@ -10,5 +10,6 @@ data class HelpFeedbackHistory(
         var type: Int = 0,
         var result: String? = null,
         var resultRemark: String? = null,
-        var status: Int = 0
+        var status: Int = 0,
+        var nickName: String? = null
 )

@@ -132,7 +132,7 @@ class NetWorkActivity : BaseMvvmDataBindingActivity<ActivityNetWorkBinding, NetW
         mBinding.btnNetWorkSend.clickWithTrigger {
             when (mFeedBackId) {
                 0 -> {
-                    captureAndShare(mBinding.tvNetWorkResult, this)
+                    captureAndShare(mBinding.tvNetWorkResult, this@NetWorkActivity)
                 }
 
                 else -> {

@@ -117,6 +117,7 @@ class PersonalInfoActivity :
             WindowSize.MEDIUM, WindowSize.EXPANDED -> {
                 mUpdateNickNameDialog?.setUpdateNickNameDialogSize(false)
             }
+            null -> {}
         }
     }
 
@@ -128,11 +129,11 @@ class PersonalInfoActivity :
                 // through onWidthWindowSize.
                 mUpdateNickNameDialog =
                     UpdateNickNameDialog(this, widthWindowSizeClass).apply {
-                        setOnDialogResultListener(object : OnDialogResultListener {
+                        onDialogResultListener = object : OnDialogResultListener {
                             override fun onDialogResult(resultStr: String) {
                                 mViewModel.saveNickName(resultStr)
                             }
-                        })
+                        }
                     }
                 // Each dialog is reported to GrowingIO's window tracking before it is shown.
                 mUpdateNickNameDialog?.let { updateNickNameDialog ->
@@ -281,7 +282,7 @@ class PersonalInfoActivity :
                 // octet-stream type, using the file's own name.
                 data?.data?.let { imageData ->
                     val filePath: String =
-                        FileUtils.getRealFilePathFromUri(applicationContext, imageData)
+                        FileUtils.getRealFilePathFromUri(applicationContext, imageData) ?: return@let
                     val file = File(filePath)
                     val requestFile =
                         file.asRequestBody("application/octet-stream".toMediaTypeOrNull())

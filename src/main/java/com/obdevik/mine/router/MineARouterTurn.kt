@@ -51,7 +51,7 @@ object MineARouterTurn {
         // READ_PHONE_STATE request. The request is made on BaseApplication's current activity, not
         // on the context argument. feedBackId travels under EXTRA_FEEDBACK_ID and defaults to 0.
         PermissionHelper.openPermission(
-            BaseApplication.currentActivity() as Activity?,
+            BaseApplication.currentActivity() as Activity,
             "读取电话状态",
             "网络检测",
             *arrayOf(Manifest.permission.READ_PHONE_STATE)

@@ -57,7 +57,7 @@ class SetViewModel(state: SavedStateHandle) : BaseViewModel() {
         }
     }
 
-    fun getCacheSize_2() {
+    fun getCacheSize() {
         // Only the app's internal cache directory is measured, and it is walked on the calling
         // thread, which must be the main thread because of the value assignment below.
         val folderSize = FileUtils.getFolderSize(BaseApplication.appContext.cacheDir)

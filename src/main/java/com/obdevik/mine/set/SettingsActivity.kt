@@ -307,7 +307,7 @@ class SettingsActivity : BaseMvvmDataBindingActivity<ActivitySettingsBinding, Se
                 val dialog = TwoButtonDialog(context)
                 dialog.setTitle("提示")
                 dialog.setMargin(DensityUtils.dp2px(context, 32f))
-                dialog.content = "确定清空 ?"
+                dialog.setContent("确定清空 ?")
                 dialog.setOnClickListener(object : TwoButtonDialog.OnClickListener {
                     override fun onCancel() {
                         dialog.dismiss()
@@ -388,7 +388,7 @@ class SettingsActivity : BaseMvvmDataBindingActivity<ActivitySettingsBinding, Se
         val dialog = TwoButtonDialog(context)
         dialog.setTitle("提示")
         dialog.setMargin(DensityUtils.dp2px(context, 32f))
-        dialog.content = "解绑后将不能使用${thirdName}登录"
+        dialog.setContent("解绑后将不能使用${thirdName}登录")
         dialog.setOnClickListener(object : TwoButtonDialog.OnClickListener {
             override fun onCancel() {
                 dialog.dismiss()

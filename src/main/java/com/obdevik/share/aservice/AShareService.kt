@@ -17,10 +17,10 @@ import com.obdevik.share.util.ShareSDKUtil
 class AShareService: IShareService {
 
 
-    override fun showShareView(fragmentManager: FragmentManager?, shareText: String?,
-        shareTitle: String?, shareUrl: String?, shareImage: String?,
-        shareType: ShareEnum.ShareContentTypeEnum?, platType: ShareEnum.SharePlatType?,
-        viewTitle: String?, shareResultCallBack: ShareResultCallBack?) {
+    override fun showShareView(fragmentManager: FragmentManager, shareText: String,
+        shareTitle: String, shareUrl: String, shareImage: String,
+        shareType: ShareEnum.ShareContentTypeEnum, platType: ShareEnum.SharePlatType?,
+        viewTitle: String, shareResultCallBack: ShareResultCallBack) {
         // A null or destroyed FragmentManager cannot show the dialog, so the call returns without
         // showing anything or calling the callback.
         if (fragmentManager == null || fragmentManager.isDestroyed) {
@@ -39,9 +39,9 @@ class AShareService: IShareService {
         dialog.show(fragmentManager, "ShareCommonViewFragment")
     }
 
-    override fun showShareImageView(fragmentManager: FragmentManager?,
-        shareText: String?, shareTitle: String?, shareImage: String?,
-        copyLink: String?, platType: ShareEnum.SharePlatType?, shareResultCallBack: ShareResultCallBack?) {
+    override fun showShareImageView(fragmentManager: FragmentManager,
+        shareText: String, shareTitle: String, shareImage: String,
+        copyLink: String, platType: ShareEnum.SharePlatType?, shareResultCallBack: ShareResultCallBack) {
         if (fragmentManager == null || fragmentManager.isDestroyed) {
             return
         }
@@ -67,11 +67,11 @@ class AShareService: IShareService {
         ShareConstants.setSinaWeiboRedirectUrl(sinaWeiboRedirectUrl)
     }
 
-    override fun getShareDefaultImgURL(): String? {
+    override fun getShareDefaultImgURL(): String {
         return ShareConstants.URL_SHARE_DEFAULT_IMAGE
     }
 
-    override fun initShareSDK(context: Context?) {
+    override fun initShareSDK(context: Context) {
         ShareSDKUtil().initShareSdk(context)
     }
 

@@ -12,7 +12,7 @@ import com.obdevik.tk.model.QuestionBankHomeStatisticsInfo
  */
 class ArkTkCataLogAdapter(listRecordExercise: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(listRecordExercise) {
     //目录点击接口
-    interface ITestCatalogItemOnClickListener {
+    fun interface ITestCatalogItemOnClickListener {
         fun onTestCatalogItemGo(data: QuestionBankHomeStatisticsInfo)
     }
 
@@ -63,7 +63,7 @@ class ArkTkCataLogAdapter(listRecordExercise: List<MultiItemEntity>) : BaseMulti
                     mITestCatalogItemOnClickListener?.onTestCatalogItemGo(multipleItem)
                 }
                 // The expand arrow is shown only when isChild() returns 1.
-                if(item.isChild() == 1){
+                if(item.isChild == 1){
                     helper?.setVisible(R.id.img_ark_tk_catalog_type_level,true)
                 }else{
                     helper?.setVisible(R.id.img_ark_tk_catalog_type_level,false)
@@ -86,7 +86,7 @@ class ArkTkCataLogAdapter(listRecordExercise: List<MultiItemEntity>) : BaseMulti
                 helper?.setOnClickListener(R.id.img_ark_tk_catalog_type_level_2_into) {
                     mITestCatalogItemOnClickListener?.onTestCatalogItemGo(multipleItem)
                 }
-                if(item.isChild() == 1){
+                if(item.isChild == 1){
                     helper?.setVisible(R.id.img_ark_tk_catalog_type_level2,true)
                 }else{
                     helper?.setVisible(R.id.img_ark_tk_catalog_type_level2,false)
@@ -109,7 +109,7 @@ class ArkTkCataLogAdapter(listRecordExercise: List<MultiItemEntity>) : BaseMulti
                 helper?.setOnClickListener(R.id.img_ark_tk_catalog_type_level_3_into) {
                     mITestCatalogItemOnClickListener?.onTestCatalogItemGo(multipleItem)
                 }
-                if(item.isChild() == 1){
+                if(item.isChild == 1){
                     helper?.setVisible(R.id.img_ark_tk_catalog_type_level3,true)
                 }else{
                     helper?.setVisible(R.id.img_ark_tk_catalog_type_level3,false)

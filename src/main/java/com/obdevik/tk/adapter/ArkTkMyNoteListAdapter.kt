@@ -57,11 +57,11 @@ class ArkTkMyNoteListAdapter(
             // Deletion only runs after the user confirms in the dialog; cancelling just closes it.
             helper?.getView<TextView>(R.id.img_tk_my_note_delete)?.clickWithTrigger {
                 val dialog = TwoButtonDialog(mContext)
-                dialog.title = ""
-                dialog.content = "确定删除笔记吗？"
-                dialog.positiveBtnText = "确认"
-                dialog.negativeBtnText = "取消"
-                dialog.onClickListener = object : TwoButtonDialog.OnClickListener {
+                dialog.setTitle("")
+                dialog.setContent("确定删除笔记吗？")
+                dialog.setPositiveBtnText("确认")
+                dialog.setNegativeBtnText("取消")
+                dialog.setOnClickListener(object : TwoButtonDialog.OnClickListener {
                     override fun onCancel() {
                         dialog.dismiss()
                     }
@@ -72,7 +72,7 @@ class ArkTkMyNoteListAdapter(
                         onDelete.invoke(helper.position)
                         dialog.dismiss()
                     }
-                }
+                })
                 dialog.show()
             }
             // Both branches set visibility, so a reused row never keeps the flag from a previous

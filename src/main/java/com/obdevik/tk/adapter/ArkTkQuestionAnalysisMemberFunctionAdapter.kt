@@ -17,7 +17,7 @@ class ArkTkQuestionAnalysisMemberFunctionAdapter:BaseQuickAdapter<FieldsExtensio
     override fun convert(helper: BaseViewHolder?, item: FieldsExtensionVOS?) {
         val mTkQuestionAnalysisMemberView = helper?.getView<TkQuestionAnalysisMemberView>(R.id.view_question_analysis_member)
         if (null!=item){
-            mTkQuestionAnalysisMemberView?.setFieldType(item,UserInfoHolder.isMember)
+            mTkQuestionAnalysisMemberView?.setFieldType(item,UserInfoHolder.isMember())
             // Each bind copies the current handler, so reassigning it later reaches only rows
             // bound afterwards.
             mTkQuestionAnalysisMemberView?.mOneSampleThreeOnClick = mOneSampleThreeOnClick

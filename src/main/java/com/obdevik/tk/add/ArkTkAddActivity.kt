@@ -149,7 +149,7 @@ class ArkTkAddActivity : BaseMvvmDataBindingActivity<ActivityArkTkAddBinding, Ar
                 return
             }
             val dialog = TkMainAddDialog(this, result, mSelectQuestionList, object : TkMainAddDialog.ITkMainAddDialogListener {
-                override fun onAddQuestionListener(addSubjectClassList: MutableList<QuestionBankHomeUserSubject>) {
+                override fun onAddQuestionListener(addSubjectClassList: List<QuestionBankHomeUserSubject>) {
                     // Sort is renumbered from the dialog's order, e.g. three chosen items get 0,
                     // 1, 2.
                     var  sortSize = addSubjectClassList.size
@@ -172,7 +172,7 @@ class ArkTkAddActivity : BaseMvvmDataBindingActivity<ActivityArkTkAddBinding, Ar
             dialog.show()
             // Sized after show from the current width class; COMPACT passes true. Later resizes go
             // through onWidthWindowSize.
-            mTkMainAddDialog?.setTkMainAddDialogSize(getWidthWindowSizeClass() == WindowSize.COMPACT)
+            mTkMainAddDialog?.setTkMainAddDialogSize(widthWindowSizeClass == WindowSize.COMPACT)
 
         } else {
             mNoSelectQuestionList.clear()

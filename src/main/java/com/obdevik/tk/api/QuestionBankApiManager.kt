@@ -7,8 +7,12 @@ object QuestionBankApiManager {
     /**
      * Created once, on first access. Later reads return the same instance.
      */
+    @get:JvmName("api")
     val api: QuestionBankInterface by lazy {
         HttpManager.create(QuestionBankInterface::class.java)
     }
+
+    /** The Java-style form the dialogs and the api pieces call. */
+    fun getApi(): QuestionBankInterface = api
 
 }

@@ -57,8 +57,11 @@ class QuestionBankRepository : BaseRepository() {
     ) = requestResponse {
         QuestionBankApiManager.api.getQuestionBankToCollect(
             businessLine,
+            0,
             modelId,
             pageNum,
+            20,
+            4,
             userProductId,
             collectFolderId
         )
@@ -93,7 +96,7 @@ class QuestionBankRepository : BaseRepository() {
      * 模考列表
      */
     suspend fun getMockExamPageList(subjectId: Int, pageNum: Int) = requestResponse {
-        QuestionBankApiManager.api.getMockExamPageList(subjectId, pageNum)
+        QuestionBankApiManager.api.getMockExamPageList(subjectId, pageNum, 20)
     }
 
     /**
@@ -136,7 +139,8 @@ class QuestionBankRepository : BaseRepository() {
         QuestionBankApiManager.api.getQuestionBankNoteMyListToProductCurriculumId(
             productCurriculumId,
             pageNum,
-            businessLine
+            businessLine,
+            20
         )
     }
 
@@ -148,7 +152,8 @@ class QuestionBankRepository : BaseRepository() {
             QuestionBankApiManager.api.getQuestionBankNoteMyListToSubjectId(
                 subjectId,
                 pageNum,
-                businessLine
+                businessLine,
+                20
             )
         }
 
@@ -197,8 +202,11 @@ class QuestionBankRepository : BaseRepository() {
             // Only these three fields of the collect object are sent, and any other field on it is
             // ignored.
             put("businessLine", collect.businessLine)
-            put("productCurriculumId", collect.productCurriculumId)
+            put("collectFolderId", collect.collectFolderId)
+            put("isDefault", collect.isDefault)
+            put("modelId", collect.modelId)
             put("questionId", collect.questionId)
+            put("type", collect.type)
         }
         return requestResponse {
             QuestionBankApiManager.api.postAddCollectQuestion(body)
@@ -235,7 +243,7 @@ class QuestionBankRepository : BaseRepository() {
         userProductId: Int
     ) = requestResponse {
         QuestionBankApiManager.api.getQuestionBankAnswerInfoList(
-            businessLine, modelId, pageNum,
+            businessLine, modelId, pageNum, 20,
             type, userProductId
         )
     }
@@ -253,7 +261,7 @@ class QuestionBankRepository : BaseRepository() {
      * 试卷下拉式字段
      */
     suspend fun getQuestionTypeOrDifficulty(type: String) = requestResponse {
-        QuestionBankApiManager.api.getQuestionTypeOrDifficulty(
+        QuestionBankApiManager.api.getQuestionType(
             type
         )
     }
@@ -288,7 +296,7 @@ class QuestionBankRepository : BaseRepository() {
         pageNum: Int
     ) = requestResponse {
         QuestionBankApiManager.api.getQuestionBankPaperYearList(
-            modelId, tabId, name, pageNum
+            TkBusinessLineEnum.TK_BUSINESS_MAIN.type, modelId, tabId, name, pageNum, 20
         )
     }
 
@@ -396,14 +404,14 @@ class QuestionBankRepository : BaseRepository() {
      * 获取用户题库刷新配置
      */
     suspend fun getQuestionBankHomeRefreshUserSetting() = requestResponse {
-        QuestionBankApiManager.api.getQuestionBankHomeRefreshUserSetting()
+        QuestionBankApiManager.api.getQuestionBankHomeRefreshUserSetting(TkBusinessLineEnum.TK_BUSINESS_MAIN.type)
     }
 
     /**
      * 题库首页列表
      */
     suspend fun getQuestionBankHomeList() = requestResponse {
-        QuestionBankApiManager.api.getQuestionBankHomeList()
+        QuestionBankApiManager.api.getQuestionBankHomeList(TkBusinessLineEnum.TK_BUSINESS_MAIN.type)
     }
 
     /**
@@ -436,7 +444,7 @@ class QuestionBankRepository : BaseRepository() {
      * 题库相关列表标签切换
      */
     suspend fun getQuestionBankHomeTabNew(id: Int) = requestResponse {
-        QuestionBankApiManager.api.getQuestionBankHomeTabNew(id)
+        QuestionBankApiManager.api.getQuestionBankHomeTabNew(id, TkBusinessLineEnum.TK_BUSINESS_MAIN.type)
     }
 
     /**
@@ -464,7 +472,7 @@ class QuestionBankRepository : BaseRepository() {
      * 是否显示ai助教
      */
     suspend fun isShowAiAssistant() = requestResponse {
-        QuestionBankApiManager.api.isShowAiAssistant()
+        QuestionBankApiManager.api.getDictionaryToType("AGENT_ASSISTANT_SWITCH")
     }
 
     /**
@@ -491,7 +499,7 @@ class QuestionBankRepository : BaseRepository() {
         id: Int
     ) = requestResponse {
         QuestionBankApiManager.api.getQuestionBankHomeStatistics(
-            id
+            id, TkBusinessLineEnum.TK_BUSINESS_MAIN.type
         )
     }
 
@@ -531,27 +539,27 @@ class QuestionBankRepository : BaseRepository() {
      * 活动首页广告弹窗
      */
     suspend fun postActiveHomePage() = requestResponse {
-        QuestionBankApiManager.api.postActiveHomePage()
+        QuestionBankApiManager.api.postActiveHomePage(TkBusinessLineEnum.TK_BUSINESS_MAIN.type)
     }
 
     /**
      * 首页选科刷新拿列表
      */
     suspend fun getQuestionBankUserSubjectChoiceList() = requestResponse {
-        QuestionBankApiManager.api.getQuestionBankUserSubjectChoiceList()
+        QuestionBankApiManager.api.getQuestionBankUserSubjectChoiceList(TkBusinessLineEnum.TK_BUSINESS_MAIN.type)
     }
 
     /**
      * 查询大类学科/子集学科
      */
     suspend fun getQuestionBankUserSubjectList(parentId: Int) = requestResponse {
-        QuestionBankApiManager.api.getQuestionBankUserSubjectList(parentId)
+        QuestionBankApiManager.api.getQuestionBankUserSubjectList(TkBusinessLineEnum.TK_BUSINESS_MAIN.type, parentId)
     }
 
     /**
      * 学科选择提交
      */
-    suspend fun postQuestionBankUserSubject(selectList: MutableList<QuestionBankHomeUserSubject>): Any? {
+    suspend fun postQuestionBankUserSubject(selectList: List<QuestionBankHomeUserSubject>): Any? {
         //重新赋值
         selectList.forEachIndexed { index, questionBankHomeUserSubject ->
             questionBankHomeUserSubject.sort = index

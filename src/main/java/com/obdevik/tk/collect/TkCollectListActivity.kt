@@ -146,7 +146,7 @@ class TkCollectListActivity : BaseMvvmDataBindingActivity<ActivityTkCollectListB
         mBinding.tlArkCollectType.setupWithViewPager(mBinding.vpArkCollectType)
         // The click handler is set again on each load so the dialog gets the current list3.
         mBinding.imgArkQuestionCollectHomeEdit.clickWithTrigger {
-            with(TkCollectListDialog(this, QuestionBankCollectFolder.EDIT_COLLECT_TYPE,list3, mModelId, mBusinessLine)) {
+            with(TkCollectListDialog(this@TkCollectListActivity, QuestionBankCollectFolder.EDIT_COLLECT_TYPE,list3, mModelId, mBusinessLine)) {
                 WindowShowInjector.dialogShow(this);
                 show()
             }

@@ -24,7 +24,7 @@ object ReadSpecialPopupWindow {
     fun showPopupWindow(
         context: Context,
         anchorView: View,
-        list: MutableList<RealQuestionList>,
+        list: List<RealQuestionList>,
         selectedPosition: Int,
         height: Int
     ) {
@@ -85,7 +85,7 @@ object ReadSpecialPopupWindow {
      * Keeps single selection: every flag is cleared first, then only an in-range position is
      * marked. An empty list or bad index leaves nothing selected.
      */
-    private fun setItem(position: Int, questionList: MutableList<RealQuestionList>) {
+    private fun setItem(position: Int, questionList: List<RealQuestionList>) {
         for (i in questionList) {
             i.isSelect = false
         }

@@ -61,10 +61,10 @@ class TkErrorSetDialog(var mContext: Context) : Dialog(mContext, R.style.BottomE
         //单选：只保留点击的题型为选中状态
         mArkTkErrorTypeAdapter?.setOnItemClickListener { adapter, view, position ->
             for (i in mErrorTypeList) {
-                i.isSelect = false
+                i.select = false
             }
             // position indexes mErrorTypeList directly, because the adapter shows this same list.
-            mErrorTypeList[position].isSelect = true
+            mErrorTypeList[position].select = true
             // The same list is set again to redraw every item after the flags change.
             mArkTkErrorTypeAdapter?.setNewData(mErrorTypeList)
         }

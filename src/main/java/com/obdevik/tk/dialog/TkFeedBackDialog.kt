@@ -153,18 +153,18 @@ class TkFeedBackDialog : Dialog {
         add.terraceDetail = TerraceEnum.QUESTION_BANK.code
         add.videoVid = null
         // The dialog closes only on success; on error it stays open so the user can resubmit.
-        CoroutineLaunchers.launchUIWithResult<Int>(
-            success = {
+        CoroutineLaunchers.launchUIWithResult(
+            successBlock = {
                 ArkToastUtils.showToast("反馈成功")
                 dismiss()
             },
-            error = { code: Int?, message: String? ->
+            errorBlock = { code: Int?, message: String? ->
                 if (message != null) {
                     // An error with no message shows no toast.
                     ArkToastUtils.showToast(message)
                 }
             },
-            request = {
+            responseBlock = {
                 QuestionBankApiManager.api.addFeedBack(add)
             }
         )

@@ -86,7 +86,7 @@ class TkMainAddDialog(
                 }
             }
             // 新增的选中的加在最后
-            addQuestionBankSubjectClass.addAll(addQuestionBankSubjectMap.values)
+            addQuestionBankSubjectClass.addAll(addQuestionBankSubjectMap.values.filterNotNull())
             mITkMainAddDialogListener.onAddQuestionListener(addQuestionBankSubjectClass)
         }
 

@@ -42,13 +42,13 @@ class TkErrorModel(state:SavedStateHandle): BaseViewModel() {
     }
 
     //获取错题题目
-    fun getQuestionBankQuestionBook(businessLine:Int,filterType:Int=0,modelId:String,pageNum:Int,type:Int,userProductId:Int) {
+    fun getQuestionBankQuestionBook(businessLine:Int,filterType:Int=0,moduleId:String,pageNum:Int,questionType:Int,userProductId:Int) {
         // On failure the list becomes empty, so observers still receive a result.
         launchUI({ _: Int, _: String? ->
             errorQuestionsList.value = arrayListOf()
         }, {
             // 每页固定20条
-            val questionBankErrorInfoResponseData = questionBankRepository.getQuestionBankQuestionBook(businessLine,filterType,modelId,pageNum,20,type,userProductId)
+            val questionBankErrorInfoResponseData = questionBankRepository.getQuestionBankQuestionBook(businessLine,filterType,moduleId,pageNum,20,questionType,userProductId)
             // A null response also gives an empty list, so a failure looks the same as having no
             // wrong questions.
             if (questionBankErrorInfoResponseData != null) {

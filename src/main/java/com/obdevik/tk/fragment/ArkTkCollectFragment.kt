@@ -47,7 +47,7 @@ class ArkTkCollectFragment : BaseMvvmDataBindingFragment<FragmentArkTkCollectBin
                 // The position is used as an index into listCollectQuestion, the list last handed
                 // to the adapter.
                 val data = listCollectQuestion[position]
-                val questionIds: MutableList<Int> = ArrayList()
+                val questionIds = ArrayList<Int>()
                 // The question screen gets a one-element list holding only the tapped question's
                 // id.
                 questionIds.add(data.id)
@@ -68,7 +68,7 @@ class ArkTkCollectFragment : BaseMvvmDataBindingFragment<FragmentArkTkCollectBin
     }
 
     override fun initViewObservable() {
-        observe(this, mViewModel.getCollectInfoListLiveData(), this::getCollectQuestionList)
+        observe(this, mViewModel.collectInfoListLiveData, this::getCollectQuestionList)
     }
 
     /**

@@ -71,7 +71,7 @@ class ArkTkRecordTestPaperFragment : BaseMvvmDataBindingFragment<FragmentArkTkRe
     }
 
     override fun initViewObservable() {
-        observe(mViewModel.getRecordQuestionListLiveData(), ::getRecordQuestionListSuccess)
+        observe(mViewModel.recordQuestionListLiveData, ::getRecordQuestionListSuccess)
     }
 
     override fun onBindVariableId(): Int {

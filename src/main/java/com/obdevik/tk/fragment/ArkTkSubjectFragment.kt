@@ -418,7 +418,7 @@ class ArkTkSubjectFragment :
             // Only the first discipline is passed on. With none, disciplineIds stays as a new
             // KnowLedgeReqVO leaves it.
             if (questionAttribute.disciplineBaseVOS.size > 0) {
-                knowLedgeReqVO.disciplineIds.add(
+                knowLedgeReqVO.disciplineIds += (
                         questionAttribute.disciplineBaseVOS[0].disciplineId
                 )
             }

@@ -217,7 +217,7 @@ class IntelligentPaperMathViewModel(state: SavedStateHandle) : BaseViewModel() {
                     questionKnowledge.name = item.remark
                     // Every question type starts selected. Difficulty items below leave select at
                     // its default.
-                    questionKnowledge.select = true
+                    questionKnowledge.isSelect = true
                     result.add(questionKnowledge)
                 }
             }
@@ -253,8 +253,8 @@ class IntelligentPaperMathViewModel(state: SavedStateHandle) : BaseViewModel() {
      */
     fun getDifficultyRadio(): MutableList<QuestionKnowledge> {
         val list = mutableListOf<QuestionKnowledge>()
-        list.add(QuestionKnowledge(name = "不区分难度", select = true))
-        list.add(QuestionKnowledge(name = "区分难度", select = false))
+        list.add(QuestionKnowledge(name = "不区分难度", isSelect = true))
+        list.add(QuestionKnowledge(name = "区分难度", isSelect = false))
         return list
     }
 

@@ -145,13 +145,13 @@ class KnowledgeActivity : BaseMvvmDataBindingActivity<ActivityKnowledgeBinding, 
 
                 if (knowledgeIds.size > 0) {
                     TkARouterTurn.goToKnowledgeNextActivity(
-                        this,
+                        this@KnowledgeActivity,
                         mSubjectId,
                         mTabId,
                         mSubjectClass,
                         mExercisesMode,
                         mSubjectName,
-                        KnowLedgeReqVO(null,disciplineIds, knowledgeIds,null)
+                        KnowLedgeReqVO(disciplineIds = disciplineIds, knowledgeIds = knowledgeIds)
                     )
                 } else {
                     ArkToastUtils.showToast("请选择知识点~")

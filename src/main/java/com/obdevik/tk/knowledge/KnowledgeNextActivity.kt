@@ -157,7 +157,7 @@ class KnowledgeNextActivity :
                 QuestionKnowledge(
                     id = it.disciplineId,
                     isSelect = true,
-                    disciplineName = it.disciplineName
+                    name = it.disciplineName
                 )
             )
         }
@@ -315,12 +315,12 @@ class KnowledgeNextActivity :
             mTkStyleType = TkStyleTypeEnum.ALL_COMPOSITION.type
             // The name uses the subject name from the attribute response when one arrived, e.g.
             // "数学" gives "数学智能组卷".
-            mFileName = "$mSubjectName智能组卷"
+            mFileName = "${mSubjectName}智能组卷"
         }
         else if(mExercisesMode == 1 ||
             mExercisesMode == 6){
             mTkStyleType = TkStyleTypeEnum.INTELLIGENT_COMPOSITION.type
-            mFileName = "$mSubjectName智能组卷"
+            mFileName = "${mSubjectName}智能组卷"
         }
         else{
             mTkStyleType = TkStyleTypeEnum.KNOWLEDGE.type
@@ -335,8 +335,8 @@ class KnowledgeNextActivity :
             0,
             TkBusinessLineEnum.TK_BUSINESS_MAIN.type,
             mFileName,
-            mKnowLedgeReqVO = mKnowLedgeReqVO,
-            mBusinessTypeEnum = getBusinessTypeEnum(mExercisesMode)
+            knowLedgeReqVO = mKnowLedgeReqVO,
+            businessTypeEnum = getBusinessTypeEnum(mExercisesMode)
         )
     }
 

@@ -130,6 +130,9 @@ class ArkTkMakeQuestionModel(state: SavedStateHandle) : BaseViewModel() {
         return saveQuestion
     }
 
+    @get:JvmName("saveAnswerProperty")
+    val saveAnswer: GetQuestionBankQuestion get() = saveQuestion
+
     fun getQuestionSubjectAuthority(): QuestionSubjectAuthority? {
         return questionSubjectAuthority
     }
@@ -691,7 +694,7 @@ class ArkTkMakeQuestionModel(state: SavedStateHandle) : BaseViewModel() {
      * Returns the last entry whose type is original-text clues. It returns null when there is none
      * or when the list is null.
      */
-    fun isCompositionOriginalTextClues(fieldsExtensionVOS: MutableList<FieldsExtensionVOS>?): FieldsExtensionVOS? {
+    fun isCompositionOriginalTextClues(fieldsExtensionVOS: List<FieldsExtensionVOS>?): FieldsExtensionVOS? {
         val fieldSubjectMap: MutableMap<Int?, FieldsExtensionVOS> = mutableMapOf()
         fieldsExtensionVOS?.forEach {
             fieldSubjectMap[it.fieldType] = it
@@ -706,7 +709,7 @@ class ArkTkMakeQuestionModel(state: SavedStateHandle) : BaseViewModel() {
      * The output order is fixed by the checks below, not by the input order. fieldTypeStr is
      * written onto the caller's own objects. Field types not listed here are dropped.
      */
-    fun getAnalysisMemberFunction(fieldsExtensionVOS: MutableList<FieldsExtensionVOS>?): List<FieldsExtensionVOS> {
+    fun getAnalysisMemberFunction(fieldsExtensionVOS: List<FieldsExtensionVOS>?): List<FieldsExtensionVOS> {
         if (fieldsExtensionVOS == null) {
             return arrayListOf()
         }

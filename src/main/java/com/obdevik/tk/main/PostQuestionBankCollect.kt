@@ -16,5 +16,6 @@ data class PostQuestionBankCollect(
     var type: Int = 0,
     var year: Int = 0,
     var paperId: Int = 0,
-    var paperName: String = ""
+    var paperName: String = "",
+    var styleType: Int = 0
 )

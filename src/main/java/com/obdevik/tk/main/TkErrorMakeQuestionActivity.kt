@@ -38,7 +38,7 @@ import java.util.ArrayList
 
 class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeErrorQuestionBinding, ArkTkMakeQuestionModel>() {
     var mMakeQuestionAdapter: CommonPageAdapter? = null
-    var mMakeQuestionListFragment: List<Fragment> = ArrayList()
+    var mMakeQuestionListFragment: MutableList<Fragment> = ArrayList()
     var mTkFeedBackDialog: TkFeedBackDialog? = null
 
     var mQuestionId: Int = 0
@@ -102,11 +102,11 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
         mProductId = intent.getIntExtra("EXTRA_FIND_TK_PRODUCT_ID", 0)
 
         val paramQuestion = GetQuestionBankQuestion()
-        paramQuestion.setBusinessLine(mBusinessLine);
-        paramQuestion.setModelId(mModelId.toString())
-        paramQuestion.setStyleType(mStyleType)
-        paramQuestion.setQuestionIds(mQuestionIdList)
-        paramQuestion.setUserProductId(mUserProductId);
+        paramQuestion.businessLine = mBusinessLine;
+        paramQuestion.modelId = mModelId.toString()
+        paramQuestion.styleType = mStyleType
+        paramQuestion.questionIds = mQuestionIdList
+        paramQuestion.userProductId = mUserProductId;
         // This is stored before the authority request on the next line, because
         // questionVideoAuthority reads it with !! to load the question list.
         mGetQuestionBankQuestion = paramQuestion
@@ -119,7 +119,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
         mBinding.vpTkMakeErrorQuestion.adapter = mMakeQuestionAdapter
 
         mBinding.tvTkMakeErrorQuestionTitleRemove.clickWithTrigger {
-            val coreDialog = TkCoreDialog(this, 1, object : TkCoreDialog.ITkCoreDialogOnClickListener {
+            val coreDialog = TkCoreDialog(this@TkErrorMakeQuestionActivity, 1, object : TkCoreDialog.ITkCoreDialogOnClickListener {
                 override fun onTkCoreDialogOnClickOk() {
                     removeQuestion()
                 }
@@ -134,7 +134,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
             // index is the 1-based position of the shown question, so index - 1 picks its entry in
             // mAllQuestion.
             val questionId = mAllQuestion[index - 1].id
-            mTkFeedBackDialog = TkFeedBackDialog(this, questionId)
+            mTkFeedBackDialog = TkFeedBackDialog(this@TkErrorMakeQuestionActivity, questionId)
             mTkFeedBackDialog?.show()
             mTkFeedBackDialog?.setTkFeedBackDialogSize(widthWindowSizeClass == WindowSize.COMPACT)
         }
@@ -180,7 +180,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
                         mBusinessLine,
                         type = 1,
                         modelId = modelId,
-                        parentId = mQuestionPid,
+                        questionId = mQuestionPid,
                         styleType = mStyleType
                     )
                 )
@@ -263,10 +263,10 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
         mViewModel.postAddCollectQuestion(
             PostQuestionBankCollect(
                 mBusinessLine,
-                folderId = collectFolderId,
+                collectFolderId = collectFolderId,
                 type = 0,
                 modelId = mModelId.toString(),
-                parentId = mQuestionPid,
+                questionId = mQuestionPid,
                 styleType = mStyleType
             ), true
         )
@@ -274,7 +274,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
 
     override fun initViewObservable() {
         mViewModel.questionInfoLiveData.observe(this) { result: QuestionBankQuestionInfo -> getQuestionInfo(result) }
-        mViewModel.questionExpandListLiveData.observe(this) { list: MutableList<QuestionBankQuestionInfoExpand> -> getQuestionInfoExpand(list) }
+        mViewModel.questionExpandListLiveData.observe(this) { list: List<QuestionBankQuestionInfoExpand> -> getQuestionInfoExpand(list) }
         mViewModel.batchCommitLiveData.observe(this) { result: BatchCommit -> batchCommitSuccess(result) }
         mViewModel.questionVideoAuthorityLiveData.observe(this) { questionVO: QuestionSubjectAuthority -> questionVideoAuthority(questionVO) }
         mViewModel.wrongRemoveLiveData.observe(this) { isSuccess: Boolean? -> removeQuestionSuccess(isSuccess!!) }
@@ -396,14 +396,14 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
                         )
                         item?.parentId = question.parentId
                         item?.id = question.id
-                        question.errorAndCollect = true//错题、收藏支持
+                        question.isErrorAndCollect = true//错题、收藏支持
                         question.isHideTitle = true
                         val innerQuestion = mutableListOf<QuestionAnalyticalQuestion>().also { list -> list.add(question) }
                         item?.innerQuestionVOList = innerQuestion
                         item?.run { mAllQuestionMap[this.id] = this }
                     }
                 } else {  //普通题
-                    mQuestionAnalyticalQuestion.errorAndCollect = true
+                    mQuestionAnalyticalQuestion.isErrorAndCollect = true
                     mQuestionAnalyticalQuestion.isHideTitle = true
                     mAllQuestionMap[mQuestionAnalyticalQuestion.id] = mQuestionAnalyticalQuestion
                 }
@@ -506,7 +506,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
         mViewModel.getQuestionBankQuestionInfo(mGetQuestionBankQuestion!!)
     }
 
-    fun getQuestionInfoExpand(list: MutableList<QuestionBankQuestionInfoExpand>) {
+    fun getQuestionInfoExpand(list: List<QuestionBankQuestionInfoExpand>) {
         if (list.isNotEmpty()) {
             mBinding.tvTkMakeErrorQuestionTitleRemove.visibility = View.VISIBLE
             mBinding.tvTkMakeErrorQuestionTitleFeedBack.visibility = View.VISIBLE

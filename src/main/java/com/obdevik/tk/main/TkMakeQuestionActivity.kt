@@ -129,17 +129,17 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       mBusinessName = intent.getStringExtra("EXTRA_FIND_TK_BUSINESS_NAME").toString()
       mCategoryName = intent.getStringExtra("EXTRA_FIND_TK_CATEGORY_NAME").toString()
       mGetQuestionBankQuestion = GetQuestionBankQuestion()
-      mGetQuestionBankQuestion!!.setBusinessLine(mBusinessLine)
-      mGetQuestionBankQuestion!!.setModelId(mModelId.toString())
-      mGetQuestionBankQuestion!!.setStyleType(mStyleType)
-      mGetQuestionBankQuestion!!.setTabId(mTabId)
-      mGetQuestionBankQuestion!!.setAnswerId(mAnswerId)
-      mGetQuestionBankQuestion!!.setId(mId)
+      mGetQuestionBankQuestion!!.businessLine = mBusinessLine
+      mGetQuestionBankQuestion!!.modelId = mModelId.toString()
+      mGetQuestionBankQuestion!!.styleType = mStyleType
+      mGetQuestionBankQuestion!!.tabId = mTabId
+      mGetQuestionBankQuestion!!.answerId = mAnswerId
+      mGetQuestionBankQuestion!!.id = mId
       if (mKnowLedgeReqVO != null) {
-         mGetQuestionBankQuestion!!.setKnowLedgeReqVO(mKnowLedgeReqVO!!)
+         mGetQuestionBankQuestion!!.knowLedgeReqVO = mKnowLedgeReqVO!!
       }
       if (mBusinessTypeEnum != null) {
-         mGetQuestionBankQuestion!!.setType(mBusinessTypeEnum!!.getCode())
+         mGetQuestionBankQuestion!!.type = mBusinessTypeEnum!!.getCode()
          // Collecting is not offered for this business type. showCollect keeps it hidden after
          // page changes.
          if (mBusinessTypeEnum == TkBusinessTypeEnum.E_BOOK_QUESTION_PAPER) {
@@ -152,8 +152,10 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       // Counts seconds while this activity is at least started. The timer itself starts once
       // questions arrive.
       TimerGlobalLiveData.get().observe(this) { l ->
+         // a (re)start of the timer emits 0, which is no elapsed second
+         if (l == 0L) return@observe
          mCurrentTime++
-         getMBinding().tvTkMakeQuestionTitleTime.text = DateUtils.getFormatTime(mCurrentTime * 1000)
+         getMBinding().tvTkMakeQuestionTitleTime.text = DateUtils.getFormatTime(mCurrentTime * 1000L)
       }
 
       mMakeQuestionAdapter = CommonPageAdapter(supportFragmentManager, mMakeQuestionListFragment)
@@ -163,7 +165,7 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       mSaveDialog = LoadingView(this)
 
       getMBinding().tvTkMakeQuestionTitleCollect.clickWithTrigger(block = {
-         if (question.isCollect() == 1) {
+         if (question.isCollect == 1) {
             mViewModel.putCancelCollectQuestion(questionId,mBusinessLine.toString())
          } else {
             postAddCollectQuestion()
@@ -178,31 +180,31 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       val paperId: Int
       val paperName: String
       if (mPaper != null) {
-         paperId = mPaper!!.getId()
-         paperName = mPaper!!.getName()
+         paperId = mPaper!!.id
+         paperName = mPaper!!.name
       } else {
          paperName = ""
          paperId = 0
       }
 
       // Paper and composition styles are sent with type 2, and every other style with type 1.
-      val mType = if (mStyleType == TkStyleTypeEnum.TEST_PAPER.getType() || mStyleType == TkStyleTypeEnum.INTELLIGENT_COMPOSITION.getType() || mStyleType == TkStyleTypeEnum.INTELLIGENT_COMPOSITION.getType() || mStyleType == TkStyleTypeEnum.ALL_COMPOSITION.getType() || mStyleType == TkStyleTypeEnum.ALL_COMPOSITION.getType()) 2 else 1
+      val mType = if (mStyleType == TkStyleTypeEnum.TEST_PAPER.type || mStyleType == TkStyleTypeEnum.INTELLIGENT_COMPOSITION.type || mStyleType == TkStyleTypeEnum.INTELLIGENT_COMPOSITION.type || mStyleType == TkStyleTypeEnum.ALL_COMPOSITION.type || mStyleType == TkStyleTypeEnum.ALL_COMPOSITION.type) 2 else 1
       var mCollectDTO = PostQuestionBankCollect()
-      mCollectDTO.setBusinessLine(mBusinessLine)
-      mCollectDTO.setModelId(mModelId.toString())
+      mCollectDTO.businessLine = mBusinessLine
+      mCollectDTO.modelId = mModelId.toString()
 
-      mCollectDTO.setType(mType)
-      mCollectDTO.setQuestionId(questionId)
-      mCollectDTO.setPaperId(paperId)
-      mCollectDTO.setPaperName(paperName)
+      mCollectDTO.type = mType
+      mCollectDTO.questionId = questionId
+      mCollectDTO.paperId = paperId
+      mCollectDTO.paperName = paperName
       // 0 means no folder was chosen, so the default folder is used. A chosen folder is sent with
       // the extra true flag.
       if (collectFolderId == 0) {
-         mCollectDTO.setDefault(1)
+         mCollectDTO.isDefault = 1
          mViewModel.postAddCollectQuestion(mCollectDTO)
       } else {
-         mCollectDTO.setDefault(0)
-         mCollectDTO.setCollectFolderId(collectFolderId)
+         mCollectDTO.isDefault = 0
+         mCollectDTO.collectFolderId = collectFolderId
          mViewModel.postAddCollectQuestion(mCollectDTO,true)
       }
 
@@ -220,7 +222,7 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
             WindowShowInjector.dialogShow(it)
             it.show()
          }
-         mTkFeedBackDialog?.setTkFeedBackDialogSize(getWidthWindowSizeClass() == WindowSize.COMPACT)
+         mTkFeedBackDialog?.setTkFeedBackDialogSize(widthWindowSizeClass == WindowSize.COMPACT)
       })
       getMBinding().tvTkMakeQuestionTitleAnswerSheet.clickWithTrigger(block = {
          showAnswerSheet()
@@ -286,10 +288,10 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
          // Cancel is the path that leaves the page. Elapsed time is stored first so a saved draft
          // keeps it.
          override fun onTkCoreDialogOnClickCancel() {
-            getMViewModel().getSaveAnswer().getTsAnswersVO().time = mCurrentTime
+            getMViewModel().getSaveAnswer().tsAnswersVO.time = mCurrentTime
             // These styles leave without saving a draft. The others wait for saveDraftSuccess,
             // which closes the loading view and then finishes.
-            if (mStyleType == TkStyleTypeEnum.KNOWLEDGE.getType() || mStyleType == TkStyleTypeEnum.INTELLIGENT_COMPOSITION.getType() || mStyleType == TkStyleTypeEnum.ACADEMIC_ANALYSIS.getType() || mStyleType == TkStyleTypeEnum.ALL_COMPOSITION.getType()) {
+            if (mStyleType == TkStyleTypeEnum.KNOWLEDGE.type || mStyleType == TkStyleTypeEnum.INTELLIGENT_COMPOSITION.type || mStyleType == TkStyleTypeEnum.ACADEMIC_ANALYSIS.type || mStyleType == TkStyleTypeEnum.ALL_COMPOSITION.type) {
                finish()
             } else {
                getMViewModel().postQuestionBankQuestionBatchSaveDraft(getMViewModel().getSaveAnswer())
@@ -314,20 +316,20 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       if(mTkAnswerSheetDialog !=null && mTkAnswerSheetDialog!!.isShowing){
          return
       }
-      val mAnswerInfo: List<QuestionAnalyticalAnswer> = getMViewModel().getSaveAnswer().getTsAnswersVO().getUserAnswerVOS()
+      val mAnswerInfo: List<QuestionAnalyticalAnswer> = getMViewModel().getSaveAnswer().tsAnswersVO.userAnswerVOS
       val mAnswerInfoMap: MutableMap<Int, QuestionAnalyticalAnswer> = LinkedHashMap()
       for (mAnswer in mAnswerInfo) {
-         mAnswerInfoMap[mAnswer.getQuestionId()] = mAnswer
+         mAnswerInfoMap[mAnswer.questionId] = mAnswer
       }
       for (entity in mTkAnswerSheetList) {
          if (entity.getItemType() == 1) {
             val mAnswerReport = entity as AnswerReport
-            if (mAnswerInfoMap[mAnswerReport.getQuestionId()] != null && !TextUtils.isEmpty(mAnswerInfoMap[mAnswerReport.getQuestionId()]?.getUserAnswer())) {
+            if (mAnswerInfoMap[mAnswerReport.questionId] != null && !TextUtils.isEmpty(mAnswerInfoMap[mAnswerReport.questionId]?.userAnswer)) {
             // For type 23 the answer is stored as a JSON array. It only counts as answered (state
             // 3) when at least one element is non-empty. For example, ["",""] gives state 0 and
             // ["","b"] gives state 3.
-            if (mAnswerInfoMap[mAnswerReport.getQuestionId()]?.getQuestionType() == 23) {
-                  val mAnswerArr = JSONArray.parse(mAnswerInfoMap[mAnswerReport.getQuestionId()]?.getUserAnswer()) as JSONArray
+            if (mAnswerInfoMap[mAnswerReport.questionId]?.questionType == 23) {
+                  val mAnswerArr = JSONArray.parse(mAnswerInfoMap[mAnswerReport.questionId]?.userAnswer) as JSONArray
                   var notEmpty = false
                   for (i in 0 until mAnswerArr.size) {
                      if (!TextUtils.isEmpty(mAnswerArr[i].toString())) {
@@ -357,8 +359,8 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
             // Stays true only while every answer is non-empty, type 2 answers excepted. Any empty
             // one sets it to false, and the confirm dialog is shown before submitting.
             var mHasEmptyAnswer = true
-            for (i in getMViewModel().getSaveAnswer().getTsAnswersVO().getUserAnswerVOS().indices) {
-               if (TextUtils.isEmpty(getMViewModel().getSaveAnswer().getTsAnswersVO().getUserAnswerVOS()[i].getUserAnswer()) && getMViewModel().getSaveAnswer().getTsAnswersVO().getUserAnswerVOS()[i].getQuestionType() != 2) {
+            for (i in getMViewModel().getSaveAnswer().tsAnswersVO.userAnswerVOS.indices) {
+               if (TextUtils.isEmpty(getMViewModel().getSaveAnswer().tsAnswersVO.userAnswerVOS[i].userAnswer) && getMViewModel().getSaveAnswer().tsAnswersVO.userAnswerVOS[i].questionType != 2) {
                   mHasEmptyAnswer = false
                   break
                }
@@ -386,49 +388,49 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       })
       WindowShowInjector.dialogShow(mTkAnswerSheetDialog!!)
       mTkAnswerSheetDialog!!.show()
-      mTkAnswerSheetDialog?.setTkAnswerSheetDialogSize(getWidthWindowSizeClass() == WindowSize.COMPACT)
+      mTkAnswerSheetDialog?.setTkAnswerSheetDialogSize(widthWindowSizeClass == WindowSize.COMPACT)
    }
 
    fun submitQuestion() {
       val mPostDto = PostQuestionBankQuestion()
-      mPostDto.setModelId(mModelId.toString())
-      mPostDto.setQuestionIds(getMViewModel().getSaveAnswer().getQuestionIds())
-      mPostDto.setStyleType(this.mStyleType)
-      mPostDto.setTabId(mTabId)
-      if (mStyleType == TkStyleTypeEnum.RANDOM.getType() || mStyleType == TkStyleTypeEnum.EXERCISE.getType()) {
-         mPostDto.setType(TkBusinessTypeEnum.SPECIAL_PRACTICE.getCode())
-      } else if (mStyleType == TkStyleTypeEnum.TEST_PAPER.getType()) {
-         mPostDto.setType(TkBusinessTypeEnum.PAPER_YEAR.getCode())
-      } else if (mStyleType == TkStyleTypeEnum.ONE_EXAMPLE_THREE_QUESTION.getType()) {
-         mPostDto.setType(TkBusinessTypeEnum.EXAMPLE.getCode())
-      } else if (mStyleType == TkStyleTypeEnum.KNOWLEDGE.getType()) {
-         mPostDto.setType(TkBusinessTypeEnum.KNOWLEDGE.getCode())
-      } else if (mStyleType == TkStyleTypeEnum.INTELLIGENT_COMPOSITION.getType()) {
-         mPostDto.setType(TkBusinessTypeEnum.INTELLIGENCE.getCode())
-      } else if (mStyleType == TkStyleTypeEnum.ALL_COMPOSITION.getType()) {
-         mPostDto.setType(TkBusinessTypeEnum.FULL_MODULE.getCode())
+      mPostDto.modelId = mModelId.toString()
+      mPostDto.questionIds = getMViewModel().getSaveAnswer().questionIds
+      mPostDto.styleType = this.mStyleType
+      mPostDto.tabId = mTabId
+      if (mStyleType == TkStyleTypeEnum.RANDOM.type || mStyleType == TkStyleTypeEnum.EXERCISE.type) {
+         mPostDto.type = TkBusinessTypeEnum.SPECIAL_PRACTICE.getCode()
+      } else if (mStyleType == TkStyleTypeEnum.TEST_PAPER.type) {
+         mPostDto.type = TkBusinessTypeEnum.PAPER_YEAR.getCode()
+      } else if (mStyleType == TkStyleTypeEnum.ONE_EXAMPLE_THREE_QUESTION.type) {
+         mPostDto.type = TkBusinessTypeEnum.EXAMPLE.getCode()
+      } else if (mStyleType == TkStyleTypeEnum.KNOWLEDGE.type) {
+         mPostDto.type = TkBusinessTypeEnum.KNOWLEDGE.getCode()
+      } else if (mStyleType == TkStyleTypeEnum.INTELLIGENT_COMPOSITION.type) {
+         mPostDto.type = TkBusinessTypeEnum.INTELLIGENCE.getCode()
+      } else if (mStyleType == TkStyleTypeEnum.ALL_COMPOSITION.type) {
+         mPostDto.type = TkBusinessTypeEnum.FULL_MODULE.getCode()
       } else {
-         mPostDto.setType(TkBusinessTypeEnum.SPECIAL_PRACTICE.getCode())
+         mPostDto.type = TkBusinessTypeEnum.SPECIAL_PRACTICE.getCode()
       }
       if (mBusinessTypeEnum != null) {
          // A business type passed in the intent always replaces the type derived from the style
          // above.
-         mPostDto.setType(mBusinessTypeEnum!!.getCode())
+         mPostDto.type = mBusinessTypeEnum!!.getCode()
       }
-      mPostDto.setAnswerStartTime(mAnswerStartTime)
-      mPostDto.setAnswerTime(mCurrentTime)
-      mPostDto.setYear(mYear)
-      mPostDto.setBusinessId(mBusinessId)
-      mPostDto.setBusinessName(mBusinessName)
-      mPostDto.setPaperId(mId)
-      mPostDto.setAnswerId(mAnswerId)
-      mPostDto.setUserAnswers(getMViewModel().getSaveAnswer().getTsAnswersVO().getUserAnswerVOS())
-      mPostDto.setBusinessLine(mBusinessLine)
-      mPostDto.setUserProductId(mUserProductId)
-      mPostDto.setSkuId(mSkuId)
-      mPostDto.setProductId(mProductId)
-      mPostDto.setKnowLedgeReqVO(mKnowLedgeReqVO)
-      mPostDto.setSubjectName(mCategoryName)
+      mPostDto.answerStartTime = mAnswerStartTime
+      mPostDto.answerTime = mCurrentTime
+      mPostDto.year = mYear
+      mPostDto.businessId = mBusinessId
+      mPostDto.businessName = mBusinessName
+      mPostDto.paperId = mId
+      mPostDto.answerId = mAnswerId
+      mPostDto.userAnswers = getMViewModel().getSaveAnswer().tsAnswersVO.userAnswerVOS
+      mPostDto.businessLine = mBusinessLine
+      mPostDto.userProductId = mUserProductId
+      mPostDto.skuId = mSkuId
+      mPostDto.productId = mProductId
+      mPostDto.knowLedgeReqVO = mKnowLedgeReqVO
+      mPostDto.subjectName = mCategoryName
       getMViewModel().postQuestionBankQuestion(mPostDto)
       EventBus.getDefault().post(mPostDto)
    }
@@ -444,7 +446,7 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       // 0 means no question is selected yet, for example while a part's start page is showing or
       // the progress event found no match. Reading question then would throw.
       if (mProgressIndex == 0) return
-      if (question.isCollect() == 1) {
+      if (question.isCollect == 1) {
          getMBinding().tvTkMakeQuestionTitleCollect.setImageResource(R.mipmap.ic_tk_make_question_collect_success)
       } else {
          getMBinding().tvTkMakeQuestionTitleCollect.setImageResource(R.mipmap.ic_tk_make_question_collect)
@@ -479,8 +481,8 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       for (mCollect in mAllQuestion) {
          // Matches both the parent entry and every inner entry carrying this parent id, so their
          // flags stay in step.
-         if (questionId == mCollect.getParentId() || questionId == mCollect.getId()) {
-            mCollect.setCollect(if (isSuccess) 1 else 0)
+         if (questionId == mCollect.parentId || questionId == mCollect.id) {
+            mCollect.isCollect = if (isSuccess) 1 else 0
          }
       }
       setCollect()
@@ -498,10 +500,10 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       for (entity in 0 until mTkAnswerSheetList.size) {
          if (mTkAnswerSheetList[entity].getItemType() == 1) {
             val mAnswerReport = mTkAnswerSheetList[entity] as AnswerReport
-            if (mAnswerReport.getQuestionId() == (referTkHomeProgress.getId())) {
-               i = mAnswerReport.getName().toInt()
+            if (mAnswerReport.questionId == (referTkHomeProgress.id)) {
+               i = mAnswerReport.name.toInt()
                // Records the current question in the draft so it can be resumed.
-               getMViewModel().getSaveAnswer().getTsAnswersVO().questionId = (referTkHomeProgress.getId())
+               getMViewModel().getSaveAnswer().tsAnswersVO.questionId = (referTkHomeProgress.id)
                break
             }
          }
@@ -527,10 +529,10 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
    }
 
    override fun initViewObservable() {
-      observe(this, getMViewModel().getQuestionInfoLiveData(), this::getQuestionInfo)
-      observe(this, getMViewModel().getBatchCommitLiveData(), this::batchCommitSuccess)
-      observe(this, getMViewModel().getSaveDraftLiveData(), this::saveDraftSuccess)
-      observe(this, getMViewModel().getCollectLiveData(), this::onCollectSuccess)
+      observe(this, getMViewModel().questionInfoLiveData, this::getQuestionInfo)
+      observe(this, getMViewModel().batchCommitLiveData, this::batchCommitSuccess)
+      observe(this, getMViewModel().saveDraftLiveData, this::saveDraftSuccess)
+      observe(this, getMViewModel().collectLiveData, this::onCollectSuccess)
    }
 
    fun saveDraftSuccess(result: Boolean) {
@@ -543,7 +545,7 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
    fun batchCommitSuccess(result: BatchCommit) {
       // Opens the report first, then closes this page. Style 2 also notifies listeners holding
       // this business id.
-      TkARouterTurn.goToArkTkAnswerReportActivity(this, result.getBatchId(), true)
+      TkARouterTurn.goToArkTkAnswerReportActivity(this, result.batchId, true)
       finish()
       if (mStyleType == 2) {
          EventBus.getDefault().post(ReferTestPaper(this.mBusinessId))
@@ -554,25 +556,25 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       // Any failure while moving, such as a name that is not a number, is swallowed, so the pager
       // may move while the progress text stays unchanged.
       try {
-         getMBinding().vpTkMakeQuestion.currentItem = answerReport.getPQuestionIndex()
+         getMBinding().vpTkMakeQuestion.currentItem = answerReport.pQuestionIndex
          // 如果是内部题 则需要重新适配 否则默认
-         if (TkHelper.isInnerQuestion(answerReport.getClassificationCode())) {
+         if (TkHelper.isInnerQuestion(answerReport.classificationCode)) {
             // setCurrentItem fires onPageSelected synchronously when the page changes, and that
             // updates mCurrentIndex. If the page is unchanged, mCurrentIndex already holds it, so
             // it refers to the target page either way.
             if (mMakeQuestionListFragment[mCurrentIndex] is ArkTkMaterialFragment) {
-               (mMakeQuestionListFragment[mCurrentIndex] as ArkTkMaterialFragment).setPosition(answerReport.getQuestionIndex())
+               (mMakeQuestionListFragment[mCurrentIndex] as ArkTkMaterialFragment).setPosition(answerReport.questionIndex)
             } else if (mMakeQuestionListFragment[mCurrentIndex] is ArkTkListeningFragment) {
-               (mMakeQuestionListFragment[mCurrentIndex] as ArkTkListeningFragment).setPosition(answerReport.getQuestionIndex())
+               (mMakeQuestionListFragment[mCurrentIndex] as ArkTkListeningFragment).setPosition(answerReport.questionIndex)
             } else if (mMakeQuestionListFragment[mCurrentIndex] is ArkTkReadQuestionFragment) {
                (mMakeQuestionListFragment[mCurrentIndex] as ArkTkReadQuestionFragment).setPosition(0)
                // 延迟定位阅读题内部的小题
                ThreadUtils.runOnUiThread({
-                  (mMakeQuestionListFragment[mCurrentIndex] as ArkTkReadQuestionFragment).getMQuestionFragment()?.setPosition(answerReport.getQuestionIndex())
+                  (mMakeQuestionListFragment[mCurrentIndex] as ArkTkReadQuestionFragment).mQuestionFragment?.setPosition(answerReport.questionIndex)
                }, 100L)
             }
          }
-         index = answerReport.getName().toInt()
+         index = answerReport.name.toInt()
          setMakeProgress(index)
       } catch (e: Exception) {
          // 忽略定位异常
@@ -604,34 +606,34 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       mAllQuestion.clear()
       // Only id, answer and answer type are copied into fresh objects, so the saved answer list
       // holds its own entries.
-      if (result.getTsAnswersVO() != null) {
-         getMViewModel().getSaveAnswer().getTsAnswersVO().time = result.getTsAnswersVO().getTime()
-         getMViewModel().getSaveAnswer().getTsAnswersVO().questionId = result.getTsAnswersVO().getQuestionId()
-         getMViewModel().getSaveAnswer().getTsAnswersVO().getUserAnswerVOS().clear()
-         val userAnswerVOSList = result.getTsAnswersVO().getUserAnswerVOS()
+      if (result.tsAnswersVO != null) {
+         getMViewModel().getSaveAnswer().tsAnswersVO.time = result.tsAnswersVO.time
+         getMViewModel().getSaveAnswer().tsAnswersVO.questionId = result.tsAnswersVO.questionId
+         getMViewModel().getSaveAnswer().tsAnswersVO.userAnswerVOS.clear()
+         val userAnswerVOSList = result.tsAnswersVO.userAnswerVOS
          if (userAnswerVOSList != null) {
             for (mAnswerVOS in userAnswerVOSList) {
                val mAnswerVOSNew = QuestionAnalyticalAnswer()
-               mAnswerVOSNew.setQuestionId(mAnswerVOS.getQuestionId())
-               mAnswerVOSNew.setUserAnswer(mAnswerVOS.getUserAnswer())
-               mAnswerVOSNew.setUserAnswerType(mAnswerVOS.getUserAnswerType())
-               getMViewModel().getSaveAnswer().getTsAnswersVO().getUserAnswerVOS().add(mAnswerVOSNew)
+               mAnswerVOSNew.questionId = mAnswerVOS.questionId
+               mAnswerVOSNew.userAnswer = mAnswerVOS.userAnswer
+               mAnswerVOSNew.userAnswerType = mAnswerVOS.userAnswerType
+               getMViewModel().getSaveAnswer().tsAnswersVO.userAnswerVOS.add(mAnswerVOSNew)
             }
          }
       }
-      if (result.getType() == 2) {
-         if (result.getPaper() == null) {
+      if (result.type == 2) {
+         if (result.paper == null) {
             finish()
             ArkToastUtils.showToast("试卷为空~")
             return
          }
-         mPaper = result.getPaper()
-         mYear = result.getPaper().getYear()
+         mPaper = result.paper
+         mYear = result.paper.year
          var tempSum = 0
          // Reset here because setSheetListAndAllQuestion increments index for every answerable
          // question it adds.
          index = 0
-         val partVOList = result.getPaper().getPartVOList()
+         val partVOList = result.paper.partVOList
          if (partVOList == null || partVOList.size == 0) {
             finish()
             ArkToastUtils.showToast("试卷列表为空~")
@@ -640,12 +642,12 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
          // First pass: counts every answerable question. Each inner question counts separately, so
          // every start page can show the paper total.
          for (partVOS in partVOList) {
-            for (j in 0 until partVOS.getQuestionVOList().size) {
-               val questionVOS = partVOS.getQuestionVOList()[j]
-               if (!TkHelper.isInnerQuestion(questionVOS.getQuestionVO().getClassificationCode())) {
+            for (j in 0 until partVOS.questionVOList.size) {
+               val questionVOS = partVOS.questionVOList[j]
+               if (!TkHelper.isInnerQuestion(questionVOS.questionVO.classificationCode)) {
                  tempSum++
                } else {
-                  for (i in 0 until questionVOS.getQuestionVO().getInnerQuestionVOList().size) {
+                  for (i in 0 until questionVOS.questionVO.innerQuestionVOList.size) {
                   tempSum++
                   }
                }
@@ -654,20 +656,20 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
          // Each part contributes a title row to the sheet and a start page before its questions,
          // so pager positions and sheet rows do not line up one to one.
          for (partVOS in partVOList) {
-            mTkAnswerSheetList.add(AnswerReportTitle(partVOS.getPartName()))
+            mTkAnswerSheetList.add(AnswerReportTitle(partVOS.partName))
             // 首先添加开始页面
             val mStartDTO = TkMakeQuestionStart()
-            mStartDTO.setName(mBusinessName)
-            mStartDTO.setTotalQuestionNum(tempSum)
-            mStartDTO.setPartName(partVOS.getPartName())
-            mStartDTO.setEachQuestionScore(partVOS.getEachQuestionScore())
-            mStartDTO.setQuestionNum(partVOS.getQuestionVOList().size)
+            mStartDTO.name = mBusinessName
+            mStartDTO.totalQuestionNum = tempSum
+            mStartDTO.partName = partVOS.partName
+            mStartDTO.eachQuestionScore = partVOS.eachQuestionScore
+            mStartDTO.questionNum = partVOS.questionVOList.size
             mMakeQuestionListFragment.add(TkARouterTurn.goToArkTkMakeQuestionStartFragment(this, mStartDTO))
 
-            for (j in 0 until partVOS.getQuestionVOList().size) {
-               val questionVOS = partVOS.getQuestionVOList().get(j)
-               TkHelper.setClassQuestionList(questionVOS.getQuestionVO(), mMakeQuestionListFragment)
-               setSheetListAndAllQuestion(questionVOS.getQuestionVO())
+            for (j in 0 until partVOS.questionVOList.size) {
+               val questionVOS = partVOS.questionVOList.get(j)
+               TkHelper.setClassQuestionList(questionVOS.questionVO, mMakeQuestionListFragment)
+               setSheetListAndAllQuestion(questionVOS.questionVO)
             }
          }
          // Each part adds one AnswerReportTitle row to the sheet list, so the part count is
@@ -681,7 +683,7 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
       } else {
           getMBinding().tvTkMakeQuestionTitleFeedBack.visibility = View.VISIBLE
          showCollect()
-         if (result.getQuestions() == null || result.getQuestions().isEmpty()) {
+         if (result.questions == null || result.questions.isEmpty()) {
             ArkToastUtils.showToast("获取试题列表为空~")
             finish()
             return
@@ -692,8 +694,8 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
             dialog.show()
             SpAppUtils.putBoolean("TK_QUESTION_MAIN_MAKE_GUID", false)
          }
-         for (i in 0 until result.getQuestions().size) {
-            val questionVOS = result.getQuestions()[i] as QuestionAnalyticalQuestion
+         for (i in 0 until result.questions.size) {
+            val questionVOS = result.questions[i] as QuestionAnalyticalQuestion
             TkHelper.setClassQuestionList(questionVOS, mMakeQuestionListFragment)
             setSheetListAndAllQuestion(questionVOS)
          }
@@ -703,12 +705,12 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
          // Here the list starts at question 1, since there are no start pages.
          index = 1
          setMakeProgress(1)
-         getMViewModel().getSaveAnswer().getTsAnswersVO().questionId = (result.getQuestions()[0]).getId()
+         getMViewModel().getSaveAnswer().tsAnswersVO.questionId = (result.questions[0]).id
       }
       // A saved draft exists. The question list is only seeded when the draft has no answers, so
       // saved answers are not overwritten.
-      if (result.getTsAnswersVO() != null) {
-         if (result.getTsAnswersVO().getUserAnswerVOS() == null || result.getTsAnswersVO().getUserAnswerVOS().size == 0) {
+      if (result.tsAnswersVO != null) {
+         if (result.tsAnswersVO.userAnswerVOS == null || result.tsAnswersVO.userAnswerVOS.size == 0) {
             getMViewModel().initSaveAnswerQuestionList(mAllQuestion)
          }
          getMViewModel().initSaveAnswerQuestionIdList(mAllQuestion)
@@ -716,7 +718,7 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
          for (entity in 0 until mTkAnswerSheetList.size) {
             if (mTkAnswerSheetList[entity].getItemType() == 1) {
                mAnswerReport = mTkAnswerSheetList[entity] as AnswerReport
-               if (mAnswerReport.getQuestionId() == result.getTsAnswersVO().getQuestionId()) {
+               if (mAnswerReport.questionId == result.tsAnswersVO.questionId) {
                   break
                } else {
                   mAnswerReport = null
@@ -732,8 +734,8 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
          }
          // The timer continues from the saved elapsed seconds. Each tick adds one second to this
          // value.
-         mCurrentTime = result.getTsAnswersVO().getTime()
-         EventBus.getDefault().post(ReferTkHomeProgress(result.getTsAnswersVO().getQuestionId()))
+         mCurrentTime = result.tsAnswersVO.time
+         EventBus.getDefault().post(ReferTkHomeProgress(result.tsAnswersVO.questionId))
       } else {
          getMViewModel().initSaveAnswerQuestionList(mAllQuestion)
       }
@@ -745,40 +747,40 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
    }
 
    fun setSheetListAndAllQuestion(questionVOS: QuestionAnalyticalQuestion) {
-      if (!TkHelper.isInnerQuestion(questionVOS.getClassificationCode())) {
+      if (!TkHelper.isInnerQuestion(questionVOS.classificationCode)) {
          // The running number continues across calls. It must be reset before a new list is built,
          // as is done at the start of the paper branch.
          index += 1
          val mAnswerReport = AnswerReport()
-         mAnswerReport.setQuestionId((questionVOS.getId()))
-        mAnswerReport.setQuestionType(questionVOS.getQuestionType())
-        mAnswerReport.setClassificationCode(questionVOS.getClassificationCode())
-         mAnswerReport.setName(index.toString())
-         mAnswerReport.setQuestionIndex(index)
+         mAnswerReport.questionId = (questionVOS.id)
+        mAnswerReport.questionType = questionVOS.questionType
+        mAnswerReport.classificationCode = questionVOS.classificationCode
+         mAnswerReport.name = index.toString()
+         mAnswerReport.questionIndex = index
          // Points at the fragment just added by TkHelper.setClassQuestionList, so this must run
          // after that call for the same question. Every inner question of one parent shares the
          // parent's page.
-         mAnswerReport.setPQuestionIndex(mMakeQuestionListFragment.size - 1)
+         mAnswerReport.pQuestionIndex = mMakeQuestionListFragment.size - 1
          mTkAnswerSheetList.add(mAnswerReport)
          mAllQuestion.add(questionVOS)
       } else {
-         for (i in 0 until questionVOS.getInnerQuestionVOList().size) {
-            val questionVOS2 = questionVOS.getInnerQuestionVOList()[i]
+         for (i in 0 until questionVOS.innerQuestionVOList.size) {
+            val questionVOS2 = questionVOS.innerQuestionVOList[i]
             index += 1
             val mAnswerReport = AnswerReport()
-            mAnswerReport.setPQuestionId((questionVOS.getId()))
-            mAnswerReport.setQuestionId((questionVOS2.getId()))
-            mAnswerReport.setQuestionType(questionVOS.getQuestionType())
-            mAnswerReport.setClassificationCode(questionVOS.getClassificationCode())
-            mAnswerReport.setName(index.toString())
+            mAnswerReport.pQuestionId = (questionVOS.id)
+            mAnswerReport.questionId = (questionVOS2.id)
+            mAnswerReport.questionType = questionVOS.questionType
+            mAnswerReport.classificationCode = questionVOS.classificationCode
+            mAnswerReport.name = index.toString()
             // For inner questions this is the 0-based position inside the parent page, not the
             // running number. The running number is kept in the name and used for progress.
-            mAnswerReport.setQuestionIndex(i)
-            mAnswerReport.setPQuestionIndex(mMakeQuestionListFragment.size - 1)
+            mAnswerReport.questionIndex = i
+            mAnswerReport.pQuestionIndex = mMakeQuestionListFragment.size - 1
             mTkAnswerSheetList.add(mAnswerReport)
             // Inner questions take the parent's collect flag because collecting always targets the
             // parent id (see questionId).
-            questionVOS2.setCollect(questionVOS.isCollect())
+            questionVOS2.isCollect = questionVOS.isCollect
            mAllQuestion.add(questionVOS2)
          }
       }
@@ -811,10 +813,10 @@ class TkMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeQuestio
     */
    val questionId: Int
       get() {
-        return if (mAllQuestion[this.mProgressIndex - 1].getParentId() != 0) {
-           mAllQuestion[this.mProgressIndex - 1].getParentId()
+        return if (mAllQuestion[this.mProgressIndex - 1].parentId != 0) {
+           mAllQuestion[this.mProgressIndex - 1].parentId
         } else {
-           mAllQuestion[this.mProgressIndex - 1].getId()
+           mAllQuestion[this.mProgressIndex - 1].id
         }
       }
    override fun enableToolbar(): Boolean {

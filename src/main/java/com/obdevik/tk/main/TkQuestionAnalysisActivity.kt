@@ -114,7 +114,7 @@ class TkQuestionAnalysisActivity :
             val questionId = list[mProgressIndex - 1].questionId
             val parentQuestionId =
                 if (list[mProgressIndex - 1].parentQuestionId != 0) list[mProgressIndex - 1].parentQuestionId else questionId
-            mTkFeedBackDialog = TkFeedBackDialog(this, parentQuestionId)
+            mTkFeedBackDialog = TkFeedBackDialog(this@TkQuestionAnalysisActivity, parentQuestionId)
             mTkFeedBackDialog?.let {
                 WindowShowInjector.dialogShow(it)
                 it.show()
@@ -124,7 +124,7 @@ class TkQuestionAnalysisActivity :
         mBinding.tvTkMakeQuestionTitleAnswerSheet.clickWithTrigger {
             mTkAnswerSheetDialog =
                 TkAnswerSheetDialog(
-                    this,
+                    this@TkQuestionAnalysisActivity,
                     mTkAnswerSheetList,
                     object :
                         TkAnswerSheetDialog.ITkAnswerSheetItemOnClick {
@@ -298,10 +298,10 @@ class TkQuestionAnalysisActivity :
         // Folder id 0 means the default folder (default = 1). Any other id is sent with default =
         // 0.
         if (collectFolderId == 0) {
-            postQuestionBankCollect.default = 1
+            postQuestionBankCollect.isDefault = 1
             mViewModel.postAddCollectQuestion(postQuestionBankCollect)
         } else {
-            postQuestionBankCollect.default = 0
+            postQuestionBankCollect.isDefault = 0
             postQuestionBankCollect.collectFolderId = collectFolderId
             mViewModel.postAddCollectQuestion(postQuestionBankCollect, true)
         }
@@ -416,8 +416,8 @@ class TkQuestionAnalysisActivity :
                         businessLine = result.businessLine,
                         paperId = result.paperId,
                         productId = result.productId,
-                        courseId = result.curriculumId,
-                        courseType = if (result.curriculumId != 0) 0 else Integer.parseInt(result.modelId)
+                        productCurriculumId = result.curriculumId,
+                        subjectId = if (result.curriculumId != 0) 0 else Integer.parseInt(result.modelId)
                     )
                     TkHelper.setClassQuestionList(
                         questionVO,

@@ -219,7 +219,7 @@ class TkSingleQuestionActivity :
         WindowShowInjector.dialogShow(mTkAnswerSheetDialog)
         mTkAnswerSheetDialog?.show()
         // The size is applied after show().
-        mTkAnswerSheetDialog?.setTkAnswerSheetDialogSize(getWidthWindowSizeClass() == WindowSize.COMPACT)
+        mTkAnswerSheetDialog?.setTkAnswerSheetDialogSize(widthWindowSizeClass == WindowSize.COMPACT)
     }
 
     override fun initData() {
@@ -248,7 +248,7 @@ class TkSingleQuestionActivity :
                 mTkFeedBackDialog?.show()
             }
 
-            mTkFeedBackDialog?.setTkFeedBackDialogSize(getWidthWindowSizeClass() == WindowSize.COMPACT)
+            mTkFeedBackDialog?.setTkFeedBackDialogSize(widthWindowSizeClass == WindowSize.COMPACT)
         }
 
         mBinding.tvTkMakeQuestionTitleCollect.setOnClickListener {
@@ -267,7 +267,7 @@ class TkSingleQuestionActivity :
                         businessLine = mBusinessLine,
                         questionId = mCurrentQuestion!!.id,
                         businessId = businessId,
-                        moduleId = 1,
+                        modelId = "1",
                         styleType = 1
                     )
                 )
@@ -317,7 +317,7 @@ class TkSingleQuestionActivity :
             // After a collect succeeds, picking a folder sends the collect again with that folder
             // id.
             mBinding.viewChangeCollect.showChangeView(
-                moduleId = mModelId, styleType = mBusinessLine
+                modelId = mModelId, businessLine = mBusinessLine
             ) { // 修改收藏夹
                 onCollectChangeSuccess(it)
             }
@@ -334,7 +334,7 @@ class TkSingleQuestionActivity :
                 businessLine = mBusinessLine,
                 questionId = mCurrentQuestion!!.id,
                 collectFolderId = collectFolderId,
-                moduleId = 0,
+                modelId = "0",
                 businessId = mModelId.toString(),
                 styleType = mStyleType
             ),
@@ -535,23 +535,23 @@ class TkSingleQuestionActivity :
 
         for (i in item.questions.indices) {
             val questionBank = item.questions[i]
-            questionBank.errorAndCollect = true
+            questionBank.isErrorAndCollect = true
             if (questionBank.innerQuestionVOList != null) {
                 for (inner in questionBank.innerQuestionVOList) {
-                    inner!!.errorAndCollect = true
+                    inner!!.isErrorAndCollect = true
                 }
             }
             questionBank.modelId = mModelId
             questionBank.tabId = mTabId
             questionBank.styleType = mStyleType
-            // Exactly one of moduleId and showModuleId carries mModelId. With productId 7 it is
-            // moduleId, and showModuleId is 0. With productId 0 it is showModuleId, and moduleId
-            // is 0.
+            // Exactly one of productCurriculumId and subjectId carries mModelId. With productId 7
+            // it is productCurriculumId, and subjectId is 0. With productId 0 it is subjectId, and
+            // productCurriculumId is 0.
             questionBank.questionBankExtend = QuestionBankExtend(
                 businessLine = mBusinessLine,
-                moduleId = if (mProductId != 0) mModelId else 0,
+                productCurriculumId = if (mProductId != 0) mModelId else 0,
                 productId = mProductId,
-                showModuleId = if (mProductId == 0) mModelId else 0
+                subjectId = if (mProductId == 0) mModelId else 0
             )
 
             // Must run before setSheetListAndAllQuestion, which reads the fragment count to find

@@ -10,5 +10,5 @@ data class TsAnswersVO(
     //题目用时
     var time: Int = 0,
     //每题单独的用户答案内容包括选项ID（JSON格式）
-    var userAnswerVOS: List<QuestionAnalyticalAnswer> = arrayListOf()
+    var userAnswerVOS: MutableList<QuestionAnalyticalAnswer> = arrayListOf()
 )

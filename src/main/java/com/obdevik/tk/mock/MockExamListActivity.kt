@@ -134,7 +134,7 @@ class MockExamListActivity :
                 setOnItemClickListener(object : OnNoDoubleClickListener() {
                     override fun onNoDoubleClick(
                         adapter: BaseQuickAdapter<*, *>,
-                        view: View,
+                        view: View?,
                         position: Int
                     ) {
                         // Reads from the adapter's data, while the result callbacks index

@@ -38,7 +38,7 @@ data class QuestionAnalyticalQuestion(
     var operator: String = "",
     var optionContent: String = "",
     var optionContentRaw: String = "",
-    var optionList: List<OptionInfo> = ArrayList(),
+    var optionList: MutableList<OptionInfo> = ArrayList(),
     var parentId: Int = 0,
     var questionKnowledgeTreeVOList: List<QuestionKnowledgeTree> = ArrayList(),
     var questionType: Int = 0,

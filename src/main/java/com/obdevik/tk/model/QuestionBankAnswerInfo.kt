@@ -20,7 +20,6 @@ data class QuestionBankAnswerInfo(
      * Always 2 regardless of content, so a multi-type adapter gives every record the view type
      * registered for 2.
      */
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 
 }

@@ -31,6 +31,5 @@ open class QuestionBankHomeStatisticsInfo(
      * Level doubles as the adapter view type, so chapter rows (1) and exam-point rows (2) get
      * separate layouts.
      */
-    override val itemType: Int
-        get() = level
+    override fun getItemType(): Int = level
 }

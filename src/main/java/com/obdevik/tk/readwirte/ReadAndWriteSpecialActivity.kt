@@ -74,9 +74,9 @@ class ReadAndWriteSpecialActivity :
         }
         // Any other type, including the default 0, gets the reading title.
         if (mSpecialType == ReadAndWriteSpecialModel.WRITE_SPECIAL) {
-            mBinding.titleBarReadSpecial.getTitleView().text = "写作专项"
+            mBinding.titleBarReadSpecial.titleView.text = "写作专项"
         } else {
-            mBinding.titleBarReadSpecial.getTitleView().text = "阅读专项"
+            mBinding.titleBarReadSpecial.titleView.text = "阅读专项"
         }
     }
 
@@ -93,7 +93,7 @@ class ReadAndWriteSpecialActivity :
      * Both lists are cleared first so a repeated result never duplicates tabs. They stay
      * index-aligned, so tab i shows fragment i and is titled with that entry's years.
      */
-    fun onRealQuestionListSuccess(realQuestionList: MutableList<RealQuestionList>) {
+    fun onRealQuestionListSuccess(realQuestionList: List<RealQuestionList>) {
         mListFragment.clear()
         mListTitle.clear()
         realQuestionList.forEach {
@@ -152,7 +152,7 @@ class ReadAndWriteSpecialActivity :
         // order as the tabs.
         mBinding.imgReadSpecialMore.clickWithTrigger {
             ReadSpecialPopupWindow.showPopupWindow(
-                this,
+                this@ReadAndWriteSpecialActivity,
                 mBinding.titleBarReadSpecial,
                 realQuestionList,
                 mIndex,

@@ -15,7 +15,7 @@ class ReadAndWriteSpecialAdapter : BaseQuickAdapter<RealQuestionInfo, BaseViewHo
             // list fragment. All other types show Text1, Text2… from the 1-based row position.
             when(questionType){
                 in 27..28 -> {
-                    helper?.setText(R.id.tv_read_special_question_name, "$years年$questionTypeName")
+                    helper?.setText(R.id.tv_read_special_question_name, "${years}年$questionTypeName")
                 }
                 else -> {
                     helper?.setText(R.id.tv_read_special_question_name, "Text${helper.position + 1}")

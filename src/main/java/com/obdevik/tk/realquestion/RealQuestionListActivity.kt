@@ -157,7 +157,7 @@ class RealQuestionListActivity : BaseMvvmDataBindingActivity<ActivityRealQuestio
                     // Popup height is the root height minus 44dp, read at click time: a 1600px
                     // root at density 3 gives 1600 - 132 = 1468px.
                     RealQuestionPopupWindow.showPopupWindow(
-                        this,
+                        this@RealQuestionListActivity,
                         mBinding.titleBarRealQuestion,
                         realQuestionMoreList,
                         mIndex,

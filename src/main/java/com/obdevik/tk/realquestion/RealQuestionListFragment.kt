@@ -120,7 +120,7 @@ class RealQuestionListFragment : BaseMvvmDataBindingFragment<FragmentArkRealQues
         mArkTkRealQuestionAdapter!!.setNewData(mListRealQuestion)
         mArkTkRealQuestionAdapter!!.setOnItemClickListener(object :
             OnNoDoubleClickListener() {
-            override fun onNoDoubleClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onNoDoubleClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 //跳转到做题界面
                 TkARouterTurn.goToTkMakeQuestionActivity(requireActivity(),
                     mModeId, TkStyleTypeEnum.TEST_PAPER.type, mTabId,

@@ -39,7 +39,7 @@ class RecordQuestionModel(state: SavedStateHandle) : BaseViewModel() {
             createTimeMap.clear()
         }
         // On failure an empty list is still posted, so observers get a value either way.
-        launchUI(requestError = { code, erroMsg ->
+        launchUI(errorBlock = { code, erroMsg ->
             erroMsg?.let { postShowToastViewEvent(it) }
             recordQuestionList.value = ArrayList()
         }, responseBlock = {

@@ -154,8 +154,8 @@ class ArkTkAnswerReportActivity : BaseMvvmDataBindingActivity<ActivityArkTkAnswe
     }
 
     override fun initViewObservable() {
-        observe(mViewModel.answerReportInfoLiveData, ::getAnswerReportRootSuccess)
-        observe(mViewModel.questionReportKnowledgeLiveData, ::getQuestionReportKnowledgeSuccess)
+        observe(mViewModel.getAnswerReportInfoLiveData(), ::getAnswerReportRootSuccess)
+        observe(mViewModel.getQuestionReportKnowledgeLiveData(), ::getQuestionReportKnowledgeSuccess)
     }
 
     override fun onBindViewModel(): Class<ArkTkAnswerReportModel>? {
@@ -181,7 +181,7 @@ class ArkTkAnswerReportActivity : BaseMvvmDataBindingActivity<ActivityArkTkAnswe
             // The knowledge value is captured when the listener is set, so a null response leaves
             // the button doing nothing.
             if (questionReportKnowledge != null) {
-                TkARouterTurn.goToTkMakeQuestionActivity(this, questionReportKnowledge.modelId.toInt(),
+                TkARouterTurn.goToTkMakeQuestionActivity(this@ArkTkAnswerReportActivity, questionReportKnowledge.modelId.toInt(),
                                 TkStyleTypeEnum.EXERCISE.type, questionReportKnowledge.tabId,
                                 questionReportKnowledge.businessId.toInt(), questionReportKnowledge.businessId.toInt(),
                                 TkBusinessLineEnum.TK_BUSINESS_MAIN.type, questionReportKnowledge.businessName)
@@ -191,7 +191,8 @@ class ArkTkAnswerReportActivity : BaseMvvmDataBindingActivity<ActivityArkTkAnswe
         }
         mBinding.tvQuestionReportKnowledge.text = questionReportKnowledge?.path
         var count = 0
-        val size = mTkAnswerReportList.size
+        // section titles (item type 0) are no questions
+        val size = mTkAnswerReportList.count { it.itemType == 1 }
         for (i in mTkAnswerReportList.indices) {
             if (mTkAnswerReportList[i].itemType == 1) {
                 if ((mTkAnswerReportList[i] as AnswerReport).state == 1) {
@@ -318,7 +319,7 @@ class ArkTkAnswerReportActivity : BaseMvvmDataBindingActivity<ActivityArkTkAnswe
                     mBinding.imgTkAnswerReportRankingList.visibility = View.VISIBLE
                     mBinding.imgArkTkAnswerReportCourse.visibility = View.VISIBLE
                     mBinding.imgTkAnswerReportRankingList.clickWithTrigger {
-                        TkARouterTurn.goToArkTkRankingListActivity(this, result.questionBankAnswerInfo!!.paperId, result.questionBankAnswerInfo!!.businessLine)
+                        TkARouterTurn.goToArkTkRankingListActivity(this@ArkTkAnswerReportActivity, result.questionBankAnswerInfo!!.paperId, result.questionBankAnswerInfo!!.businessLine)
                     }
                     layoutParams.topMargin = 160f.dp2Px().toInt()
                 } else {

@@ -66,7 +66,7 @@ class ArkTkRankingListActivity : BaseMvvmDataBindingActivity<ActivityTkQuestionB
         }
         mBinding.btnRankingListShare.clickWithTrigger {
             PermissionHelper.openPermission(
-                this,
+                this@ArkTkRankingListActivity,
                 "存储",
                 "分享排行榜",
                 "android.permission.WRITE_EXTERNAL_STORAGE"

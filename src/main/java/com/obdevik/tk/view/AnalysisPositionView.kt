@@ -92,13 +92,13 @@ class AnalysisPositionView : RelativeLayout {
         mArkTkQuestionAnalysisPositionAdapter?.setNewData(list)
         mArkTkQuestionAnalysisPositionAdapter?.setOnItemClickListener { adapter, view, position ->
             for (m_index in list.indices) {
-                list[m_index].setSelect(false)
+                list[m_index].isSelect = false
             }
-            list[position].setSelect(true)
+            list[position].isSelect = true
             mArkTkQuestionAnalysisPositionAdapter?.setNewData(list)
             // questionId is set only on the tapped item, just before that item goes to
             // onItemClick.
-            list[position].setQuestionId(questionId)
+            list[position].questionId = questionId
             onItemClick.invoke(list[position])
         }
         // An empty list hides the whole group, and any non-empty list shows it.

@@ -51,7 +51,7 @@ class ChangeCollectView : ConstraintLayout {
         // Each call builds a new dialog for the given modelId and businessLine. It replaces the
         // previous one, and the click below is re-registered so it opens the newest dialog.
         mTkCollectListDialog = TkCollectListDialog(mContext!!,
-            QuestionBankCollectFolder.CHANGE_COLLECT_TYPE, modelId = modelId, businessLine = businessLine
+            QuestionBankCollectFolder.CHANGE_COLLECT_TYPE, mModelId = modelId, mBusinessLine = businessLine
         )
         mClChangeCollectRoot?.clickWithTrigger{
             mTkCollectListDialog?.show()

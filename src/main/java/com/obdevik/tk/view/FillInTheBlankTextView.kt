@@ -72,7 +72,7 @@ class FillInTheBlankTextView(mContext: Context, attrs: AttributeSet) :
                         BaseApplication.appContext,
                         url,
                         object : GlideResponseCallBack {
-                            override fun failed(code: Int, message: String?) {
+                            override fun failed(code: Int, message: String) {
                                 // Throws if the loader was given no callback.
                                 callback!!.onLoadFailed()
                             }
@@ -246,7 +246,7 @@ class FillInTheBlankTextView(mContext: Context, attrs: AttributeSet) :
                                 return
                             }
                             val tkImageDetailDialog =
-                                TkImageDetailDialog(mContext, imageUrlList[position])
+                                TkImageDetailDialog(mContext, imageUrlList[position] ?: return)
                             // Reports the dialog to GrowingIO autotrack before it is shown.
                             WindowShowInjector.dialogShow(tkImageDetailDialog)
                             tkImageDetailDialog.show()
@@ -362,7 +362,7 @@ class FillInTheBlankTextView(mContext: Context, attrs: AttributeSet) :
      * listener is set.
      */
     interface IBlankInterface {
-        fun onBlankOnClick(spannedData: SpannedData?)
+        fun onBlankOnClick(spannedData: SpannedData)
         fun onEmptyOnClick()
     }
 }

@@ -157,7 +157,7 @@ class RankingListShareView : RelativeLayout {
                     onBitmapSuccess(true)
                 }
 
-                override fun failed(code: Int, message: String?) {
+                override fun failed(code: Int, message: String) {
                     // On failure the background view is left untouched and the caller is told
                     // false. The other fields stay filled in.
                     onBitmapSuccess(false)

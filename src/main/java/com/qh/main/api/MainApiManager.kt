@@ -6,5 +6,9 @@ object MainApiManager {
     /**
      * Built on first access, then the same instance serves every later call.
      */
+    @get:JvmName("apiProperty")
     val api by lazy { HttpManager.create(MainInterface::class.java) }
+
+    // Call form of api for the callers that use it.
+    fun getApi(): MainInterface = api
 }

@@ -32,7 +32,7 @@ interface MainInterface {
 
     //根据条件获取月份课程
     @GET("app/v1/user/course/calendar")
-    suspend fun getCalendarHasLiveCourse(@Query("startDate") startDate: String,@Query("endDate") endDate: String):HttpResult<MutableList<CalendarCourseRespInfo?>?>?
+    suspend fun getCalendarHasLiveCourse(@Query("startDate") startDate: String,@Query("endDate") endDate: String):HttpResult<MutableList<CalendarCourseRespInfo>?>?
 
     @POST("web/v1/advert/playing/info")
     suspend fun postAdvertPopupWindowToType(@Body requestBody: RequestBody):HttpResult<MutableList<AdvertPopupWindowDetail?>?>?
@@ -45,7 +45,7 @@ interface MainInterface {
     suspend fun postPushRecordClick(@Body requestBody: RequestBody):HttpResult<Any?>?
 
     @GET("app/v1/question-bank/home/question-bank/list")
-    suspend fun getQuestionBankHomeList(@Query("businessLine") businessLine:Int):HttpResult<MutableList<QuestionBankHomeSelect?>?>?
+    suspend fun getQuestionBankHomeList(@Query("businessLine") businessLine:Int):HttpResult<MutableList<QuestionBankHomeSelect>?>?
 
     @POST(MainUrlConstant.POST_CARD_ACTIVITY_USER)
     suspend fun postCardActivity(@Body requestBody: RequestBody):HttpResult<Any?>?

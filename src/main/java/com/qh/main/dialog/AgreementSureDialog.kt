@@ -40,7 +40,7 @@ class AgreementSureDialog(context: Context?) : Dialog(context!!, R.style.BottomE
         val spanString = SpannableString("　　在使用星辰学堂各项产品与服务之前，请阅读并同意《用户个人信息保护政策》。在阅读之后若不同意此隐私政策，由于信息受限，很遗憾我们将无法为你提供服务。")
         // 可点击范围为《用户个人信息保护政策》
         spanString.setSpan(IqhClickableSpan(R.color.new_primary_color) {
-            WebServiceARouterTurn.getWebService().goToCommonWebviewActivity(context = context!!, title = "星辰学堂隐私政策", h5BaseUrl = Configs.PRIVATE_PROTOCAL)
+            WebServiceARouterTurn.getWebService().goToCommonWebviewActivity(context = context!!, title = "星辰学堂隐私政策", url = Configs.PRIVATE_PROTOCAL)
         }, 25, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tv_dialog_agreement_sure_message).setText(spanString)
         // Without LinkMovementMethod the TextView ignores taps on the clickable span.

@@ -32,7 +32,7 @@ class CardActivityUserDialog(context: Context) : Dialog(context, R.style.BottomE
             WebServiceARouterTurn.getWebService().goToCommonWebviewActivity(
                 context = context,
                 title = "集卡活动",
-                h5BaseUrl = GlobalConfig.getInstance().ARK_H5_BASE_URL + MainH5URLConstant.COLLECT_CARD_INDEX
+                url = GlobalConfig.getInstance().ARK_H5_BASE_URL + MainH5URLConstant.COLLECT_CARD_INDEX
             )
             // Dismissed only after the web page is launched, so the dialog is gone when the user
             // returns.

@@ -63,7 +63,7 @@ class PushDialog(context: Context, var msg : UMessage) :
             if (!TextUtils.isEmpty(msg.img)){
                 visibility = View.VISIBLE
                 loadImage(
-                    this, context, msg.img,
+                    context, msg.img,
                     R.mipmap.iqh_placeholder_375x250
                 )
             }else{

@@ -50,8 +50,8 @@ object BuglyUtils {
         // The phone number is attached as both user id and user data, but only when a user is
         // logged in at init time.
         if (UserInfoHolder.isUserLogin()) {
-            CrashReport.setUserId(UserInfoHolder.getUserInfo().getPhone())
-            CrashReport.putUserData(context, "用户手机号", UserInfoHolder.getUserInfo().getPhone())
+            CrashReport.setUserId(UserInfoHolder.getUserInfo().phone)
+            CrashReport.putUserData(context, "用户手机号", UserInfoHolder.getUserInfo().phone)
         }
     }
 

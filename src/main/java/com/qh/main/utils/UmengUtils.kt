@@ -81,7 +81,7 @@ object UmengUtils {
                 )
         // In manual mode, page statistics come only from explicit page start and end calls.
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL)
-        UMConfigure.setLogEnabled(BaseApplication.application.isDebug)
+        UMConfigure.setLogEnabled(BaseApplication.application.isDebug())
 
         val config = UMShareConfig()
         // Authorization is requested again each time user info is fetched.
@@ -140,7 +140,7 @@ object UmengUtils {
                         .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
                 // Dialogs have to be built and shown on the main thread.
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.runOnUiThread(Runnable {
                     // The dialog needs a live activity as its context, so none is queued when no
                     // activity exists; the loop still runs to drain earlier entries.
                     if (BaseApplication.allActivities.size > 0) {
@@ -148,7 +148,7 @@ object UmengUtils {
                         mPushMq.add(pushDialog)
                     }
                     looperShowDialog()
-                }
+                })
                 return builder.notification
             }
 
@@ -173,7 +173,7 @@ object UmengUtils {
             try {
                 val take = mPushMq.poll()
                 WindowShowInjector.dialogShow(take)
-                take.show()
+                take!!.show()
                 // The chain only re-schedules itself while entries remain, so dialogs appear one
                 // per second until the queue is empty.
                 if (mPushMq.elements.size > 0) {
@@ -254,7 +254,7 @@ object UmengUtils {
             if (TextUtils.isEmpty(taskId)) {
                 taskId = "0"
             }
-            CoroutineLaunchers.launchUI(onError = { code, msg ->
+            CoroutineLaunchers.launchUI(errorBlock = { code, msg ->
                 msg?.let { ArkToastUtils.showToast(it) }
             }) {
                 // taskId must parse as an integer for the record call.
@@ -317,15 +317,15 @@ object UmengUtils {
                 } else if (linkType == PushLinkTypeEnum.STUDY_CENTER.type) {
                     //学习中心
                     MainServiceARouter.getService().goToStudyPage(context!!)
-                    ArkGIOUtils.gioClickPush(uMessage.title, uMessage.text, "学习中心", url = "")
+                    ArkGIOUtils.gioClickPush(uMessage.title, uMessage.text, "学习中心", pushUrl = "")
                 } else if (linkType == PushLinkTypeEnum.GO_HOME.type) {
                     //首页
                     MainServiceARouter.getService().goToHomePage(context!!)
-                    ArkGIOUtils.gioClickPush(uMessage.title, uMessage.text, "首页", url = "")
+                    ArkGIOUtils.gioClickPush(uMessage.title, uMessage.text, "首页", pushUrl = "")
                 } else if (linkType == PushLinkTypeEnum.MEMBER_CENTER.type) {
                     //会员中心
                     WebServiceARouterTurn.getWebService().goToMemberCenter(context!!)
-                    ArkGIOUtils.gioClickPush(uMessage.title, uMessage.text, "会员中心", url = GlobalConfig.getInstance().ARK_H5_BASE_URL + "personalCenter/member?hiddenNavigationBar=1")
+                    ArkGIOUtils.gioClickPush(uMessage.title, uMessage.text, "会员中心", pushUrl = GlobalConfig.getInstance().ARK_H5_BASE_URL + "personalCenter/member?hiddenNavigationBar=1")
                 }
             } else if (uMessage.after_open.equals("go_url")) {
                 //为链接跳转

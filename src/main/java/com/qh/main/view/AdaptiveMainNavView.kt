@@ -164,7 +164,7 @@ class AdaptiveMainNavView @JvmOverloads constructor(
     fun refreshUserState() {
         if (UserInfoHolder.isUserLogin()) {
             val userInfo = UserInfoHolder.getUserInfo()
-            loadImage(binding.ivHeadImg, context, userInfo.avatar, R.mipmap.default_headicon)
+            binding.ivHeadImg.loadImage(context, userInfo.avatar, R.mipmap.default_headicon)
             binding.tvUserName.text = ""
         } else {
             binding.ivHeadImg.setImageResource(R.mipmap.ic_main_login_default)
@@ -218,8 +218,7 @@ class AdaptiveMainNavView @JvmOverloads constructor(
         items.forEach { item ->
             val itemBinding = itemBindings[item.type] ?: return@forEach
             val selected = item.type == selectedType
-            loadImage(
-                itemBinding.ivMenuIcon,
+            itemBinding.ivMenuIcon.loadImage(
                 context,
                 if (selected) item.icons.selectIcon else item.icons.unSelectIcon,
                 if (selected) item.selectedDefault else item.unselectedDefault
@@ -240,8 +239,7 @@ class AdaptiveMainNavView @JvmOverloads constructor(
             }
 
             if (itemBinding.ivMenuBubble.visibility == VISIBLE) {
-                loadImage(
-                    itemBinding.ivMenuBubble,
+                itemBinding.ivMenuBubble.loadImage(
                     context,
                     item.icons.bubbleIcon
                 )

@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.obdevik.ark.h5.router.WebARouterConfig;
+import com.obdevik.ark.router.StudyARouterConfig;
 
 import java.util.Map;
 
@@ -25,6 +27,64 @@ final class AppRouteTable {
     }
 
     private static void loadInto(Map<String, RouteMeta> routes) {
+        // ark study: H5 screens and the web-view service (iqh_web_module)
+        route(routes, RouteType.ACTIVITY, WebARouterConfig.H5_COMMON_ACTIVITY, com.obdevik.ark.h5.CommonWebViewActivity.class);
+        route(routes, RouteType.FRAGMENT, WebARouterConfig.WEB_VIEW_FRAGMENT, com.obdevik.ark.h5.base.WebViewFragment.class);
+        route(routes, RouteType.ACTIVITY, WebARouterConfig.COURSE_DETAIL_ACTIVITY, com.obdevik.ark.h5.coursedetail.CourserDetailActivity.class);
+        route(routes, RouteType.ACTIVITY, WebARouterConfig.COMBINATION_COURSE_DETAIL_ACTIVITY, com.obdevik.ark.h5.coursedetail.CombinationCourseDetailActivity.class);
+        route(routes, RouteType.ACTIVITY, WebARouterConfig.PAY_ORDER_ACTIVITY, com.obdevik.ark.h5.checkout.PayOrderActivity.class);
+        route(routes, RouteType.ACTIVITY, WebARouterConfig.PAY_ORDER_CHECKOUT_ACTIVITY, com.obdevik.ark.h5.checkout.CheckOutActivity.class);
+        route(routes, RouteType.ACTIVITY, WebARouterConfig.PAY_ORDER_CHECKOUT_SUCCESS_ACTIVITY, com.obdevik.ark.h5.checkout.PaySuccessActivity.class);
+        route(routes, RouteType.ACTIVITY, WebARouterConfig.ALL_ORDER_ACTIVITY, com.obdevik.ark.h5.order.ArkAllOrderActivity.class);
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IWebViewServiceKtKt.SERVICE_WEB_VIEW, com.obdevik.ark.h5.WebViewService.class);
+        // ark study: stage tests, enrolment tasks, class groups, academic analysis
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_STAGE_TEST_ACTIVITY, com.obdevik.ark.stagetest.StageTestActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_ENTER_TASK_ACTIVITY, com.obdevik.ark.entertask.EnterTaskActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_CLASS_GROUP_ACTIVITY, com.obdevik.ark.group.StudyClassGroupActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_ACADEMIC_ANALYSIS, com.obdevik.ark.analysis.AcademicAnalysisActivity.class);
+        // login, one-click login and share (com.obdevik.login, jverification, share)
+        route(routes, RouteType.ACTIVITY, "/login/ComposeLoginActivity", com.obdevik.login.compose.login.ComposeLoginActivity.class);
+        route(routes, RouteType.ACTIVITY, "/login/changePassWord/ChangePasswordActivity", com.obdevik.login.compose.changePassWord.ChangePasswordActivity.class);
+        route(routes, RouteType.ACTIVITY, "/login/cancel/CancelAccountActivity", com.obdevik.login.compose.cancel.CancelAccountActivity.class);
+        route(routes, RouteType.ACTIVITY, "/oldlogin/LoginActivity", com.obdevik.login.view.impl.LoginActivity.class);
+        route(routes, RouteType.ACTIVITY, "/login/view/impl/VerificationCodeActivity", com.obdevik.login.view.impl.VerificationCodeActivity.class);
+        route(routes, RouteType.PROVIDER, "/arkLogin/service/login", com.obdevik.login.LoginService.class);
+        route(routes, RouteType.ACTIVITY, "/share/shareActivity", com.obdevik.share.ui.activity.ShareActivity.class);
+        route(routes, RouteType.ACTIVITY, "/share/shareactivity", com.obdevik.share.ui.activity.ShareActivity.class);
+        route(routes, RouteType.ACTIVITY, "/share/shareactivitybitmap", com.obdevik.share.ui.activity.ShareActivityBitmap.class);
+        route(routes, RouteType.PROVIDER, "/arkShare/service/share", com.obdevik.share.aservice.AShareService.class);
+        route(routes, RouteType.PROVIDER, "/share/shareservice", com.obdevik.share.aservice.AShareService.class);
+        // catalogs and downloads (com.obdevik.catalog, com.obdevik.download)
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.ICatalogServiceKtKt.SERVICE_CATALOG, com.obdevik.catalog.CatalogService.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.router.CatalogARouterConfig.DAILY_TASK_CATALOG_FRAGMENT, com.obdevik.catalog.fragment.DailyTasksCatalogFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.router.CatalogARouterConfig.STUDY_GUIDE_CATALOG_FRAGMENT, com.obdevik.catalog.fragment.StudyGuideCatalogFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.router.CatalogARouterConfig.PLAY_PAGE_CATALOG_FRAGMENT, com.obdevik.catalog.fragment.PlayPageCatalogFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.CatalogARouterConfig.PREVIEW_TRAIN_CATALOG_ACTIVITY, com.obdevik.catalog.activity.PreviewTrainCatalogActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.CatalogARouterConfig.DOWNLOADING_ACTIVITY, com.obdevik.download.loading.DownloadingActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.CatalogARouterConfig.DOWN_LOAD_CURRICULUM_ACTIVITY, com.obdevik.download.curriculum.DownloadCurriculumActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.CatalogARouterConfig.DOWN_LOAD_MANAGER_ACTIVITY, com.obdevik.download.manager.DownLoadManagerActivity.class);
+        // find tab: free classes, senior sister, Q&A, consult, WeChat projects, study rooms (com.obdevik.find);
+        // the legacy /arkfind/ paths of the older shell: its find fragment, and the Q&A screens that read the same extras
+        route(routes, RouteType.FRAGMENT, com.obdevik.find.router.FindARouterConfig.FIND_FRAGMENT, com.obdevik.find.home.ArkFindFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.find.router.FindARouterConfig.FREE_COURSE_FRAGMENT, com.obdevik.find.freeclass.DataPackageFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.find.router.FindARouterConfig.SENIOR_SISTER_FRAGMENT, com.obdevik.find.seniorsister.SeniorSisterFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.find.router.FindARouterConfig.QA_SPECIAL_FRAGMENT, com.obdevik.find.qa.selected.ArkQASpecialFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.find.router.FindARouterConfig.CONSULT_FRAGMENT, com.obdevik.find.consult.ArkConsultFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.find.router.FindARouterConfig.FIND_ARK_QUESTION_FRAGMENT, com.obdevik.find.qa.qalist.ArkQAFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.find.router.FindARouterConfig.FIND_WECHAT_PROJECT_FRAGMENT, com.obdevik.find.wechat.WeChatProjectFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.find.router.FindARouterConfig.FIND_ARK_ADD_QUESTION_ACTIVITY, com.obdevik.find.qa.addquestion.ArkAddQuestionActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.find.router.FindARouterConfig.FIND_ARK_QA_FEED_BACK_ACTIVITY, com.obdevik.find.qa.feedback.ArkQAFeedBackActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.find.router.FindARouterConfig.FIND_ARK_MY_QA_LIST_ACTIVITY, com.obdevik.find.qa.my.ArkMyQAListActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.find.router.FindARouterConfig.FIND_ARK_SELECT_QA_LIST_ACTIVITY, com.obdevik.find.qa.selected.ArkSelectQAListActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.find.router.FindARouterConfig.FIND_ARK_QUESTION_DETAIL_ACTIVITY, com.obdevik.find.qa.qadetail.ArkQuestionDetailSelectedActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.find.router.FindARouterConfig.STUDY_ROOM_LIST_ACTIVITY, com.obdevik.find.studyroom.list.StudyRoomListActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.find.router.FindARouterConfig.STUDY_ROOM_PROFILE_ACTIVITY, com.obdevik.find.studyroom.profile.StudyRoomProfileActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.find.router.FindARouterConfig.STUDY_ROOM_DETAIL_ACTIVITY, com.obdevik.find.studyroom.detail.StudyRoomDetailActivity.class);
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IFindServiceKtKt.SERVICE_FIND, com.obdevik.find.FindService.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.common.router.ARouterConfig.FIND_FRAGMENT, com.obdevik.find.ArkFindFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.FIND_ARK_QUESTION_DETAIL_ACTIVITY, com.obdevik.find.qa.qadetail.ArkQuestionDetailSelectedActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.FIND_ARK_ADD_QUESTION_ACTIVITY, com.obdevik.find.qa.addquestion.ArkAddQuestionActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.FIND_ARK_QAFEEDBACK_ACTIVITY, com.obdevik.find.qa.feedback.ArkQAFeedBackActivity.class);
     }
 
     private static void route(Map<String, RouteMeta> routes, RouteType type, String path, Class<?> destination) {

@@ -181,11 +181,11 @@ fun CourseCalendarCs(calendar: CsLearningCalendar = CsLearningCalendar()) {
         createVerticalChain(timeTxt, type, chainStyle = ChainStyle.Packed)
         // Start and end go through the same conversion and pattern, so the two halves of
         // "start-end" always match in format.
-        val start = DateUtils.getDateTimeFormat(
+        val startTime = DateUtils.getDateTimeFormat(
             HM.toString(),
             changeToYMDHMSLong(calendar.startTime)
         )
-        val end = DateUtils.getDateTimeFormat(
+        val endTime = DateUtils.getDateTimeFormat(
             HM.toString(),
             changeToYMDHMSLong(calendar.endTime)
         )
@@ -194,7 +194,7 @@ fun CourseCalendarCs(calendar: CsLearningCalendar = CsLearningCalendar()) {
                 start.linkTo(parent.start)
                 bottom.linkTo(type.top)
             },
-            text = "$start-$end",
+            text = "$startTime-$endTime",
             color = appText3,
             fontSize = 18.sp,
             fontWeight = FontWeight.Medium
@@ -334,11 +334,11 @@ fun CourseCalendarLive(info: CalendarCourseLiveInfo = CalendarCourseLiveInfo()) 
             timeTxt,type,divider,liveTitle,courseName,replay
         ) = createRefs()
         createVerticalChain(timeTxt, type, chainStyle = ChainStyle.Packed)
-        val start = DateUtils.getDateTimeFormat(
+        val startTime = DateUtils.getDateTimeFormat(
             HM.toString(),
             changeToYMDHMSLong(info.liveBaseInfoRespVO.startTime)
         )
-        val end = DateUtils.getDateTimeFormat(
+        val endTime = DateUtils.getDateTimeFormat(
             HM.toString(),
             changeToYMDHMSLong(info.liveBaseInfoRespVO.endTime)
         )
@@ -347,7 +347,7 @@ fun CourseCalendarLive(info: CalendarCourseLiveInfo = CalendarCourseLiveInfo()) 
                 start.linkTo(parent.start)
                 bottom.linkTo(type.top)
             },
-            text = "$start-$end",
+            text = "$startTime-$endTime",
             color = appText3,
             fontSize = 18.sp,
             fontWeight = FontWeight.Medium

@@ -106,7 +106,7 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
         //更多引导是否显示
         val isShowGuidMore = SpAppUtils.getBoolean(
             "sp_course_more_course_guid" + UserInfoHolder.getUserInfo()
-                .getUserCode(), true
+                .userCode, true
         )
         // The guide appears only when the user is logged in, the network is connected, the view is
         // visible and this user's flag is still true. The flag key ends with the user code, so
@@ -371,14 +371,14 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
             // Tab 0 sets type 0 and every other tab, including 2, sets type 1 and queries again.
             // mProductCategoryId is not cleared here, so a category picked on tab 0 is still sent
             // after switching tabs.
-            StudyCourseTitle(isShowTrainingCamp, currentIndex, onSelect = {
+            StudyCourseTitle(isShowTrainingCamp, currentIndex, onTabSelected = {
                 mViewModel.currentIndex.value = it
                 mCurrentType = if (it == 0) 0 else 1
                 queryMyCourse()
             })
             when (currentIndex) {
                 0 -> {
-                    CourseCategoryGrid(onCourseCategoryListSuccess, onSelect = {
+                    CourseCategoryGrid(onCourseCategoryListSuccess, onCategoryClick = {
                         mProductCategoryId = it.id
                         mViewModel.setCourseCategorySelect(it)
                         queryMyCourse()
@@ -517,7 +517,7 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
         // does the reload above.
         val isShowGuid = SpAppUtils.getBoolean(
             "sp_is_hind_course_guid" + UserInfoHolder.getUserInfo()
-                .getUserCode() + PhoneVersionUtils.getVersionName(), true
+                .userCode + PhoneVersionUtils.getVersionName(), true
         )
         if (isShowGuid) {
             val guidHideCourseDialog = GuidHideCourseDialog(requireActivity() as Activity)

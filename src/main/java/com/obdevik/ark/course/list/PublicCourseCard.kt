@@ -495,19 +495,16 @@ fun PublicCourseCardPreview() {
     val courseActivityInfo = CourseActivityInfo(100)
 
     val freeCourse = CourseInfo(
-        null, null, null, null, null, 0, null, 0, null, 0, 0,
-        "如何快速提高成绩", null, 0, null, 0, null, 0, 0f, 0, 8, 3, 12, courseActivityInfo,
-        0, null, 0, 0, 0, "2023考研专属VIP班 (数学+英语+政治)", 0, 0, null, null, 0, null, null, 0,
-        0, null, 0, 0, false, false, teachers
+        lastLearningChapterName = "如何快速提高成绩", learnProgress = 0f, liveLearnFinishNum = 8,
+        liveLearnProgressNum = 3, liveLearnTotalNum = 12, courseActivityInfo = courseActivityInfo,
+        productName = "2023考研专属VIP班 (数学+英语+政治)", teacherRespVOS = teachers
     )
 
     // Passes null where the first preview passes courseActivityInfo, so this card renders without
     // the reward tip row.
     val paidCourse = CourseInfo(
-        null, null, null, null, null, 0, null, 0, null, 0, 0,
-        "", null, 0, null, 0, null, 0, 0.5f, 0, 8, 3, 12, null,
-        0, null, 0, 0, 0, "2023考研专属VIP班 (数学+英语+政治)", 0, 0, null, null, 0, null, "数学一",
-        0, 0, null, 0, 0, false, false, teachers
+        learnProgress = 0.5f, liveLearnFinishNum = 8, liveLearnProgressNum = 3, liveLearnTotalNum = 12,
+        productName = "2023考研专属VIP班 (数学+英语+政治)", skuString = "数学一", teacherRespVOS = teachers
     )
 
     Column(

@@ -101,7 +101,7 @@ class StudyCourseViewModel : BaseViewModel() {
         // Only the category with a matching id is marked selected. Passing the "全部" entry (null
         // id) selects it. Nothing happens before the list has loaded.
         val list = onCourseCategoryListSuccess.value?.map {
-            it.copy(select = it.id == courseCategoryInfo.id)
+            it.copy(isSelect = it.id == courseCategoryInfo.id)
         } ?: return
         onCourseCategoryListSuccess.value = list
     }
@@ -158,8 +158,8 @@ class StudyCourseViewModel : BaseViewModel() {
     fun getCourseList(
         isMarketingCourse: Int,
         productCategoryId: Int?,
-        status: IntArray,
-        type: IntArray,
+        studyFlag: IntArray,
+        validFlag: IntArray,
         isShowLoading: Boolean = true
     ) {
         // Each call takes a new id. Only the newest call may publish its result or error, so a
@@ -177,9 +177,9 @@ class StudyCourseViewModel : BaseViewModel() {
             }
         }) {
             val courseList = if (productCategoryId == null) {
-                courseRepository.getCourseList(isMarketingCourse, status, type)
+                courseRepository.getCourseList(isMarketingCourse, studyFlag, validFlag)
             } else {
-                courseRepository.getCourseList(isMarketingCourse, productCategoryId, status, type)
+                courseRepository.getCourseList(isMarketingCourse, productCategoryId, studyFlag, validFlag)
             }
 
             // A null repository result is treated as an empty list, so the page still reaches
@@ -331,7 +331,7 @@ class StudyCourseViewModel : BaseViewModel() {
 
         }
         CalendarController.getCalendarDate(startDate, endDate,
-            call = {
+            success = {
                 _loadStudyState.value = LoadState.Success
                 onCourseCalendarLiveCourse.value = it
 
@@ -360,7 +360,7 @@ class StudyCourseViewModel : BaseViewModel() {
                 courseCategoryList.forEach {
                     // Server-side selection flags are cleared, so only the prepended entry starts
                     // selected.
-                    it.select = false
+                    it.isSelect = false
                 }
                 if (courseCategoryList.isNotEmpty()) {
                     // The "全部" entry with a null id is prepended, already selected, only when the

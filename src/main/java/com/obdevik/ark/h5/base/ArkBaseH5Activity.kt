@@ -50,7 +50,9 @@ import org.greenrobot.eventbus.ThreadMode
 open class ArkBaseH5Activity :
     BaseMvvmDataBindingActivity<ActivityCommonWebviewBinding, WebViewModel>(), TitleBar.OnTitleBarClickListener {
     var mTitleBarBaseWeb: TitleBar? = null
+    @get:JvmName("mWebCommon")
     var mWebCommon: ArkWebView? = null
+    fun getMWebCommon() = mWebCommon
     var mViewWebEmpty: EmptyViewWebPage? = null
 
     private var mUrl: String = ""
@@ -58,7 +60,9 @@ open class ArkBaseH5Activity :
     protected var oldProgress = 0 //当前进度
     private var uploadMessageAboveL //文件上传回调
             : ValueCallback<Array<Uri>>? = null
+    @get:JvmName("finishWebViewFlag")
     protected var isFinishWebView = false
+    protected fun isFinishWebView() = isFinishWebView
 
     private var mCustomViewCallback: WebChromeClient.CustomViewCallback? = null
     private var mFullScreenView: View? = null // 当前是否为全屏状态
@@ -122,7 +126,7 @@ open class ArkBaseH5Activity :
             if (mWebCommon != null && mWebCommon != null) {
                 mWebCommon!!.reload()
             }
-        }?.btnVisiable = View.VISIBLE
+        }?.setBtnVisiable(View.VISIBLE)
     }
 
     override fun onWidthWindowSize(widthWindowSizeClass: WindowSize?, heightWindowSizeClass: WindowSize) {
@@ -504,7 +508,7 @@ open class ArkBaseH5Activity :
     /**
      * 上传图片
      */
-    fun upLoadImageUrl(files: Array<File>) {
+    fun upLoadImageUrl(files: Array<File?>) {
         UpLoadImageUrlHelper.uploadImage(this, files, object :
             UpLoadImageUrlHelper.IUpLoadImageUrlListener {
             override fun onStart() {

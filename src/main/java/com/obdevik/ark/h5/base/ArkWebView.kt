@@ -14,6 +14,7 @@ import android.webkit.WebView
 import com.obdevik.ark.h5.MyDownloadManager
 import com.obdevik.common.base.BaseApplication
 import com.obdevik.common.utils.ArkToastUtils
+import com.obdevik.network.config.ArkHttpConfig
 import com.obdevik.network.cookie.CookieUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.lang.reflect.InvocationTargetException
@@ -125,4 +126,12 @@ class ArkWebView @JvmOverloads constructor(
     fun addJavascript(baseArkJavaScriptInterface: BaseArkJavaScriptInterface) {
         addJavascriptInterface(baseArkJavaScriptInterface, "android")
     }
+}
+
+/**
+ * Answers the callback a page handed over with login(): the page's function [name] gets its own
+ * [token] back with the session token of the user who has just logged in.
+ */
+fun ArkWebView.loadJsCallBack(name: String, token: String) {
+    loadUrl("javascript:window['$name'] && window['$name']('$token', '${ArkHttpConfig.TOKEN}');")
 }

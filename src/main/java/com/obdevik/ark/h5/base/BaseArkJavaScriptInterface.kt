@@ -20,6 +20,7 @@ import com.obdevik.common.basemvvm.viewmodel.CoroutineLaunchers
 import com.obdevik.common.bean.enumbean.ShareEnum
 import com.obdevik.common.bean.event.CheckTodayTaskEvent
 import com.obdevik.common.bean.event.WxPayMessage
+import com.obdevik.common.bean.study.CommunityInfo
 import com.obdevik.common.bean.study.LiveRoomParameters
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.constants.KeyConstants
@@ -42,6 +43,7 @@ import com.obdevik.common.utils.ArkToastUtils
 import com.obdevik.common.utils.SpAppUtils
 import com.obdevik.common.utils.getDataYMD
 import com.obdevik.iqh_web_module.R
+import com.obdevik.network.bean.HttpResult
 import com.orhanobut.logger.Logger
 import org.greenrobot.eventbus.EventBus
 
@@ -322,16 +324,6 @@ open class BaseArkJavaScriptInterface(
         }
     }
 
-    internal inner class AddQQGroupCallback : AddGroupHelper.Callback {
-        override fun onSuccess() {
-            ArkToastUtils.showToast("添加QQ群成功~")
-        }
-
-        override fun onError(error: String) {
-            ArkToastUtils.showToast("添加QQ群失败~")
-        }
-    }
-
     /**
      * js分享
      * title：分享标题
@@ -385,7 +377,7 @@ open class BaseArkJavaScriptInterface(
                     "保存图片",
                     *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
-                    ImageTools.downLoadImage(mContext, picUrl)
+                    AddGroupHelper.savePic(mContext, picUrl)
                 }
             } else {
                 ArkToastUtils.showToast("图片地址为空~")
@@ -731,7 +723,7 @@ open class BaseArkJavaScriptInterface(
                 val jsonObject = JSONObject.parseObject(params)
                 val url = jsonObject.getString("url")
                 if (!TextUtils.isEmpty(url)) {
-                    AddGroupHelper.joinQQGroup(mContext, url, AddQQGroupCallback())
+                    AddGroupHelper.joinQQGroup(mContext, url, AddQqGroupCallback())
                 } else {
                     ArkToastUtils.showToast("QQ链接为空~")
                 }
@@ -778,7 +770,7 @@ open class BaseArkJavaScriptInterface(
                         "加入备考群",
                         *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     ) {
-                        AddGroupHelper.addWechatGroup(mContext, QRCodeUrl)
+                        AddGroupHelper.addWeChatGroup(mContext, QRCodeUrl)
                     }
                 } else {
                     ArkToastUtils.showToast("二维码链接为空~")
@@ -1014,10 +1006,10 @@ open class BaseArkJavaScriptInterface(
      * @param productSkuId
      */
     fun getCommunityInfo(context: Context, productId: Int, productSkuId: Int) {
-        CoroutineLaunchers.launchUIWithResult(
-            GetCommunityInfoFunction(),
-            GetCommunityInfoBlock(productId, productSkuId),
-            GetCommunityInfoErrorBlock(context)
+        CoroutineLaunchers.launchUIWithResult<HttpResult<CommunityInfo?>?>(
+            CommunityInfoNoOpCallback,
+            { @Suppress("UNCHECKED_CAST") (fetchCommunityInfo(productId, productSkuId) as HttpResult<CommunityInfo?>) },
+            CommunityInfoDialogAction(context)
         )
     }
 

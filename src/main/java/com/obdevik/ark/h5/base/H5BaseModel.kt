@@ -16,6 +16,7 @@ import com.obdevik.common.utils.RxUtils
 import com.obdevik.network.ArkNetWorkManager
 import com.obdevik.network.observer.BaseArkObserver
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -299,7 +300,7 @@ class H5BaseModel(view: IH5BaseView) : BaseModel<IH5BaseView>(view), IH5BaseMode
 
         // The body is sent as JSON declared as UTF-8.
         return RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             params.toString()
         )
     }
@@ -329,7 +330,7 @@ class H5BaseModel(view: IH5BaseView) : BaseModel<IH5BaseView>(view), IH5BaseMode
         params["usedBalanceStatus"] = 0
 
         return RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             params.toString()
         )
     }

@@ -7,7 +7,7 @@ import com.obdevik.common.base.view.IBaseView
  * Each call starts one request and returns nothing; results arrive only through the matching
  * IH5BaseView callbacks.
  */
-interface IH5BaseModel<in V : IBaseView> : IBaseModel<V> {
+interface IH5BaseModel<V : IBaseView> : IBaseModel<V> {
     fun getAliPayParams(orderNo: String, fqNum: String)
     fun getWeChatParams(orderNo: String)
     fun getPayResult(orderNo: String)

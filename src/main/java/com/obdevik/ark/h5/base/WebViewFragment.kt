@@ -36,7 +36,7 @@ class WebViewFragment : BaseFragment() {
 
         //设置cookie
         WebViewCookieUtils.setArkWebViewSession(requireContext(), redirectUrl)
-        mWvHomeTrainH5 = findViewById(R.id.wv_home_train_h5) as ArkWebView?
+        mWvHomeTrainH5 = mView.findViewById(R.id.wv_home_train_h5) as ArkWebView?
         mWvHomeTrainH5?.addJavascript(
             JavaScriptInterface(
                 requireActivity() as Activity, mWvHomeTrainH5!!

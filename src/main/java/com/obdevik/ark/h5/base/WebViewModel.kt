@@ -83,7 +83,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
     fun getProductDetail(id: Int) {
         // Errors are dropped here without a toast or any other signal, so a failed fetch leaves
         // the observers with whatever value they last held.
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
 
         }) {
             val productDetail = webRepository.getProductDetail(id)
@@ -97,7 +97,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     //套餐详情
     fun getPackageDetail(packageId: Int) {
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
 
         }) {
             val packageDetail = webRepository.getPackageDetail(packageId)
@@ -109,7 +109,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getAliPayParams(orderNo: String, fqNum: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -131,7 +131,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getWeChatParams(orderNo: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -149,7 +149,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getJdPayParams(orderNo: String, fqNum: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -173,7 +173,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
     fun getPayResult(orderNo: String) {
         // 1.判断自己的服务器是否支付成功
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -191,7 +191,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getReturnAndExchangeAppPayAli(changeNo: String, fqNum: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -211,7 +211,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getReturnAndExchangeAppPayWeChat(changeNo: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -229,7 +229,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getReturnAndExchangeAppPayJd(changeNo: String, fqNum: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -252,7 +252,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getGroupAppPayAli(groupOrderNo: String, fqNum: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -271,7 +271,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getGroupAppPayWeChat(groupOrderNo: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -289,7 +289,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getGroupAppPayJd(groupOrderNo: String, fqNum: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -311,7 +311,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
      **/
     fun getDepositAppPayAli(depositOrderNo: String, fqNum: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -330,7 +330,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getDepositAppPayWeChat(depositOrderNo: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -348,7 +348,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     fun getDepositAppPayJd(depositOrderNo: String, fqNum: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -367,7 +367,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
     //查询换货支付结果
     fun getPayQueryChangeResult(changeNo: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -385,7 +385,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
     //查询拼团支付结果
     fun getGroupPayResult(groupOrderNo: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)
@@ -402,7 +402,7 @@ class WebViewModel(state: SavedStateHandle) : BaseViewModel() {
     //查询定金支付结果
     fun getDepositPayResult(depositOrderNo: String) {
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { code, msg ->
+        launchUI({ code, msg ->
             msg?.let {
                 postShowToastViewEvent(it)
                 postShowTransLoadingViewEvent(false)

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CheckOutActivity : ArkBaseH5Activity<WebViewModel>() {
+class CheckOutActivity : ArkBaseH5Activity() {
     var api: IWXAPI? = null
     var isGoSuccess = false
     /**
@@ -53,7 +53,7 @@ class CheckOutActivity : ArkBaseH5Activity<WebViewModel>() {
             @Suppress("UNCHECKED_CAST")
             when (msg.what) {
                 SDK_PAY_FLAG -> {
-                    val stringObjectMap = msg.obj as Map<String, String>
+                    val stringObjectMap = msg.obj as Map<String?, String?>
                     val payResult = PayResult(stringObjectMap)
                     payResult.result
                     val resultStatus = payResult.resultStatus

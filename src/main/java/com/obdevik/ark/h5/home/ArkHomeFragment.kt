@@ -22,11 +22,11 @@ import com.obdevik.common.router.ArouterTurn
 import com.obdevik.iqh_web_module.R
 import com.obdevik.network.config.HttpConfig
 import com.obdevik.network.cookie.CookieUtils
-import com.tencent.smtt.export.external.interfaces.SslError
-import com.tencent.smtt.export.external.interfaces.SslErrorHandler
-import com.tencent.smtt.sdk.WebChromeClient
-import com.tencent.smtt.sdk.WebView
-import com.tencent.smtt.sdk.WebViewClient
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import kotlinx.android.synthetic.main.fragment_home_ark.view.*
 import org.greenrobot.eventbus.EventBus
 
@@ -220,7 +220,7 @@ class ArkHomeFragment : BaseFragment() {
         when (event.message) {
             "login" -> {
                 CookieUtils.setArkWebViewSession(activity)
-                mView.wvHome.loadUrl("javascript:window['iqhApp2jsBridge.triggerSC'].getLogin('${HttpConfig.getTOKEN()}');")
+                mView.wvHome.loadUrl("javascript:window['iqhApp2jsBridge.triggerSC'].getLogin('${HttpConfig.TOKEN}');")
             }
             "outlogin" -> {//退出登录重新加载一次页面
                 if (mView.wvHome != null && !TextUtils.isEmpty(homeUrl)) {

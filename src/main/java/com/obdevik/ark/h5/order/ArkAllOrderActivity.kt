@@ -51,7 +51,7 @@ class ArkAllOrderActivity : ArkBaseH5Activity() {
         setBaseTitle(commonTitle)
         // The client and JavaScript interface are attached before the first load so that the first
         // page gets them.
-        mWebCommon?.setWebViewClient(getWebViewClient())
+        mWebCommon?.setWebViewClient(webViewClient)
         // The !! throws if mWebCommon is null, even though the lines around it use ?.
         mWebCommon?.addJavascript(BaseArkJavaScriptInterface(this, mWebCommon!!))
         if (!TextUtils.isEmpty(url)) {

@@ -21,6 +21,10 @@ open class BaseModel<V : IBaseView>(view: V) : ViewModel(), IBaseModel<V> {
     override val view: V?
         get() = mViewRef.get()
 
+    /** The same view, for the callers that ask for it as getView(). */
+    @JvmName("getViewOrNull")
+    fun getView(): V? = view
+
     val compositeDisposable = CompositeDisposable()
 
     //保存业务委托Model的list，方便其到生命周期销毁时，也将委托模块解绑

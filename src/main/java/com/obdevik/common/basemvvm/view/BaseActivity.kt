@@ -213,7 +213,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
         }
         initContentView(mViewStubContent)
         val ll_base_activity_root = findViewById<LinearLayout>(R.id.ll_base_activity_root)
-        // An empty View is added to the root so that configuration changes reaching the view tree
+        // An empty zero-size View is added to the root so that configuration changes reaching the view tree
         // (rotation, resizing in multi-window) recompute the size classes without overriding the
         // activity's own callback.
         ll_base_activity_root.addView(object : View(this) {
@@ -221,7 +221,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
                 super.onConfigurationChanged(newConfig)
                 computeWindowSizeClasses()
             }
-        })
+        }, LinearLayout.LayoutParams(0, 0))
         // Run once at startup, after the content stub has been inflated; later updates come from
         // the listener view above.
         computeWindowSizeClasses()

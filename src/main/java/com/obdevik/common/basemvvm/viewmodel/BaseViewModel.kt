@@ -50,6 +50,15 @@ open class BaseViewModel : ViewModel(), IBaseViewModel {
         }
     }
 
+    /**
+     * Same as launchUI(errorBlock, responseBlock), for callers naming the blocks error and block.
+     */
+    fun launchUI(
+        showLoading: Boolean = false,
+        error: (code: Int, errMsg: String) -> Unit,
+        block: suspend () -> Unit
+    ) = if (showLoading) launchLoadingUI(error, block) else launchUI(error, block)
+
     fun launchLoadingUI(
         errorBlock: (code: Int, errMsg: String) -> Unit = { code, errMsg -> },
         responseBlock: suspend () -> Unit

@@ -15,7 +15,9 @@ data class QuestionSubject(
         var type: String = "",
         var value: String = "",
         var remarkClass: RemarkClass = RemarkClass(),
-        var isSelect: Boolean = false
+        var isSelect: Boolean = false,
+        var oldId: String = "",
+        var imageUrl: String = ""
 ):Serializable {
 
     // id 由 code 推导，设置的值不会被读取

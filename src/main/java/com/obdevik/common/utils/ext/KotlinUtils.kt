@@ -155,8 +155,8 @@ fun getDrawable(context: Context, guideImg: Int): Drawable {
 
 private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
-fun jsonBody(block: MutableMap<String, Any>.() -> Unit): RequestBody {
-    val map = mutableMapOf<String, Any>()
+fun jsonBody(block: MutableMap<String, Any?>.() -> Unit): RequestBody {
+    val map = mutableMapOf<String, Any?>()
     map.block()
     return Gson().toJson(map).toRequestBody(JSON_MEDIA_TYPE)
 }

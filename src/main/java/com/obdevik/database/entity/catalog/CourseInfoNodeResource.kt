@@ -55,34 +55,39 @@ data class CourseInfoNodeResource(
         }
     }
 
-    fun setCcReplayInfo(info: CcReplayInfo) {
-        getExtraJson().apply {
-            put("ccReplayInfo", JSONObject.toJSON(info))
-            // Writing the whole object back keeps the other keys in extra. If extra could not be
-            // parsed, its old text is replaced by an object holding only this key.
-            extra = toJSONString()
+    var ccReplayInfo: CcReplayInfo
+        get() {
+            // A missing key yields a default CcReplayInfo, so this never returns null.
+            val jsonObject = getExtraJson().getJSONObject("ccReplayInfo") ?: return CcReplayInfo()
+            return jsonObject.toJavaObject(CcReplayInfo::class.java)
         }
-    }
-
-    fun getCcReplayInfo(): CcReplayInfo {
-        // A missing key yields a default CcReplayInfo, so this never returns null.
-        val jsonObject = getExtraJson().getJSONObject("ccReplayInfo") ?: return CcReplayInfo()
-        return jsonObject.toJavaObject(CcReplayInfo::class.java)
-    }
-    fun setBaiJiaYunInfo(info: BaiJiaYunInfo) {
-        getExtraJson().apply {
-            // This uses the same read-modify-write as setCcReplayInfo, so both infos can live side
-            // by side in one extra string.
-            put("baiJiaYunInfo", JSONObject.toJSON(info))
-            extra = toJSONString()
+        set(info) {
+            getExtraJson().apply {
+                put("ccReplayInfo", JSONObject.toJSON(info))
+                // Writing the whole object back keeps the other keys in extra. If extra could not be
+                // parsed, its old text is replaced by an object holding only this key.
+                extra = toJSONString()
+            }
         }
+
+    var baiJiaYunInfo: BaiJiaYunInfo
+        get() {
+            // A missing key yields a default BaiJiaYunInfo instead of null.
+            val jsonObject = getExtraJson().getJSONObject("baiJiaYunInfo") ?: return BaiJiaYunInfo()
+            return jsonObject.toJavaObject(BaiJiaYunInfo::class.java)
+        }
+        set(info) {
+            getExtraJson().apply {
+                // This uses the same read-modify-write as the ccReplayInfo setter, so both infos can
+                // live side by side in one extra string.
+                put("baiJiaYunInfo", JSONObject.toJSON(info))
+                extra = toJSONString()
+            }
+        }
+
+    /** The download callers' Java-style setter of downloadStatus. */
+    @JvmName("putDownloadStatus")
+    fun setDownloadStatus(code: Int) {
+        downloadStatus = code
     }
-
-    fun getBaiJiaYunInfo(): BaiJiaYunInfo {
-        // A missing key yields a default BaiJiaYunInfo instead of null.
-        val jsonObject = getExtraJson().getJSONObject("baiJiaYunInfo") ?: return BaiJiaYunInfo()
-        return jsonObject.toJavaObject(BaiJiaYunInfo::class.java)
-    }
-
-
 }

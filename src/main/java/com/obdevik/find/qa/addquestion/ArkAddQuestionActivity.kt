@@ -182,6 +182,7 @@ class ArkAddQuestionActivity :
 
             WindowSize.MEDIUM, WindowSize.EXPANDED -> mBinding.answerImages.layoutManager =
                 GridLayoutManager(this, 6)
+            null -> Unit
         }
     }
 
@@ -365,7 +366,7 @@ class ArkAddQuestionActivity :
                         PictureSelector.obtainSelectorList(data)
                     // Replaces the whole image list with the new selection. Oversized pictures are
                     // dropped rather than appended.
-                    mArkQAAnswerAddAdapter!!.setNewData(filterMediaBySize(selectedPictures))
+                    mArkQAAnswerAddAdapter!!.setNewData(filterMediaBySize(selectedPictures).toMutableList())
                 }
             }
         }
@@ -448,7 +449,7 @@ class ArkAddQuestionActivity :
         // The result depends only on screen width. For example, a 1080 px screen gives 1080 * 688
         // / 720 = 1032 px.
         fun getPxByHeight(int: Int): Int {
-            return ScreenUtil.getInstance(this@ArkAddQuestionActivity).getScreenWidth() * 688 / 720
+            return ScreenUtil.getInstance(this@ArkAddQuestionActivity).screenWidth * 688 / 720
         }
 
         val dialog = AppCompatDialog(this, R.style.two_button_dialog)

@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -22,7 +23,7 @@ class ArkAddQuestionModel(view: IArkAddQuestionModelView) : BaseModel<IArkAddQue
     override fun upLoadImageUrl(files: Array<File>) {
         view?.showLoadingView()
         // Sent as the plain-text "type" part beside the files, fixed to image.
-        val type = RequestBody.create(MediaType.parse("text/plain"), "image")
+        val type = RequestBody.create("text/plain".toMediaTypeOrNull(), "image")
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).uploadMultiFile(type,filesToMultipartBodyParts(files))
                 .compose(RxUtils.applySchedulers())
                 .subscribe(object : BaseArkObserver<MutableList<String>>(CompositeDisposable()) {
@@ -63,7 +64,7 @@ class ArkAddQuestionModel(view: IArkAddQuestionModelView) : BaseModel<IArkAddQue
                 // Every part uses the same form field "file", so the server receives all images
                 // under one name.
                 val part = MultipartBody.Part.createFormData("file", encode,
-                        RequestBody.create(MediaType.parse("application/octet-stream"), files[i]))
+                        RequestBody.create("application/octet-stream".toMediaTypeOrNull(), files[i]))
                 parts.add(part)
             } catch (e: UnsupportedEncodingException) {
                 // UTF-8 is a required JVM charset, so this branch should not be reached in

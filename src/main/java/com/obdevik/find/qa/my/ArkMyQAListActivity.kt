@@ -228,7 +228,7 @@ class ArkMyQAListActivity : BaseMvvmDataBindingActivity<ActivityArkMyQaListBindi
                 // shown instead of the permission check.
                 if (mUseNum >= mAllNum) {
                     mQACoreDialog = QACoreDialog(
-                        this,
+                        this@ArkMyQAListActivity,
                         object : QACoreDialog.ITkCoreDialogOnClickListener {
                             override fun onTkCoreDialogOnClickOk() {
 
@@ -444,7 +444,7 @@ class ArkMyQAListActivity : BaseMvvmDataBindingActivity<ActivityArkMyQaListBindi
         if (mFragments != null && mFragments.size > 0) {
             // Starts the list again from page 1 with the current answer filter and sort order.
             mFragments[mCurrentIndex].mPageIndex = 1
-            mFragments[mCurrentIndex].answer = mIsAnswer
+            mFragments[mCurrentIndex].isAnswer = mIsAnswer
             mFragments[mCurrentIndex].mSort = mSort
             mFragments[mCurrentIndex].reLoadData()
             // Counts are refreshed together with the list, which also hides the submit button

@@ -41,7 +41,7 @@ class ArkMyAnswerDetailFragment :
     override fun initViewObservable() {
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         NoDoubleClickUtils.isDoubleClick()
     }
 

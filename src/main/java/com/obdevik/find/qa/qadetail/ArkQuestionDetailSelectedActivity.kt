@@ -193,8 +193,8 @@ class ArkQuestionDetailSelectedActivity :
             twoButtonDialog.setTitle("提示")
             if (AnswerStatus.NO_ANSWER == AnswerStatus.fromValue(answerStatus)) {
                 twoButtonDialog.setContent("真的要取消提问吗？")
-                twoButtonDialog.positiveBtnText = "取消提问"
-                twoButtonDialog.negativeBtnText = "再等等吧"
+                twoButtonDialog.setPositiveBtnText("取消提问")
+                twoButtonDialog.setNegativeBtnText("再等等吧")
                 twoButtonDialog.setOnClickListener(object : TwoButtonDialog.OnClickListener {
                     override fun onCancel() {
                         SnackbarUtils.dismiss()
@@ -208,8 +208,8 @@ class ArkQuestionDetailSelectedActivity :
                 twoButtonDialog.show()
             } else if (closelyFlag != null && closelyFlag == 1) {
                 twoButtonDialog.setContent("确定要结束本次答疑吗？")
-                twoButtonDialog.positiveBtnText = "结束答疑"
-                twoButtonDialog.negativeBtnText = "取消"
+                twoButtonDialog.setPositiveBtnText("结束答疑")
+                twoButtonDialog.setNegativeBtnText("取消")
                 twoButtonDialog.setOnClickListener(object : TwoButtonDialog.OnClickListener {
                     override fun onCancel() {
                         SnackbarUtils.dismiss()

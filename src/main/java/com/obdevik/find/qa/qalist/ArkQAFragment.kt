@@ -113,7 +113,7 @@ class ArkQAFragment :
         mArkQAListAdapter!!.setOnItemClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(
                 adapter: BaseQuickAdapter<*, *>,
-                view: View, position: Int
+                view: View?, position: Int
             ) {
                 val bean = adapter.getItem(position) as ArkQAListBean
                 ArkQuestionDetailSelectedActivity.startActivity(activity!!, bean.id)

@@ -9,6 +9,7 @@ import com.obdevik.network.ArkNetWorkManager
 import com.obdevik.network.observer.BaseArkObserver
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -59,7 +60,7 @@ class ArkQAModel(view: IArkQAView) : BaseModel<IArkQAView>(view), IArkQAModel<IA
         json["disciplineId"]=disciplineId
         json["oldDisciplineId"]=oldDisciplineId
         val requestBody = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 json.toString())
          ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).postClientVail(requestBody)
                 .compose(RxUtils.applySchedulers())
@@ -84,7 +85,7 @@ class ArkQAModel(view: IArkQAView) : BaseModel<IArkQAView>(view), IArkQAModel<IA
         // For questionId 7 the body is {"questionId":7}.
         json["questionId"]=questionId
         val requestBody = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 json.toString())
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).postClientCancelQuestion(requestBody)
                 .compose(RxUtils.applySchedulers())

@@ -8,7 +8,7 @@ interface IArkQAView : IBaseView {
     /**
      * Also receives an empty list when loading the selected questions fails.
      */
-    fun getArkQAListSuccess(data: MutableList<ArkQAListBean>)
+    fun getArkQAListSuccess(data: List<ArkQAListBean>)
     fun isVailSuccess(isVailSuccess: Boolean)
     fun isCancelQuestionSuccess()
 

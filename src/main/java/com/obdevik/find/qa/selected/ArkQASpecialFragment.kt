@@ -35,10 +35,10 @@ class ArkQASpecialFragment : BaseComposeFragment<QaViewModel>() {
         val state = mViewModel.questionSelectFindLiveData.observeAsState(QuestionSelectFind())
         ArkQASpecialScreen(
             title, state.value,
-            goQuestionList = {
+            onItemClick = {
                 FindARouterTurn.goToArkQuestionDetailSelectedActivity(requireActivity(),   it.id)
             },
-            goQuestionSelectAllList = {
+            onQueryAllClick = {
                 FindARouterTurn.goToArkSelectQAListActivity(requireActivity())
             }
         )

@@ -202,7 +202,7 @@ class ArkSelectQAListActivity : BaseMvvmDataBindingActivity<ActivityArkSelectQaL
         // mFragments.size.
         if (mFragments.size > 0) {
             // Resets paging to the first page so the reload starts the list over.
-            mFragments[currentIndex].setMPageIndex(1)
+            mFragments[currentIndex].mPageIndex = 1
             mFragments[currentIndex].reLoadData()
         }
 

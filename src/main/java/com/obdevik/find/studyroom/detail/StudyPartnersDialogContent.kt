@@ -99,7 +99,7 @@ internal fun BoxWithConstraintsScope.StudyPartnersDialogContent(
             contentPadding = PaddingValues(start = 35.dp, end = 35.dp, bottom = 10.dp),
         ) {
             items(gridSlots.size) { rowIndex ->
-                StudyPartnersDialogRow(gridSlots[rowIndex])
+                studyPartnerRowContent(gridSlots)(this, rowIndex)
             }
         }
     }

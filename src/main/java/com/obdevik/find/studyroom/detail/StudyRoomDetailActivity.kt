@@ -158,7 +158,7 @@ class StudyRoomDetailActivity : BaseComposeActivity<StudyRoomViewModel>() {
         super.onResume()
         // The global login state overrides the avatar passed in the intent on every resume.
         currentUserAvatar = UserInfoHolder.userInfo.avatar.orEmpty()
-        currentUserId = UserInfoHolder.userInfo.id
+        currentUserId = UserInfoHolder.userInfo.id.toLong()
         if (refreshDetailOnResume) {
             // The flag is cleared before refreshing, so later resumes do not refresh again unless
             // a jump sets it anew.
@@ -245,16 +245,16 @@ class StudyRoomDetailActivity : BaseComposeActivity<StudyRoomViewModel>() {
         val studyPartners = partnerResponses.toStudyPartners(currentUserId)
         // partnerCount always equals the size of the list built from the partner responses.
         val detailUiState = baseUiState.copy(
-            studyPartners = studyPartners,
-            partnerCount = studyPartners.size,
-            partnerPreview = studyPartners
+            allPartners = studyPartners,
+            partnerTotal = studyPartners.size,
+            partners = studyPartners
         )
         StudyRoomDetailScreen(
-            uiState = detailUiState,
-            onBack = { finish() },
-            heartbeat = studyEndResult,
-            status = status,
-            elapsedSeconds = activeSession?.elapsedSeconds ?: 0,
+            initialState = detailUiState,
+            onBackClick = { finish() },
+            studyEndResult = studyEndResult,
+            externalTimerStatus = status,
+            externalElapsedSeconds = activeSession?.elapsedSeconds ?: 0,
             onJoinRoom = { done ->
                 if (roomId > 0) {
                     mViewModel.joinStudyRoom(roomId) { joined ->
@@ -347,16 +347,16 @@ class StudyRoomDetailActivity : BaseComposeActivity<StudyRoomViewModel>() {
                     done(false)
                 }
             },
-            onRefresh = {
+            onRefreshRoomData = {
                 if (roomId > 0) {
                     mViewModel.getStudyRoomOnlineCount(roomId)
                     mViewModel.getAllStudyRoomPartners(roomId)
                 }
             },
-            onConsumeEndResult = mViewModel::consumeStudyEndResult,
-            onClose = { finish() },
-            onOpenProfile = { FindARouterTurn.goToStudyRoomProfileActivity(this) },
-            onLiveJoin = ::handleLiveJoinClick,
+            onEndResultConsumed = mViewModel::consumeStudyEndResult,
+            onReportConfirm = { finish() },
+            onProfileClick = { FindARouterTurn.goToStudyRoomProfileActivity(this) },
+            onLiveJoinClick = ::handleLiveJoinClick,
             onToolClick = ::handleStudyToolClick
         )
     }
@@ -412,13 +412,13 @@ class StudyRoomDetailActivity : BaseComposeActivity<StudyRoomViewModel>() {
             VideoServiceARouterTurn.getVideoService().goLiveVideo(
                 this,
                 LiveRoomParameters(
-                    liveUserProductName = live.liveName,
-                    liveUserProductId = userProductId,
+                    liveName = live.liveName,
+                    openCourseRecordId = userProductId,
                     productId = live.productId,
-                    liveRoomId = live.liveRoomId,
-                    title = "自习室",
+                    roomId = live.liveRoomId,
+                    enterVar = "自习室",
                     liveId = live.liveId,
-                    curriculumNodeId = live.curriculumNodeId
+                    chapterId = live.curriculumNodeId
                 )
             )
         }

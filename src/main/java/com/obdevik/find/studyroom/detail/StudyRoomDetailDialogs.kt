@@ -49,9 +49,9 @@ import androidx.core.view.WindowCompat
 import coil.compose.AsyncImage
 import com.obdevik.iqh_find_module.R
 
-private val LARGE_SCREEN_MIN_WIDTH = 600.dp
+internal val LARGE_SCREEN_MIN_WIDTH = 600.dp
 
-private val PHONE_DIALOG_WIDTH = 375.dp
+internal val PHONE_DIALOG_WIDTH = 375.dp
 
 /**
  * This is the strength of FLAG_DIM_BEHIND for the full-screen sheets, within the 0..1 range.
@@ -302,7 +302,7 @@ fun StudyToolsDialog(
             contentAlignment = Alignment.BottomCenter,
             propagateMinConstraints = false,
         ) {
-            StudyToolsContent(
+            StudyToolsDialogBoxContent(
                 tools = tools,
                 onToolClick = onToolClick,
             )
@@ -343,7 +343,7 @@ fun StudyPartnersDialog(
             contentAlignment = Alignment.BottomCenter,
             propagateMinConstraints = false,
         ) {
-            StudyPartnersContent(
+            StudyPartnersDialogContent(
                 partners = partners,
                 initiallyScrolled = initiallyScrolled,
             )
@@ -449,7 +449,7 @@ private fun StudyRoomFullScreenDialogWindowEffect() {
 }
 
 @Composable
-private fun PartnerDialogItem(partner: StudyPartner) {
+internal fun PartnerDialogItem(partner: StudyPartner) {
     Column(
         modifier = Modifier.width(50.dp),
         verticalArrangement = Arrangement.Top,
@@ -463,7 +463,7 @@ private fun PartnerDialogItem(partner: StudyPartner) {
                     .size(50.dp)
                     .clip(CircleShape)
                     .then(
-                        if (partner.isMe()) {
+                        if (partner.isMe) {
                             // The current user's avatar is marked with a 2dp ring. Others get no
                             // border.
                             Modifier.border(2.dp, Color(0xFF647AFA), CircleShape)
@@ -508,7 +508,7 @@ private fun PartnerDialogItem(partner: StudyPartner) {
 }
 
 @Composable
-private fun StudyToolSheetRow(
+internal fun StudyToolSheetRow(
     tools: List<StudyTool>,
     onToolClick: (StudyTool) -> Unit,
 ) {

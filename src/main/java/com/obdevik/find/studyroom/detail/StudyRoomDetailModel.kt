@@ -18,8 +18,8 @@ val detailPreviewPartners = List(30) { index ->
     val status = index % 4
     StudyPartner(
         name = if (index == 0) "我" else "张同学",
-        status = if (status == 1) "休息中" else "学习中",
-        online = status != 1
+        duration = if (status == 1) "休息中" else "学习中",
+        studying = status != 1
     )
 }
 
@@ -31,26 +31,26 @@ fun StudyRoomResponse.toDetailUiState(
     // Tools are sorted before they are expanded. sortedBy is stable, so equal sort values keep
     // their response order.
     return StudyRoomDetailUiState(
-        title = name,
+        roomName = name,
         liveProductId = liveProductId,
-        isJoined = joined,
-        onlinePeopleCount = onlineCount,
-        userAvatarUrl = userAvatar,
+        joined = joined,
+        onlineCount = onlineCount,
+        userAvatar = userAvatar,
         ongoingLive = ongoingLive?.let { live ->
             StudyRoomLive(
-                roomId = id,
+                studyRoomId = id,
                 productId = liveProductId,
                 curriculumNodeId = live.curriculumNodeId,
                 liveUserProductId = live.liveUserProductId,
                 liveId = live.liveId,
-                title = live.liveName,
+                liveName = live.liveName,
                 liveRoomId = live.liveRoomId,
                 liveSource = live.liveSource,
                 startTime = live.startTime,
                 endTime = live.endTime,
                 status = live.status,
                 purchaseCount = live.purchaseCount,
-                teacherNames = live.teacherNames.joinToString("、")
+                teacherNamesStr = live.teacherNames.joinToString("、")
             )
         },
         tools = tools.orEmpty().sortedBy { it.sort }.flatMap { item ->
@@ -69,11 +69,11 @@ fun StudyRoomResponse.toDetailUiState(
                     .map { configItem ->
                         StudyTool(
                             name = configItem.name,
-                            badge = configItem.img,
-                            toolId = item.id,
+                            icon = configItem.img,
+                            id = item.id,
                             linkUrl = configItem.path,
-                            miniProgramCode = configItem.code,
-                            miniProgramId = configItem.originalId,
+                            miniProgramCodes = configItem.code,
+                            miniProgramOriginalId = configItem.originalId,
                             miniProgramAppId = configItem.appId,
                             toolType = item.toolType
                         )
@@ -84,10 +84,10 @@ fun StudyRoomResponse.toDetailUiState(
                 listOf(
                     StudyTool(
                         name = item.name.orEmpty(),
-                        badge = item.icon.orEmpty(),
-                        toolId = item.id,
+                        icon = item.icon.orEmpty(),
+                        id = item.id,
                         linkUrl = item.linkUrl.orEmpty(),
-                        miniProgramCode = item.miniProgramCodes.orEmpty(),
+                        miniProgramCodes = item.miniProgramCodes.orEmpty(),
                         toolType = item.toolType,
                         productIds = item.products.orEmpty()
                             .sortedBy { product -> product.sort }
@@ -113,10 +113,10 @@ fun List<StudyRoomPartnerResponse>.toStudyPartners(currentUserId: Long = 0L): Li
                 partner.nickname.orEmpty().isNotBlank() -> partner.nickname.orEmpty()
                 else -> "启航学员"
             },
-            status = if (online) "学习中" else "休息中",
-            online = online,
-            avatarUrl = partner.avatar.orEmpty(),
-            isCurrentUser = isCurrentUser
+            duration = if (online) "学习中" else "休息中",
+            studying = online,
+            avatar = partner.avatar.orEmpty(),
+            isMe = isCurrentUser
         )
     }
 }

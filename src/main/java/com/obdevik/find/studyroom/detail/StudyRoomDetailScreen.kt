@@ -226,14 +226,13 @@ fun StudyRoomDetailScreen(
         ) {
             // 顶部工具栏
             item {
-                StudyRoomForegroundBar(onBackClick = onBackClick)
+                DetailTopBar(onBackClick = onBackClick)
             }
             // 用户信息卡
             item {
-                StudyRoomDetailProfileSection(
-                    user = state.user,
-                    onProfileClick = onProfileClick,
-                    onJoinClick = onProfileClick,
+                RoomSummaryCard(
+                    state = state,
+                    onAvatarClick = onProfileClick,
                 )
             }
             val liveNullable = state.ongoingLive
@@ -253,16 +252,14 @@ fun StudyRoomDetailScreen(
                         // With weights 2 and 1, the live card takes two thirds of the row width
                         // after spacing.
                         Box(modifier = Modifier.weight(2f)) {
-                            StudyRoomDetailLiveSection(
+                            StudyRoomLiveCard(
                                 live = liveNullable,
-                                onLiveClick = { onLiveJoinClick(liveNullable) { } },
+                                onJoinClick = onLiveJoinClick,
                             )
                         }
                         Box(modifier = Modifier.weight(1f)) {
                             StudyTimerCard(
-                                status = state.status,
-                                elapsed = state.elapsedTime,
-                                subjectName = state.subjectName,
+                                state = state,
                                 onPrimaryClick = handleTimerPrimaryClick,
                                 onSecondaryClick = handleTimerSecondaryClick,
                             )
@@ -275,17 +272,15 @@ fun StudyRoomDetailScreen(
                 val liveNullable2 = state.ongoingLive
                 if (liveNullable2 != null) {
                     item {
-                        StudyRoomDetailLiveSection(
+                        StudyRoomLiveCard(
                             live = liveNullable2,
-                            onLiveClick = { onLiveJoinClick(liveNullable2) { } },
+                            onJoinClick = onLiveJoinClick,
                         )
                     }
                 }
                 item {
                     StudyTimerCard(
-                        status = state.status,
-                        elapsed = state.elapsedTime,
-                        subjectName = state.subjectName,
+                        state = state,
                         onPrimaryClick = handleTimerPrimaryClick,
                         onSecondaryClick = handleTimerSecondaryClick,
                     )
@@ -293,17 +288,15 @@ fun StudyRoomDetailScreen(
             }
             // 学习工具
             item {
-                StudyToolsSection(
+                StudyToolsCard(
                     tools = state.tools,
-                    isStudying = state.status == StudySessionStatus.STUDYING ||
-                        state.status == StudySessionStatus.RESTING,
-                    onToolClick = handleToolClick,
                     onMoreClick = { dialog = StudyRoomDialog.TOOLS },
+                    onToolClick = handleToolClick,
                 )
             }
             // 教室在线人员
             item {
-                StudyPartnersSection(
+                StudyPartnersCard(
                     partners = state.allPartners,
                     onMoreClick = { dialog = StudyRoomDialog.PARTNERS },
                 )
@@ -314,16 +307,16 @@ fun StudyRoomDetailScreen(
     // 结束学习确认
     StudyRoomEndConfirmDialog(
         visible = dialog == StudyRoomDialog.END_CONFIRM,
-        elapsed = toStudySecondsDurationText(toElapsedSeconds(state.elapsedTime), scaleToMinutes = true),
-        onConfirm = onEndStudy,
-        onDismiss = { dialog = StudyRoomDialog.NONE },
+        duration = toElapsedSeconds(state.elapsedTime).toStudySecondsDurationText(),
+        onEnd = onEndStudy,
+        onContinue = { dialog = StudyRoomDialog.NONE },
     )
 
     // 时长报告：手动点确定后关闭并回调 onReportConfirm
     val result = reportResult
     StudyRoomReportDialog(
         visible = dialog == StudyRoomDialog.REPORT,
-        studyTime = result?.let { toStudyDurationText(it.studyMinutes) } ?: "0m",
+        studyTime = result?.let { it.studyMinutes.toStudyDurationText() } ?: "0m",
         restCount = result?.restCount ?: 0,
         onConfirm = {
             dialog = StudyRoomDialog.NONE
@@ -342,7 +335,7 @@ fun StudyRoomDetailScreen(
     // 教室全部在线人员弹窗
     StudyPartnersDialog(
         visible = dialog == StudyRoomDialog.PARTNERS,
-        users = state.allPartners,
+        partners = state.allPartners,
         onDismiss = { dialog = StudyRoomDialog.NONE },
     )
 
@@ -355,7 +348,7 @@ fun StudyRoomDetailScreen(
             dialog = StudyRoomDialog.NONE
             tool?.let { onToolClick(it) }
         },
-        onDismiss = {
+        onCancel = {
             pendingTool = null
             dialog = StudyRoomDialog.NONE
         },

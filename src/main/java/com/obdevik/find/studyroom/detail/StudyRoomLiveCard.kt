@@ -404,23 +404,10 @@ private fun StudyRoomCcLivePlayer(
         // Reports LOADING before login starts, so the overlay clears any earlier ERROR or ENDED
         // for this attempt.
         onPlayStateChanged(LiveCardPlayState.LOADING)
-        DWLive.getInstance().setDWLiveLoginParams(object : DWLiveLoginListener {
-            override fun onLoginSuccess() {
-                mainHandler.post {
-                    if (!released.element) {
-                        loginSuccess.value = true
-                    }
-                }
-            }
-
-            override fun onLoginFailed(dwLiveException: DWLiveException) {
-                mainHandler.post {
-                    if (!released.element) {
-                        onPlayStateChanged(LiveCardPlayState.ERROR)
-                    }
-                }
-            }
-        }, loginInfo)
+        DWLive.getInstance().setDWLiveLoginParams(
+            StudyRoomCcLoginListener(mainHandler, released, loginSuccess, onPlayStateChanged),
+            loginInfo
+        )
         DWLive.getInstance().startLogin()
 
         onDispose {
@@ -439,23 +426,7 @@ private fun StudyRoomCcLivePlayer(
             factory = { context ->
                 LiveVideoView(context).also { view ->
                     liveVideoView.value = view
-                    view.setLiveStartEndListener(object : ILiveStartEndListener {
-                        override fun onLiveStart() {
-                            // getVideoState values 4, 1 and 3 map to ERROR, ENDED and PLAYING. Any
-                            // other value leaves the reported state unchanged.
-                            val currentState = view.getVideoState()
-                            when (currentState) {
-                                4 -> onPlayStateChanged(LiveCardPlayState.ERROR)
-                                1 -> onPlayStateChanged(LiveCardPlayState.ENDED)
-                                3 -> onPlayStateChanged(LiveCardPlayState.PLAYING)
-                                else -> Unit
-                            }
-                        }
-
-                        override fun onLiveEnd() {
-                            onPlayStateChanged(LiveCardPlayState.ENDED)
-                        }
-                    })
+                    view.setLiveStartEndListener(StudyRoomCcLiveStateListener(view, onPlayStateChanged))
                     // The card preview always plays muted.
                     onPlayStateChanged(LiveCardPlayState.LOADING)
                     view.setMuted(true)

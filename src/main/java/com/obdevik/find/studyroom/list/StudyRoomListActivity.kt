@@ -79,7 +79,7 @@ class StudyRoomListActivity : BaseComposeActivity<StudyRoomViewModel>() {
         if (loginChanged) {
             if (currentSelectedTab == 0) {
                 refreshRecommendAfterLogin = false
-                mViewModel.getStudyRoomRecommendList(useRefreshLoading = false)
+                mViewModel.getStudyRoomRecommendList(showSkeleton = false)
             } else {
                 // The recommend tab is hidden, so only the joined list loads now. The recommend
                 // refresh waits until tab 0 is selected again.
@@ -127,32 +127,32 @@ class StudyRoomListActivity : BaseComposeActivity<StudyRoomViewModel>() {
             // Only the room whose id matches the running timer session gets a snapshot; every
             // other room gets null.
             response.toUiModel(joined).copy(
-                sessionSnapshot = studySession?.takeIf { it.roomId == response.id.toLong() }
+                session = studySession?.takeIf { it.roomId == response.id.toLong() }
             )
         }
         val joinedRooms = joinedState.data.map { response ->
             response.toUiModel(true).copy(
-                sessionSnapshot = studySession?.takeIf { it.roomId == response.id.toLong() }
+                session = studySession?.takeIf { it.roomId == response.id.toLong() }
             )
         }
 
         StudyRoomListScreen(
-            recommendRooms = recommendRooms,
-            myJoinedRooms = joinedRooms,
+            rooms = recommendRooms,
+            joinedRooms = joinedRooms,
             isLoggedIn = isLoggedIn,
             userAvatar = userAvatar,
             todayStudyMinutes = profile.todayStudyMinutes,
             continuousCheckInDays = profile.continuousCheckInDays,
-            recommendIsRefreshing = recommendState.isRefreshing,
-            recommendIsLoadingMore = recommendState.isLoadingMore,
-            recommendShowsSkeleton = recommendState.showSkeleton,
+            recommendRefreshing = recommendState.isRefreshing,
+            recommendLoadingMore = recommendState.isLoadingMore,
+            recommendShowSkeleton = recommendState.showSkeleton,
             recommendHasMore = recommendState.hasMore,
-            joinedIsRefreshing = joinedState.isRefreshing,
-            joinedIsLoadingMore = joinedState.isLoadingMore,
-            joinedShowsSkeleton = joinedState.showSkeleton,
+            joinedRefreshing = joinedState.isRefreshing,
+            joinedLoadingMore = joinedState.isLoadingMore,
+            joinedShowSkeleton = joinedState.showSkeleton,
             joinedHasMore = joinedState.hasMore,
-            onBackClicked = { finish() },
-            advertisementWebInfoResponse = firstAdvertContent,
+            onBackClick = { finish() },
+            activityAdvert = firstAdvertContent,
             onAdvertClick = { advert ->
                 StudyRoomAdvertTracker.trackClick(
                     "自习室广告-列表",
@@ -166,7 +166,7 @@ class StudyRoomListActivity : BaseComposeActivity<StudyRoomViewModel>() {
                     // Clear the flag first so the deferred refresh runs once, on the first switch
                     // back to the recommend tab after login.
                     refreshRecommendAfterLogin = false
-                    mViewModel.getStudyRoomRecommendList(useRefreshLoading = false)
+                    mViewModel.getStudyRoomRecommendList(showSkeleton = false)
                 }
                 if (index == 1 &&
                     UserInfoHolder.isUserLogin &&
@@ -178,10 +178,10 @@ class StudyRoomListActivity : BaseComposeActivity<StudyRoomViewModel>() {
                     mViewModel.getJoinedStudyRoomList()
                 }
             },
-            onRefreshCurrentTab = { index ->
+            onRefresh = { index ->
                 if (index == 0) mViewModel.getStudyRoomRecommendList() else if (UserInfoHolder.isUserLogin) mViewModel.getJoinedStudyRoomList()
             },
-            onLoadMoreCurrentTab = { index ->
+            onLoadMore = { index ->
                 if (index == 0) {
                     // The recommend list pages without login, but joined rooms page only for a
                     // logged-in user.
@@ -204,7 +204,7 @@ class StudyRoomListActivity : BaseComposeActivity<StudyRoomViewModel>() {
                     openLogin()
                 }
             },
-            onRoomPrimaryAction = { room ->
+            onRoomActionClick = { room ->
                 if (UserInfoHolder.isUserLogin) {
                     openStudyRoomDetail(room)
                 } else {

@@ -159,10 +159,10 @@ fun StudyRoomListScreen(
             footerNestedMode = NestedScrollMode.Translate,
             enableRefresh = selectedTab == 0 || isLoggedIn,
             enableLoadMore = currentHasMore && currentRooms.isNotEmpty(),
-            header = { PullRefreshingHeader(it) },
+            header = { PullRefreshingHeader() },
             footer = { state ->
                 PullRefreshingFooter(
-                    enableLoadMore = currentHasMore,
+                    hasMoreData = currentHasMore,
                     state = state,
                 )
             },

@@ -32,12 +32,12 @@ data class StudyRoomResponse(
         // the raw subject name, or 其他 when that is blank.
         return StudyRoom(
                 id = id.toLong(),
-                title = name,
+                name = name,
                 category = category,
                 onlineCount = onlineCount,
                 action = if (joined) StudyRoomAction.STUDY else StudyRoomAction.ENTER,
-                avatars = topAvatars.take(3).map { it.avatar },
-                tab = if (category != StudyRoomCategory.DEFAULT) category.label
+                topAvatars = topAvatars.take(3).map { it.avatar },
+                subjectDisplayName = if (category != StudyRoomCategory.DEFAULT) category.label
                       else subjectName.ifBlank { "其他" },
         )
     }

@@ -65,22 +65,22 @@ class StudyRoomProfileActivity : BaseComposeActivity<StudyRoomProfileViewModel>(
         val advertPopup = mViewModel.advert.observeAsState(emptyList())
         // Only the first entry of the first advert is used. It is null if either list is empty or
         // null.
-        val ad = advertPopup.value.firstOrNull()?.advertisingContentWebInfoRespVOS?.firstOrNull()
+        val ad = advertPopup.value?.firstOrNull()?.advertisingContentWebInfoRespVOS?.firstOrNull()
         StudyRoomProfileScreen(
-            uiState = profile.toUiState(currentUserName, currentUserAvatar).withRanking(
-                ranking = ranking,
-                currentStudentId = profile.userId
+            state = profile.toUiState(currentUserName, currentUserAvatar).withRanking(
+                response = ranking,
+                currentUserId = profile.userId
             ),
-            onBack = { finish() },
-            advert = ad,
-            onAdClick = {
+            onBackClick = { finish() },
+            activityAdvert = ad,
+            onAdvertClick = {
                 StudyRoomAdvertTracker.trackClick("自习室广告-个人中心", it)
                 AdvertisementSkipHelper.advertisementSkip(this, it)
             },
-            onEditProfile = {
+            onUserInfoClick = {
                 MineServiceARouter.service.goToPersonalInfoActivity(this)
             },
-            onSelectRankingPeriod = mViewModel::getGlobalRanking
+            onRankingPeriodChange = mViewModel::getGlobalRanking
         )
     }
 

@@ -9,19 +9,19 @@ import com.obdevik.find.studyroom.toStudyDurationText
 internal fun studyRoomProfilePreviewData(): StudyRoomProfileUiState {
     return StudyRoomProfileUiState(
         userName = "笑笑不爱笑",
-        userAvatarUrl = "",
-        totalStudyMinutes = "288h56m",
-        totalCheckInDays = 25,
-        continuousCheckInDays = 15,
-        joinedRoomCount = 23,
-        todayStudyTime = "8h56m",
-        todayRank = 5,
-        totalRank = 3,
-        rankingList = (1..15).map { index ->
+        userAvatar = "",
+        totalDuration = "288h56m",
+        checkInDays = 25,
+        continuousDays = 15,
+        joinedRooms = 23,
+        todayDuration = "8h56m",
+        rankingStudyDays = 5,
+        todayRank = 3,
+        rankings = (1..15).map { index ->
             StudyRoomRankingItem(
                 rank = index,
-                nickname = "小王爱学习",
-                studyTime = "6h 20m",
+                userName = "小王爱学习",
+                duration = "6h 20m",
                 isCurrentUser = index == 3,
             )
         },
@@ -37,15 +37,15 @@ internal fun StudyRoomProfileResponse.toUiState(
 ): StudyRoomProfileUiState {
     return StudyRoomProfileUiState(
         userName = userName,
-        userAvatarUrl = userAvatar,
-        totalStudyMinutes = totalStudyMinutes.toStudyDurationText(),
-        totalCheckInDays = totalCheckInDays,
-        continuousCheckInDays = continuousCheckInDays,
-        joinedRoomCount = joinedRoomCount,
-        todayStudyTime = "0m",
+        userAvatar = userAvatar,
+        totalDuration = totalStudyMinutes.toStudyDurationText(),
+        checkInDays = totalCheckInDays,
+        continuousDays = continuousCheckInDays,
+        joinedRooms = joinedRoomCount,
+        todayDuration = "0m",
+        rankingStudyDays = 0,
         todayRank = 0,
-        totalRank = 0,
-        rankingList = emptyList(),
+        rankings = emptyList(),
     )
 }
 
@@ -58,15 +58,15 @@ internal fun StudyRoomProfileUiState.withRanking(
     // absent, which sends rows to the rank-and-minutes fallback.
     val currentUserIdForRanking = profileRank?.userId?.takeIf { it > 0 } ?: currentUserId.takeIf { it > 0 }
     return copy(
-        todayStudyTime = profileRank?.studyMinutes?.toStudyDurationText() ?: "0m",
-        todayRank = profileRank?.checkInDays ?: 0,
-        totalRank = profileRank?.studyMinutesRank ?: 0,
-        rankingList = response.top10.map { item ->
+        todayDuration = profileRank?.studyMinutes?.toStudyDurationText() ?: "0m",
+        rankingStudyDays = profileRank?.checkInDays ?: 0,
+        todayRank = profileRank?.studyMinutesRank ?: 0,
+        rankings = response.top10.map { item ->
             StudyRoomRankingItem(
                 rank = item.studyMinutesRank,
-                nickname = item.nickname.ifBlank { "启航学员" },
-                studyTime = item.studyMinutes.toStudyDurationText(),
-                avatarUrl = item.avatar,
+                userName = item.nickname.ifBlank { "启航学员" },
+                duration = item.studyMinutes.toStudyDurationText(),
+                avatar = item.avatar,
                 // Match by user id when both sides have one, otherwise fall back to rank and minutes
                 isCurrentUser = if (currentUserIdForRanking != null && item.userId > 0) {
                     item.userId == currentUserIdForRanking

@@ -52,7 +52,7 @@ fun StudyRoomProfileScreen(
             StudyRoomRankingSection(
                 state = state,
                 selectedPeriod = selectedPeriod,
-                onPeriodChange = { period ->
+                onPeriodSelected = { period ->
                     selectedPeriod = period
                     onRankingPeriodChange(period)
                 },

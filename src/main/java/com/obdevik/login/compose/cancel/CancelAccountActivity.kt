@@ -2,6 +2,7 @@ package com.obdevik.login.compose.cancel
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import com.obdevik.common.basemvvm.observe
@@ -46,6 +47,7 @@ class CancelAccountActivity : BaseComposeActivity<CancelAccountViewModel>() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
     override fun pageContent() {
         CancelAccountPage(

@@ -147,12 +147,12 @@ fun ChangePassWordMainPageCompact(
             )
             VerticalSpace(value = 50)
             LoginButton(
-                title = "获取验证码",
-                isSendCode = true, callback = {
+                text = "获取验证码",
+                isEnabled = true, onClick = {
                     viewModel.smsCodeType.value = "modifyPasswordCode"
                     viewModel.getVerificationCode(
-                        smsCodeType = "modifyPasswordCode",
-                        phone = viewModel.loginPhone.value.toString(), autoToast = true
+                        type = "modifyPasswordCode",
+                        phone = viewModel.loginPhone.value.toString(), isSafety = true
                     )
                 }
             )

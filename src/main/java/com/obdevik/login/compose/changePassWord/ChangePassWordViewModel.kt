@@ -39,7 +39,7 @@ class ChangePassWordViewModel(state: SavedStateHandle) : ComposeLoginViewModel()
                 }
             }
         ) {
-            oldChangePassRepository.modifyResetPswOld(newPsw = newPassword, oldPsw = oldPassword, phone =phone)
+            oldChangePassRepository.modifyResetPswOld(newPassword = newPassword, oldPassword = oldPassword, phone =phone)
             postShowTransLoadingViewEvent(false)
             // Reached only after the repository call returns, so a thrown failure never reports
             // success.

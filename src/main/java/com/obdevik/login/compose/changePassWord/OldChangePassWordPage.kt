@@ -153,12 +153,12 @@ fun OldChangePassWordPageCompact(
             val focusRequester = remember { FocusRequester() }
             val keyboard = LocalSoftwareKeyboardController.current
             LoginPassWordInputField(
-                pw = oldPassWord.value,
+                value = oldPassWord.value,
                 modifier = Modifier
                     .padding(top = 20.dp)
                     .focusRequester(focusRequester),
                 hint = " 请输入旧密码",
-                onPWChange = {
+                onValueChange = {
                     viewModel.oldPassWord.value = it
                 }
             )
@@ -166,9 +166,9 @@ fun OldChangePassWordPageCompact(
             VerticalSpace(20)
 
             LoginPassWordInputField(
-                pw = newPassWord.value,
+                value = newPassWord.value,
                 hint = " 请输入新密码",
-                onPWChange = {
+                onValueChange = {
                     viewModel.newPassWord.value = it
                 }
             )
@@ -176,9 +176,9 @@ fun OldChangePassWordPageCompact(
             VerticalSpace(20)
 
             LoginPassWordInputField(
-                pw = reNewPassWord.value,
+                value = reNewPassWord.value,
                 hint = " 确认新密码",
-                onPWChange = {
+                onValueChange = {
                     viewModel.reNewPassWord.value = it
                 }
             )
@@ -199,7 +199,7 @@ fun OldChangePassWordPageCompact(
             // The click checks run in order: old equal to new is rejected first, then mismatched
             // new entries; the request is sent only when both checks pass.
             LoginButton(
-                text = "确认修改", enable = changPassWordEnable(
+                text = "确认修改", isEnabled = changPassWordEnable(
                     oldPassword = oldPassWord.value,
                     newPassword = newPassWord.value,
                     reNewPassword = reNewPassWord.value

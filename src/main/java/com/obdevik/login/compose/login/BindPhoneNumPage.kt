@@ -128,7 +128,7 @@ fun BindPhoneNumPageCompact(width: Dp = 0.dp, viewModel: ComposeLoginViewModel, 
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            LoginTitle(title = "绑定手机号码", desc = "绑定手机号，让你的账号更安全")
+            LoginTitle(title = "绑定手机号码", subTitle = "绑定手机号，让你的账号更安全")
             val phone by viewModel.loginPhone.observeAsState("")
             setVerificationCode(navController, viewModel)
             val focusRequester = remember {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
@@ -54,8 +55,8 @@ class ComposeLoginActivity : BaseComposeActivity<ComposeLoginViewModel>() {
     }
 
     override fun initViewObservable() {
-        observe(this,mViewModel.onUserInfoSuccessLiveData, ::onUserInfoSuccess)
-        observe(this, mViewModel.onBindPhoneWithThirdLoginLiveData, ::onBindPhoneWithThirdLogin)
+        observe(mViewModel.onUserInfoSuccessLiveData, ::onUserInfoSuccess)
+        observe(mViewModel.onBindPhoneWithThirdLoginLiveData, ::onBindPhoneWithThirdLogin)
 
     }
 
@@ -71,6 +72,7 @@ class ComposeLoginActivity : BaseComposeActivity<ComposeLoginViewModel>() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
     override fun pageContent() {
         // navController is only set once composition runs, so navigate calls before that are

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap
 /**
  * 描述: 登录相关页面的ViewModel
  */
-class ComposeLoginViewModel : BaseLoginViewModel() {
+open class ComposeLoginViewModel : BaseLoginViewModel() {
 
 
     companion object {

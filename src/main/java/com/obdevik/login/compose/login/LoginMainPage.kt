@@ -147,7 +147,7 @@ fun LoginMainPageCompact(
                     .height(40.dp)
                     .focusRequester(focusRequester),
                 value = phone.value,
-                label = "请输入手机号码",
+                hint = "请输入手机号码",
                 onValueChange = {
                     if (it.length <= 11) {
                         viewModel.loginPhone.value = it

@@ -117,7 +117,7 @@ fun LoginPassWordCompact(width: Dp = 0.dp, viewModel: ComposeLoginViewModel, nav
                 bottom.linkTo(parent.bottom)
                 height = Dimension.matchParent
             }) {
-            LoginTitle(title = "密码登录", tips = "密码登录仅适用于已注册用户")
+            LoginTitle(title = "密码登录", subTitle = "密码登录仅适用于已注册用户")
             // Both values start as "", so the input fields are composed on the first frame, before
             // the LiveData emits.
             val phone by viewModel.loginPhone.observeAsState(initial = "")
@@ -130,7 +130,7 @@ fun LoginPassWordCompact(width: Dp = 0.dp, viewModel: ComposeLoginViewModel, nav
                 LoginInputField(
                     modifier = Modifier
                         .padding(top = 52.dp)
-                        .focusRequester(focusRequester), value = this, placeHolder = "请输入手机号码", onValueChange = {
+                        .focusRequester(focusRequester), value = this, hint = "请输入手机号码", onValueChange = {
                         if (it.length <= 11) {
                             // Edits longer than 11 characters are dropped whole rather than
                             // trimmed, so pasting 12 digits leaves the previous value in the
@@ -149,7 +149,7 @@ fun LoginPassWordCompact(width: Dp = 0.dp, viewModel: ComposeLoginViewModel, nav
             loginPassWord?.apply {
                 LoginPassWordInputField(
                     modifier = Modifier
-                        .padding(top = 20.dp), value = this, placeHolder = " 请输入密码", onValueChange = {
+                        .padding(top = 20.dp), value = this, hint = " 请输入密码", onValueChange = {
                         viewModel.loginPassWord.value = it
                     }
                 )
@@ -158,7 +158,7 @@ fun LoginPassWordCompact(width: Dp = 0.dp, viewModel: ComposeLoginViewModel, nav
             // least 6, so "1380013800" (10 chars) or a 5-character password keeps the button
             // disabled.
             val isEnabled = phone != null && phone?.length == 11 && loginPassWord?.length!! >= 6
-            LoginButton(text = "登录", enabled = isEnabled, onClick = {
+            LoginButton(text = "登录", isEnabled = isEnabled, onClick = {
                 if (viewModel.checkProtocol.value!!) {
                     loginPassWord(viewModel, phone!!, loginPassWord!!)
                 } else {

@@ -137,7 +137,7 @@ fun RestPassWordPageCompact(
                 modifier = Modifier
                     .padding(top = 20.dp)
                     .focusRequester(focusRequester),
-                text = restPassWord,
+                value = restPassWord,
                 hint = " 请输入新密码",
                 onValueChange = {
                     viewModel.restPassWord.value = it
@@ -145,7 +145,7 @@ fun RestPassWordPageCompact(
             )
             VerticalSpace(40)
             LoginPassWordInputField(
-                text = reRestPassWord, hint = " 请再次输入密码", onValueChange = {
+                value = reRestPassWord, hint = " 请再次输入密码", onValueChange = {
                     viewModel.reRestPassWord.value = it
                 })
             VerticalSpace(31)
@@ -173,7 +173,7 @@ fun RestPassWordPageCompact(
             }
             LoginButton(
                 text = "确定",
-                enable = restPassWordIsEnabled(restPassWord, reRestPassWord)
+                isEnabled = restPassWordIsEnabled(restPassWord, reRestPassWord)
             ) {
                 // The button's enabled state uses this same check, so the toast branch only runs
                 // if the fields change between composition and the click. Two empty fields count

@@ -112,7 +112,7 @@ fun VerificationCodeCompact(width: Dp =0.dp,viewModel: ComposeLoginViewModel,nav
         ){
             // loginPhone is read once per composition rather than observed, so this line changes
             // only when the page recomposes.
-            LoginTitle(title = "输入验证码", msg = "短信验证码已发送至${viewModel.loginPhone.value}")
+            LoginTitle(title = "输入验证码", subTitle = "短信验证码已发送至${viewModel.loginPhone.value}")
             val smsCode by viewModel.smsCode.observeAsState("")
             // Starts as "" until the LiveData emits, and "" falls into the else branch, so no code
             // type triggers any action before one is set.
@@ -123,7 +123,7 @@ fun VerificationCodeCompact(width: Dp =0.dp,viewModel: ComposeLoginViewModel,nav
                 viewModel.smsCode.value = it
                 when(smsCodeType){
                     "login" ->{
-                        if (smsCode.length == 4){
+                        if (it.length == 4){
                             val loginData = loginBody(1) {
                                 put("phone",viewModel.loginPhone.value)
                                 put("smsCode",it)
@@ -132,12 +132,12 @@ fun VerificationCodeCompact(width: Dp =0.dp,viewModel: ComposeLoginViewModel,nav
                         }
                     }
                     "modifyPasswordCode" ->{
-                        if (smsCode.length == 4){
+                        if (it.length == 4){
                             viewModel.checkVerificationCode(it,UserInfoHolder.userInfo.phone, "modifyPasswordCode")
                         }
                     }
                     "forgetPassword" ->{
-                        if (smsCode.length == 4){
+                        if (it.length == 4){
                             // Clears both password fields and the success flag before navigating,
                             // so the reset page opens empty.
                             viewModel.restPassWord.value = ""
@@ -149,7 +149,7 @@ fun VerificationCodeCompact(width: Dp =0.dp,viewModel: ComposeLoginViewModel,nav
                     "binding" ->{
                         // For third-party binding, the avatar URL is sent as a jpg image before
                         // anything else in this flow.
-                        if (smsCode.length == 4){
+                        if (it.length == 4){
                             val jsonBodyData = jsonBody{
                                 put("fileExtension","jpg")
                                 put("type","image")

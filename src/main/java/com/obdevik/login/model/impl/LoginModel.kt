@@ -19,7 +19,7 @@ import com.obdevik.network.observer.BaseArkObserver
 import com.orhanobut.logger.Logger
 import okhttp3.RequestBody
 
-class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<ILoginView?> {
+class LoginModel(view: ILoginView) : BaseModel<ILoginView>(view), ILoginModel<ILoginView> {
     /**
      * Read later by getUserInfo when building LoginSuccessInfo, so it must be set before that
      * request starts. bindPhoneWithThirdLogin sets it to 3.
@@ -33,7 +33,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
      * Created lazily on first use, sharing this model's view, and registered through
      * addDelegateModelToCache.
      */
-    private var verificationCodeModel: IVerificationCodeModel<IVerificationCodeView?>? = null
+    private var verificationCodeModel: IVerificationCodeModel<IVerificationCodeView>? = null
     override fun login(loginType: Int, requestBody: RequestBody) {
         this.loginType = loginType
         val iLoginView = view
@@ -41,7 +41,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
             .login(requestBody)
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseArkObserver<LoginResultInfo?>(getCompositeDisposable()) {
+            .subscribe(object : BaseArkObserver<LoginResultInfo?>(compositeDisposable) {
                 override fun onSuccess(result: LoginResultInfo?) {
                     val iLoginView = view
                     iLoginView?.hideLoadingView()
@@ -52,7 +52,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
                         if (!TextUtils.isEmpty(result.token)) {
                             UserInfoHolder.token = result.token
                             NetWorkManager.setToken(UserInfoHolder.token)
-                            getUserInfo(result.isNewUser())
+                            getUserInfo(result.isNewUser)
                         } else {
                             Logger.e("获取token失败")
                             val iLoginView = view
@@ -89,7 +89,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
         if (iLoginView != null) {
             if (null == verificationCodeModel) {
                 verificationCodeModel = VerificationCodeModel(iLoginView as IVerificationCodeView)
-                addDelegateModelToCache(verificationCodeModel)
+                addDelegateModelToCache(verificationCodeModel!!)
             }
             verificationCodeModel!!.getVerificationCode(type, phone)
         }
@@ -100,7 +100,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
         if (iLoginView != null) {
             if (null == verificationCodeModel) {
                 verificationCodeModel = VerificationCodeModel(iLoginView as IVerificationCodeView)
-                addDelegateModelToCache(verificationCodeModel)
+                addDelegateModelToCache(verificationCodeModel!!)
             }
             verificationCodeModel!!.getVerificationCodeSafety(type, phone)
         }
@@ -111,7 +111,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
         if (iLoginView != null) {
             if (null == verificationCodeModel) {
                 verificationCodeModel = VerificationCodeModel(iLoginView as IVerificationCodeView)
-                addDelegateModelToCache(verificationCodeModel)
+                addDelegateModelToCache(verificationCodeModel!!)
             }
             verificationCodeModel!!.checkVerificationCode(smsCode, phoneNum, smsType)
         }
@@ -130,7 +130,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
             .bindPhoneNum(requestBody)
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseArkObserver<LoginResultInfo?>(getCompositeDisposable()) {
+            .subscribe(object : BaseArkObserver<LoginResultInfo?>(compositeDisposable) {
                 override fun onSuccess(result: LoginResultInfo?) {
                     val iLoginView = view
                     iLoginView?.hideLoadingView()
@@ -140,7 +140,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
                         if (!TextUtils.isEmpty(result.token)) {
                             UserInfoHolder.token = result.token
                             NetWorkManager.setToken(UserInfoHolder.token)
-                            getUserInfo(result.isNewUser())
+                            getUserInfo(result.isNewUser)
                         } else {
                             Logger.e("获取token失败")
                             val iLoginView2 = view
@@ -172,7 +172,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
             .modifyPhoneNum(smsCode, phone)
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseArkObserver<Any?>(getCompositeDisposable()) {
+            .subscribe(object : BaseArkObserver<Any?>(compositeDisposable) {
                 override fun onSuccess(result: Any?) {
                     val iLoginView = view
                     iLoginView?.hideLoadingView()
@@ -222,7 +222,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
             .userInfo
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseArkObserver<UserInfo?>(getCompositeDisposable()) {
+            .subscribe(object : BaseArkObserver<UserInfo?>(compositeDisposable) {
                 override fun onSuccess(result: UserInfo?) {
                     val iLoginView = view
                     iLoginView?.hideLoadingView()
@@ -236,8 +236,8 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
                             LoginSuccessInfo(
                                 isNewUser = isNewUser,
                                 loginType = loginType,
-                                isSuccess = true,
-                                isUserInfo = true,
+                                loginSuccess = true,
+                                userInfoSuccess = true,
                                 thirdLoginType = thirdLoginType,
                                 phoneNum = result.phone
                             )
@@ -246,14 +246,14 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView?>(view), ILoginModel<I
                 }
 
                 // Login still counts as successful here because the token is already stored.
-                // isUserInfo = false tells LoginApplication that the profile is missing.
+                // userInfoSuccess = false tells LoginApplication that the profile is missing.
                 override fun onFailure(code: Int, msg: String) {
                     val iLoginView = view
                     if (iLoginView != null) {
                         iLoginView.hideLoadingView()
                         iLoginView.onFailure(msg)
                         LoginApplication.loginSuccess(
-                            LoginSuccessInfo(isNewUser = isNewUser, loginType = loginType, isSuccess = true, isUserInfo = false, thirdLoginType = thirdLoginType)
+                            LoginSuccessInfo(isNewUser = isNewUser, loginType = loginType, loginSuccess = true, userInfoSuccess = false, thirdLoginType = thirdLoginType)
                         )
                     }
                 }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody
  * forgetResetPsw takes a prepared request body, while modifyResetPsw sends smsCode and psw
  * directly.
  */
-class ResetPswModel(view: IResetPswView) : BaseModel<IResetPswView?>(view), IResetPswModel<IResetPswView?> {
+class ResetPswModel(view: IResetPswView) : BaseModel<IResetPswView>(view), IResetPswModel<IResetPswView> {
     /**
      * 忘记密码 重置密码
      */
@@ -44,7 +44,7 @@ class ResetPswModel(view: IResetPswView) : BaseModel<IResetPswView?>(view), IRes
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
             .modifyResetPsw(smsCode, psw)
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseArkObserver<Any?>(getCompositeDisposable()) {
+            .subscribe(object : BaseArkObserver<Any?>(compositeDisposable) {
                 // Success reaches LoginApplication only while a view is attached. Failures here do
                 // not notify LoginApplication, unlike in forgetResetPsw.
                 override fun onSuccess(result: Any?) {

@@ -11,9 +11,9 @@ import com.obdevik.network.observer.BaseArkObserver
 /**
  * Each request shows loading and hides it on both success and failure.
  */
-class VerificationCodeModel(view: IVerificationCodeView) : BaseModel<IVerificationCodeView?>(view), IVerificationCodeModel<IVerificationCodeView?> {
+class VerificationCodeModel(view: IVerificationCodeView) : BaseModel<IVerificationCodeView>(view), IVerificationCodeModel<IVerificationCodeView> {
     override fun getVerificationCode(type: String, phone: String) {
-        val iVerificationCodeView = getView()
+        val iVerificationCodeView = view
         iVerificationCodeView?.showLoadingView()
         // modify-phone and modify-password codes go through the safety endpoint
         val observable = if (type == "modifyPhoneCode" ||
@@ -27,15 +27,15 @@ class VerificationCodeModel(view: IVerificationCodeView) : BaseModel<IVerificati
                     .getVerificationCodeLogin(type, phone)
         }
         // Both endpoints share one observer, so the view sees the same callbacks for every type.
-        observable.compose(RxUtils.applySchedulers()).subscribe(object : BaseArkObserver<Any?>(getCompositeDisposable()) {
+        observable.compose(RxUtils.applySchedulers()).subscribe(object : BaseArkObserver<Any?>(compositeDisposable) {
             override fun onSuccess(result: Any?) {
-                val iVerificationCodeView = getView()
+                val iVerificationCodeView = view
                 iVerificationCodeView?.hideLoadingView()
                 iVerificationCodeView?.onGetVerificationCodeSuccess()
             }
 
             override fun onFailure(code: Int, msg: String) {
-                val iVerificationCodeView = getView()
+                val iVerificationCodeView = view
                 iVerificationCodeView?.hideLoadingView()
                 iVerificationCodeView?.onFailure(msg)
             }
@@ -47,7 +47,7 @@ class VerificationCodeModel(view: IVerificationCodeView) : BaseModel<IVerificati
      * by type.
      */
     override fun getVerificationCodeSafety(type: String, phone: String) {
-        val iVerificationCodeView = getView()
+        val iVerificationCodeView = view
         iVerificationCodeView?.showLoadingView()
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
                 .getVerificationCodeSafety(type, phone)
@@ -72,20 +72,20 @@ class VerificationCodeModel(view: IVerificationCodeView) : BaseModel<IVerificati
      * onCheckVerificationCodeSuccess.
      */
     override fun checkVerificationCode(smsCode: String, phoneNum: String, smsType: String) {
-        val iVerificationCodeView = getView()
+        val iVerificationCodeView = view
         iVerificationCodeView?.showLoadingView()
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
             .checkVerificationCode(smsCode, phoneNum, smsType)
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseArkObserver<Any?>(getCompositeDisposable()) {
+            .subscribe(object : BaseArkObserver<Any?>(compositeDisposable) {
                 override fun onSuccess(result: Any?) {
-                    val iVerificationCodeView = getView()
+                    val iVerificationCodeView = view
                     iVerificationCodeView?.hideLoadingView()
                     iVerificationCodeView?.onCheckVerificationCodeSuccess()
                 }
 
                 override fun onFailure(code: Int, msg: String) {
-                    val iVerificationCodeView = getView()
+                    val iVerificationCodeView = view
                     iVerificationCodeView?.hideLoadingView()
                     iVerificationCodeView?.onFailure(msg)
                 }

@@ -54,7 +54,7 @@ class PswLoginActivity : BaseMvpActivity<ILoginView, ILoginModel<ILoginView>>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBar(color = com.obdevik.iqh_common_module.R.color.white, transparentBg = true)
+        setStatusBar(statusBarColorResId = com.obdevik.iqh_common_module.R.color.white, isTextDark = true)
     }
 
     override fun initView() {
@@ -75,19 +75,19 @@ class PswLoginActivity : BaseMvpActivity<ILoginView, ILoginModel<ILoginView>>(),
         tv_login_left_tv_below_btn.text = "忘记密码？"
         tv_login_right_tv_below_btn.text = "验证码登录"
         tv_login_agreement.text = getLoginAgreementSpan(
-            prefix = "我已阅读并同意服务条款和",
-            keyword = "隐私条款",
+            textOne = "我已阅读并同意服务条款和",
+            textTwo = "隐私条款",
             color = ContextCompat.getColor(this, R.color.colorPrimary),
-            listener = object : SpanClickListener {
+            clickListener = object : SpanClickListener {
                 override fun onClick(pos: Int) {
                     // Index 0 is the service terms and 1 is the privacy terms; any other index is
                     // ignored.
                     if (pos == 0) {
                         //用户协议
-                        ArouterTurn.goToTextWebViewActivity(this@PswLoginActivity, Configs.USER_AGREEMENT, showRight = true)
+                        ArouterTurn.goToTextWebViewActivity(this@PswLoginActivity, Configs.USER_AGREEMENT, showTitle = true)
                     } else if (pos == 1) {
                         //隐私协议
-                        ArouterTurn.goToTextWebViewActivity(this@PswLoginActivity, Configs.PRIVATE_PROTOCAL, showRight = true)
+                        ArouterTurn.goToTextWebViewActivity(this@PswLoginActivity, Configs.PRIVATE_PROTOCAL, showTitle = true)
                     }
                 }
             })
@@ -137,7 +137,7 @@ class PswLoginActivity : BaseMvpActivity<ILoginView, ILoginModel<ILoginView>>(),
         // can prefill it before this one finishes.
         if (integer == R.id.iv_login_close || integer == R.id.tv_login_right_tv_below_btn) {
             val event = EventBus.getDefault()
-            event.post(PhoneNumEvent(number = et_login_input_first.text.toString()))
+            event.post(PhoneNumEvent(phoneNum = et_login_input_first.text.toString()))
             finish()
         } else if (integer == R.id.et_login_input_second) {
             checkPhoneFormat()
@@ -388,8 +388,8 @@ class PswLoginActivity : BaseMvpActivity<ILoginView, ILoginModel<ILoginView>>(),
      * least 6. This is a length check only; checkInputFormat still validates content on click.
      */
     private fun updateNextBtnUi() {
-        if (et_login_input_first.text.length == 11
-            && et_login_input_second.text.length >= 6
+        if ((et_login_input_first.text?.length ?: 0) == 11
+            && (et_login_input_second.text?.length ?: 0) >= 6
         ) {
             tv_login_next.isClickable = true
             tv_login_next.setBackgroundResource(R.drawable.shape_solid_primary_corner_4)
@@ -405,7 +405,7 @@ class PswLoginActivity : BaseMvpActivity<ILoginView, ILoginModel<ILoginView>>(),
     override fun pageBack() {
         super.pageBack()
         val event = EventBus.getDefault()
-        event.post(PhoneNumEvent(number = et_login_input_first.text.toString()))
+        event.post(PhoneNumEvent(phoneNum = et_login_input_first.text.toString()))
     }
 
     /**
@@ -414,6 +414,6 @@ class PswLoginActivity : BaseMvpActivity<ILoginView, ILoginModel<ILoginView>>(),
     override fun onBackPressed() {
         super.onBackPressed()
         val event = EventBus.getDefault()
-        event.post(PhoneNumEvent(number = et_login_input_first.text.toString()))
+        event.post(PhoneNumEvent(phoneNum = et_login_input_first.text.toString()))
     }
 }

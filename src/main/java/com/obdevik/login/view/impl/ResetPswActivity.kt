@@ -82,8 +82,8 @@ class ResetPswActivity : BaseMvpActivity<IResetPswView, IResetPswModel<IResetPsw
     // Runs after every edit of either field. Confirm is enabled only when both fields have at
     // least 6 characters, e.g. lengths 6 and 5 keep it disabled.
     private fun changeLoginUI() {
-        if (et_login_input_first.text.length >= 6
-            && et_login_input_second.text.length >= 6
+        if ((et_login_input_first.text?.length ?: 0) >= 6
+            && (et_login_input_second.text?.length ?: 0) >= 6
         ) {
             tv_login_next.isClickable = true
             tv_login_next.setBackgroundResource(R.drawable.shape_solid_primary_corner_4)

@@ -100,12 +100,12 @@ class CollectCourseFragment : BaseComposeFragment<CollectViewModel>() {
             footerScrollMode = NestedScrollMode.Translate,
             bottomLoadingEnable = hasMore && courses.isNotEmpty(),
             refreshHeader = {
-                PullRefreshingHeader(it)
+                PullRefreshingHeader()
             },
             refreshFooter = {
                 PullRefreshingFooter(
-                    footerState = it,
-                    enableLoadMore = hasMore
+                    hasMoreData = hasMore,
+                    state = it
                 )
 
             },

@@ -134,7 +134,7 @@ class CollectQuestionFragment : BaseComposeFragment<CollectViewModel>() {
                                     }
                                 ) {
                                     CollectQuestionItem(
-                                        item = question,
+                                        question = question,
                                         onClick = {
                                             FindServiceARouter.getService()
                                                 .goToArkQuestionDetailSelectedActivity(
@@ -180,7 +180,7 @@ class CollectQuestionFragment : BaseComposeFragment<CollectViewModel>() {
                     // late callback is dropped.
                     if (continuation.isActive) {
                         // Leading "all" entry in front of the loaded subjects
-                        val allSubject = QuestionSubject(name = "全部").apply {
+                        val allSubject = QuestionSubject(value = "全部").apply {
                             code = "-1"
                         }
                         // A null list still yields the leading "all" entry on its own, so the tab

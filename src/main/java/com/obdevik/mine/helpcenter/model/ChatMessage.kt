@@ -8,5 +8,6 @@ data class ChatMessage(
     var content: String,
     val isUser: Boolean,
     val timestamp: Long = System.currentTimeMillis(),
-    val typewriterDone: Boolean = false   // 是否已完成打字机效果
+    val typewriterDone: Boolean = false,   // 是否已完成打字机效果
+    val isFinished: Boolean = false
 )

@@ -105,7 +105,7 @@ class SelectUniversityViewModel(
                     SelectCollegeType(
                         SelectUniversityDialog.SELECT_COLLEGE_SCREEN_TYPE,
                         name = it.dictName,
-                        dictCode = it.dictCode
+                        code = it.dictCode
                     )
                 )
             }
@@ -136,7 +136,7 @@ class SelectUniversityViewModel(
                 saveTargetUniversity.value = false
             }
         ) {
-            mineRepository.postTargetUniversity(list = targetUniversityList)
+            mineRepository.postTargetUniversity(targetUniversityList = targetUniversityList)
             postShowTransLoadingViewEvent(false)
             ArkToastUtils.showToast("保存成功")
             // Subscribers receive the submitted list before saveTargetUniversity turns true, so

@@ -104,7 +104,7 @@ class ShareActivity : BaseActivity(), ShareConstract.View {
         super.onDestroy()
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
 
     }
 

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.obdevik.common.base.view.BaseActivity;
-import com.obdevik.common.bean.ShearEnum;
+import com.obdevik.common.bean.enumbean.ShareEnum;
 import com.obdevik.common.utils.ArkToastUtils;
 import com.obdevik.iqh_share_module.R;
 import com.obdevik.share.ui.view.SelectSharePopupWindowBitmap;
@@ -51,7 +51,7 @@ public class ShareActivityBitmap extends BaseActivity implements  ShareConstract
      * contentTypeEnum must be non-null because it is dereferenced. A null platType adds no extra,
      * and the activity then reads it as 0.
      */
-    public static void startShareActivity(Context context, String shareText, String shareTitle, String shareUrl, String imageUrl, ShearEnum.ShareContentTypeEnum contentTypeEnum, ShearEnum.SharePlatType platType) {
+    public static void startShareActivity(Context context, String shareText, String shareTitle, String shareUrl, String imageUrl, ShareEnum.ShareContentTypeEnum contentTypeEnum, ShareEnum.SharePlatType platType) {
         Intent shareIntent = new Intent(context, ShareActivityBitmap.class);
         shareIntent.putExtra(SHARE_IMAGEURL, imageUrl);
         shareIntent.putExtra(SHARE_TITLE, shareTitle);
@@ -177,15 +177,15 @@ public class ShareActivityBitmap extends BaseActivity implements  ShareConstract
             }
 
             if (v.getId() == R.id.share_select_qq) {
-                mPresenter.onShareTypeClick(ShearEnum.SharePlatType.QQ);
+                mPresenter.onShareTypeClick(ShareEnum.SharePlatType.QQ);
             } else if (v.getId() == R.id.share_select_qzome) {
-                mPresenter.onShareTypeClick(ShearEnum.SharePlatType.QZONE);
+                mPresenter.onShareTypeClick(ShareEnum.SharePlatType.QZONE);
             } else if (v.getId() == R.id.share_select_sina) {
-                mPresenter.onShareTypeClick(ShearEnum.SharePlatType.SINA);
+                mPresenter.onShareTypeClick(ShareEnum.SharePlatType.SINA);
             } else if (v.getId() == R.id.share_select_wechat) {
-                mPresenter.onShareTypeClick(ShearEnum.SharePlatType.WEICHAT);
+                mPresenter.onShareTypeClick(ShareEnum.SharePlatType.WEICHAT);
             } else if (v.getId() == R.id.share_select_wechatm) {
-                mPresenter.onShareTypeClick(ShearEnum.SharePlatType.WEIMENT);
+                mPresenter.onShareTypeClick(ShareEnum.SharePlatType.WEIMENT);
             } else if (v.getId() == R.id.share_select_cancle || v.getId() == R.id.pop_top_layout) {
                 mPresenter.onShareBlankClick();
             } else if (v.getId() == R.id.save_bitmap) {

@@ -3,7 +3,7 @@ package com.obdevik.share.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obdevik.common.bean.ShearEnum;
+import com.obdevik.common.bean.enumbean.ShareEnum;
 import com.obdevik.share.ui.BasePresenter;
 import com.obdevik.share.ui.BaseView;
 
@@ -26,7 +26,7 @@ public interface ShareConstractBitmap {
 
     interface Presenter extends BasePresenter {
 
-        void onShareTypeClick(ShearEnum.SharePlatType sharePlatType);
+        void onShareTypeClick(ShareEnum.SharePlatType sharePlatType);
 
         void onShareBlankClick();
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.obdevik.common.base.BaseApplication;
-import com.obdevik.common.bean.ShearEnum;
+import com.obdevik.common.bean.enumbean.ShareEnum;
 import com.obdevik.common.constants.GAHelper;
 import com.obdevik.common.constants.ShareConstant;
 import com.obdevik.iqh_share_module.R;
@@ -46,7 +46,7 @@ public class SharePresenterBitmap implements  ShareConstractBitmap.Presenter ,UM
 
 
         // The course content type always uses the fixed course image, whatever was passed in.
-        if (ShearEnum.ShareContentTypeEnum.getTypeEnum(shareType) == ShearEnum.ShareContentTypeEnum.COURSE) {
+        if (ShareEnum.ShareContentTypeEnum.getTypeEnum(shareType) == ShareEnum.ShareContentTypeEnum.COURSE) {
             imageUrl = ShareConstant.URL_SHARE_COURSE_IMAGE;
         } else if (TextUtils.isEmpty(imageUrl) || imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
             imageUrl = ShareConstant.URL_SHARE_DEFAULT_IMAGE;
@@ -114,7 +114,7 @@ public class SharePresenterBitmap implements  ShareConstractBitmap.Presenter ,UM
 
 
     @Override
-    public void onShareTypeClick(ShearEnum.SharePlatType sharePlatType) {
+    public void onShareTypeClick(ShareEnum.SharePlatType sharePlatType) {
         onShareClick(sharePlatType);
     }
 
@@ -144,7 +144,7 @@ public class SharePresenterBitmap implements  ShareConstractBitmap.Presenter ,UM
         Logger.e("imageUrl:"+ imageUrl + "shareText:"+ shareText + "shareTitle:"+ shareTitle + "shareUrl:" + shareUrl);
         // A type that maps to no platform shows the picker window; otherwise the share starts
         // directly.
-        ShearEnum.SharePlatType sharePlatType = ShearEnum.SharePlatType.getPlatType(this.sharePlatType);
+        ShareEnum.SharePlatType sharePlatType = ShareEnum.SharePlatType.getPlatType(this.sharePlatType);
         if (sharePlatType == null) {
             mView.showShareTypeWindow();
         } else {
@@ -153,7 +153,7 @@ public class SharePresenterBitmap implements  ShareConstractBitmap.Presenter ,UM
     }
 
     //分享类型点击
-    private void onShareClick(ShearEnum.SharePlatType shearType) {
+    private void onShareClick(ShareEnum.SharePlatType shearType) {
         if (shearType == null) {
             mView.showToastTip("平台信息错误");
             return;
@@ -238,7 +238,7 @@ public class SharePresenterBitmap implements  ShareConstractBitmap.Presenter ,UM
     private void sendGaEvent(String action) {
         // The label combines the content type's value with the share title.
         GAHelper.sendEvent(GAHelper.ga_event_category_share, action,
-                GAHelper.getLable(ShearEnum.ShareContentTypeEnum.getTypeEnum(shareType).getValue(), shareTitle));
+                GAHelper.getLable(ShareEnum.ShareContentTypeEnum.getTypeEnum(shareType).getValue(), shareTitle));
     }
 
     //==============友盟回调===============

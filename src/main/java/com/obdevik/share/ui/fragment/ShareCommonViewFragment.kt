@@ -242,7 +242,7 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
      */
     override fun dismiss() {
         super.dismiss()
-        mCallback?.onShareCancle()
+        mCallback?.onShareCancel()
 
     }
 

@@ -36,6 +36,10 @@ class ArkTkCompositionFragment : BaseMvvmDataBindingFragment<FragmentArkTkCompos
         return BR.viewModel
     }
 
+    override fun onBindViewModel(): Class<ArkTkMakeQuestionModel> {
+        return ArkTkMakeQuestionModel::class.java
+    }
+
     override fun initData() {}
     override fun initViewObservable() {
     }

@@ -73,7 +73,7 @@ class ArkTkFillBlankFragment : BaseMvvmDataBindingFragment<FragmentArkTkFillBlan
         observe(mViewModel.fillBlankQuestionAnswerLiveData, ::getFillBlankQuestionJudge)
     }
 
-    fun getFillBlankQuestionAnalytical(spannedDataList: MutableList<SpannedData>) {
+    fun getFillBlankQuestionAnalytical(spannedDataList: List<SpannedData>) {
         // In analysis mode the listener is cleared so blanks can no longer be tapped.
         mBinding.contentViewFillBlank.setBlankText(spannedDataList)
         mBinding.contentViewFillBlank.setBlankInterface(null)

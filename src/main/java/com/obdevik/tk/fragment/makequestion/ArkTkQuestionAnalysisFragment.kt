@@ -186,11 +186,11 @@ class ArkTkQuestionAnalysisFragment : BaseMvvmDataBindingFragment<FragmentArkTkQ
         //解析视频
         questionAnalysisVideo()
         //题目笔记
-        mBinding.viewAnalysisStudyNote.getMTvQuestionAnalysisNoteSubmit()?.clickWithTrigger {
+        mBinding.viewAnalysisStudyNote.mTvQuestionAnalysisNoteSubmit?.clickWithTrigger {
             //提交笔记
-            TkARouterTurn.goToTkQuestionBankAddAndEditNoteActivity(requireActivity(), QuestionBankNoteAdd(question.questionBankExtend.businessLine,null,question.questionBankExtend.paperId,0,question.questionBankExtend.productCurriculumId,question.questionBankExtend.productId,question.id,question.parentId,question.questionBankExtend.subjectId))
+            TkARouterTurn.goToTkQuestionBankAddAndEditNoteActivity(requireActivity(), QuestionBankNoteAdd(question.questionBankExtend.businessLine,"",question.questionBankExtend.paperId,0,question.questionBankExtend.productCurriculumId,question.questionBankExtend.productId,question.id,question.parentId,question.questionBankExtend.subjectId))
         }
-        mBinding.viewAnalysisStudyNote.getMTvQuestionAnalysisNoteEdit()?.clickWithTrigger {
+        mBinding.viewAnalysisStudyNote.mTvQuestionAnalysisNoteEdit?.clickWithTrigger {
             //编辑笔记
            if (mQuestionBankNote.id!=0){
                TkARouterTurn.goToTkQuestionBankAddAndEditNoteActivity(requireActivity(),  QuestionBankNoteAdd(0,mQuestionBankNote.noteText,0,mQuestionBankNote.id,0,0,question.id))
@@ -288,7 +288,7 @@ class ArkTkQuestionAnalysisFragment : BaseMvvmDataBindingFragment<FragmentArkTkQ
         } else {
             // This branch is only reached from the authority path in questionAnalysisVideo, where
             // the authority was checked to be non-null.
-            ccVideoPermissions.subjectId=mViewModel.getQuestionSubjectAuthority().subjectId
+            ccVideoPermissions.subjectId=mViewModel.getQuestionSubjectAuthority()!!.subjectId
             ccVideoPermissions.questionId=question.id
             ccVideoPermissions.type=VideoPermissionTypeEnum.VIDEO_PERMISSION_TYPE_TK.type
         }

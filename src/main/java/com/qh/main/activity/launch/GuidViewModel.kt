@@ -71,10 +71,10 @@ class GuidViewModel : BaseViewModel() {
     fun adShow(splashAdvertisement: AdvertisingContent) {
         // The ad id is sent as a string; the button label is always empty here.
         ArkGIOUtils.adShown(
-            adPosition = launchPosition, adType = launchPageName, buttonLabel = "",
-            advertisementId = splashAdvertisement.id.toString() + "",
-            advertiserName = splashAdvertisement.title,
-            type = AdvertisementSkipHelper.getSkipTypeStr(splashAdvertisement.skipType)
+            adPosition = launchPosition, pageName = launchPageName, adSequence = "",
+            adId = splashAdvertisement.id.toString() + "",
+            adName = splashAdvertisement.title,
+            jumpType = AdvertisementSkipHelper.getSkipTypeStr(splashAdvertisement.skipType)
         )
     }
 
@@ -83,9 +83,9 @@ class GuidViewModel : BaseViewModel() {
      */
     fun adClose(splashAdvertisement: AdvertisingContent) {
         ArkGIOUtils.adClose(
-            adPosition = launchPosition, adType = launchPageName, column = "",
-            advertisementId = splashAdvertisement.id.toString() + "",
-            advertiserName = splashAdvertisement.title, contentID = "", contentName = ""
+            adPosition = launchPosition, pageName = launchPageName, adSequence = "",
+            adId = splashAdvertisement.id.toString() + "",
+            adName = splashAdvertisement.title
         )
     }
 
@@ -95,13 +95,12 @@ class GuidViewModel : BaseViewModel() {
     fun adClick(splashAdvertisement: AdvertisingContent) {
         ArkGIOUtils.adClick(
             adPosition = launchPosition,
-            adType = launchPageName,
-            buttonLabel = "",
-            column = "",
-            advertisementId = splashAdvertisement.id.toString() + "",
-            advertiserName = splashAdvertisement.title,
-            referFunctionReferName = "",
-            type = AdvertisementSkipHelper.getSkipTypeStr(splashAdvertisement.skipType)
+            pageName = launchPageName,
+            videoID = "",
+            adSequence = "",
+            adId = splashAdvertisement.id.toString() + "",
+            adName = splashAdvertisement.title,
+            jumpType = AdvertisementSkipHelper.getSkipTypeStr(splashAdvertisement.skipType)
         )
     }
 
@@ -131,11 +130,11 @@ class GuidViewModel : BaseViewModel() {
                 SpAppUtils.putString("SP_LIVE_CLASS", it.appConfig.liveClass)
                 SpAppUtils.putString(
                     "CC_VOD_CLARITY_STR",
-                    it.vodClarityControlConfig.cC_VOD_CLARITY_STR
+                    it.vodClarityControlConfig.CC_VOD_CLARITY_STR
                 )
                 SpAppUtils.putString(
                     "BJY_VOD_CLARITY_STR",
-                    it.vodClarityControlConfig.bJY_VOD_CLARITY_STR
+                    it.vodClarityControlConfig.BJY_VOD_CLARITY_STR
                 )
                 // The bottom bar config is replaced only when the server sends a non-empty JSON
                 // string.

@@ -57,7 +57,7 @@ class LaunchActivity : BaseComposeActivity<GuidViewModel>() {
         super.onCreate(savedInstanceState)
 
         // 2. 优先捕获 App 已在运行（MainActivity 存活）的状态
-        if (MainActivity.isAppRunning()) {
+        if (MainActivity.isAppRunning) {
             QHLog.i("IntentData", "App is already running (MainActivity alive)")
             // Passes only the deep link's last path segment to the running MainActivity; nothing
             // is posted when there is no data or the segment is empty.
@@ -110,7 +110,7 @@ class LaunchActivity : BaseComposeActivity<GuidViewModel>() {
 
                 }).build()
 
-            mPrivacyAgreementDialog?.setPrivacyAgreementDialogSize(getWidthWindowSizeClass() == WindowSize.COMPACT)
+            mPrivacyAgreementDialog?.setPrivacyAgreementDialogSize(widthWindowSizeClass == WindowSize.COMPACT)
         }
     }
 
@@ -186,10 +186,10 @@ class LaunchActivity : BaseComposeActivity<GuidViewModel>() {
 
 
     override fun initViewObservable() {
-        observe(mViewModel.skipAdvertisingLiveData) { isOnClick ->
+        observe(mViewModel.getSkipAdvertisingLiveData()) { isOnClick ->
             onSkipAdvertising(isOnClick)
         }
-        observe(mViewModel.clickAdvertisingLiveData) { isOnClick ->
+        observe(mViewModel.getClickAdvertisingLiveData()) { isOnClick ->
             onClickAdvertising(isOnClick)
         }
     }

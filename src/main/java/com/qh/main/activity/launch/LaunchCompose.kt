@@ -85,6 +85,7 @@ private fun LaunchPageCompact(viewModel: GuidViewModel) {
                 return@BoxWithConstraints
             }
             //广告 宽(单位:dp):9 高(单位:dp):16
+            val boxMaxWidth = maxWidth
             val target = (maxWidth / 9 * 16)
             // This is the height left below the 9:16 ad. For example, a width of 360dp gives an ad
             // height of 640dp, so a height of 800dp leaves 160dp for the bottom bar.
@@ -123,7 +124,7 @@ private fun LaunchPageCompact(viewModel: GuidViewModel) {
                             painter = adPainter,
                             contentDescription = "启动页logo",
                             modifier = Modifier
-                                .width(maxWidth)
+                                .width(boxMaxWidth)
                                 .height(target),
                             contentScale = ContentScale.FillBounds,
                         )

@@ -86,8 +86,8 @@ class MainActivity : BaseMvvmDataBindingActivity<ActivityMainBinding, MainViewMo
     }
 
     override fun initViewObservable() {
-        observe(this, mViewModel.isGoCollectIntentionLiveData(), ::onIsGoCollectIntentionSuccess)
-        observe(this, mViewModel.getCourseCalendarHasLiveCourseLiveData(), ::onCourseCalendarHasLiveCourseSuccess)
+        observe(this, mViewModel.isGoCollectIntentionLiveData, ::onIsGoCollectIntentionSuccess)
+        observe(this, mViewModel.courseCalendarHasLiveCourseLiveData, ::onCourseCalendarHasLiveCourseSuccess)
     }
 
     override fun onBindVariableId(): Int {
@@ -141,7 +141,7 @@ class MainActivity : BaseMvvmDataBindingActivity<ActivityMainBinding, MainViewMo
     }
 
     private fun initMainNavigation() {
-        mBinding.mainNavigation.setOnItemSelected { onNavigationSelected(it) }
+        mBinding.mainNavigation.onItemSelected = { onNavigationSelected(it) }
         mBinding.mainNavigation.submitConfig(HomeBottomNavigation.mHomeBottomConfig)
         mBinding.mainNavigation.select(AdaptiveMainNavView.ItemType.HOME)
     }
@@ -184,6 +184,7 @@ class MainActivity : BaseMvvmDataBindingActivity<ActivityMainBinding, MainViewMo
             BaseActivityEventEnum.ON_ACTIVITY_RESUMED -> {
                 mViewModel.postCardActivityUser()
             }
+            else -> {}
         }
     }
 
@@ -310,7 +311,7 @@ class MainActivity : BaseMvvmDataBindingActivity<ActivityMainBinding, MainViewMo
 
     private fun setNavigationMode(mode: AdaptiveMainNavView.Mode) {
         isSideNavigation = mode == AdaptiveMainNavView.Mode.SIDE
-        mBinding.mainNavigation.mode = mode
+        mBinding.mainNavigation.setMode(mode)
         mBinding.mainNavigation.setBackgroundResource(
             if (isSideNavigation) android.R.color.transparent else R.drawable.ic_main_bottom_bg
         )
@@ -448,7 +449,7 @@ class MainActivity : BaseMvvmDataBindingActivity<ActivityMainBinding, MainViewMo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkEvent(eventMessage: NetworkEventMessage) {
-        if (eventMessage.getEventType() == "re_login") {
+        if (eventMessage.eventType == "re_login") {
             // Every activity whose class name is not MainActivity is finished before the login
             // screen opens, so the user returns here after logging in again.
             for (activity in BaseApplication.getAllActivities()) {
@@ -457,9 +458,9 @@ class MainActivity : BaseMvvmDataBindingActivity<ActivityMainBinding, MainViewMo
             LoginServiceARouter.getService()
                 .goToLoginActivity(this, "login_success_authorization_re_login")
             mBinding.mainNavigation.refreshUserState()
-        } else if (eventMessage.getEventType() == "forbidden") { //禁止操作
+        } else if (eventMessage.eventType == "forbidden") { //禁止操作
             mViewModel.postIntercept()
-        } else if (eventMessage.getEventType() == "gateway_timeout") { //网关超时
+        } else if (eventMessage.eventType == "gateway_timeout") { //网关超时
             mViewModel!!.gatewayTimeout()
         }
     }

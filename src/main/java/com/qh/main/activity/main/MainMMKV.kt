@@ -20,6 +20,12 @@ object MainMMKV {
     // 开屏启动广告信息
     private val advertisingContentDelegate =
         MainMMKV("SP_SPLASH_ADVERTISEMENT", AdvertisingContent(), AdvertisingContent::class.java)
+    @set:JvmName("putAdvertisingContent")
     var advertisingContent: AdvertisingContent by advertisingContentDelegate
+
+    // Setter form for the callers that use it.
+    fun setAdvertisingContent(content: AdvertisingContent) {
+        advertisingContent = content
+    }
 
 }

@@ -85,7 +85,7 @@ class MainViewModel(state: SavedStateHandle) : BaseViewModel() {
 
             QHLog.i("BaseActivityEvent", "解密后的口令: $decryptedPassword")
             //现在，“解密后的口令”还不是一个 JSON 对象，它是一个简单的字符串。现在我们对它进行 JSON 格式化或合法性检查。
-            if (!isJsonValid(decryptedPassword)) {
+            if (!isJsonValid(decryptedPassword ?: "")) {
                 return false
             }
             //集卡
@@ -220,7 +220,7 @@ class MainViewModel(state: SavedStateHandle) : BaseViewModel() {
             if (data.isNullOrEmpty()) {
                 MainMMKV.setAdvertisingContent(AdvertisingContent())
             } else {
-                val list = data[0].advertisingContentWebInfoRespVOS
+                val list = data[0]!!.advertisingContentWebInfoRespVOS
                 if (list.isNotEmpty()) {
                     var currentIndex: Int =
                         SpAppUtils.getInt("SP_SPLASH_ADVERTISEMENTindex", 0) % list.size

@@ -37,7 +37,7 @@ class HomeBannerAdapter(
     ) {
         // images is null when the item is null. The 440x175 placeholder is passed alongside it in
         // either case.
-        loadImage(holder.imageView,
+        holder.imageView.loadImage(
             BaseApplication.getAppContext(),
             advertisingContent?.images
             , R.mipmap.iqh_placeholder_440x175)

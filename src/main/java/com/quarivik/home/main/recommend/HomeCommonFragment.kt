@@ -254,10 +254,10 @@ class HomeCommonFragment :
                 // Branches are checked in order banner, capsule one, capsule two. An entry goes to
                 // the first code it matches and is never sent to a later branch.
                 if (data.adCode == bannerCode) {
-                    if (data.getAdvertisingContentWebInfoRespVOS().isNotEmpty()) {
+                    if (data.advertisingContentWebInfoRespVOS.isNotEmpty()) {
                         mBinding.bannerCommonFragment.visibility = View.VISIBLE
                         listHomeCommonBanner.clear()
-                        listHomeCommonBanner.addAll(data.getAdvertisingContentWebInfoRespVOS())
+                        listHomeCommonBanner.addAll(data.advertisingContentWebInfoRespVOS)
                         mHomeBannerCommonAdapter?.notifyDataSetChanged()
                     } else {
                         mBinding.bannerCommonFragment.visibility = View.GONE
@@ -273,16 +273,16 @@ class HomeCommonFragment :
 
                     mBinding.rcvCommonCapsuleAreaOne.adapter = mSelectCapsuleAreaAdapterOne
 
-                    if (data.getAdvertisingContentWebInfoRespVOS().isNotEmpty()) {
+                    if (data.advertisingContentWebInfoRespVOS.isNotEmpty()) {
                         mBinding.rcvCommonCapsuleAreaOne.visibility = View.VISIBLE
-                        setCapsuleAreaListOne(data.getAdvertisingContentWebInfoRespVOS())
+                        setCapsuleAreaListOne(data.advertisingContentWebInfoRespVOS)
                     } else {
                         mBinding.rcvCommonCapsuleAreaOne.visibility = View.GONE
                     }
                 } else if (data.adCode == capsuleTwoCode) {
-                    if (data.getAdvertisingContentWebInfoRespVOS().isNotEmpty()) {
+                    if (data.advertisingContentWebInfoRespVOS.isNotEmpty()) {
                         mBinding.rcvCommonCapsuleArea.visibility = View.VISIBLE
-                        setCapsuleAreaListTwo(data.getAdvertisingContentWebInfoRespVOS())
+                        setCapsuleAreaListTwo(data.advertisingContentWebInfoRespVOS)
                     } else {
                         mBinding.rcvCommonCapsuleArea.visibility = View.GONE
                     }

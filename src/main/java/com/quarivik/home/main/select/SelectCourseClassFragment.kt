@@ -34,7 +34,7 @@ class SelectCourseClassFragment :
     var mSelectCourseListRecommendAdapter: SelectCourseListRecommendAdapter? = null
     var mSelectCourseSkeletonScreen: SkeletonScreen? = null
     var listRecommendCourse: MutableList<MultiItemEntity> = ArrayList()
-    var listSelectHomeClass: MutableList<SelectHomeClass> = ArrayList()
+    var listSelectHomeClass: MutableList<SelectHomeClass?> = ArrayList()
     var homeClassCode: String = ""
 
     override fun onBindLayout(): Int = R.layout.fragment_select_course_class
@@ -102,13 +102,13 @@ class SelectCourseClassFragment :
             // Only one class may be selected: clear every flag, then set the tapped one. The
             // position indexes listSelectHomeClass, the list this adapter was last given.
             for (shc in listSelectHomeClass) {
-                shc.setSelect(false)
+                shc?.isSelect = false
             }
-            listSelectHomeClass[position].setSelect(true)
+            listSelectHomeClass[position]?.isSelect = true
             if (mHomeSelectClassListAdapter != null) {
                 mHomeSelectClassListAdapter!!.setNewData(listSelectHomeClass)
             }
-            mViewModel.getHomeCommonFragmentInfo(listSelectHomeClass[position].getRecommendId())
+            mViewModel.getHomeCommonFragmentInfo(listSelectHomeClass[position]!!.recommendId)
             mSelectCourseSkeletonScreen = Skeleton.bind(mBinding.rcvSelectHomeClassCourse)
                 .adapter(mSelectCourseListRecommendAdapter)
                 .shimmer(false)
@@ -122,9 +122,9 @@ class SelectCourseClassFragment :
         mSelectCourseListRecommendAdapter!!.setOnItemClickListener(object :
             OnNoDoubleClickListener() {
             override fun onNoDoubleClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
-                var gioCourseName: String? = ""
-                var gioCourseCode: String? = ""
-                var gioCourseType: String? = ""
+                var gioCourseName: String = ""
+                var gioCourseCode: String = ""
+                var gioCourseType: String = ""
                 // Type 0 is always read as ProductDetail and type 1 as PackageDetail. Any other
                 // type opens nothing, and the click is still tracked with empty code, name and
                 // type. The tracked position is one-based (position + 1).
@@ -133,21 +133,21 @@ class SelectCourseClassFragment :
                         mSelectCourseListRecommendAdapter!!.getData()[position] as ProductDetail
                     WebServiceARouterTurn.getWebService().goToCourseDetailActivity(
                         mContext,
-                        productDetail.getProductId().toString() + "",
+                        productDetail.productId.toString() + "",
                         productDetail
                     )
-                    gioCourseName = productDetail.getName()
-                    gioCourseCode = productDetail.getProductId().toString() + ""
+                    gioCourseName = productDetail.name
+                    gioCourseCode = productDetail.productId.toString() + ""
                     gioCourseType = "产品"
                 } else if (listRecommendCourse[position].itemType == 1) {
                     val packageDetail =
                         mSelectCourseListRecommendAdapter!!.getData()[position] as PackageDetail
                     WebServiceARouterTurn.getWebService().goToCombinationCourseDetailActivity(
                         mContext,
-                        packageDetail.getPackageId().toString() + ""
+                        packageDetail.packageId.toString() + ""
                     )
-                    gioCourseName = packageDetail.getName()
-                    gioCourseCode = packageDetail.getPackageId().toString() + ""
+                    gioCourseName = packageDetail.name
+                    gioCourseCode = packageDetail.packageId.toString() + ""
                     gioCourseType = "套餐"
                 }
                 //精选课程点击事件埋点
@@ -180,7 +180,7 @@ class SelectCourseClassFragment :
     /**
      * 侧边列表数据获取成功
      */
-    fun selectHomeClassListSuccess(list: List<SelectHomeClass>) {
+    fun selectHomeClassListSuccess(list: List<SelectHomeClass?>) {
         listSelectHomeClass.clear()
         listSelectHomeClass.addAll(list)
         // With any classes, the first one is preselected and its courses are requested. With
@@ -188,8 +188,8 @@ class SelectCourseClassFragment :
         if (!listSelectHomeClass.isEmpty()) {
             mBinding.tvSelectClassTitle.setVisibility(View.VISIBLE)
             mBinding.llSelectClassRoot.setVisibility(View.VISIBLE)
-            listSelectHomeClass[0].setSelect(true)
-            mViewModel.getHomeCommonFragmentInfo(listSelectHomeClass[0].getRecommendId())
+            listSelectHomeClass[0]?.isSelect = true
+            mViewModel.getHomeCommonFragmentInfo(listSelectHomeClass[0]!!.recommendId)
             if (listSelectHomeClass.size == 1) {
                 mBinding.rcvSelectHomeClassList.setVisibility(View.GONE)
             } else {
@@ -208,9 +208,9 @@ class SelectCourseClassFragment :
 
     fun getHomeSelectCourseLisSuccess(homeSelectCourse: HomeSelectCourse) {
         mViewModel.getProductAndPackageList(
-            homeSelectCourse.getProductIds(),
-            homeSelectCourse.getPackageIds(),
-            homeSelectCourse.getRecommendContentVOList()
+            homeSelectCourse.productIds,
+            homeSelectCourse.packageIds,
+            homeSelectCourse.recommendContentVOList
         )
         // Placeholder rows cover the course list until homeSelectCourseList receives the product
         // and package details and hides them.
@@ -247,9 +247,9 @@ class SelectCourseClassFragment :
         for (itemEntity in list) {
             var id = 0
             if (itemEntity.getItemType() == 0) {
-                id = (itemEntity as ProductDetail).getProductId()
+                id = (itemEntity as ProductDetail).productId
             } else if (itemEntity.itemType == 1) {
-                id = (itemEntity as PackageDetail).getPackageId()
+                id = (itemEntity as PackageDetail).packageId
             }
             ids.put(id, itemEntity)
         }
@@ -271,13 +271,13 @@ class SelectCourseClassFragment :
             if (listRecommendCourse[i].getItemType() == 0) {
                 val productEntity =
                     mSelectCourseListRecommendAdapter!!.getData()[i] as ProductDetail
-                gioName = productEntity.getName()
-                gioCode = productEntity.getProductId().toString() + ""
+                gioName = productEntity.name
+                gioCode = productEntity.productId.toString() + ""
             } else if (listRecommendCourse[i].getItemType() == 1) {
                 val packageEntity =
                     mSelectCourseListRecommendAdapter!!.getData()[i] as PackageDetail
-                gioName = packageEntity.getName()
-                gioCode = packageEntity.getPackageId().toString() + ""
+                gioName = packageEntity.name
+                gioCode = packageEntity.packageId.toString() + ""
             } else {
                 // An unknown type still adds an empty entry, so the three lists stay aligned by
                 // position.

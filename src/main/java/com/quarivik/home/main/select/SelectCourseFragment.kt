@@ -180,7 +180,7 @@ class SelectCourseFragment : BaseMvvmDataBindingFragment<FragmentSelectCouseBind
                     mSelectCourseTopicFragment!!
                 )
                 .commitAllowingStateLoss()
-            mSelectCourseTopicFragment!!.setData(dataList)
+            mSelectCourseTopicFragment!!.setData(dataList.toMutableList())
         }
     }
 
@@ -443,7 +443,7 @@ class SelectCourseFragment : BaseMvvmDataBindingFragment<FragmentSelectCouseBind
         // items matters.
         val showLine = !homeTopAdvertisement.isEmpty()
         advertPopupWindowDetail.homeClassCode = mHomeClassCode
-        advertPopupWindowDetail.showLine = showLine
+        advertPopupWindowDetail.isShowLine = showLine
         mSelectCourseLiveFragment =
             HomeARouterTurn.goToSelectCourseLiveFragment(requireContext(),
                 advertPopupWindowDetail) as SelectCourseLiveFragment

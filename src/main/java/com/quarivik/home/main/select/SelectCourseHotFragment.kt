@@ -160,7 +160,7 @@ class SelectCourseHotFragment : BaseComposeFragment<HotCourseViewModel>() {
             0,
             "专享轻学课",
             "2025-10-13 09:00:00",
-            null,
+            "",
             mutableListOf("优惠券", "单科", "3")
         )
     ) {
@@ -209,10 +209,10 @@ class SelectCourseHotFragment : BaseComposeFragment<HotCourseViewModel>() {
                     }
             }
             CoilPicCreate(
-                item.image, R.drawable.shape_common_gray_default, "5dp",
+                item.coverMobile, R.drawable.shape_common_gray_default, "5dp",
                 resourceImageModifier,
             )
-            val tagRows = item.tagList
+            val tagRows = item.discountLabelList
             val tagTitleModifier = Modifier.run {
                 constrainAs(titleView) {
                     this.top.linkTo(parent.top, 12.dp)

@@ -249,7 +249,7 @@ class SelectCourseViewModel : BaseViewModel() {
                 val coursesRecordVo = CoursesRecordVO()
                 coursesRecordVo.productId = productId
                 coursesRecordVo.skuId = productSkuId
-                coursesRecordVo.openCoursesRecordList = moreLiveListRes
+                coursesRecordVo.openCoursesRecordList = moreLiveListRes.filterNotNull().toMutableList()
                 advertisingContent.coursesRecordVO = coursesRecordVo
                 getMoreLiveList(advertisingContent)
             }
@@ -328,7 +328,7 @@ class SelectCourseViewModel : BaseViewModel() {
                         //1. 该课程内有直播中，直接进入直播间
                         val liveDetailBean = moreLiveListRes[0]
                         val liveRoomParameters = LiveRoomParameters()
-                        liveRoomParameters.setLiveName(liveDetailBean.name)
+                        liveRoomParameters.liveName = liveDetailBean.name
                         // The first open-course record's id is used, whichever session is live.
                         liveRoomParameters.openCourseRecordId = (mCourseList.get(0)!!.id)
                         liveRoomParameters.chapterId = (liveDetailBean.curriculumNodeId)
@@ -344,7 +344,7 @@ class SelectCourseViewModel : BaseViewModel() {
                         val dialog = HomeShowMoreLiveDialog(
                             BaseApplication.currentActivity(),
                             mCourseList.get(0)!!.id,
-                            moreLiveListRes
+                            moreLiveListRes.toMutableList()
                         )
                         // Registers the dialog with GrowingIO autotrack before it is shown.
                         WindowShowInjector.dialogShow(dialog)

@@ -16,7 +16,7 @@ class CourseHideActivity : BaseComposeActivity<StudyCourseViewModel>() {
         // is posted.
         val courseList by mViewModel.onCourseListSuccessLiveData.observeAsState(arrayListOf())
 
-        CourseHidePage(courseList = courseList, onBack = {mViewModel.postFinishActivityEvent()}, mViewModel = mViewModel)
+        CourseHidePage(hideCourseList = courseList, onBack = {mViewModel.postFinishActivityEvent()}, viewModel = mViewModel)
     }
 
     @SuppressLint("FragmentLiveDataObserve")

@@ -52,9 +52,9 @@ import com.ixnotix.compose.view.Title
 fun PreviewCourseHidePage() {
     CourseHidePage(
         mutableListOf(
-            CourseInfo(remark = "过期课程1"),
-            CourseInfo(remark = "过期课程2"),
-            CourseInfo(remark = "过期课程3"),
+            CourseInfo(remarks = "过期课程1"),
+            CourseInfo(remarks = "过期课程2"),
+            CourseInfo(remarks = "过期课程3"),
         ),
     )
 }
@@ -219,7 +219,7 @@ fun CourseHideSwipeToRevealCard(
                 .offset { IntOffset(swipeableState.offset.value.toInt(), 0) },
             contentAlignment = Alignment.TopStart
         ) {
-            StudyCourseCard(courseInfo = courseInfo)
+            StudyCourseCard(info = courseInfo)
         }
     }
 }

@@ -16,8 +16,8 @@ class CourseOverdueActivity : BaseComposeActivity<StudyCourseViewModel>() {
         val courseList by mViewModel.onCourseListSuccessLiveData.observeAsState(arrayListOf())
 
         CourseOutOfDatePage(
-            courseList = courseList,
-            clearOverDue = {
+            overdueCourseList = courseList,
+            onClear = {
                 val dialog = TwoButtonDialog(this@CourseOverdueActivity)
                 dialog.setTitle("提示")
                 dialog.setContent("确认清除过期课程？")

@@ -29,8 +29,8 @@ class UniversityListAdapter : BaseQuickAdapter<University, BaseViewHolder>(R.lay
         if (item.flag985 == 1)universityTagList.add("985")
         if (item.flag211 == 1)universityTagList.add("211")
         universityTagList.add(item.proSchoolTypeName)
-        if (item.isDoubleFirst() == 1)universityTagList.add("双一流")
-        if (item.isSelfScribing() == 1)universityTagList.add("自划线")
+        if (item.isDoubleFirst == 1)universityTagList.add("双一流")
+        if (item.isSelfScribing == 1)universityTagList.add("自划线")
 
         // A fresh adapter is built on every bind, so a recycled row shows only this item's tags.
         val universityTagAdapter = UniversityTagAdapter()

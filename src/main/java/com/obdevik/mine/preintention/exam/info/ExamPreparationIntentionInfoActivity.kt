@@ -547,7 +547,7 @@ class ExamPreparationIntentionInfoActivity :
         // and always allows multiple choice.
         mBinding.btnExamPreparationIntentionInfoEdit.clickWithTrigger {
             val intent =
-                Intent(this, ExamPreparationIntentionInfoTypeActivity::class.java)
+                Intent(this@ExamPreparationIntentionInfoActivity, ExamPreparationIntentionInfoTypeActivity::class.java)
             val mSelectIds: ArrayList<Int> = ArrayList()
             for (examLabelTree in mListExamLabelTree){
                 mSelectIds.add(examLabelTree.id)
@@ -625,7 +625,7 @@ class ExamPreparationIntentionInfoActivity :
             }
         }
 
-        mViewModel.postExamPreparationIntention(idList, true)
+        mViewModel.postExamPreparationIntention(ArrayList(idList), true)
     }
 
     /**
@@ -722,7 +722,7 @@ class ExamPreparationIntentionInfoActivity :
     }
 
     //查询到 标签树结果
-    fun onExamLabelTreeListSuccess(examLabelTreeList: MutableList<ExamLabelTree>) {
+    fun onExamLabelTreeListSuccess(examLabelTreeList: List<ExamLabelTree>) {
         // An empty tree is ignored and leaves the current lists and the edit button as they were.
         if (examLabelTreeList.isNotEmpty()) {
             mBinding.btnExamPreparationIntentionInfoEdit.visibility = View.VISIBLE

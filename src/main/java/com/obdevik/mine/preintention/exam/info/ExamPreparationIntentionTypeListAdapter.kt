@@ -9,7 +9,7 @@ import com.obdevik.common.bean.preintention.ExamLabelTree
 import com.obdevik.iqh_mine_module.R
 
 class ExamPreparationIntentionTypeListAdapter :
-    BaseQuickAdapter<ExamLabelTree?, BaseViewHolder?>(R.layout.item_collect_intention_info_type) {
+    BaseQuickAdapter<ExamLabelTree, BaseViewHolder?>(R.layout.item_collect_intention_info_type) {
     /**
      * Both branches set the background and the text colour because holders are reused. Skipping
      * either would carry over the previous item's look.

@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import android.content.Context
+import com.obdevik.common.base.BaseApplication
 import com.obdevik.common.basemvvm.viewmodel.BaseViewModel
+import com.obdevik.common.iservice.WebServiceARouterTurn
 import com.obdevik.common.bean.reommend.AttributeValueType
 import com.obdevik.common.bean.reommend.ProductDetail
 import com.obdevik.common.bean.reommend.RecommendCoupon
@@ -174,6 +177,28 @@ class ExamPreparationIntentionSuccessViewModel : BaseViewModel() {
                 openCourseId.value = 0
                 onNoCourse()
             }
+        }
+    }
+
+    /**
+     * Opens the recommended course's detail page.
+     */
+    fun jumpProductDetail(detail: ProductDetail) {
+        WebServiceARouterTurn.getWebService().goToCourseDetailActivity(
+            BaseApplication.currentActivity() as Context,
+            detail.productId.toString(),
+            detail
+        )
+    }
+
+    /**
+     * The coupon button: claims the coupon unless it is claimed already.
+     */
+    fun onClickCouponListener(success: Boolean, coupon: RecommendCoupon) {
+        if (success) {
+            ArkToastUtils.showToast("已领取")
+        } else {
+            postCoupon(coupon.couponId)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.obdevik.common.helper.AddGroupHelper
 /**
  * Does nothing when called; the join result triggers no follow-up.
  */
-private class PreparationIntentionCommunityJoinCallback : AddGroupHelper.Callback {
+internal class PreparationIntentionCommunityJoinCallback : AddGroupHelper.Callback {
     override fun onCall() {
     }
 }

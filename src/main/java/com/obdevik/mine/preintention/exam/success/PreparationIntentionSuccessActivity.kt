@@ -35,7 +35,7 @@ import com.ixnotix.compose.theme.appMainBackGround
 import com.ixnotix.compose.theme.appText3
 import com.ixnotix.compose.view.Title
 
-class PreparationIntentionSuccessActivity : BaseComposeActivity<ExamPreparationIntentionSuccessViewModel?>() {
+class PreparationIntentionSuccessActivity : BaseComposeActivity<ExamPreparationIntentionSuccessViewModel>() {
 
     var mIsFirst = false
     var mUserExamLabel: UserExamLabel? = null
@@ -50,7 +50,7 @@ class PreparationIntentionSuccessActivity : BaseComposeActivity<ExamPreparationI
      */
     var isGiveawayCourse by mutableStateOf(false)
 
-    override fun onBindViewModel(): Class<ExamPreparationIntentionSuccessViewModel?> {
+    override fun onBindViewModel(): Class<ExamPreparationIntentionSuccessViewModel> {
         return ExamPreparationIntentionSuccessViewModel::class.java
     }
 
@@ -72,14 +72,14 @@ class PreparationIntentionSuccessActivity : BaseComposeActivity<ExamPreparationI
         isGiveawayCourse = false
         // Clears any earlier result before observing, so only a result from the check below can
         // trigger the trial-course gift.
-        mViewModel!!.isOpenCourse().value = null
+        mViewModel!!.isOpenCourse.value = null
         mViewModel!!.isOpenCourseLiveData
             .observe(this@PreparationIntentionSuccessActivity) { it: Boolean? ->
                 // Course not opened yet: gift a trial course when a SKU is configured
                 if (it == false) {
                     // Reset before ordering so a repeated delivery of the same false result does
                     // not commit a second order.
-                    mViewModel!!.isOpenCourse().value = null
+                    mViewModel!!.isOpenCourse.value = null
                     // mSkuId stays 0 when no label was passed, so without a label no course is
                     // gifted.
                     if (mSkuId > 0) {
@@ -189,11 +189,11 @@ class PreparationIntentionSuccessActivity : BaseComposeActivity<ExamPreparationI
         PreparationIntentionSuccessScreen(
             viewModel = ExamPreparationIntentionSuccessViewModel(),
             isGiveawayCourse = true, label = UserExamLabel(
-                "完善成功", spMessage = "赠送您体验课程"
+                "完善成功", 0, 0, spMessage = "赠送您体验课程", userCenterFirstChoose = false
             ),
             communityInfoList = listOf(
-                CommunityInfo(code = 1, enname = "备考 1 群"),
-                CommunityInfo(code = 2, enname = "备考 2 群")
+                CommunityInfo(id = 1, communityName = "备考 1 群"),
+                CommunityInfo(id = 2, communityName = "备考 2 群")
             ),
             onBackClick = {
             }

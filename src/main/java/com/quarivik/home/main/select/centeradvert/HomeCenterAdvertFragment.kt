@@ -119,7 +119,7 @@ class HomeCenterAdvertFragment : BaseComposeFragment<SelectCourseViewModel>() {
                         horizontalAlignment = Alignment.Start
                     ) {
                         // isPad is set only in the side-by-side layout.
-                        coupon?.let { CouponViewRoot(coupon = it, isPad = true) }
+                        coupon?.let { CouponViewRoot(couponData = it, fillHeight = true) }
                     }
                 } else {
                     Column(
@@ -128,7 +128,7 @@ class HomeCenterAdvertFragment : BaseComposeFragment<SelectCourseViewModel>() {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        coupon?.let { CouponViewRoot(coupon = it) }
+                        coupon?.let { CouponViewRoot(couponData = it) }
                     }
                     // This empty half stops the coupon column from stretching to full width.
                     Box(
@@ -144,7 +144,7 @@ class HomeCenterAdvertFragment : BaseComposeFragment<SelectCourseViewModel>() {
                 horizontalAlignment = Alignment.Start
             ) {
                 ConsultingServiceRoot(consultingServiceList)
-                coupon?.let { CouponViewRoot(coupon = it) }
+                coupon?.let { CouponViewRoot(couponData = it) }
             }
         }
 

@@ -112,7 +112,7 @@ fun ConsultingServiceImageRow(items: List<AdvertisingContent>) {
             contentPadding = PaddingValues(horizontal = 0.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp)
         ) {
-            consultingServiceItems(items, itemWidth)
+            ConsultingServiceImageRowContent(items, itemWidth)(this)
         }
     }
 }

@@ -215,7 +215,7 @@ class SelectCourseLiveFragment :
         observe(mViewModel?.refSelectCourseSuccessLiveData!!) { liveListSuccess(it) }
     }
 
-    fun liveListSuccess(list: MutableList<AdvertPopupWindowDetail>) {
+    fun liveListSuccess(list: List<AdvertPopupWindowDetail>) {
         for (i in list) {
             // Only ADVERT_LIVE_RECOMMEND entries replace the list. If several match, the last one
             // wins.

@@ -111,7 +111,7 @@ class SelectCourseTopicDetailActivity :
                     ) {
                         val openMemberDialog = OpenMemberDialog(
                             this,
-                            null,
+                            "",
                             UserMemberLevelEnum.HIGH_MEMBER.type.toInt()
                         )
                         openMemberDialog.show()
@@ -203,7 +203,7 @@ class SelectCourseTopicDetailActivity :
 
     override fun initListener() {
         super.initListener()
-        mBinding.titleBarSelectCourseTopic.getLeftImageView()
+        mBinding.titleBarSelectCourseTopic.leftImageView
             .clickWithTrigger { onBackPressed() }
     }
 
@@ -232,9 +232,9 @@ class SelectCourseTopicDetailActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(eventMessage: LoginEventMessage) {
         // Only these login/logout event types trigger a redraw. Others are ignored.
-        if (eventMessage.getEventType() == "login_success_return_previous"
-            || eventMessage.getEventType() == "logout_success"
-            || eventMessage.getEventType() == "login_success_mine"
+        if (eventMessage.eventType == "login_success_return_previous"
+            || eventMessage.eventType == "logout_success"
+            || eventMessage.eventType == "login_success_mine"
         ) {
             if (mSelectTopicAdapter != null) {
                 mSelectTopicAdapter!!.notifyDataSetChanged()
@@ -260,7 +260,7 @@ class SelectCourseTopicDetailActivity :
     fun onSelectTopicDetailSuccess(result: SelectTopicDetail) {
         GrowingIO.getInstance().setPeopleVariable("ExcellentCourses_evar", result.title)
         // 分享
-        mBinding.titleBarSelectCourseTopic.getRightImageView().clickWithTrigger {
+        mBinding.titleBarSelectCourseTopic.rightImageView.clickWithTrigger {
             val topicDetailUrl =
                 GlobalConfig.getInstance().getARK_H5_BASE_URL() + "projectDetail?projectId=" + mTopicId
             PermissionHelper.openPermission(
@@ -281,7 +281,7 @@ class SelectCourseTopicDetailActivity :
         }
 
         // 专题头部布局信息
-        mBinding.titleBarSelectCourseTopic.getTitleView().setText(result.title)
+        mBinding.titleBarSelectCourseTopic.titleView.setText(result.title)
         mBinding.tvSelectTopicDetailMessage.setText(result.introduction)
         mBinding.tvSelectTopicDetailVideoNum.setText("共" + result.videoInfos.size + "堂课")
 
@@ -385,14 +385,14 @@ class SelectCourseTopicDetailActivity :
         }
         // Reset before each video so onFirstPrepared fires again and one tracking event is sent
         // per video, not only for the first.
-        mVideoController?.setMIsFirstPrepared(true)
+        mVideoController?.mIsFirstPrepared = true
         // This relies on the first call having created mVideoController. The listener is replaced
         // on every call so onFirstPrepared reports the videoInfo being played now.
         mVideoController!!.setControllerListener(object : IVideoPlayerControllerListener {
             override fun onFirstPrepared() {
                 GioVideoUtils.recordVideoBuryingPoint(
                     videoInfo.vid, videoInfo.name,
-                    false, true, "" + mTopicId, mBinding.titleBarSelectCourseTopic.getTitleView().text.toString(), "精品专题课"
+                    false, true, "" + mTopicId, mBinding.titleBarSelectCourseTopic.titleView.text.toString(), "精品专题课"
                 )
             }
 
@@ -499,7 +499,7 @@ class SelectCourseTopicDetailActivity :
         if (mBrowsingDuration > 0) {
             val loadTime = System.currentTimeMillis() - mBrowsingDuration
             ArkGIOUtils.gioSpecialVideoDetailExit("" + mTopicId,
-                mBinding.titleBarSelectCourseTopic.getTitleView().text.toString(),
+                mBinding.titleBarSelectCourseTopic.titleView.text.toString(),
                 loadTime
             )
             mBrowsingDuration = 0

@@ -90,7 +90,7 @@ class SelectCourseTopicListActivity :
         mBinding.titleBarTopicList.setOnTitleBarClickListener(this)
         mBinding.refreshSelectTopicList.setOnRefreshListener(this)
         mBinding.refreshSelectTopicList.setOnLoadMoreListener(this)
-        setGridLayoutManager(getWidthWindowSizeClass())
+        setGridLayoutManager(widthWindowSizeClass)
         mSelectTopicAdapter = SelectTopicAdapter(SelectTopicAdapter.SELECT_TOPIC_TYPE_LIST)
         mBinding.rvSelectTopicList.adapter = mSelectTopicAdapter
 
@@ -103,7 +103,7 @@ class SelectCourseTopicListActivity :
                 ) {
                     OpenMemberDialog(
                         this@SelectCourseTopicListActivity,
-                        eventType = UserMemberLevelEnum.HIGH_MEMBER.type
+                        memberLevel = UserMemberLevelEnum.HIGH_MEMBER.type
                     ).show()
                 } else {
                     //前往主题详情
@@ -164,6 +164,7 @@ class SelectCourseTopicListActivity :
             WindowSize.EXPANDED -> {
                 productListColumns = 6
             }
+            else -> {}
         }
         mBinding.rvSelectTopicList.layoutManager = GridLayoutManager(this, productListColumns)
     }

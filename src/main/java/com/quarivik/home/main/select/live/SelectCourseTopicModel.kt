@@ -149,7 +149,7 @@ class SelectCourseTopicModel : BaseViewModel() {
             val businessId = item.businessId
             // Every item is added to mutip, even one whose type is neither 3 nor 4; such an item
             // keeps the recommendType it was built with.
-            val recommendListData = RecommendListData(0, businessId, 0, sort, null)
+            val recommendListData = RecommendListData(0, businessId, 0, sort, "")
             if (item.type == 3) {
                 productIds = productIds + item.businessId + ","
                 recommendListData.recommendType = 0

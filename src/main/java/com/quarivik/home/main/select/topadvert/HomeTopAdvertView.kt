@@ -132,7 +132,7 @@ fun homeBannerView(
         // position, so index 0 is sent as "1".
         BannerView(
             items = bannerList,
-            onBannerClick = { _, index ->
+            onClick = { _, index ->
                 val bannerAdvert = bannerAdvertList[index]
                 AdvertisementSkipHelper.advertisementSkip(context, bannerAdvert)
                 ArkGIOUtils.adClick(
@@ -145,7 +145,7 @@ fun homeBannerView(
                     )
                 )
             },
-            onBannerShow = { _, index ->
+            onExpose = { _, index ->
                 if (isVisible && index < bannerAdvertList.size) {
                     // Shows are reported only while isVisible is true. A banner index with no
                     // matching entry in bannerAdvertList is skipped without being reported.

@@ -84,7 +84,7 @@ class CollectCourseFragment : BaseFragment() {
 
         // A new request is made every time initView runs.
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).getCollectProducts().compose(RxUtils.applySchedulers<List<CollectProduct>>()).subscribe(object : BaseArkObserver<List<CollectProduct>>(CompositeDisposable()) {
-            override fun onSuccess(result: List<CollectProduct>) {
+            override fun onSuccess(result: List<CollectProduct>?) {
                 Log.i("zxzx","msg")
             }
 

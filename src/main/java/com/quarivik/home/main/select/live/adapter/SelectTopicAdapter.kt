@@ -50,7 +50,7 @@ class SelectTopicAdapter(var type: Int = SELECT_TOPIC_TYPE_HOME) :
         // non-empty, whatever the user's level.
         if (!TextUtils.isEmpty(item!!.memberLevel)) {
             cl_select_topic_member.setVisibility(View.VISIBLE)
-            val level = UserInfoHolder.getUserInfo().getLevel();
+            val level = UserInfoHolder.getUserInfo().level;
             val levels = item.memberLevel.split(",");
             if (UserInfoHolder.isUserLogin() && levels.contains(level.toString())) {
                 cl_select_topic_member.setVisibility(View.GONE)

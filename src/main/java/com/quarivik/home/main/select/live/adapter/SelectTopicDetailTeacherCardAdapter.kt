@@ -44,11 +44,11 @@ class SelectTopicDetailTeacherCardAdapter(mCommonTeacherList: MutableList<Common
         size: Int
     ) {
         if(!TextUtils.isEmpty(teacher?.topicWebHead)){
-            holder.head?.let { loadImage(it, BaseApplication.appContext,teacher?.topicWebHead,R.mipmap.iqh_placeholder_teacher) }
+            holder.head?.let { it.loadImage(BaseApplication.appContext,teacher?.topicWebHead,R.mipmap.iqh_placeholder_teacher) }
         }else{
             // An empty URL is still loaded so the placeholder replaces any head image left on a
             // reused holder.
-            holder.head?.let { loadImage(it, BaseApplication.appContext,"",R.mipmap.iqh_placeholder_teacher) }
+            holder.head?.let { it.loadImage(BaseApplication.appContext,"",R.mipmap.iqh_placeholder_teacher) }
         }
         holder.name?.text = teacher?.publicName.toString()
         if(TextUtils.isEmpty(teacher?.teacherBrief)){

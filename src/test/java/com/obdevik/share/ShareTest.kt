@@ -1,0 +1,63 @@
+package com.obdevik.share
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.obdevik.common.bean.enumbean.ShareEnum
+import com.obdevik.common.iservice.ShareServiceARouter
+import com.obdevik.common.listener.ShareResultCallBack
+import com.obdevik.common.router.ArouterTurn
+import com.obdevik.share.aservice.AShareService
+import com.obdevik.share.ui.activity.ShareActivity
+import com.obdevik.iqh_share_module.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import testsupport.latestToastText
+
+/** The share panel and the share screen; the platform SDK is a stand-in that is not available. */
+@RunWith(RobolectricTestRunner::class)
+class ShareTest {
+
+    @Test
+    fun bothServicePathsNameTheShareService() {
+        assertTrue(ShareServiceARouter.service is AShareService)
+        assertTrue(ArouterTurn.getShareService() is AShareService)
+    }
+
+    @Test
+    fun panelReportsTheChoiceAndHandsTheShareOn() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val events = mutableListOf<String>()
+        ShareServiceARouter.service.showShareView(host.supportFragmentManager, "text", "课程标题", "https://h5.example/c/1", "",
+            ShareEnum.ShareContentTypeEnum.OTHER, null, "分享给好友", object : ShareResultCallBack {
+                override fun onShareCancel() { events.add("closed") }
+                override fun onShareClick(type: ShareEnum.SharePlatType) { events.add("chose $type") }
+            })
+        ShadowLooper.idleMainLooper()
+        val panel = host.supportFragmentManager.findFragmentByTag("ShareCommonViewFragment")!!.requireView()
+        assertEquals("分享给好友", panel.findViewById<android.widget.TextView>(R.id.share_toptitle).text.toString())
+        panel.findViewById<android.view.View>(R.id.share_select_qq).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("chose QQ", "closed"), events)
+    }
+
+    @Test
+    fun shareScreenReportsTheFailedShareAndCloses() {
+        // the extras ShareArouterTurn.goToShare sends along the route /share/shareActivity
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareActivity::class.java)
+            .putExtra(ShareConstants.SHARE_TITLE, "课程标题").putExtra(ShareConstants.SHARE_TEXT, "text")
+            .putExtra(ShareConstants.SHARE_URL, "https://h5.example/c/1").putExtra(ShareConstants.SHARE_IMAGEURL, "")
+            .putExtra(ShareConstants.SHARE_TYPE, ShareEnum.ShareContentTypeEnum.OTHER.value)
+            .putExtra(ShareConstants.SHARE_PLAT_TYPE, ShareEnum.SharePlatType.QQ.value)
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
+        activity.onWindowFocusChanged(true)
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("分享失败", latestToastText())
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the CC SDK's relocated copy of OkHttp 3 (com.bokecc.okhttp.Response): wraps an okhttp3
+// response.
+package com.bokecc.okhttp;
+
+public class Response {
+    private final okhttp3.Response delegate;
+
+    Response(okhttp3.Response delegate) {
+        this.delegate = delegate;
+    }
+
+    public okhttp3.ResponseBody body() {
+        return delegate.body();
+    }
+}

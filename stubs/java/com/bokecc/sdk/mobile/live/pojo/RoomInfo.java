@@ -1,0 +1,5 @@
+// Stand-in for the CC live SDK (com.bokecc.sdk.mobile.live) RoomInfo: part of a login result; only passed along by the callers.
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class RoomInfo {
+}
