@@ -63,6 +63,27 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, com.obdevik.router.CatalogARouterConfig.DOWNLOADING_ACTIVITY, com.obdevik.download.loading.DownloadingActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.router.CatalogARouterConfig.DOWN_LOAD_CURRICULUM_ACTIVITY, com.obdevik.download.curriculum.DownloadCurriculumActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.router.CatalogARouterConfig.DOWN_LOAD_MANAGER_ACTIVITY, com.obdevik.download.manager.DownLoadManagerActivity.class);
+        // Mine tab and its screens (com.obdevik.mine)
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/AboutUsActivity", com.obdevik.mine.AboutUsActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/NetWorkActivity", com.obdevik.mine.network.NetWorkActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/SelectUniversityActivity", com.obdevik.mine.preintention.college.SelectUniversityActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/SettingsActivity", com.obdevik.mine.set.SettingsActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/MessageClassActivity", com.obdevik.mine.message.MessageClassActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/MessageInfoActivity", com.obdevik.mine.message.MessageInfoActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/PersonalInfoActivity", com.obdevik.mine.personal.PersonalInfoActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/CourseReminderActivity", com.obdevik.mine.coursereminder.CourseReminderActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/CollectActivity", com.obdevik.mine.collect.CollectActivity.class);
+        route(routes, RouteType.FRAGMENT, "/arkMine/fragment/CollectFragment", com.obdevik.mine.collect.fragment.CollectCourseFragment.class);
+        route(routes, RouteType.FRAGMENT, "/arkMine/fragment/CollectQuestionFragment", com.obdevik.mine.collect.fragment.CollectQuestionFragment.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/HelpCenterActivity", com.obdevik.mine.helpcenter.HelpCenterActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/HelpFeedbackActivity", com.obdevik.mine.feedback.HelpFeedbackActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/HelpFeedbackHistoryActivity", com.obdevik.mine.feedback.HelpFeedbackHistoryActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/ExamPreparationIntentionActivity", com.obdevik.mine.preintention.exam.ExamPreparationIntentionActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/ExamPreparationIntentionSuccessActivity", com.obdevik.mine.preintention.exam.success.PreparationIntentionSuccessActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/ExamPreparationIntentionNextActivity", com.obdevik.mine.preintention.exam.next.ExamPreparationIntentionNextActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/ExamPreparationIntentionInfoActivity", com.obdevik.mine.preintention.exam.info.ExamPreparationIntentionInfoActivity.class);
+        route(routes, RouteType.ACTIVITY, "/arkMine/activity/ExamPreparationIntentionInfoTypeActivity", com.obdevik.mine.preintention.exam.info.ExamPreparationIntentionInfoTypeActivity.class);
+        route(routes, RouteType.PROVIDER, "/arkMine/service/mine", com.obdevik.mine.MineService.class);
         // find tab: free classes, senior sister, Q&A, consult, WeChat projects, study rooms (com.obdevik.find);
         // the legacy /arkfind/ paths of the older shell: its find fragment, and the Q&A screens that read the same extras
         route(routes, RouteType.FRAGMENT, com.obdevik.find.router.FindARouterConfig.FIND_FRAGMENT, com.obdevik.find.home.ArkFindFragment.class);

@@ -6,13 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 /**
- * Network picture loaded with Coil: [placeholder] shows while loading and when the load fails,
- * corners rounded by [radius] given as text such as "5dp".
+ * Network picture loaded with Coil: the [placeholder] drawable shows while loading and when the
+ * load fails, corners rounded by [radius] given as text such as "5dp".
  */
 @Composable
 fun CoilPicCreate(
@@ -23,10 +24,12 @@ fun CoilPicCreate(
 ) {
     val corner = radius.removeSuffix("dp").trim().toFloatOrNull() ?: 0f
     AsyncImage(
-        model = url,
+        model = ImageRequest.Builder(LocalContext.current)
+            .data(url)
+            .placeholder(placeholder)
+            .error(placeholder)
+            .build(),
         contentDescription = null,
-        placeholder = painterResource(placeholder),
-        error = painterResource(placeholder),
         contentScale = ContentScale.Crop,
         modifier = modifier.clip(RoundedCornerShape(corner.dp))
     )

@@ -1,0 +1,51 @@
+package com.obdevik.mine
+
+import com.obdevik.mine.feedback.HelpFeedbackActivity
+import com.obdevik.mine.feedback.HelpFeedbackHistoryActivity
+import com.obdevik.mine.router.MineARouterTurn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import testsupport.ComposeScreen
+import testsupport.TestBackend
+import java.util.concurrent.TimeUnit
+
+/** Help & feedback: a question sent from the form is stored and shows in the feedback history. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+
+    private val backend = TestBackend.fresh()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; last requests ${backend.state().received.takeLast(3)}" }
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun submittedFeedbackShowsInTheHistory() {
+        loggedInAs(backend, 1)
+        val app = RuntimeEnvironment.getApplication()
+        MineARouterTurn.goToHelpFeedbackActivity(app)
+        val form = Robolectric.buildActivity(HelpFeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { (form.mBinding.rvFeedbackTab.adapter?.itemCount ?: 0) == 3 }
+
+        form.mBinding.etContest.setText("题库页面偶尔加载很慢")
+        form.mBinding.btnFeedbackSubmit.performClick()
+        idleUntil { backend.state().rows("mineFeedback").size == 2 }
+        assertEquals("题库页面偶尔加载很慢", backend.state().byId("mineFeedback", 2).get("question").asString)
+
+        MineARouterTurn.goToHelpFeedbackHistoryActivity(app)
+        val history = Robolectric.buildActivity(HelpFeedbackHistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = ComposeScreen(history)
+        waitLaidOut(history, screen) { screen.has("题库页面偶尔加载很慢") }
+    }
+}
