@@ -7,7 +7,9 @@ import com.google.gson.JsonObject;
  * "examAnalyses"), the check-out of an order (table "orders": orderNo, kind
  * order|change|group|deposit|balance, userId, paid) and its result polls. A payment
  * request hands out the parameters the pay SDK needs; nothing here marks an order paid, since
- * the pay SDKs of this build answer unpaid.
+ * the pay SDKs of this build answer unpaid. The study tab's lists: the user's products (table
+ * "studyCourses": CourseInfo records with productCategoryId/Name and isMarketingCourse) and
+ * their categories.
  */
 final class StudyEndpoints {
     private StudyEndpoints() {}
@@ -26,6 +28,8 @@ final class StudyEndpoints {
         b.ark("POST", "app/v1/group/pay/payment", r -> pay(b.state(), r, "groupOrderNo"));
         b.ark("POST", "web/v1/pay/deposit-payment", r -> pay(b.state(), r, "depositOrderNo"));
         b.ark("GET", "app/v1/question-bank/answer-info/exam-analysis", r -> examAnalysis(b.state(), r));
+        b.ark("GET", "app/v1/user/course/course-list", r -> courseList(b.state(), r));
+        b.ark("GET", "app/v1/user/course/user-course-category", r -> courseCategories(b.state(), r));
         b.ark("GET", "app/v1/order/pay/pay-result", r -> {
             JsonObject o = order(b.state(), r, r.q("orderNo"));
             return Json.obj("orderNo", Json.str(o, "orderNo"), "paySuccess", paid(o), "returnUrl", "");
@@ -53,6 +57,49 @@ final class StudyEndpoints {
             if (Json.i(a, "answerId", -2) == answerId && Json.i(a, "_userId", -1) == uid) return a;
         }
         throw new Backend.Fail(404, "答题记录不存在");
+    }
+
+    /** A repeated query parameter (joined with commas) as a set of ints; null when absent. */
+    private static java.util.Set<Integer> ints(Req r, String name) {
+        String v = r.q(name);
+        if (v == null || v.isEmpty()) return null;
+        java.util.Set<Integer> out = new java.util.HashSet<>();
+        for (String p : v.split(",")) out.add(Integer.parseInt(p.trim()));
+        return out;
+    }
+
+    /**
+     * The logged-in user's products whose status and type are among the given ones, filtered by
+     * isMarketingCourse and productCategoryId when sent; pinned ones (isTopTime) first, newest pin
+     * first.
+     */
+    private static java.util.List<JsonObject> courseList(State s, Req r) {
+        int uid = r.userId();
+        java.util.Set<Integer> status = ints(r, "status"), type = ints(r, "type");
+        String marketing = r.q("isMarketingCourse"), category = r.q("productCategoryId");
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject c : s.rows("studyCourses")) {
+            if (Json.i(c, "userId", -1) != uid) continue;
+            if (status != null && !status.contains(Json.i(c, "status", 0))) continue;
+            if (type != null && !type.contains(Json.i(c, "type", 0))) continue;
+            if (marketing != null && Json.i(c, "isMarketingCourse", 0) != Integer.parseInt(marketing)) continue;
+            if (category != null && Json.i(c, "productCategoryId", 0) != Integer.parseInt(category)) continue;
+            out.add(c);
+        }
+        out.sort((x, y) -> java.util.Objects.toString(Json.str(y, "isTopTime"), "").compareTo(java.util.Objects.toString(Json.str(x, "isTopTime"), "")));
+        return out;
+    }
+
+    /** The categories of the logged-in user's courses (type 1), each once, in first-seen order. */
+    private static java.util.List<JsonObject> courseCategories(State s, Req r) {
+        int uid = r.userId();
+        java.util.Map<Integer, JsonObject> out = new java.util.LinkedHashMap<>();
+        for (JsonObject c : s.rows("studyCourses")) {
+            if (Json.i(c, "userId", -1) != uid || Json.i(c, "type", 0) != 1) continue;
+            int id = Json.i(c, "productCategoryId", 0);
+            out.putIfAbsent(id, Json.obj("id", id, "name", Json.str(c, "productCategoryName"), "isSelect", false));
+        }
+        return new java.util.ArrayList<>(out.values());
     }
 
     private static int paid(JsonObject order) {

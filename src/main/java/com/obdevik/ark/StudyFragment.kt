@@ -21,7 +21,7 @@ import com.obdevik.common.utils.ext.clickWithTrigger
 /**
  * 学习页面
  */
-class StudyFragment : BaseMvvmDataBindingFragment<FragmentStudyBinding, StudyCourseViewModel?>() {
+class StudyFragment : BaseMvvmDataBindingFragment<FragmentStudyBinding, StudyCourseViewModel>() {
 
     companion object{
         private const val COURSE_TAG = "课程"

@@ -71,13 +71,13 @@ class EBookRepository : BaseRepository() {
         requestResponse { BookApiManager.api.getEbookChapterListByIdUserBookMark(eBookId, productId, chapterId) }
 
     /**
-     * pageNum is passed as is; this method adds no page size.
+     * pageNum is passed as is; the page size is fixed by the request builder.
      */
     suspend fun getEbookCollectWordList(bookId: Int, pageNum: Int): PageListBean<List<NewWordBook>> =
-        requestResponse { BookApiManager.api.getEbookCollectWordList(bookId, pageNum) }
+        requestResponse { com.obdevik.ark.book.getEbookCollectWordList(bookId, pageNum) }
 
     suspend fun postEbookCollectWord(bookId: Int, isCollect: Int, wordId: Int): Any =
-        requestResponse { BookApiManager.api.postEbookCollectWord(bookId, isCollect, wordId) }
+        requestResponse { postEbookCollectWordRequest(bookId, isCollect, wordId) }
 
     suspend fun getEbookChapterList(bookId: Int): List<EBookCatalog> =
         requestResponse { BookApiManager.api.getEbookChapterList(bookId) }
@@ -91,7 +91,7 @@ class EBookRepository : BaseRepository() {
         outChildrenIdList: IntArray,
         productId: Int
     ): EBookContentRootList =
-        requestResponse { BookApiManager.api.getEbookContent(childrenIdList, outChildrenIdList, productId) }
+        requestResponse { com.obdevik.ark.book.getEbookContent(childrenIdList, outChildrenIdList, productId) }
 
     /**
      * This is the only method here whose result is declared nullable, so callers must handle a
@@ -183,8 +183,8 @@ class EBookRepository : BaseRepository() {
 
     suspend fun postAiStreamChat(content: String, appendToChat: (String) -> Unit, onFinishMessage: () -> Unit) {
         // Unlike the other calls, this skips requestResponse and returns Unit; withContext
-        // rethrows any exception from the api call to the caller. The api takes the finish
-        // callback before the chunk callback, so the two are passed in swapped order.
-        withContext(Dispatchers.IO) { BookApiManager.api.postAiStreamChat(content, onFinishMessage, appendToChat) }
+        // rethrows any exception from the api call to the caller. The reader takes the finish
+        // callback before the chunk callback.
+        withContext(Dispatchers.IO) { eBookAiStreamChatReader(content, onFinishMessage, appendToChat) }
     }
 }

@@ -8,7 +8,7 @@ import com.obdevik.network.bean.HttpResult
  * Sends bookId, isCollect and wordId as one JSON body; isCollect is passed on as given, with no
  * range check.
  */
-private suspend fun postEbookCollectWordRequest(bookId: Int, isCollect: Int, wordId: Int): HttpResult<Any> {
+suspend fun postEbookCollectWordRequest(bookId: Int, isCollect: Int, wordId: Int): HttpResult<Any> {
     val body = jsonBody {
         put("bookId", bookId)
         put("isCollect", isCollect)

@@ -3,12 +3,12 @@ package com.obdevik.ark.ui
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.Group
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.NestedScrollView
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -33,7 +33,7 @@ import com.obdevik.common.bean.study.RecordingVideoInfo
 import com.obdevik.common.router.ArouterTurn
 import com.obdevik.common.utils.DateUtils
 import com.obdevik.common.utils.DensityUtils
-import com.obdevik.common.utils.LiveVideoLoginHelper
+import com.obdevik.ccvideo.helper.LiveVideoLoginHelper
 import com.ixnotix.commonui.calendar.Calendar
 import com.ixnotix.commonui.calendar.CalendarView
 import com.ixnotix.commonui.calendar.MonthViewPager
@@ -136,9 +136,8 @@ class CourseCalendarView : FrameLayout, View.OnClickListener, CalendarView.OnCal
                         onLoadNewListListener?.getReplayVideoInfo(liveCourseInfo.liveBaseInfoRespVO.id,
                             RecordingVideoInfo(liveCourseInfo.openCourseRecordId,
                                 liveCourseInfo.productId,
-                                nodeId = liveCourseInfo.nodeId,
-                                isStudentLive = "2",
-                                recordingProductName = liveCourseInfo.name))
+                                chapterId = liveCourseInfo.nodeId,
+                                courseName = liveCourseInfo.name))
                     }
                 }
                 else -> {}

@@ -138,6 +138,7 @@ object LiveVideoLoginHelper {
         DWLive.getInstance().startLogin()
     }
 
+    @JvmStatic
     fun getUserName(): String {
         val user = UserInfoHolder.userInfo
         // Name order is nickName, then userName, then a generated guest name.

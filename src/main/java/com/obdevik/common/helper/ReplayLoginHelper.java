@@ -14,7 +14,7 @@ import com.obdevik.common.config.Configs;
 import com.obdevik.common.config.UserInfoHolder;
 import com.obdevik.common.router.ArouterTurn;
 import com.obdevik.common.utils.ArkToastUtils;
-import com.obdevik.common.utils.LiveVideoLoginHelper;
+import com.obdevik.ccvideo.helper.LiveVideoLoginHelper;
 import com.ixnotix.commonui.dialog.LoadDialogBuild;
 
 public class ReplayLoginHelper {

@@ -139,6 +139,14 @@ object DateUtils {
         return DateBean(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))
     }
 
+    /**
+     * The day of a "yyyy-MM-dd" date string, such as the date keys of the course calendar.
+     */
+    fun getDate(date: String): DateBean {
+        val parts = date.trim().split("-")
+        return DateBean(parts[0].toInt(), parts[1].toInt(), parts[2].take(2).trim().toInt())
+    }
+
 
     /***将毫秒计时转化成mm:ss或HH:mm:ss模式***/
     fun getFormatTime(oriTime: Long): String {

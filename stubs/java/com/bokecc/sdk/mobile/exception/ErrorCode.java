@@ -4,7 +4,9 @@ package com.bokecc.sdk.mobile.exception;
 
 public enum ErrorCode {
     /** A download that cannot run (status 203). */
-    DOWNLOAD_FAILED(203);
+    DOWNLOAD_FAILED(203),
+    /** The play data of a video can't be fetched (106). */
+    PLAY_INFO_FAILED(106);
 
     private final int value;
 

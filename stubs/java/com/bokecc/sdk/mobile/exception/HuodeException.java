@@ -13,4 +13,8 @@ public class HuodeException extends Exception {
     public ErrorCode getErrorCode() {
         return errorCode;
     }
+
+    public int getIntErrorCode() {
+        return errorCode.Value();
+    }
 }

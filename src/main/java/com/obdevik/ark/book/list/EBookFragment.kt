@@ -79,7 +79,7 @@ class EBookFragment : BaseComposeFragment<EBookListViewModel>() {
                 mViewModel.getBookCourseList(true)
             },
             skeletonView = {
-                EBookListSkeletonView()
+                BookListShimmerSkeleton()
             },
             contentView = { BookList() }
         )
@@ -194,7 +194,7 @@ class EBookFragment : BaseComposeFragment<EBookListViewModel>() {
                             ) {
                                 EReadStudyCard(
                                     bookCourseList[index],
-                                    onClickCourse = {
+                                    onItemClick = {
                                         bookCourse, isSwiping ->
                                         handleCourseClick(bookCourse,isSwiping)
                                     }
@@ -290,7 +290,7 @@ class EBookFragment : BaseComposeFragment<EBookListViewModel>() {
                 EReadStudyCard(
                     courseInfo,
                     isSwiping,
-                    onClickCourse = {
+                    onItemClick = {
                         bookCourse, isSwiping->
                         onClickCourse(bookCourse,isSwiping)
                     }
@@ -328,7 +328,7 @@ class EBookFragment : BaseComposeFragment<EBookListViewModel>() {
                     context?.let {
                         StudyARouterTurn.goToEBookMain(it, EBookMainModel(
                             bookCourse.id
-                            , productSkuEbookStyleTemplate =  bookCourse.productSkuEbookStyleTemplate?:"" ))
+                            , styleTemplate =  bookCourse.productSkuEbookStyleTemplate?:"" ))
                     }
                 }else{
                     val subject = bookCourse.productSkuEbookStyleTemplate

@@ -30,7 +30,7 @@ class EBookListViewModel : BaseViewModel() {
         // Covers the request; it is hidden after saving and before the list is rebuilt.
         postShowTransLoadingViewEvent(true)
         launchUI(
-            error = { it?.let { msg ->
+            error = { _, errMsg -> errMsg.let { msg ->
                 postShowToastViewEvent(msg)
                 postShowTransLoadingViewEvent(false)
             } },
@@ -60,8 +60,8 @@ class EBookListViewModel : BaseViewModel() {
         }
         _isRefreshing.value = true
         launchUI(
-            error = {
-                it?.let { msg ->
+            error = { _, errMsg ->
+                errMsg.let { msg ->
                 _isRefreshing.value = false
                 _loadState.value = LoadState.Error(msg)
             } },

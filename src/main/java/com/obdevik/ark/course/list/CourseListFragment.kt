@@ -42,6 +42,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.growingio.android.sdk.autotrack.inject.WindowShowInjector
 import com.growingio.android.sdk.collection.GrowingIO
 import com.obdevik.ark.course.viewmodel.StudyCourseViewModel
+import com.obdevik.ark.view.impl.study.CourseCalendarActivity
 import com.obdevik.ark.ui.GuidCourseMoreFunctionDialog
 import com.obdevik.ark.ui.GuidHideCourseDialog
 import com.obdevik.common.basemvvm.observe

@@ -29,11 +29,11 @@ class CourseCalendarModel(view: ICourseCalendarView) : BaseModel<ICourseCalendar
                     view?.run {
                         hideLoadingView()
                     }
-                    // Keyed by date, so a repeated date keeps the last isExistsLive. A null result
+                    // Keyed by date, so a repeated date keeps the last isExistsCourse. A null result
                     // still delivers an empty map.
                     val hashMap = HashMap<String, Int>()
                     result?.forEach {
-                        hashMap[it.date] = it.isExistsLive
+                        hashMap[it.date] = it.isExistsCourse
                     }
                     view?.onCourseCalendarHasLiveCourseSuccess(hashMap)
                 }

@@ -4,7 +4,7 @@ import com.obdevik.common.base.model.IBaseModel
 import com.obdevik.common.base.view.IBaseView
 import com.obdevik.common.bean.study.RecordingVideoInfo
 
-interface ICourseCalendarModel<in V : IBaseView> : IBaseModel<V> {
+interface ICourseCalendarModel<V : IBaseView> : IBaseModel<V> {
     /**
      * Both date bounds are plain strings, so the type enforces no date format.
      */

@@ -27,4 +27,14 @@ data class ReplayVideoInfo(
     var lastTimeOffset: Int = 0 ,    //上次播放秒数
 
 ):Serializable{
+    /**
+     * The name the replay callers use for [isCache]: true when the replay plays from a downloaded
+     * file.
+     */
+    @get:JvmName("isLocal")
+    var local: Boolean
+        get() = isCache
+        set(value) {
+            isCache = value
+        }
 }

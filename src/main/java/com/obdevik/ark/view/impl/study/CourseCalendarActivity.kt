@@ -72,7 +72,7 @@ class CourseCalendarActivity :
         course_calendar_view.setCalendarSchemeDate(courseCalendarMap)
     }
 
-    override fun onCourseCalendarLiveCourseSuccess(liveCourseList: MutableList<CalendarCourseLiveInfo>) {
+    override fun onCourseCalendarLiveCourseSuccess(liveCourseList: List<CalendarCourseLiveInfo>) {
         course_calendar_view.setSelectDayLiveCourseList(liveCourseList)
     }
 
@@ -104,7 +104,7 @@ class CourseCalendarActivity :
             replayVideoInfo.local = isLocal
             ReplayLoginHelper.goLiveRoomPage(this, replayVideoInfo)
         } else {
-            recordingVideoInfo.noCourseDetail = true
+            recordingVideoInfo.isNoCourseDetail = true
             ArouterTurn.gotoRecordingVideoPlayActivity(this, recordingVideoInfo)
         }
     }

@@ -322,7 +322,7 @@ class VideoPlayerController : QHVideoPlayerController,
                     // Acts only when exactly one definition is present; otherwise the clarity
                     // label and mDefaultDefinition are left as they are.
                     setDefinition()
-                    if (MainPlayController.isAudio) {
+                    if (MainPlayController.isAudio()) {
                         mImage.visibility = VISIBLE
                     } else {
                         mImage.visibility = GONE

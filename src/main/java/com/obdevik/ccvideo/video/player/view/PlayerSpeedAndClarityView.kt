@@ -84,7 +84,7 @@ class PlayerSpeedAndClarityView : LinearLayout {
         mVideoList.clear()
         mVideoList.addAll(array)
         // selectPos is an index into the new list and is also the scroll target.
-        mVideoListAdapter?.setMPosition(selectPos)
+        mVideoListAdapter?.mPosition = selectPos
         mVideoListAdapter?.setNewData(mVideoList)
         mRcvVideoList?.scrollToPosition(selectPos)
     }
@@ -99,7 +99,7 @@ class PlayerSpeedAndClarityView : LinearLayout {
             // again.
             mVideoList.add("${s}X")
         }
-        mVideoListAdapter?.setMPosition(selectPos)
+        mVideoListAdapter?.mPosition = selectPos
         mVideoListAdapter?.setNewData(mVideoList)
         mRcvVideoList?.scrollToPosition(selectPos)
     }
@@ -112,7 +112,7 @@ class PlayerSpeedAndClarityView : LinearLayout {
         /**
          * 点击Item
          */
-        fun onItemClick(item: String?, selectPos: Int)
+        fun onItemClick(item: String, selectPos: Int)
 
         /**
          * 关闭
