@@ -2,8 +2,12 @@ package testsupport
 
 import backend.Backend
 import backend.State
+import com.obdevik.common.config.UserInfoHolder
+import com.obdevik.network.config.ArkHttpConfig
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import java.net.URI
+import java.util.concurrent.TimeUnit
 
 /** The backend stand-in of this test run, on the address that the run gives the app (-Dqh.backend). */
 object TestBackend {
@@ -22,5 +26,25 @@ object TestBackend {
             Class.forName(holder).getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         }
         return backend.also { it.reset() }
+    }
+
+    fun lastRequests() = backend.state().received.takeLast(3)
+}
+
+/** Starts logged in as this backend user, holding the token the way the login screens leave it. */
+fun loggedInAs(backend: Backend, userId: Int) {
+    UserInfoHolder.logout()
+    val token = backend.state().tokenFor(userId)
+    UserInfoHolder.token = token
+    ArkHttpConfig.TOKEN = token
+}
+
+/** Runs the main looper (at most 10 s) until the condition holds; the requests answer on other threads. */
+fun idleUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out; last requests ${TestBackend.lastRequests()}" }
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        Thread.sleep(5)
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.ComposeScreen
 import testsupport.TestBackend
+import testsupport.loggedInAs
 
 /** The Find tab's news section: the column's news, loaded by its view model, reach the Compose list it observes. */
 @RunWith(RobolectricTestRunner::class)

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
+import testsupport.loggedInAs
 
 /** A study room with a live class going on shows the live card with its teachers' names. */
 @RunWith(RobolectricTestRunner::class)

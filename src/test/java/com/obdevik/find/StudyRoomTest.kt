@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
+import testsupport.loggedInAs
 import java.time.Duration
 
 /** Study rooms: the room list, and the timer of a session (rest is not counted; the minutes reach the ranking). */

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
+import testsupport.idleUntil
 
 /** ILoginService (route /arkLogin/service/login): the login gate, logout, the modify-phone entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,7 @@ class LoginServiceTest {
         val token = UserInfoHolder.token
         var done: Boolean? = null
         LoginServiceARouter.service.logout { done = it }
-        MainLooper.waitFor { done != null }
+        idleUntil { done != null }
         assertEquals(true, done)
         assertFalse(UserInfoHolder.isUserLogin())
         assertNotNull(backend.state().last("POST", "sso/logout"))

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
+import testsupport.loggedInAs
 
 /** My collections: the course page lists the user's collected courses; deleting one removes it on the server and from the list. */
 @RunWith(RobolectricTestRunner::class)

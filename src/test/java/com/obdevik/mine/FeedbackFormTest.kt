@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.loggedInAs
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /** The help & feedback form: its type tabs (a BaseQuickAdapter list) and its add-picture cell, which asks for camera and storage through RxPermissions. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +34,6 @@ class FeedbackFormTest {
     private val app = RuntimeEnvironment.getApplication()
     private val NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; last requests ${backend.state().received.takeLast(3)}" }
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
 
     private fun form(): HelpFeedbackActivity {
         loggedInAs(backend, 1)

@@ -10,10 +10,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import testsupport.ComposeScreen
 import testsupport.TestBackend
-import java.util.concurrent.TimeUnit
+import testsupport.idleUntil
+import testsupport.loggedInAs
 
 /** Help & feedback: a question sent from the form is stored and shows in the feedback history. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,14 +21,6 @@ class FeedbackTest {
 
     private val backend = TestBackend.fresh()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; last requests ${backend.state().received.takeLast(3)}" }
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun submittedFeedbackShowsInTheHistory() {

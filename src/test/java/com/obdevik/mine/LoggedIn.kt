@@ -9,21 +9,10 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import backend.Backend
-import com.obdevik.common.config.UserInfoHolder
-import com.obdevik.network.config.ArkHttpConfig
 import org.robolectric.shadows.ShadowLooper
 import testsupport.ComposeScreen
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
-
-/** Starts logged in as this backend user, holding the token the way the login screens leave it. */
-fun loggedInAs(backend: Backend, userId: Int) {
-    UserInfoHolder.logout()
-    val token = backend.state().tokenFor(userId)
-    UserInfoHolder.token = token
-    ArkHttpConfig.TOKEN = token
-}
 
 /**
  * Waits (at most 10 s) until condition holds, letting the main looper run and laying out the

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
+import testsupport.loggedInAs
 
 /** Messages: the classes with their unread counts, a class's list, and "read all" from the title bar. */
 @RunWith(RobolectricTestRunner::class)

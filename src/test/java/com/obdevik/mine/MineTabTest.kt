@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.TestBackend
+import testsupport.loggedInAs
 
 /** The Mine tab: the logged-in user and the study data come from the backend; logged out it offers the login. */
 @RunWith(RobolectricTestRunner::class)

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testsupport.TestBackend
+import testsupport.loggedInAs
 import java.util.concurrent.TimeUnit
 
 /** Settings, opened by its route: "退出登录" ends the session on the server and in the app. */

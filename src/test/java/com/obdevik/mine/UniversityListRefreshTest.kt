@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.loggedInAs
 import java.util.concurrent.TimeUnit
 
 /** The target-university picker: pulling its list down asks the server for the first page again. */
@@ -23,14 +25,6 @@ class UniversityListRefreshTest {
 
     private fun pageRequests() = backend.state().received.filter { it.path.endsWith("academy/university/page") }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; last requests ${backend.state().received.takeLast(3).map { it.path }}" }
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun pullingDownReloadsTheFirstPage() {
