@@ -12,6 +12,7 @@ import com.obdevik.common.config.UserInfoHolder;
 import com.obdevik.common.constants.KeyConstants;
 import com.obdevik.common.router.ApplicationRegister;
 import com.obdevik.common.utils.SpAppUtils;
+import com.obdevik.ccvideo.download.video.ArkVideoDownloadDao;
 import com.obdevik.network.NetWorkManager;
 import com.obdevik.network.config.ArkHttpConfig;
 import com.obdevik.network.cookie.CookieUtils;
@@ -50,6 +51,7 @@ public class IxnoTixApplication extends BaseApplication implements IAppService {
         SpAppUtils.INSTANCE.init(this);
         MMKV.initialize(this);
         UserInfoHolder.INSTANCE.init();
+        ArkVideoDownloadDao.initData();
         initNetwork();
         for (String component : COMPONENTS) {
             ApplicationRegister.addComponent(component);

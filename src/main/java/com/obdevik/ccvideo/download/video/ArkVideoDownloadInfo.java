@@ -1,7 +1,7 @@
 package com.obdevik.ccvideo.download.video;
 
 import com.bokecc.sdk.mobile.download.Downloader;
-import com.obdevik.ccvideo.download.playback.HdDwonLoadUtils;
+import com.obdevik.download.utils.HdDownLoadUtils;
 import com.obdevik.common.bean.arkcatalog.CourseResource;
 
 /**
@@ -40,7 +40,7 @@ public class ArkVideoDownloadInfo {
     public String pathType;//记录文件的路径类型，1为内存下载，2为扩展卡下载
     public CourseResource mCourseResource;
     public int bitrate;//记录清晰度
-    public HdDwonLoadUtils hdDownloader; //下载器
+    public HdDownLoadUtils hdDownloader; //下载器
     public String videoToken;
     public String offlinePackageUrl; //离线包地址  zip解压文件用
 }

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.obdevik.ccvideo.download.bean.ArkDownloadRefresh;
-import com.obdevik.ccvideo.download.util.ArkSDCardUtils;
+import com.obdevik.common.utils.ArkSDCardUtils;
 import com.obdevik.ccvideo.download.video.handle.ArkCCPlayBackVideoDownload;
 import com.obdevik.ccvideo.download.video.handle.ArkCCRecordVideoDownload;
 import com.obdevik.ccvideo.download.video.handle.ArkDownloadIProxy;

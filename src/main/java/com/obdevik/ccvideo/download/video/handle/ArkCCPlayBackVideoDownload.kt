@@ -11,13 +11,13 @@ import com.bokecc.okhttp.OkHttpClient
 import com.bokecc.okhttp.Request
 import com.bokecc.okhttp.Response
 import com.obdevik.ccvideo.download.bean.ArkDownloadRefresh
-import com.obdevik.ccvideo.download.playback.FileUtil
-import com.obdevik.ccvideo.download.playback.HdDwonLoadUtils
-import com.obdevik.ccvideo.download.playback.UnZiper
+import com.obdevik.download.utils.CatalogFileUtil
+import com.obdevik.download.utils.HdDownLoadUtils
+import com.obdevik.download.utils.UnZiper
 import com.obdevik.ccvideo.download.util.ArkFileUtil
-import com.obdevik.ccvideo.download.util.ArkSDCardUtils
+import com.obdevik.common.utils.ArkSDCardUtils
 import com.obdevik.ccvideo.download.util.ArkSPUtils
-import com.obdevik.ccvideo.download.util.SignUtils
+import com.obdevik.download.utils.SignUtils
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadDao
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadInfo
 import com.obdevik.ccvideo.utils.HuodeExceptionUtil
@@ -163,10 +163,9 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
             // "200" matches the DOWNLOAD code handled in handleStatus.
             videoDownloadInfo.status = "200"
 
-            val hdDownloader = HdDwonLoadUtils(
+            val hdDownloader = HdDownLoadUtils(
                 videoDownloadInfo.offlinePackageUrl,
-                videoDownloadInfo.path,
-                videoDownloadInfo
+                videoDownloadInfo.path
             )
             // Kept on the info so a later call takes the resume branch instead of building a
             // second downloader.
@@ -240,7 +239,7 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
                 val info = ArkVideoDownloadDao.getVideoDownloadingByKey(videoInfoKey)
                 // path moves from the .ccr file to the unpacked directory before downloadFinished
                 // stores the record.
-                info.path = FileUtil.getUnzipDir(ccrFile)
+                info.path = CatalogFileUtil.getUnzipDir(ccrFile).path
                 ArkVideoDownloadDao.downloadFinished(videoInfoKey, info)
                 listener?.arkDownLoadSuccess(videoInfoKey)
                 val downloadRefresh = ArkDownloadRefresh()
@@ -259,7 +258,7 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
                 EventBus.getDefault().post(ArkDownloadRefresh())
                 listener?.arkDownLoadSuccess(videoInfoKey)
             }
-        }, ccrFile, FileUtil.getUnzipDir(ccrFile))
+        }, ccrFile, CatalogFileUtil.getUnzipDir(ccrFile))
         unZipTask.unZipFile()
 
     }

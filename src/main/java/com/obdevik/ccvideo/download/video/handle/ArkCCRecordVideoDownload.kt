@@ -7,9 +7,10 @@ import com.bokecc.sdk.mobile.download.DownloadListener
 import com.bokecc.sdk.mobile.download.Downloader
 import com.bokecc.sdk.mobile.download.OnProcessDefinitionListener
 import com.bokecc.sdk.mobile.exception.HuodeException
+import com.bokecc.sdk.mobile.play.SubtitleModel
 import com.obdevik.ccvideo.download.bean.ArkDownloadRefresh
 import com.obdevik.ccvideo.download.util.ArkFileUtil
-import com.obdevik.ccvideo.download.util.ArkSDCardUtils
+import com.obdevik.common.utils.ArkSDCardUtils
 import com.obdevik.ccvideo.download.util.ArkSPUtils
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadDao
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadInfo
@@ -75,7 +76,7 @@ public class ArkCCRecordVideoDownload : IArkDownload {
         ccvideotask.setReconnectLimit(10)
         //设置字幕下载
         ArkFileUtil.createSubtitleDownloadPath()
-        ccvideotask.setDownloadSubtitle(ArkFileUtil.getSubtitleDownloadPath(), videoDownloadInfo.videoId)
+        ccvideotask.setDownloadSubtitle(ArkFileUtil.getSubtitleDownloadPath(), videoDownloadInfo.videoId, SubtitleModel.FIXED.value())
 
 
         ccvideotask.setDownloadListener(object : DownloadListener {
