@@ -1,12 +1,14 @@
 #!/usr/bin/env bash
-# Android side of the Maven build (called by maven-antrun-plugin, argument: target dir).
+# Android side of the Maven build (called by maven-antrun-plugin, arguments: target dir, staged sources dir).
 # 1. puts each AAR's classes.jar (and libs/*.jar) on the class path by unpacking it into target/classes;
 # 2. packages src/main/res with every AAR's res through Debian's aapt against framework-res.apk (API 29),
 #    writing R.java for the app, for every package the code imports R from and for every library;
+#    code and layouts written for the support library are pointed at androidx as the Jetifier does;
 # 3. tells Robolectric where the packaged resources are (binary resource mode).
 set -euo pipefail
 shopt -s nullglob
 T=$1
+STAGED=${2:-$T/src-staged}
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=com.talrivel.qh
@@ -28,8 +30,11 @@ print(' '.join(sorted(pk - {'android'})))
 PY
 )
 
+# the project's own classes from an earlier build go, so that none of them outlives its source
+[ -f "$T/libs.done" ] && find "$T/classes" -name '*.class' -newer "$T/libs.done" -delete
+
 # 1. library classes, once per set of AARs
-stamp=$T/aar/.unpacked
+stamp=$T/aar/.unpacked-jetified
 if [ ! -f "$stamp" ]; then
   rm -rf "$T/aar"; mkdir -p "$T/classes"
   (cd "$T/aar-files" && find . -name '*.aar') | while read -r aar; do
@@ -38,14 +43,15 @@ if [ ! -f "$stamp" ]; then
   find "$T/aar" \( -name classes.jar -o -path '*/libs/*.jar' \) | sort | while read -r jar; do
     unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class' -d "$T/classes" 2>/dev/null || [ $? -eq 11 ]
   done
-  # the Jetifier's work on ARouter, the one library here still built on the support library's fragments
-  java -cp "$T/build-tools/*" "$ROOT/build/Jetify.java" "$T/classes" com/alibaba/android/arouter
+  # the Jetifier's work on the libraries still built on the support library (ARouter, rxbinding2,
+  # recyclerview-swipe, ...): they take and hand out the androidx classes that the app uses
+  java -cp "$T/build-tools/*" "$ROOT/build/Jetify.java" classes "$T/classes"
   touch "$stamp"
+  [ ! -f "$T/libs.done" ] || touch "$T/libs.done"
 fi
-
-# the project's own classes from an earlier build go, so that none of them outlives its source
-[ -f "$T/libs.done" ] && find "$T/classes" -name '*.class' -newer "$T/libs.done" -delete
 rm -rf "$T/test-classes"
+# the Jetifier's work on the project's own code written for the support library: the staged copy of the sources
+java -cp "$T/build-tools/*" "$ROOT/build/Jetify.java" sources "$STAGED"
 
 # 2. resources: a filtered copy of each library's res (the old aapt knows API 29 and no <macro>)
 LIBRES=$T/res-libs
@@ -104,12 +110,14 @@ for p in paths:
         if t != s: open(p, 'w', encoding='utf-8').write(t)
 PY
 extra=$(echo "$packages $OWN_R_PACKAGES" | tr ': ' '\n\n' | grep -v "^$APP_PACKAGE$" | grep . | sort -u)
-key=$( (cat "$ROOT/src/main/AndroidManifest.xml"; find "$ROOT/src/main/res" -type f | sort | xargs cat; echo "$extra") | md5sum | cut -d' ' -f1)
+key=$( (cat "$ROOT/src/main/AndroidManifest.xml" "$ROOT/build/Jetify.java"; find "$ROOT/src/main/res" -type f | sort | xargs cat; echo "$extra") | md5sum | cut -d' ' -f1)
 if [ "$(cat "$T/r.key" 2>/dev/null)" != "$key" ]; then
   RSRC=$T/generated-sources/r
   # the app's own res, with the same forward-id fix (aapt2 allowed "@id/x" before "@+id/x")
   rm -rf "$T/res-app" "$T/resources.ap_"; cp -r "$ROOT/src/main/res" "$T/res-app"
   find "$T/res-app" -name '*.xml' -print0 | xargs -0 -r sed -i -E 's/"@id\//"@+id\//g'
+  # and its layouts' support-library views (<android.support.v7.widget.RecyclerView>, ...) as the Jetifier maps them
+  java -cp "$T/build-tools/*" "$ROOT/build/Jetify.java" sources "$T/res-app"
   aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$ROOT/src/main/AndroidManifest.xml" -S "$T/res-app" "${resargs[@]}" \
     -I "$FRAMEWORK" -J "$RSRC" -F "$T/resources.ap_" 2>&1 | grep -v 'nothing matches overlay' >&2 || true

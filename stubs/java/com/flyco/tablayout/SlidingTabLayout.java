@@ -1,5 +1,5 @@
 // Stand-in for FlycoTabLayout (com.flyco.tablayout) SlidingTabLayout: a scrollable row of text tabs with
-// an underline under the selected one. Titles come from a ViewPager's page titles (androidx or support)
+// an underline under the selected one. Titles come from a ViewPager's page titles
 // or from setmTitles; tapping a tab selects it (and its page) and tells the OnTabSelectListener.
 package com.flyco.tablayout;
 
@@ -29,7 +29,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<String> titles = new ArrayList<>();
     private androidx.viewpager.widget.ViewPager viewPager;
-    private android.support.v4.view.ViewPager supportViewPager;
     private OnTabSelectListener listener;
     private int currentTab;
     private boolean tabSpaceEqual;
@@ -52,7 +51,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(androidx.viewpager.widget.ViewPager vp) {
         viewPager = vp;
-        supportViewPager = null;
         List<String> pageTitles = new ArrayList<>();
         androidx.viewpager.widget.PagerAdapter adapter = vp.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
@@ -60,24 +58,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
             pageTitles.add(title == null ? "" : title.toString());
         }
         vp.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                updateSelection(position);
-            }
-        });
-        setTitles(pageTitles, vp.getCurrentItem());
-    }
-
-    public void setViewPager(android.support.v4.view.ViewPager vp) {
-        supportViewPager = vp;
-        viewPager = null;
-        List<String> pageTitles = new ArrayList<>();
-        android.support.v4.view.PagerAdapter adapter = vp.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            CharSequence title = adapter.getPageTitle(i);
-            pageTitles.add(title == null ? "" : title.toString());
-        }
-        vp.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateSelection(position);
@@ -101,8 +81,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setCurrentTab(int currentTab) {
         if (viewPager != null) {
             viewPager.setCurrentItem(currentTab);
-        } else if (supportViewPager != null) {
-            supportViewPager.setCurrentItem(currentTab);
         }
         updateSelection(currentTab);
     }
