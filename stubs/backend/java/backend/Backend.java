@@ -55,6 +55,10 @@ public final class Backend {
         MineEndpoints.register(this);
         FindEndpoints.register(this);
         TkEndpoints.register(this);
+        VideoEndpoints.register(this);
+        ArkEndpoints.register(this);
+        BookEndpoints.register(this);
+        TalrivelEndpoints.register(this);
     }
 
     /** Starts on a free port with the given data folder. */

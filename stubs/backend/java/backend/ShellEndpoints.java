@@ -14,7 +14,9 @@ import java.util.Map;
 /**
  * What the shell reads at start and on the main tabs: app/v1/init (document "appInit"), adverts by
  * position code (table "adverts"), the exam-intention label tree (document "labelTree"; a user's
- * choice is kept on the user as "_labels") and the course calendar (table "calendar").
+ * choice is kept on the user as "_labels"), the course calendar (table "calendar"), the card
+ * activity's tasks done through a copied password (table "cardTasksDone") and push clicks (table
+ * "pushClicks").
  */
 final class ShellEndpoints {
     private ShellEndpoints() {}
@@ -30,6 +32,29 @@ final class ShellEndpoints {
         b.ark("GET", "app/v1/user/course/calendar", r -> calendar(s, r, true));
         b.ark("GET", "app/v1/user/course/calendar-data", r -> calendar(s, r, false));
         b.ark("GET", "app/v1/user/course/calendarData", r -> calendar(s, r, false));
+        b.ark("POST", "applets/v1/card-activity-user/done-task", r -> cardTaskDone(s, r));
+        b.ark("POST", "app/v1/push/record-click", r -> {
+            JsonObject body = r.obj();
+            if (!body.has("taskId")) throw new Backend.Fail(400, "taskId不能为空");
+            JsonObject u = r.userOrNull();
+            s.list("pushClicks").add(Json.obj("taskId", body.get("taskId").getAsInt(), "userId", u == null ? 0 : Json.i(u, "id", 0), "time", Json.now()));
+            return null;
+        });
+    }
+
+    /** Body {cardActivityId, cardTaskId, userId}: the logged-in user's card task is done once (table "cardTasksDone"). */
+    private static Object cardTaskDone(State s, Req r) {
+        int uid = r.userId();
+        JsonObject body = r.obj();
+        int activity = Json.i(body, "cardActivityId", 0), task = Json.i(body, "cardTaskId", 0);
+        if (activity <= 0 || task <= 0) throw new Backend.Fail(400, "口令无效");
+        for (JsonObject d : s.rows("cardTasksDone")) {
+            if (Json.i(d, "userId", -1) == uid && Json.i(d, "cardActivityId", -1) == activity && Json.i(d, "cardTaskId", -1) == task) {
+                throw new Backend.Fail(400, "该任务已完成");
+            }
+        }
+        s.list("cardTasksDone").add(Json.obj("userId", uid, "cardActivityId", activity, "cardTaskId", task, "sharerId", Json.i(body, "userId", 0), "time", Json.now()));
+        return null;
     }
 
     /** The body is a JSON array of position codes; one AdvertPopupWindowDetail per known code, with the contents on show now. */

@@ -60,9 +60,9 @@ class VideoService : IVideoService {
                 //把右滑切换目录数据传进去
                 val catalogContext = CatalogContext(
                     userProductId = userProductId,
-                    userCurriculumId = courseDetailInfo.productCurriculumId,
+                    curriculumId = courseDetailInfo.productCurriculumId,
                     productId = courseDetailInfo.productId,
-                    skuId = courseDetailInfo.skuId,
+                    productSkuId = courseDetailInfo.skuId,
                     chapterId = chapterId
                 )
 

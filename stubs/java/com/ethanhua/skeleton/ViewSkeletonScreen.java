@@ -41,7 +41,10 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         if (parent != null) {
             int index = parent.indexOfChild(skeletonView);
             parent.removeView(skeletonView);
-            parent.addView(actualView, index);
+            // A fragment's view can be put back by the fragment manager while the placeholder shows.
+            if (actualView.getParent() == null) {
+                parent.addView(actualView, index);
+            }
         }
         skeletonView = null;
     }

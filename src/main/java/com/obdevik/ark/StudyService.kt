@@ -67,7 +67,7 @@ class StudyService : IStudyService {
             EBookMainModel(
                 userProductId = userProductId,
                 chapterId = chapterId,
-                contentId = contentId,
+                chapterModelId = contentId,
                 styleTemplate = styleTemplate
             )
         )

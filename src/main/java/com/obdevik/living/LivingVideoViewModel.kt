@@ -361,7 +361,7 @@ class LivingVideoViewModel(state: SavedStateHandle) : BaseViewModel() {
                         // fetch is retried on the next poll.
                         nowLiveRecommendId = nowRecommendId
                         // Only the first returned detail is attached to the popup.
-                        alertRecommend.setProductDetail(productDetailList[0] as ProductDetail)
+                        alertRecommend.productDetail = productDetailList[0] as ProductDetail
                         onAlertRecommendSuccess.value = alertRecommend
                     }
                 }
@@ -369,7 +369,7 @@ class LivingVideoViewModel(state: SavedStateHandle) : BaseViewModel() {
                     val packageDetailList: List<MultiItemEntity>? = videoRepository.getPackageList(alertRecommend.packageId.toString())
                     if (liveId == this.liveId && !packageDetailList.isNullOrEmpty()) {
                         nowLiveRecommendId = nowRecommendId
-                        alertRecommend.setPackageDetail(packageDetailList[0] as PackageDetail)
+                        alertRecommend.packageDetail = packageDetailList[0] as PackageDetail
                         onAlertRecommendSuccess.value = alertRecommend
                     }
                 }

@@ -76,14 +76,14 @@ class ReplayVideoViewModel(state: SavedStateHandle) : BaseViewModel() {
     }
 
     fun getCourseDetailInfo(courseId: Int) {
-        postShowTransLoadingViewEvent(showTransLoadingView = true)
+        postShowTransLoadingViewEvent(show = true)
         launchUI({ code, msg ->
-            postShowTransLoadingViewEvent(showTransLoadingView = false)
+            postShowTransLoadingViewEvent(show = false)
         }, {
             val courseDetailInfo = videoRepository.getCourseDetailInfo(courseId)
             // Loading is hidden on both paths. A null result emits nothing, so observers keep
             // their last value.
-            postShowTransLoadingViewEvent(showTransLoadingView = false)
+            postShowTransLoadingViewEvent(show = false)
             courseDetailInfo?.let {
                 onCourseDetailInfoSuccess.value = it
             }
@@ -136,13 +136,13 @@ class ReplayVideoViewModel(state: SavedStateHandle) : BaseViewModel() {
     }
 
     fun getCommunityInfo(productId: Int, productSkuId: Int) {
-        postShowTransLoadingViewEvent(showTransLoadingView = true)
+        postShowTransLoadingViewEvent(show = true)
         launchUI({ code, msg ->
-            postShowTransLoadingViewEvent(showTransLoadingView = false)
+            postShowTransLoadingViewEvent(show = false)
         }, {
             val communityInfo = videoRepository.getCommunityInfo(productId, productSkuId)
             // A null result hides loading but emits nothing.
-            postShowTransLoadingViewEvent(showTransLoadingView = false)
+            postShowTransLoadingViewEvent(show = false)
             communityInfo?.let {
                 onCommunityInfoSuccess.value = it
             }
@@ -170,13 +170,13 @@ class ReplayVideoViewModel(state: SavedStateHandle) : BaseViewModel() {
      */
     fun getAiAssistantFunctionList(aiAssistantStatus: AiAssistantStatus): List<CourseTabType> {
         val list = mutableListOf<CourseTabType>()
-        if (aiAssistantStatus.isSummaryEnabled() == 1) {
+        if (aiAssistantStatus.isSummaryEnabled == 1) {
             list.add(CourseTabType.SUMMARY)
         }
-        if (aiAssistantStatus.isAutoChaptersEnabled() == 1) {
+        if (aiAssistantStatus.isAutoChaptersEnabled == 1) {
             list.add(CourseTabType.CHAPTER_OVERVIEW)
         }
-        if (aiAssistantStatus.isPptExtractionEnabled() == 1) {
+        if (aiAssistantStatus.isPptExtractionEnabled == 1) {
             list.add(CourseTabType.COURSEWARE)
         }
         return list

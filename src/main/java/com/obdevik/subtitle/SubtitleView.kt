@@ -20,7 +20,7 @@ class SubtitleView @JvmOverloads constructor(
         ViewSubtitleBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    val cCSubtitleView: SubtitleViewCC
+    val ccSubtitleView: SubtitleViewCC
         get() = binding.subtitleViewCc
 
     val bjySubtitleView: SubtitleViewBjy
@@ -36,12 +36,12 @@ class SubtitleView @JvmOverloads constructor(
         } else {
             binding.subtitleViewBjy.visibility = View.GONE
         }
-        if (binding.subtitleViewCc.isSetSubtitles()) {
+        if (binding.subtitleViewCc.isSetSubtitles) {
             binding.subtitleViewCc.visibility = View.VISIBLE
         } else {
             binding.subtitleViewCc.visibility = View.GONE
         }
-        return binding.subtitleViewCc.isSetSubtitles() || binding.subtitleViewBjy.isSetSubtitle()
+        return binding.subtitleViewCc.isSetSubtitles || binding.subtitleViewBjy.isSetSubtitle()
     }
 
     fun resetSubtitle() {

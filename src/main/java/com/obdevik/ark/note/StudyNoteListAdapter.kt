@@ -44,7 +44,7 @@ class StudyNoteListAdapter(val itemOnClick: (position: Int) -> Unit) :
         var studyNoteVideoListAdapter = StudyNoteVideoListAdapter()
         rcvVideoList?.layoutManager = LinearLayoutManager(mContext)
         rcvVideoList?.adapter = studyNoteVideoListAdapter
-        studyNoteVideoListAdapter.setOnIStudyNoteVideoListener(object :
+        studyNoteVideoListAdapter.onIStudyNoteVideoListener = (object :
             StudyNoteVideoListAdapter.IStudyNoteVideoListener {
             override fun deleteStudyNote(videoMark: VideoMark, note: UserNotes?) {
                 // The count and its label are updated locally. At zero, the whole group row is

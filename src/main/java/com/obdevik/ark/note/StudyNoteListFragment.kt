@@ -63,7 +63,7 @@ class StudyNoteListFragment : BaseMvvmDataBindingFragment<FragmentStudyNoteListB
             // view model to load them with the extra flag set.
             if (userNotes.isExpand) {
                 //笔记列表是展开状态
-                userNotes.setListVideoMark(ArrayList())
+                userNotes.listVideoMark = ArrayList()
                 userNotes.isExpand = !userNotes.isExpand
                 (mStudyNoteListAdapter ?: null)?.notifyDataSetChanged()
             } else {
@@ -71,7 +71,7 @@ class StudyNoteListFragment : BaseMvvmDataBindingFragment<FragmentStudyNoteListB
                 mViewModel.getVideoMarkNotes(mUserProductId, userNotes, mType, true)
             }
         }.apply {
-            setOnIStudyNoteVideoListener(object : StudyNoteVideoListAdapter.IStudyNoteVideoListener {
+            onIStudyNoteVideoListener = (object : StudyNoteVideoListAdapter.IStudyNoteVideoListener {
                 override fun deleteStudyNote(videoMark: VideoMark, userNotes: UserNotes?) {
                     //删除笔记
                     mViewModel.deleteVideoMark(videoMark)

@@ -181,7 +181,7 @@ class StudyNoteVideoListAdapter :
 
     fun editStudyNote(videoMark: VideoMark, position: Int) {
         val dialog = StudyNoteEditDialog(mContext)
-        dialog.setOnDialogResultListener(object : OnDialogResultListener {
+        dialog.onDialogResultListener = (object : OnDialogResultListener {
             override fun onDialogResult(resultStr: String) {
                 // The item is changed in place and the row is rebound, so the list shows the new
                 // text without reloading.

@@ -40,7 +40,7 @@ class StudyNoteViewModel : BaseViewModel() {
 
 
     fun deleteVideoMark(videoMark: VideoMark){
-        launchUI(handleError = { _, msg ->
+        launchUI(errorBlock = { _, msg ->
             if(msg!=null){
                 postShowToastViewEvent(msg)
             }
@@ -52,7 +52,7 @@ class StudyNoteViewModel : BaseViewModel() {
     }
 
     fun putVideoMark(videoMark: VideoMark){
-        launchUI(handleError = { _, msg ->
+        launchUI(errorBlock = { _, msg ->
             if(msg!=null){
                 postShowToastViewEvent(msg)
             }
@@ -67,7 +67,7 @@ class StudyNoteViewModel : BaseViewModel() {
      */
     fun getVideoMarkUserNotes(curriculumId:Int,type:Int,userProductId:Int){
         postShowTransLoadingViewEvent(true)
-        launchUI(handleError = { _, msg ->
+        launchUI(errorBlock = { _, msg ->
             postShowTransLoadingViewEvent(false)
             getUserNotesList.value = ArrayList()
             if(msg!=null){
@@ -95,7 +95,7 @@ class StudyNoteViewModel : BaseViewModel() {
         postShowTransLoadingViewEvent(true)
         // On failure the same node is still published with an empty list, so observers refresh it
         // instead of keeping stale marks.
-        launchUI(handleError = { _, msg ->
+        launchUI(errorBlock = { _, msg ->
             postShowTransLoadingViewEvent(false)
             userNotes.listVideoMark = ArrayList()
             getVideoMarkList.value = userNotes
@@ -113,7 +113,7 @@ class StudyNoteViewModel : BaseViewModel() {
             // node is expanded only when the click produced marks.
             if(!result.isNullOrEmpty()){
                 userNotes.listVideoMark = result.toMutableList()
-                if(isOnClick) userNotes.expand = true
+                if(isOnClick) userNotes.isExpand = true
             }else{
                 userNotes.listVideoMark = ArrayList()
             }

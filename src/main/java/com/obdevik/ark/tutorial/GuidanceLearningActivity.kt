@@ -125,11 +125,11 @@ class GuidanceLearningActivity : BaseMvvmDataBindingActivity<ActivityGuidanceLea
         super.onWidthWindowSize(widthWindowSizeClass, heightWindowSizeClass)
         when (widthWindowSizeClass) {
             WindowSize.COMPACT -> {
-                AddGroupHelper.getAddQQGroupDialog()?.setGuidanceFunctionDialogSize(true)
+                AddGroupHelper.addQQGroupDialog?.setGuidanceFunctionDialogSize(true)
                 mTkMainMoreDialog?.setTkMainMoreDialogSize(true)
             }
             WindowSize.EXPANDED, WindowSize.MEDIUM -> {
-                AddGroupHelper.getAddQQGroupDialog()?.setGuidanceFunctionDialogSize(false)
+                AddGroupHelper.addQQGroupDialog?.setGuidanceFunctionDialogSize(false)
                 mTkMainMoreDialog?.setTkMainMoreDialogSize(false)
             }
             else -> {
@@ -161,7 +161,7 @@ class GuidanceLearningActivity : BaseMvvmDataBindingActivity<ActivityGuidanceLea
      */
     fun onShowMoreLiveList(liveList: List<CalendarCourseLiveInfo>?) {
         if (liveList?.isNotEmpty() == true) {
-            mBinding.viewCourseDetail.setShowMoreLiveList(liveList)
+            mBinding.viewCourseDetail.setShowMoreLiveList(liveList.toMutableList())
         }
     }
 
@@ -175,9 +175,9 @@ class GuidanceLearningActivity : BaseMvvmDataBindingActivity<ActivityGuidanceLea
             this,
             CatalogContext(
                 userProductId = mCourseDetailInfo!!.id,
-                productCurriculumId = mCourseDetailInfo!!.productCurriculumId,
+                curriculumId = mCourseDetailInfo!!.productCurriculumId,
                 productId = mCourseDetailInfo!!.productId,
-                skuId = mCourseDetailInfo!!.skuId,
+                productSkuId = mCourseDetailInfo!!.skuId,
                 mChapterId
             )
         ) as StudyGuideCatalogFragment
@@ -218,7 +218,7 @@ class GuidanceLearningActivity : BaseMvvmDataBindingActivity<ActivityGuidanceLea
         mBinding.groupGuidanceLearnTask.visibility = View.GONE
         mBinding.ivCourseDownloadSwitch.visibility = View.GONE
         mBinding.imgGuidanceLearnDayTaskInfo.clickWithTrigger {
-            val guidanceLearnTaskInfoDialog = GuidanceLearnTaskInfoDialog(this);
+            val guidanceLearnTaskInfoDialog = GuidanceLearnTaskInfoDialog(this@GuidanceLearningActivity);
             guidanceLearnTaskInfoDialog.show()
         }
         //初始化课程目录，初始化导学助手和课程目录
@@ -355,7 +355,7 @@ class GuidanceLearningActivity : BaseMvvmDataBindingActivity<ActivityGuidanceLea
     fun onCommunityInfoSuccess(communityInfo: CommunityInfo) {
         AddGroupHelper.showCommunityInfo(this, communityInfo)
         // The dialog is sized to the current width class right after it is created.
-        AddGroupHelper.getAddQQGroupDialog()
+        AddGroupHelper.addQQGroupDialog
             ?.setGuidanceFunctionDialogSize(widthWindowSizeClass == WindowSize.COMPACT)
     }
 

@@ -47,7 +47,7 @@ class GuidanceLearningLastStudyView @JvmOverloads constructor(
             // source type 1: replay video, 3: recorded video
             if (lastLearnProgress.sourceType == 1) {
                 VideoServiceARouterTurn.getVideoService().goReplayVideo(
-                        BaseApplication.currentActivity() as Context?,
+                        BaseApplication.currentActivity() as Context,
                         ReplayVideoInfo().apply {
                             // The replay screen takes the user product id as its course id.
                             courseId = lastLearnProgress.userProductId

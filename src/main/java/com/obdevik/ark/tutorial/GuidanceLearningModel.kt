@@ -27,12 +27,12 @@ class GuidanceLearningModel(state: SavedStateHandle) : BaseViewModel() {
     val courseRepository by lazy { CourseRepository() }
 
     val liveList = MutableLiveData<List<CalendarCourseLiveInfo>>()
-    fun getLiveListLiveData(): LiveData<List<CalendarCourseLiveInfo>> = liveList
+    val liveListLiveData: LiveData<List<CalendarCourseLiveInfo>> get() = liveList
     val intStrBeanList = MutableLiveData<ArrayList<ProductStudyToolInfo>>()
-    fun getIntStrBeanListLiveData(): LiveData<ArrayList<ProductStudyToolInfo>> = intStrBeanList
+    val intStrBeanListLiveData: LiveData<ArrayList<ProductStudyToolInfo>> get() = intStrBeanList
 
     val courseDetailInfo = MutableLiveData<CourseDetailInfo>()
-    fun getCourseDetailInfoLiveData(): LiveData<CourseDetailInfo> = courseDetailInfo
+    val courseDetailInfoLiveData: LiveData<CourseDetailInfo> get() = courseDetailInfo
 
 
 
@@ -364,9 +364,9 @@ class GuidanceLearningModel(state: SavedStateHandle) : BaseViewModel() {
         }) {
             val result = courseRepository.getDailyTaskList(curriculumId, productId, productSkuId, queryDate, userProductId)
             result?.let {
-                // haveTask is set locally to mark a real result. A null response gets a DailyTask
+                // isHaveTask is set locally to mark a real result. A null response gets a DailyTask
                 // built with false instead.
-                it.haveTask = true
+                it.isHaveTask = true
                 dailyTask.value = it
             } ?: kotlin.run {
                 dailyTask.value = DailyTask(false)

@@ -71,7 +71,7 @@ class AgreementDialog(var mContext: Context) :
         if (id == R.id.tv_dialog_tip_agreement_ok) {
             WebServiceARouterTurn.webService.goToCommonWebviewActivity(
                 mContext, "协议签署",
-                GlobalConfig.instance.ARK_H5_BASE_URL
+                GlobalConfig.getInstance().ARK_H5_BASE_URL
                         + "agreementDetail?userProductId=" + userProductId
             )
 

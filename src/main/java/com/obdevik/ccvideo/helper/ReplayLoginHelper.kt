@@ -65,7 +65,7 @@ object ReplayLoginHelper {
             replayVideoInfo.resourceId = findCourseInfoNodeResource.resourceId
             replayVideoInfo.videoName = courseInfoNode?.name ?: ""
             replayVideoInfo.videoId = findCourseInfoNodeResource.ccReplayInfo.ccId ?: ""
-            replayVideoInfo.cache = true
+            replayVideoInfo.isCache = true
             replayVideoInfo.downloadPath = findCourseInfoNodeResource.downloadPath
             // Subtitles are fetched only when online and the version code is 630 or lower.
             if (NetworkUtils.isConnected() && PhoneVersionUtils.getVersionCode() <= 630) {
@@ -157,7 +157,7 @@ object ReplayLoginHelper {
         replayLoginInfo.userId = Configs.USERID_LIVE_ARK
         replayLoginInfo.roomId = replayVideoInfo.roomId
         replayLoginInfo.recordId = replayVideoInfo.videoId
-        replayLoginInfo.viewerName = LiveVideoLoginHelper.userName
+        replayLoginInfo.viewerName = LiveVideoLoginHelper.getUserName()
         replayLoginInfo.groupId = LiveVideoLoginHelper.mGroupId
         // The token joins user id and course id with a colon, e.g. user 12 and course 34 give
         // "12:34".

@@ -159,7 +159,7 @@ class VideoScoreDialog(
                     postCourseEvaluation.resourceId,
                     postCourseEvaluation.resourceType)
             },
-            { response: HttpResult<CourseEvaluation>? ->
+            { response: HttpResult<CourseEvaluation?>? ->
                 LoadDialogBuild.exitProgressDialog(context)
                 // This is `let`, not `?.let`, so the block also runs when data or the response is
                 // null; a null evaluation means none exists yet, so the input form is shown.
@@ -229,7 +229,7 @@ class VideoScoreDialog(
             {
                 VideoApiManager.api.postCourseEvaluation(postCourseEvaluation)
             },
-            { response: HttpResult<Any>? ->
+            { response: HttpResult<Any?>? ->
                 LoadDialogBuild.exitProgressDialog(context)
 
                 ArkToastUtils.showToast("评价成功")

@@ -70,7 +70,7 @@ class ViewPopupWindow(val context: Context, parentView: ViewGroup, val rootView:
     fun setDefinitionData(array: List<String>, selectPos: Int) {
         mVideoList.clear()
         mVideoList.addAll(array)
-        mVideoListAdapter?.setMPosition(selectPos)
+        mVideoListAdapter?.mPosition = selectPos
         mVideoListAdapter?.setNewData(mVideoList)
         mRcvVideoList?.scrollToPosition(selectPos)
     }
@@ -85,7 +85,7 @@ class ViewPopupWindow(val context: Context, parentView: ViewGroup, val rootView:
             mVideoList.add("${s}X")
         }
 
-        mVideoListAdapter?.setMPosition(position)
+        mVideoListAdapter?.mPosition = position
         mVideoListAdapter?.setNewData(mVideoList)
         mRcvVideoList?.scrollToPosition(position)
 

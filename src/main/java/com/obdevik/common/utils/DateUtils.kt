@@ -28,6 +28,10 @@ object DateUtils {
         }
     }
 
+    /** The time as a date, "yyyy-MM-dd" (the legacy agreement list's signing date). */
+    @JvmStatic
+    fun getDateTimeFormat(time: Long): String = getDateTimeFormat("yyyy-MM-dd", time)
+
 
     /**
      * Returns the Chinese weekday label for the given time, or an empty string if anything fails.

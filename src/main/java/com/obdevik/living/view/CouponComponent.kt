@@ -88,7 +88,7 @@ class CouponComponent : LinearLayout {
         mRoomId = roomId
         mCouponComponentListAdapter!!.setReceiveListener(object : IReceiveListener {
             override fun getReceive(couponId: String, item: RecommendCoupon) {
-                CoroutineLaunchers.launchUIWithResult<Any>(
+                CoroutineLaunchers.launchUIWithResult(
                     {
                         // On failure only the server message is toasted; a null message shows
                         // nothing.
@@ -110,11 +110,11 @@ class CouponComponent : LinearLayout {
                             }
                         )
                     },
-                    { result: HttpResult<Any> ->
+                    { result: HttpResult<Any?>? ->
                         LivingVideoViewModel.couponIdList.add(couponId)
                         // After a successful claim the id goes into the shared couponIdList, and
                         // the item is marked taken so the list redraws.
-                        item.setHasGetAlready(1)
+                        item.hasGetAlready = 1
                         mCouponComponentListAdapter!!.notifyDataSetChanged()
                         ArkToastUtils.showToast("领取成功")
                     })

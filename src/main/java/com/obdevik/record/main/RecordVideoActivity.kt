@@ -58,7 +58,7 @@ class RecordVideoActivity : BaseMvvmDataBindingActivity<ActivityRecordVideoPlayB
         // The extra must be present; casting a missing value to the non-null type throws.
         recordParams = intent.getSerializableExtra("extra_record_video_page_info") as RecordParams
         // Assigned before the course info request so the observer can pass the result into it.
-        recordVideoPlayerFragment = mBinding.fragmentContainer.fragment as RecordVideoPlayerFragment
+        recordVideoPlayerFragment = mBinding.fragmentContainer.getFragment<RecordVideoPlayerFragment>()
         mViewModel.getVideoCourseInfo(recordParams)
         mBinding.viewLandscapeCataloguerClose.setOnClickListener {
             LiveUtils.startTranslateX(mBinding.llLandscapeCourseCatalogue, false)
@@ -82,7 +82,7 @@ class RecordVideoActivity : BaseMvvmDataBindingActivity<ActivityRecordVideoPlayB
         //课程目录页面
         val playPageCatalogFragment = CatalogArouterTurn.goToPlayPageCatalogFragment(this@RecordVideoActivity, recordParams!!.catalogParams!!) as PlayPageCatalogFragment
         supportFragmentManager.beginTransaction().replace(R.id.fl_course_catalogue_container, playPageCatalogFragment).commit()
-        playPageCatalogFragment.setOnPlayListener(object : OnPlayListener {
+        playPageCatalogFragment.onPlayListener = object : OnPlayListener {
             override fun onPlay(current: CourseNodePlayData?, nextCourseNode: CourseNodePlayData?) {
                 QHLog.i("playVideo", "courseNode: $current, nextCourseNode: $nextCourseNode")
                // A missing current node falls back to chapter id 0.
@@ -95,7 +95,7 @@ class RecordVideoActivity : BaseMvvmDataBindingActivity<ActivityRecordVideoPlayB
                 }
                 recordVideoPlayerFragment.playVideo(current, nextCourseNode, seekPosition)
             }
-        })
+        }
         recordVideoPlayerFragment.setVideoButtonListener(object : OnVideoButtonListener {
             override fun onBackClick() {
                 finish()

@@ -119,7 +119,7 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
         // The dialog is tied to whichever activity is current when this view is built.
         userVideoMarkInputDialog = VideoMarkInputDialog(BaseApplication.currentActivity())
         binding.clVideoBottom.mSbTickVideoProgress?.let {
-            it.canSeek = true
+            it.setCanSeek(true)
             it.setOnSeekBarChangeListener(object : VideoTickSeekBar.OnSeekBarChangeListener {
                 override fun onStartTrackingTouch(seekBar: VideoTickSeekBar?) {
                 }
@@ -143,7 +143,7 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
                 showControlsAutoHide()
                 orientationController.unlock()
             }
-            binding.layoutControlView.setScreenLock(isLockScreen)
+            binding.layoutControlView.isScreenLock = isLockScreen
         }
         binding.ivVideoMark.clickWithTrigger {
             VideoMarkPopupWindowUtils.showPopupWindow(context, binding.layoutControlView) {
@@ -189,7 +189,7 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
             override fun onVideoDown() {
                 PermissionHelper.openPermission(BaseApplication.currentActivity(),
                     "存储", "下载视频", *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    videoButtonListener?.clickVideoDown()
+                    videoButtonListener?.onDownLoadNodeClick()
                 }
             }
 
@@ -264,13 +264,13 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
                     changePlayStatus()
                 }
                 videoScoreDialog?.show()
-                videoScoreDialog?.courseEvaluation
+                videoScoreDialog?.getCourseEvaluation()
             }
         })
         // The current activity must be an Activity when this view is constructed, or the cast
         // throws.
         val recordingVideoControlHandler = RecordingVideoControlHandler(BaseApplication.currentActivity() as android.app.Activity)
-        binding.layoutControlView.setOnVideoControlListener(recordingVideoControlHandler)
+        binding.layoutControlView.onVideoControlListener = recordingVideoControlHandler
         recordingVideoControlHandler.setOnVideoControlListener(object : OnVideoViewControlListener {
             override fun onSingleTapConfirmed() {
                 toggleControls()
@@ -453,7 +453,7 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
     }
 
     fun setBuffering(percent: Int) {
-        binding.clVideoBottom.mSbTickVideoProgress?.secondaryProgress = percent
+        binding.clVideoBottom.mSbTickVideoProgress?.setSecondaryProgress(percent)
     }
 
     fun setDefinition(definition: String) {
@@ -763,16 +763,15 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
             arrayOf("3.0", "2.5", "2.0", "1.8", "1.5", "1.2", "1.0", "0.8")
         }
         videoSpeedPopupWindow = ViewPopupWindow(context, binding.layoutControlView, binding.layoutControlView)
-        videoSpeedPopupWindow?.width = DensityUtils.dp2px(context, if (isFullScreen) 200f else 100f)
-        videoSpeedPopupWindow?.height =
-            if (isFullScreen) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(
+        videoSpeedPopupWindow?.setWidth(DensityUtils.dp2px(context, if (isFullScreen) 200f else 100f))
+        videoSpeedPopupWindow?.setHeight(if (isFullScreen) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(
                 context,
                 px2Dp(binding.layoutControlView.height).toFloat()
-            )
+            ))
         // The current speed is matched by its Float text: 1.5f gives "1.5", index 4 in the longer
         // list and 2 in the shorter one. A speed missing from the shown list gives -1.
         videoSpeedPopupWindow?.setSpeedData(speeds, speeds.indexOf(currentSpeed.toString()))
-        videoSpeedPopupWindow?.setOnItemClickListener(object : ViewPopupWindow.OnItemClickListener {
+        videoSpeedPopupWindow?.onItemClickListener = (object : ViewPopupWindow.OnItemClickListener {
             override fun onItemClick(item: String, selectPos: Int) {
                 // The item "正常" is taken as 1.0 and every other item is parsed as a number; the
                 // label then reads, for example, "1.5X".
@@ -794,21 +793,20 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
 
         // 创建清晰度选择UI
         definitionPopupWindow = ViewPopupWindow(context, binding.layoutControlView, binding.layoutControlView)
-        definitionPopupWindow?.width = DensityUtils.dp2px(context, if (isLandScreen) 200f else 100f)
-        definitionPopupWindow?.height =
-            if (isLandScreen) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(
+        definitionPopupWindow?.setWidth(DensityUtils.dp2px(context, if (isLandScreen) 200f else 100f))
+        definitionPopupWindow?.setHeight(if (isLandScreen) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(
                 context,
                 px2Dp(binding.layoutControlView.height).toFloat()
-            )
+            ))
         val list = definitionData.keys.toList()
         // An unknown current definition falls back to the first entry.
         val indexOfDefinition = list.indexOfFirst { it == videoPlayData.currentDefinition }.coerceAtLeast(0)
         definitionPopupWindow?.setDefinitionData(definitionData.keys.toList(), indexOfDefinition)
-        definitionPopupWindow?.setOnItemClickListener(object : ViewPopupWindow.OnItemClickListener {
+        definitionPopupWindow?.onItemClickListener = (object : ViewPopupWindow.OnItemClickListener {
             override fun onItemClick(item: String, selectPos: Int) {
                 // The index and key are passed together with the mapped value, or an empty string
                 // if the key has no entry.
-                videoPlayerHandler?.switchVideoDefinition(selectPos, item, definitionData[item] ?: "")
+                definitionData[item]?.let { videoControlListener?.setDefinition(it) }
                 definitionPopupWindow?.dismiss()
             }
         })
@@ -817,11 +815,11 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
 
     fun showCourseVideoMarkListPopupWindow(videoMarkList: MutableList<CourseVideoMark>) {
         courseMarkListPopupWindow = CourseVideoMarkListPopupWindow(context, binding.layoutControlView, binding.layoutControlView)
-        courseMarkListPopupWindow?.width = DensityUtils.dp2px(context, 274f)
-        courseMarkListPopupWindow?.height = ViewGroup.LayoutParams.MATCH_PARENT
+        courseMarkListPopupWindow?.setWidth(DensityUtils.dp2px(context, 274f))
+        courseMarkListPopupWindow?.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         // lastPosition may be -1 or -2 here when no mark has been reached.
         courseMarkListPopupWindow?.setVideoMarkList(videoMarkList, lastPosition)
-        courseMarkListPopupWindow?.setOnItemClickListener(object : CourseVideoMarkListPopupWindow.OnItemClickListener {
+        courseMarkListPopupWindow?.onItemClickListener = (object : CourseVideoMarkListPopupWindow.OnItemClickListener {
             override fun onItemClick(item: CourseVideoMark) {
                 courseMarkListPopupWindow?.dismiss()
                 // Course mark offsets are seconds, so 90 becomes 90000 ms.
@@ -839,14 +837,13 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
     fun showVideoMarkListPopupWindow(videoMarkList: MutableList<VideoMark>) {
         val isFullScreen = videoPlayData.isFullScreen
         userVideoMarkListPopupWindow = UserVideoMarkListPopupWindow(context, binding.layoutControlView, binding.layoutControlView)
-        userVideoMarkListPopupWindow?.width = DensityUtils.dp2px(context, 380f)
-        userVideoMarkListPopupWindow?.height =
-            if (isFullScreen) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(
+        userVideoMarkListPopupWindow?.setWidth(DensityUtils.dp2px(context, 380f))
+        userVideoMarkListPopupWindow?.setHeight(if (isFullScreen) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(
                 context,
                 px2Dp(binding.layoutControlView.height).toFloat()
-            )
+            ))
         userVideoMarkListPopupWindow?.setVideoMarkList(videoMarkList)
-        userVideoMarkListPopupWindow?.setOnItemClickListener(object : UserVideoMarkListPopupWindow.OnItemClickListener {
+        userVideoMarkListPopupWindow?.onItemClickListener = (object : UserVideoMarkListPopupWindow.OnItemClickListener {
             override fun onItemClick(item: VideoMark) {
                 userVideoMarkListPopupWindow?.dismiss()
                 // User mark offsets are also seconds and are converted to milliseconds.
@@ -864,10 +861,9 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
                 userVideoMarkInputDialog?.mEtStudyNoteInput?.setText(item.content)
                 userVideoMarkInputDialog?.mEtStudyNoteInput?.setSelection(item.content.length)
                 userVideoMarkInputDialog?.setOnDialogResultListener(object : OnDialogResultListener {
-                    override fun getResult(vararg objects: Any) {
-                        // The first result is taken as the text. Empty input keeps the old
-                        // content, and the field is cleared either way.
-                        val content = objects[0].toString()
+                    override fun onDialogResult(resultStr: String) {
+                        // Empty input keeps the old content, and the field is cleared either way.
+                        val content = resultStr
                         if (content.isNotEmpty()) {
                             item.content = content
                             userVideoMarkListPopupWindow?.setVideoMarkList(videoPlayData.userVideoMarkList)

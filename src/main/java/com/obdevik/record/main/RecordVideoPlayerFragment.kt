@@ -135,7 +135,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
         observe(mViewModel.tokenDetailLiveData) {
             // This is reached from the token request that initPlayer makes for BaiJiaYun nodes
             // that are not playable offline.
-            videoPlayerHandler.initBjyRecording(it.vid.toLong(), it.token)
+            videoPlayerHandler.initBjyRecording(it.vid!!.toLong(), it.token)
         }
         observe(mViewModel.editVideoMarkSuccess) {
             // Notes listeners are told about the edit, and the node's marks are reloaded.
@@ -195,7 +195,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
                 }
             }
 
-            videoControlLayer.setVideoControlListener(object : OnVideoControlListener {
+            videoControlLayer.videoControlListener = (object : OnVideoControlListener {
                 override fun onToggleFullScreen() {
                     toggleFullScreen()
                     setVideoSize()
@@ -244,15 +244,14 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
                         val vid = currentNode.vid
                         val productName = videoPlayData.videoPlayCourseInfo?.productName ?: ""
                         val feedBack = FeedBack(
-                            question = message,
-                            name = nodeName,
-                            productName = productName,
-                            errorHostMessage = errorHostMessage,
-                            errorUploadMessage = errorUploadMessage,
-                            ossUploadResources = resourceSource,
-                            vid = vid,
+                            videoName = nodeName,
+                            videoProductName = productName,
+                            videoHostName = errorHostMessage,
+                            errorMessage = errorUploadMessage,
+                            videoType = resourceSource,
+                            videoVid = vid,
                             isUpload = isUpload
-                        )
+                        ).apply { question = message }
                         // Upload-type feedback is sent at once as a load failure. Other feedback
                         // first opens a dialog that supplies the text and type.
                         if (feedBack.isUpload) {
@@ -278,9 +277,9 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
                 }
             })
 
-            videoControlLayer.setVideoButtonListener(videoButtonListener)
+            videoControlLayer.videoButtonListener = videoButtonListener
 
-            videoControlLayer.setUserVideoMarkListener(object : OnUserVideoMarkListener {
+            videoControlLayer.userVideoMarkListener = (object : OnUserVideoMarkListener {
                 override fun deleteUserVideoMark(videoMark: VideoMark) {
                     mViewModel.deleteVideoMark(videoMark)
                 }
@@ -323,7 +322,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
         videoPlayerHandler.seekTo(position)
         videoPlayData.currentPosition = position
         // The report code depends on whether the player is still playing after the seek.
-        val opType = if (videoPlayerHandler.isPlaying) 1 else 6
+        val opType = if (videoPlayerHandler.isPlaying()) 1 else 6
         mViewModel.controlStudyProgressTimer(videoPlayData, opType)
     }
 
@@ -338,8 +337,8 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
         val (width, height) = mViewModel.calculateVideoSize(
             availableWidth,
             availableHeight,
-            videoPlayerHandler.videoWidth,
-            videoPlayerHandler.videoHeight
+            videoPlayerHandler.getVideoWidth(),
+            videoPlayerHandler.getVideoHeight()
         )
         safeBinding?.viewVideoCc?.setVideoSize(width, height)
     }
@@ -391,7 +390,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
         // 初始化播放参数
         stopTimer()
         // The current video's progress is reported as ended before the next node replaces it.
-        if (videoPlayerHandler.isPlaying) {
+        if (videoPlayerHandler.isPlaying()) {
             mViewModel.controlStudyProgressTimer(videoPlayData, 5)
         }
         // Only the first video forces landscape full screen. Trial lessons and knowledge catalogs
@@ -462,7 +461,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
         if (VideoResourceSource.isCc(resourceSource)) {
             // For the CC player type the handler's player is cast to DWIjkMediaPlayer. The cast
             // throws if it is any other type.
-            val player = videoPlayerHandler.videoPlayer as DWIjkMediaPlayer
+            val player = videoPlayerHandler.getVideoPlayer() as DWIjkMediaPlayer
             if (!currentNode.isCached) {
                 videoPlayerHandler.videoAuthentication(
                     currentNode,
@@ -471,16 +470,15 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
             }
             // The marquee text is the fixed prefix, the user's phone or the not-logged-in label,
             // and today's date.
-            safeBinding?.transparentMarquee?.marqueeAdapter =
+            safeBinding?.transparentMarquee?.setMarqueeAdapter(
                 object : QhTransparentMarquee.QhMarqueeAdapter {
                     override fun onContent(): String {
                         val phone = UserInfoHolder.getUserInfo().phone
-                        return "示例学堂_" + (if (TextUtils.isEmpty(phone)) "未登录" else phone) + "_" + getDateYMD(
-                            System.currentTimeMillis(),
+                        return "示例学堂_" + (if (TextUtils.isEmpty(phone)) "未登录" else phone) + "_" + System.currentTimeMillis().getDateYMD(
                             getYMD3()
                         )
                     }
-                }
+                })
             // Cached nodes use the local DRM play mode and offline subtitles. Streamed nodes need
             // authentication (see above), a DRM reset and online subtitles.
             if (currentNode.isCached) { //是否已经有本地缓存
@@ -516,6 +514,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
                         MediaMode.AUDIO -> {
                             safeBinding?.viewVideoCc?.visibility = View.INVISIBLE
                         }
+                        else -> {}
                     }
                 }
             }
@@ -549,7 +548,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
     fun updateTimeProgress() {
         safeBinding ?: return
         val currentPosition =
-            if (!videoPlayerHandler.isPlaying && videoPlayerHandler.duration - videoPlayerHandler.currentPosition < 500) videoPlayerHandler.duration else videoPlayerHandler.currentPosition
+            if (!videoPlayerHandler.isPlaying() && videoPlayerHandler.getDuration() - videoPlayerHandler.getCurrentPosition() < 500) videoPlayerHandler.getDuration() else videoPlayerHandler.getCurrentPosition()
 
         val duration =
             Math.round(currentPosition.toDouble() / 1000) * 1000
@@ -573,7 +572,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
         safeBinding ?: return
         // Subtitles show only when the view supports them and the caller enables them. Enabling
         // them also adds the manuscript tab to the AI functions.
-        if (safeBinding?.subtitleView?.isSubtitleView!! && isShowSubtitles) {
+        if (safeBinding?.subtitleView?.isSubtitleView()!! && isShowSubtitles) {
             videoPlayData.aiAssistantFunctionList.add(CourseTabType.MANUSCRIPT)
             safeBinding?.videoControlLayer?.setSubtitle(true)
             setSubtitleChecked()
@@ -646,7 +645,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
         // A CC definition change resets the player. The surface, DRM stream and speed are then
         // applied again around the new definition.
         videoPlayerHandler.reset()
-        val player = videoPlayerHandler.videoPlayer
+        val player = videoPlayerHandler.getVideoPlayer()
         if (player is DWIjkMediaPlayer) {
             player.setOption(
                 4,
@@ -687,13 +686,13 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
             .add(R.id.sideContainer, aiStudentAssistanceFragment!!, "AiStudentAssistanceFragment")
             .addToBackStack(null)
             .commit()
-        aiStudentAssistanceFragment?.setSeekToListener { position ->
+        aiStudentAssistanceFragment?.seekToListener = { position ->
             playerSeekTo(position)
         }
 
         // Only tabs present in the current list are remembered. The key uses the resourceId
         // captured when the panel opened.
-        aiStudentAssistanceFragment?.setOnTabChangeListener { type ->
+        aiStudentAssistanceFragment?.onTabChangeListener = { type ->
             val tabList = videoPlayData.aiAssistantFunctionList    // 当前 tab 集合
             val index = tabList.indexOf(type)
             if (index >= 0) {
@@ -736,7 +735,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
         } else {
             val toast = ArkToastUtils.buildLayoutToast(R.layout.layout_recording_video_error)
             WindowShowInjector.toastShow(toast)
-            toast.show()
+            toast?.show()
         }
     }
 
@@ -785,7 +784,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
                     setVideoSubtitle(true)
                 }
                 // Definitions are read only after prepare, since the default is chosen from them.
-                videoPlayData.definitionMap = videoPlayerHandler.definitions
+                videoPlayData.definitionMap = videoPlayerHandler.getDefinitions()
                 val currentDefinition =  if (VideoResourceSource.isBaiJiaYun(currentNode.resourceSource)) RecordHandler.getBJYDefaultDefinition(
                     videoPlayData.definitionMap
                 ) else RecordHandler.getCCDefaultDefinition(
@@ -794,7 +793,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
                 setDefinition(currentDefinition)
                 if (isSameSecond(
                         videoPlayData.seekPosition,
-                        videoPlayerHandler.duration
+                        videoPlayerHandler.getDuration()
                     )
                 ) { //续播位置与视频总时长相差不到2秒时，从头开始播放
                     videoPlayData.seekPosition = 0
@@ -804,7 +803,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
                 videoPlayerHandler.seekTo(videoPlayData.seekPosition)
             }
             // The total duration is rounded to whole seconds the same way as the progress.
-            videoPlayData.duration = Math.round(videoPlayerHandler.duration.toDouble() / 1000) * 1000
+            videoPlayData.duration = Math.round(videoPlayerHandler.getDuration().toDouble() / 1000) * 1000
             startTimer()
 
             setVideoSize()
@@ -850,7 +849,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
 
     override fun onDestroy() {
         // Progress is reported as ended before the player is stopped and released.
-        if (videoPlayerHandler.isPlaying) {
+        if (videoPlayerHandler.isPlaying()) {
             mViewModel.controlStudyProgressTimer(videoPlayData, 5)
         }
         videoPlayerHandler.stop()

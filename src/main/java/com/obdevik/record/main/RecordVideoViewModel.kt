@@ -277,7 +277,7 @@ class RecordVideoViewModel : BaseViewModel() {
     fun controlStudyProgressTimer(videoPlayData: VideoPlayData, timerStatus: Int) {
         //获取当前实际播放时长
         val currentTimeListener = object : VideoStudyRecordHelper.CurrentTimeListener {
-            override fun getCurrentTime(): Int {
+            override val currentTime: Int get() {
                 val playPosition = videoPlayData.currentPosition
                 // The position is clamped to the duration and read on every call, so the timer
                 // never reports past the end of the video.
@@ -312,11 +312,11 @@ class RecordVideoViewModel : BaseViewModel() {
             val marketCategoryName =
                 productInfo.productCategoryName.substringAfterLast("/")
             GioVideoUtils.gioVideoDetailExitEvent(
-                productId = productInfo.productId.toString(),
-                productName = productInfo.name,
-                marketCategoryName = marketCategoryName,
-                price = productInfo.sellPrice,
-                duration = duration,
+                courseId = productInfo.productId.toString(),
+                courseName = productInfo.name,
+                courseSubject = marketCategoryName,
+                coursePrice = productInfo.sellPrice,
+                browsingDuration = duration,
                 isAudition = isAudition
             )
             // Resetting to 0 ensures that one start produces at most one exit event.
@@ -496,7 +496,7 @@ class RecordVideoViewModel : BaseViewModel() {
             // 设置数据来源
             terraceDetail = TerraceEnum.VIDEO_PLAY.code
             // The image list is always sent as an empty JSON array.
-            images = JSONArray(mutableListOf<String?>()).toString()
+            images = JSONArray(mutableListOf<Any?>()).toString()
             // The player version string depends only on whether videoType is 0.
             playerVersion = if (feedBack.videoType == 0) {
                 "3.23.0"

@@ -81,16 +81,16 @@ class VideoBottomLayout : ConstraintLayout {
         // Both Long values are cut to Int, so a value above Int.MAX_VALUE wraps instead of
         // clamping.
         mSbTickVideoProgress?.setProgress(
-            videoPlayData.getCurrentPosition().toInt(),
-            videoPlayData.getDuration().toInt()
+            videoPlayData.currentPosition.toInt(),
+            videoPlayData.duration.toInt()
         )
-        val currTime = TimeUtil.timestampToTime(videoPlayData.getCurrentPosition())
-        val totalTime = TimeUtil.timestampToTime(videoPlayData.getDuration())
+        val currTime = TimeUtil.timestampToTime(videoPlayData.currentPosition)
+        val totalTime = TimeUtil.timestampToTime(videoPlayData.duration)
         // The portrait combined label uses getFormatTime2, while the separate landscape labels use
         // timestampToTime, so the two modes can show differently formatted times for the same
         // position.
-        mTvVideoTimeProgress?.text = TimeUtil.getFormatTime2(videoPlayData.getCurrentPosition())
-            .toString() + "/" + TimeUtil.getFormatTime2(videoPlayData.getDuration())
+        mTvVideoTimeProgress?.text = TimeUtil.getFormatTime2(videoPlayData.currentPosition)
+            .toString() + "/" + TimeUtil.getFormatTime2(videoPlayData.duration)
         mTvVideoTimeMineCurrentTime?.text = currTime
         mTvVideoTimeMineTotalTime?.text = totalTime
     }

@@ -26,6 +26,12 @@ import com.ixnotix.commonui.listener.OnDialogResultListener
 class VideoMarkInputDialog(context: Context) : Dialog(context, R.style.BottomEnterDialogStyle),
     View.OnClickListener {
     var onDialogResultListener: OnDialogResultListener? = null
+        @JvmName("assignOnDialogResultListener") set
+
+    // The call form the players use.
+    fun setOnDialogResultListener(listener: OnDialogResultListener?) {
+        onDialogResultListener = listener
+    }
     var mEtStudyNoteInput: EditText? = null
     var mTvStudyNoteInputNum: TextView? = null
     /**

@@ -42,6 +42,26 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_ENTER_TASK_ACTIVITY, com.obdevik.ark.entertask.EnterTaskActivity.class);
         route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_CLASS_GROUP_ACTIVITY, com.obdevik.ark.group.StudyClassGroupActivity.class);
         route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_ACADEMIC_ANALYSIS, com.obdevik.ark.analysis.AcademicAnalysisActivity.class);
+        // ark study (legacy helper): the study service, the course guidance page, video study notes, training camps;
+        // the older routes of the phone change and the exam-intention survey
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IStudyServiceKtKt.SERVICE_STUDY, "com.obdevik.ark.StudyService");
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_GUIDANCE_LEARNING_ACTIVITY, "com.obdevik.ark.tutorial.GuidanceLearningActivity");
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_NOTE_ACTIVITY, "com.obdevik.ark.note.StudyNoteActivity");
+        route(routes, RouteType.FRAGMENT, StudyARouterConfig.STUDY_NOTE_LIST_FRAGMENT, "com.obdevik.ark.note.StudyNoteListFragment");
+        route(routes, RouteType.FRAGMENT, StudyARouterConfig.TRAINING_CAMP_COURSE_FRAGMENT, "com.obdevik.ark.course.TrainingCampCourseFragment");
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_MODIFY_PHONE_INPUT, "com.obdevik.ark.view.impl.mine.ModifyPhoneInputNumActivity");
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_COLLECT_INTENTION, "com.obdevik.ark.view.impl.preintention.CollectIntentionActivity");
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_COLLECT_INTENTION_INFO, "com.obdevik.ark.view.impl.preintention.info.CollectIntentionInfoActivity");
+        // the older guidance route (course calendar) opens the same guidance page: its older copy in view.impl.study stays out
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.COURSE_GUIDANCE_LEARNING_ACTIVITY, "com.obdevik.ark.tutorial.GuidanceLearningActivity");
+        // ark study (book helper): e-books: detail, catalog, study catalog, the reader, annotations, word book, PDF
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.E_BOOK_DETAIL, "com.obdevik.ark.book.detail.EBookDetailActivity");
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_CATALOG, "com.obdevik.ark.book.detail.EBookCatalogActivity");
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_STUDY_CATALOG, "com.obdevik.ark.book.studycatalog.EBookStudyCatalogActivity");
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_MAIN, "com.obdevik.ark.book.politics.PoliticsEBookMainActivity");
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ANNOTATIONS, "com.obdevik.ark.book.annotations.EBookAnnotationsActivity");
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ENGLISH_NEW_WORD_BOOK, "com.obdevik.ark.book.english.word.NewWordBookActivity");
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ENGLISH_PDF, "com.obdevik.ark.book.pdf.EBookPdfActivity");
         // login, one-click login and share (com.obdevik.login, jverification, share)
         route(routes, RouteType.ACTIVITY, "/login/ComposeLoginActivity", com.obdevik.login.compose.login.ComposeLoginActivity.class);
         route(routes, RouteType.ACTIVITY, "/login/changePassWord/ChangePasswordActivity", com.obdevik.login.compose.changePassWord.ChangePasswordActivity.class);
@@ -106,11 +126,76 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.FIND_ARK_QUESTION_DETAIL_ACTIVITY, com.obdevik.find.qa.qadetail.ArkQuestionDetailSelectedActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.FIND_ARK_ADD_QUESTION_ACTIVITY, com.obdevik.find.qa.addquestion.ArkAddQuestionActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.FIND_ARK_QAFEEDBACK_ACTIVITY, com.obdevik.find.qa.feedback.ArkQAFeedBackActivity.class);
+        // question bank (com.obdevik.tk): the practice tab's pages and screens, and its service
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_MAIN_FRAGMENT, com.obdevik.tk.ArkTkMainFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_WORD_LIST_FRAGMENT, com.obdevik.tk.fragment.makequestion.tab.ArkTkWordListFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_LONG_AND_DIFFICULT_LIST_FRAGMENT, com.obdevik.tk.fragment.makequestion.tab.ArkTkLongAndDifficultListFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_REAL_QUESTION_LIST_FRAGMENT, com.obdevik.tk.realquestion.RealQuestionListFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_REAL_QUESTION_LIST_ACTIVITY, com.obdevik.tk.realquestion.RealQuestionListActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_MOCK_EXAM_LIST_ACTIVITY, com.obdevik.tk.mock.MockExamListActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_COLLECT_LIST_FRAGMENT, com.obdevik.tk.fragment.ArkTkCollectFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_COLLECT_LIST_ACTIVITY, com.obdevik.tk.collect.TkCollectListActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_ERROR_QUESTION_LIST_ACTIVITY, com.obdevik.tk.error.TkErrorListActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_ERROR_FRAGMENT, com.obdevik.tk.fragment.ArkTkErrorFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_ANSWER_REPORT_ACTIVITY, com.obdevik.tk.result.ArkTkAnswerReportActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_MATERIAL_FRAGMENT, com.obdevik.tk.fragment.makequestion.ArkTkMaterialFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_QUESTION_NOTE_ACTIVITY, com.obdevik.tk.note.TkQuestionBankNoteActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_QUESTION_ADD_AND_EDIT_NOTE_ACTIVITY, com.obdevik.tk.note.TkQuestionBankAddAndEditNoteActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_KNOWLEDGE_ACTIVITY, com.obdevik.tk.knowledge.KnowledgeActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_INTELLIGENT_PAPER_MATH_ACTIVITY, com.obdevik.tk.knowledge.IntelligentPaperMathActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_RECORD_QUESTION_ACTIVITY, com.obdevik.tk.recordquestion.RecordQuestionActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_QUESTION_ANALYSIS_FRAGMENT, com.obdevik.tk.fragment.makequestion.ArkTkQuestionAnalysisFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_KNOWLEDGE_LIST_FRAGMENT, com.obdevik.tk.knowledge.KnowledgeListFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_SINGLE_QUESTION_ACTIVITY, com.obdevik.tk.main.TkSingleQuestionActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_ERROR_MAKE_QUESTION_ACTIVITY, com.obdevik.tk.main.TkErrorMakeQuestionActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_MAKE_QUESTION_ACTIVITY, com.obdevik.tk.main.TkMakeQuestionActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_MAKE_QUESTION_START_FRAGMENT, com.obdevik.tk.fragment.makequestion.ArkTkMakeQuestionStartFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_KNOWLEDGE_NEXT_ACTIVITY, com.obdevik.tk.knowledge.KnowledgeNextActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_QUESTION_RANKING_LIST_ACTIVITY, com.obdevik.tk.result.ArkTkRankingListActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_QUESTION_ANALYSIS_ACTIVITY, com.obdevik.tk.main.TkQuestionAnalysisActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_RECORD_TEST_PAPER_FRAGMENT, com.obdevik.tk.fragment.ArkTkRecordTestPaperFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_RECORD_EXERCISE_FRAGMENT, com.obdevik.tk.fragment.ArkTkRecordExerciseFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_RECORD_MOCK_EXAM_FRAGMENT, com.obdevik.tk.fragment.ArkTkRecordTestMockExamFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_SENTENCE_PATTERN_QUESTION_FRAGMENT, com.obdevik.tk.fragment.makequestion.sentence.ArkTkSentencePatternQuestionFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_CHOICE_FRAGMENT, com.obdevik.tk.fragment.makequestion.ArkTkChoiceFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_SUBJECT_FRAGMENT, com.obdevik.tk.fragment.ArkTkSubjectFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_BLANK_FRAGMENT, com.obdevik.tk.fragment.makequestion.ArkTkFillBlankFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_LISTENING_FRAGMENT, com.obdevik.tk.fragment.makequestion.ArkTkListeningFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_READ_QUESTION_FRAGMENT, com.obdevik.tk.fragment.makequestion.tab.ArkTkReadQuestionFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_COMPOSITION_FRAGMENT, com.obdevik.tk.fragment.makequestion.ArkTkCompositionFragment.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_TRANSLATION_FRAGMENT, com.obdevik.tk.fragment.makequestion.tab.ArkTkTranslationFragment.class);
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IQuestionBankServiceKtKt.SERVICE_QUESTION_BANK, com.obdevik.tk.QuestionBankService.class);
+        // app shell and home tab (com.qh.main, com.quarivik.home)
+        route(routes, RouteType.ACTIVITY, com.qh.main.router.MainARouterConfig.LAUNCH, com.qh.main.activity.launch.LaunchActivity.class);
+        route(routes, RouteType.ACTIVITY, com.qh.main.router.MainARouterConfig.MAIN, com.qh.main.activity.main.MainActivity.class);
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IMainServiceKtKt.SERVICE_MAIN, com.qh.main.MainService.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_SELECT_LIST_FRAGMENT, com.quarivik.home.main.select.SelectCourseFragment.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_SELECT_COURSE_CLASS, com.quarivik.home.main.select.SelectCourseClassFragment.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_SELECT_COURSE_LIVE_CLASS, com.quarivik.home.main.select.live.SelectCourseLiveFragment.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_SELECT_COURSE_TOPIC_CLASS, com.quarivik.home.main.select.live.SelectCourseTopicFragment.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_SELECT_HOT_COURSE_FRAGMENT, com.quarivik.home.main.select.SelectCourseHotFragment.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_TOP_ADVERTISEMENT_FRAGMENT, com.quarivik.home.main.select.topadvert.HomeTopAdvertisementFragment.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_CENTER_ADVERT_FRAGMENT, com.quarivik.home.main.select.centeradvert.HomeCenterAdvertFragment.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_COURSE_FRAGMENT, com.quarivik.home.main.other.HomeCourseFragment.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_COMMON_FRAGMENT, com.quarivik.home.main.recommend.HomeCommonFragment.class);
+        route(routes, RouteType.FRAGMENT, com.quarivik.home.router.HomeARouterConfig.HOME_URL_FRAGMENT, com.quarivik.home.main.other.HomeUrlFragment.class);
+        route(routes, RouteType.ACTIVITY, com.quarivik.home.router.HomeARouterConfig.HOME_SELECT_COURSE_TOPIC_LIST_ACTIVITY, com.quarivik.home.main.select.live.SelectCourseTopicListActivity.class);
+        route(routes, RouteType.ACTIVITY, com.quarivik.home.router.HomeARouterConfig.HOME_SELECT_COURSE_TOPIC_DETAIL_ACTIVITY, com.quarivik.home.main.select.live.SelectCourseTopicDetailActivity.class);
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IHomeServiceKtKt.SERVICE_HOME, com.quarivik.home.HomeService.class);
     }
 
     private static void route(Map<String, RouteMeta> routes, RouteType type, String path, Class<?> destination) {
         String group = path.substring(1, path.indexOf('/', 1));
         routes.put(path, RouteMeta.build(type, destination, path, group, null, -1, Integer.MIN_VALUE));
+    }
+
+    /** A route to a class of a part still being brought in: named by name until it joins the build. */
+    private static void route(Map<String, RouteMeta> routes, RouteType type, String path, String destination) {
+        try {
+            route(routes, type, path, Class.forName(destination));
+        } catch (ClassNotFoundException e) {
+            // the part is not in this build yet
+        }
     }
 
     private static void add(IRouteGroup group) {

@@ -17,6 +17,7 @@ import com.obdevik.network.NetWorkManager;
 import com.obdevik.network.config.ArkHttpConfig;
 import com.obdevik.network.cookie.CookieUtils;
 import com.obdevik.network.cookie.GlobalConfig;
+import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -29,6 +30,12 @@ public class IxnoTixApplication extends BaseApplication implements IAppService {
 
     public static Context context;
 
+    /** The CC DRM decryption server, made and started by AppStartInit.startDRMServer. */
+    public static DRMServer drmServer;
+
+    /** The port the DRM server listens on, once started. */
+    public int drmServerPort;
+
     /** The module applications whose initApp runs at start-up. */
     private static final String[] COMPONENTS = {
             "com.obdevik.login.LoginApplication",
@@ -40,6 +47,14 @@ public class IxnoTixApplication extends BaseApplication implements IAppService {
 
     public static IxnoTixApplication getApplication() {
         return (IxnoTixApplication) context;
+    }
+
+    public static DRMServer getDRMServer() {
+        return drmServer;
+    }
+
+    public static int getDrmServerPort() {
+        return getApplication().drmServerPort;
     }
 
     @Override

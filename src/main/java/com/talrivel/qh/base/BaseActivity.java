@@ -199,7 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         window.setAnimationStyle(R.style.pop_details_select_subject);
         // resId must name a view in the current content layout. The popup is anchored to that
         // view's window and pinned to the bottom edge.
-        window.showAtLocation(findViewById(resId), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(resId), Gravity.BOTTOM, 0, 0);
         // Dims the whole activity to 70% opacity behind the popup. The dismiss listener below sets
         // it back to 1, and every button closes the popup through dismiss(), so the dimming never
         // outlives the popup.
@@ -323,7 +323,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ColorDrawable cd = new ColorDrawable(0x00000000);
         window.setBackgroundDrawable(cd);
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(resId), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(resId), Gravity.BOTTOM, 0, 0);
         // Sets the window alpha back to 1 when the image share popup closes.
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -42,7 +42,7 @@ class AFindPuchService:IFindPuchService{
         (punchFragment as PunchFragment).onRefresh(refreshLayout)
     }
 
-    override fun setCallBack(shareResultCallBack: FindPuchCallBack) {
+    override fun setCallBack(shareResultCallBack: FindPuchCallBack?) {
 
     }
 

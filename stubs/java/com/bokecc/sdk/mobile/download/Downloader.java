@@ -59,6 +59,10 @@ public class Downloader {
         this.subtitlePath = path;
     }
 
+    public void setDownloadSubtitle(String path, String videoId) {
+        this.subtitlePath = path;
+    }
+
     public DownloadListener getDownloadListener() {
         return downloadListener;
     }

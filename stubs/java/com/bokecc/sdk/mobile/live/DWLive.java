@@ -33,6 +33,10 @@ public class DWLive {
                 "live service unavailable" + (room == null ? "" : " (room " + room + ")")));
     }
 
+    /** Starts the room's playback: there is no live service here, so nothing plays. */
+    public void start() {
+    }
+
     public void setVolume(float left, float right) {
         this.leftVolume = left;
         this.rightVolume = right;

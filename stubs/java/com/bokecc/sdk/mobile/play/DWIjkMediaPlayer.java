@@ -14,6 +14,10 @@ import java.util.Map;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class DWIjkMediaPlayer extends IjkMediaPlayer {
+    /** The definition ids callers name when no offered definition suits them. */
+    public static final int NORMAL_DEFINITION = 10;
+    public static final int HIGH_DEFINITION = 20;
+
     /** Told which media mode the video offers. */
     public interface OnPlayModeListener {
         void onPlayMode(MediaMode mode);
@@ -35,6 +39,13 @@ public class DWIjkMediaPlayer extends IjkMediaPlayer {
         this.userId = userId;
         this.apiKey = apiKey;
         this.verificationCode = verificationCode;
+    }
+
+    private String offlineVideoPath;
+
+    /** Plays a downloaded file: kept; preparing still reports no play data. */
+    public void setOfflineVideoPath(String path, Context context) {
+        this.offlineVideoPath = path;
     }
 
     public void setClientId(String clientId) {
@@ -85,5 +96,9 @@ public class DWIjkMediaPlayer extends IjkMediaPlayer {
     }
 
     public void resetPlayedAndPausedTime() {
+    }
+
+    /** No play data here, so no subtitle track is ever reported. */
+    public void setOnSubtitleMsgListener(OnSubtitleMsgListener listener) {
     }
 }

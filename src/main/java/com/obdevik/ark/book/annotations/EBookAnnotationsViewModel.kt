@@ -416,7 +416,7 @@ class EBookAnnotationsViewModel : BaseViewModel() {
                         if (chapterIndex != -1) {
                             val newList = _catalogList.value.toMutableList()
                             newList[chapterIndex] =
-                                newList[chapterIndex].copy(contentStyleList = list)
+                                newList[chapterIndex].copy(contentStyleList = list.toMutableList())
                             _catalogList.value = newList
                         }
                     }
@@ -434,7 +434,7 @@ class EBookAnnotationsViewModel : BaseViewModel() {
                             _catalogList.value.indexOfFirst { it.id == chapterId }
                         if (chapterIndex != -1) {
                             val newList = _catalogList.value.toMutableList()
-                            newList[chapterIndex] = newList[chapterIndex].copy(userBookMarkList = list)
+                            newList[chapterIndex] = newList[chapterIndex].copy(userBookMarkList = list.toMutableList())
                             _catalogList.value = newList
                         }
                     }
@@ -452,7 +452,7 @@ class EBookAnnotationsViewModel : BaseViewModel() {
                             _catalogList.value.indexOfFirst { it.id == chapterId }
                         if (chapterIndex != -1) {
                             val newList = _catalogList.value.toMutableList()
-                            newList[chapterIndex] = newList[chapterIndex].copy(userNoteList = list)
+                            newList[chapterIndex] = newList[chapterIndex].copy(userNoteList = list.toMutableList())
                             _catalogList.value = newList
                         }
                     }

@@ -55,7 +55,7 @@ internal class ExpandableDirectoryItemContent(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     enabled = true,
-                    onClick = ExpandableDirectoryItemClick(
+                    onClick = CatalogItemClickAction(
                         500,
                         remember { mutableStateOf(0L) },
                         expandedStateMap,

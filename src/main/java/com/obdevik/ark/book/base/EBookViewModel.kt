@@ -46,7 +46,7 @@ import com.obdevik.progress.VideoStudyRecordHelper
 import com.qh.tool.log.QHLog
 import org.greenrobot.eventbus.EventBus
 
-class EBookViewModel : BaseViewModel() {
+open class EBookViewModel : BaseViewModel() {
     val eBookRepository by lazy { EBookRepository() }
 
     private val _book = MutableLiveData<EBook>()
@@ -54,7 +54,7 @@ class EBookViewModel : BaseViewModel() {
     val _eBookCourse = MutableLiveData<EBookCourse>()
     val eBookCourse: LiveData<EBookCourse> = _eBookCourse
 
-    private val _resetPageOffset = MutableLiveData<Boolean>()
+    internal val _resetPageOffset = MutableLiveData<Boolean>()
     val resetPageOffset: LiveData<Boolean> = _resetPageOffset
     private val _bookMarkRefresh = MutableLiveData<Boolean>()
     val bookMarkRefresh: LiveData<Boolean> = _bookMarkRefresh
@@ -63,7 +63,7 @@ class EBookViewModel : BaseViewModel() {
 
     private val _booKVideoList = MutableLiveData<List<EBookVideo>>()
     val booKVideoList: LiveData<List<EBookVideo>> = _booKVideoList
-    private val _booKVideoInfoList = MutableLiveData<List<EBookVideo>>()
+    internal val _booKVideoInfoList = MutableLiveData<List<EBookVideo>>()
     val booKVideoInfoList: LiveData<List<EBookVideo>> = _booKVideoInfoList
 
     /**
@@ -136,7 +136,7 @@ class EBookViewModel : BaseViewModel() {
                 postShowToastViewEvent(it)
             }
         }, {
-            _booKVideoInfoList.value = eBookRepository.getVideoInfoList(list)
+            loadVideoInfoList(list, this)
         })
     }
 
@@ -190,7 +190,7 @@ class EBookViewModel : BaseViewModel() {
                 eBookRepository.getEBookServiceTypeList(eBookCourse.userProductProgressRespVO.productEbookId)
 
             // 设置全局状态
-            ReadBook.haveStudyService = !eBookServiceDetail.isNullOrEmpty()
+            ReadBook.isHaveStudyService = !eBookServiceDetail.isNullOrEmpty()
             // Global flags are set before _eBookCourse changes, so observers already see them.
             ReadBook.productCategoryName = productCategoryName
 
@@ -370,7 +370,7 @@ class EBookViewModel : BaseViewModel() {
     fun setBookReport(bookReport: EBookReport, textLine: TextLine): Boolean {
         // Only content-type lines qualify. Lines with no characters, such as images, record index
         // 0.
-        if (isPageContent(textLine.bookElement.pageType)) {
+        if (textLine.bookElement.pageType.isPageContent()) {
             textLine.bookElement.ebookContent?.id?.let {
                 bookReport.lastEbookChapterModelId = it
             }
@@ -550,10 +550,9 @@ class EBookViewModel : BaseViewModel() {
                 postShowToastViewEvent(it)
             }
         }, {
-            eBookRepository.getEbookContent(childrenIdList, outChildrenIdList, productId)
-            // The flag is set only after the repository call completes, so observers react to
-            // loaded content.
-            _resetPageOffset.value = resetPageOffset
+            // Stores the content in ReadBook and the user's marks in the local database, then
+            // sets the flag, so observers react to loaded content.
+            loadEbookContent(childrenIdList, outChildrenIdList, this, resetPageOffset, productId)
         })
     }
 
@@ -665,7 +664,7 @@ class EBookViewModel : BaseViewModel() {
             }
 
         requestUserBook.deleteBatchIds = ArrayList()
-        requestUserBook.reqVOList = reqVOList
+        requestUserBook.reqVOList = reqVOList.toMutableList()
         addBookNoteOnline(requestUserBook)
     }
 
@@ -913,7 +912,7 @@ class EBookViewModel : BaseViewModel() {
 
             // 收集所有相关的 batchId
             textLines.forEach { line ->
-                if (isBookMark(line.bookElement.pageType)) {
+                if (line.bookElement.pageType.isBookMark()) {
                     line.bookElement.ebookContent?.let { ebookContent ->
                         flightDao.queryEBookUserOperateRecordForContentId(
                             ebookContent.id,
@@ -948,7 +947,7 @@ class EBookViewModel : BaseViewModel() {
 
     fun getAddBookMarkIndex(pageView: PageView) =
         pageView.pageFactory.currentPage.textLines.indexOfFirst {
-            isBookMark(it.bookElement.pageType)
+            it.bookElement.pageType.isBookMark()
         }
 
     /***
@@ -956,7 +955,7 @@ class EBookViewModel : BaseViewModel() {
      */
     fun isBookMark(pageView: PageView, userProductId: Int): Boolean =
         pageView.pageFactory.currentPage.textLines.any { textLine ->
-            isBookMark(textLine.bookElement.pageType) && textLine.bookElement.ebookContent?.let {
+            textLine.bookElement.pageType.isBookMark() && textLine.bookElement.ebookContent?.let {
                 StudyDbManager.db.bookUserOperateRecordDao()
                     .queryEBookUserOperateRecordForContentId(it.id, userProductId, 1)
                     ?.takeIf { record -> record.isNotEmpty() }
@@ -1007,9 +1006,9 @@ class EBookViewModel : BaseViewModel() {
         QHLog.i("upLoadProgress", "===$videoStudyRecord")
 
         VideoStudyRecordHelper.controlStudyProgressTimer(
-            videoStudyRecord = videoStudyRecord,
-            timeState = timeState,
-            currentPosition = currentPosition,
+            learnProgress = videoStudyRecord,
+            timerStatus = timeState,
+            currentTime = currentPosition,
             currentTimeListener = currentTimeListener
         )
     }

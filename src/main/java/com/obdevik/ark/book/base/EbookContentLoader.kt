@@ -68,7 +68,7 @@ internal suspend fun loadEbookContent(
         }
         // bookContent is set before resetPageOffset, so observers of the offset see the new
         // content.
-        ReadBook.bookContent = ebookContent
+        ReadBook.setBookContent(ebookContent)
         model._resetPageOffset.value = resetPageOffset
     }
 }

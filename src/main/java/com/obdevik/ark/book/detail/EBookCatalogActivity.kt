@@ -62,7 +62,7 @@ class EBookCatalogActivity : BaseComposeActivity<EBookDetailViewModel>() {
     @Composable
     fun BookDetailTableOfContents() {
         // Starts as an empty list, so nothing renders until chapters arrive.
-        val chapters by mViewModel.getBookChapterList()
+        val chapters by mViewModel.bookChapterList
             .observeAsState(initial = arrayListOf<EBookCatalog>())
         for (catalog in chapters) {
             BookDetailTreeView(node = catalog, userProductId = mUserProductId, styleTemplate = mStyleTemplate)

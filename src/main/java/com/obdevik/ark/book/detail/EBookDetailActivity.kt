@@ -228,7 +228,7 @@ class EBookDetailActivity : BaseComposeActivity<EBookDetailViewModel>() {
                         mContext,
                         EBookMainModel(
                             userProductId = mUserProductId,
-                            productSkuEbookStyleTemplate = bookDetail.productSkuEbookStyleTemplate
+                            styleTemplate = bookDetail.productSkuEbookStyleTemplate
                         )
                     )
                 },

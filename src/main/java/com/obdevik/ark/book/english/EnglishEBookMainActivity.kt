@@ -72,7 +72,7 @@ class EnglishEBookMainActivity :
     BaseMvvmDataBindingActivity<ActivityBookMainEnglishBinding, EnglishEBookViewModel>(),
     ReadBook.CallBack, PageView.CallBack, ContentTextView.CallBack,CoroutineScope by MainScope() {
     override fun isScroll() = mBinding.pageView.isScroll
-    override fun getPageFactory(): TextPageFactory = mBinding.pageView.pageFactory
+    override val pageFactory: TextPageFactory get() = mBinding.pageView.pageFactory
     override fun getHeaderHeight(): Int = mBinding.pageView.curPage.headerHeight
     override fun getScope(): CoroutineScope = this
     override fun initData() {
@@ -105,7 +105,7 @@ class EnglishEBookMainActivity :
         super.onCreate(savedInstanceState)
         mEBookMainModel =
             intent.getSerializableExtra("EXTRA_EBOOK_MAIN_MODEL") as EBookMainModel
-        ReadBook.setCallBack(this)
+        ReadBook.callBack = this
         getEBookData()
         this.setSystemBarStyle(true)
         ScreenUtil.hideStatusBar(this)
@@ -114,13 +114,13 @@ class EnglishEBookMainActivity :
     }
 
     fun initOnClickListener() {
-        mBinding.pageView.curPage.setOnEnglishBookCollectClick { wordElement ->
+        mBinding.pageView.curPage.onEnglishBookCollectClick = { wordElement ->
             mViewModel.postEbookCollectWord(ReadBook.book?.wordBookId ?: 0, wordElement)
         }
         // When a word's pronunciation starts while the player is running, the player is paused and
         // isPlayWordPause remembers this. When the word finishes, the player restarts only if it
         // was this code that paused it.
-        mBinding.pageView.curPage.setOnEnglishWordPlayState {
+        mBinding.pageView.curPage.onEnglishWordPlayState = {
             if (it && mBinding.playerBookMain.isPlaying) {
                 bookVideo?.let { videoReport(it, 5) }
                 mBinding.playerBookMain.pause()
@@ -131,7 +131,7 @@ class EnglishEBookMainActivity :
             }
             refCurPagePlayingState()
         }
-        mBinding.pageView.curPage.setOnEnglishBookAddNoteClick { seek, element ->
+        mBinding.pageView.curPage.onEnglishBookAddNoteClick = { seek, element ->
             if (mViewModel.wordIsAddNote(seek, mEBookMainModel.userProductId)) {
                 EBookAddNoteDialog(this@EnglishEBookMainActivity, element) { (note, color) ->
                     mViewModel.postEBookNote(Subject.ENGLISH, element, note, color).apply {
@@ -355,7 +355,7 @@ class EnglishEBookMainActivity :
     }
 
     override fun initView() {
-        mBinding.menuBookMain.setOnUpConfig {
+        mBinding.menuBookMain.onUpConfig = {
             // The current reading position is copied into the model before the restyle. The
             // re-layout then lands back on the same content instead of the page offset, which
             // moves when the style changes.
@@ -367,12 +367,12 @@ class EnglishEBookMainActivity :
             mBinding.pageView.upStyle()
             ReadBook.loadContent(false)
         }
-        mBinding.menuBookMain.setOnBack {
+        mBinding.menuBookMain.onBack = {
             onBackPressed()
         }
         mBinding.menuBookMain.setOnMenuOutEnd {
         }
-        mBinding.menuBookMain.setOnItemOnClick {
+        mBinding.menuBookMain.onItemOnClick = {
             when(it){
                 EBookBottomType.CATALOGUE ->{
                     StudyARouterTurn.goToEBookCatalog(
@@ -606,7 +606,7 @@ class EnglishEBookMainActivity :
 
 
     private val currentTimeListener = object : VideoStudyRecordHelper.CurrentTimeListener {
-        override fun getCurrentTime(): Int {
+        override val currentTime: Int get() {
             // The position is clamped to the duration before converting to seconds. With a
             // position of 130500 and a duration of 130000, this returns 130.
             var currentPosition = mBinding.playerBookMain.currentPosition

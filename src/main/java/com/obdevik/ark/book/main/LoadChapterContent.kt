@@ -18,10 +18,10 @@ internal fun ReadBook.loadChapterContent(
     // index must be in range and point at an EBookCatalog, or this throws.
     val catalog = this.tileList[index] as EBookCatalog
     val chapter = EBookChapter(
-        bookId = catalog.id,
+        chapterId = catalog.id,
         chapterIndex = index,
         chapterName = catalog.name,
-        ebookCatalog = catalog,
+        bookCatalog = catalog,
     )
     val bookElementList = arrayListOf<BookElement>()
     // Any other template collects no elements, so only the exam component is added.
@@ -42,7 +42,7 @@ internal fun ReadBook.loadChapterContent(
                     bookElementList.add(
                         firstTitle2Index, BookElement(
                             pageType = PageType.KNOWLEDGE_FRAMEWORK,
-                            text = "考点解析",                           // 标题文字
+                            content = "考点解析",                           // 标题文字
                             ebookContent = EbookContent(
                                 chapterId = bookElementList[firstTitle2Index].ebookContent?.chapterId ?: 0
                             )

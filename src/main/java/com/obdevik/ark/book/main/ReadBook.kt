@@ -325,12 +325,12 @@ object ReadBook {
         curPageChanged()
     }
 
-    private fun curPageChanged() {
+    internal fun curPageChanged() {
         callBack?.pageChanged()
     }
 
     fun saveRead() {
-        Coroutine.async { }
+        Coroutine.async { saveReadProgress() }
     }
 
     /**
@@ -410,69 +410,11 @@ object ReadBook {
         resetPageOffset: Boolean,
         isUpUnderLine: Boolean = false
     ) {
+        // tileList[index] throws for an index outside tileList, such as -1 from the first chapter
+        // or chapterSize after moving to the last one. This happens inside the async block, not in
+        // the caller.
         Coroutine.async {
-            val bookElementList = mutableListOf<BookElement>()
-            // tileList[index] throws for an index outside tileList, such as -1 from the first
-            // chapter or chapterSize after moving to the last one. This happens inside the async
-            // block, not in the caller.
-            val eBookChapter = tileList[index]
-            // ENGLISH and WK_PAPER build the same way. The English element walk runs first, then
-            // one exam page is added holding every paper relation id from this chapter's question
-            // entries.
-            if (book?.styleTemplate == Subject.ENGLISH.displayName) {
-                collectEnglishElementsRecursive(eBookChapter, bookElementList)
-                val questionList = bookQuestionMap[eBookChapter.id] ?: mutableListOf()
-                val examPageList = questionList.map { question ->
-                    question.aqPaperRelationIdList
-                }.flatten()
-                if (examPageList.isNotEmpty()) {
-                    bookElementList.add(
-                        BookElement(
-                            examPageList = examPageList,
-                            pageType = PageType.EXAM_COMPONENT,
-                            bookContent = EbookContent(
-                                chapterId = eBookChapter.id,
-                            )
-                        )
-                    )
-                }
-            } else if (book?.styleTemplate == Subject.WK_PAPER.displayName) {
-                collectEnglishElementsRecursive(eBookChapter, bookElementList)
-                val questionList = bookQuestionMap[eBookChapter.id] ?: mutableListOf()
-                val examPageList = questionList.map { question ->
-                    question.aqPaperRelationIdList
-                }.flatten()
-                if (examPageList.isNotEmpty()) {
-                    bookElementList.add(
-                        BookElement(
-                            examPageList = examPageList,
-                            pageType = PageType.EXAM_COMPONENT,
-                            bookContent = EbookContent(
-                                chapterId = eBookChapter.id,
-                            )
-                        )
-                    )
-                }
-            } else {
-                collectElementsRecursive(eBookChapter, bookElementList)
-            }
-            // The built elements are stored on the catalog entry before contentLoadFinish is
-            // called.
-            tileList[index].contentDetail = bookElementList
-            // A local copy of book, so a concurrent resetData cannot null it between the check and
-            // the call.
-            val book = book
-            val curEBookChapter = tileList[index]
-            if (book != null && curEBookChapter != null) {
-                contentLoadFinish(
-                    book,
-                    curEBookChapter,
-                    bookElementList,
-                    upContent,
-                    resetPageOffset,
-                    isUpUnderLine
-                )
-            }
+            loadChapterContent(index, upContent, resetPageOffset, isUpUnderLine)
         }.onError {
             //章节内容加载失败
         }
@@ -489,10 +431,10 @@ object ReadBook {
             if (chapter.level == DirectoryLevel.LEVEL_1.level) {
                 bookElementList.add(
                     BookElement(
-                        displayName = chapter.name,
-                        searchName = chapter.name,
+                        content = chapter.name,
+                        title = chapter.name,
                         pageType = PageType.COMMON_TITLE_LEVEL_1,
-                        bookContent = EbookContent(
+                        ebookContent = EbookContent(
                             chapterId = chapter.id,
                             content = chapter.name,
                         )
@@ -519,9 +461,9 @@ object ReadBook {
         }?.let { modelName ->
             bookElementList.add(
                 BookElement(
-                    displayName = modelName,
+                    content = modelName,
                     pageType = PageType.KNOWLEDGE_FRAMEWORK,
-                    bookContent = EbookContent(
+                    ebookContent = EbookContent(
                         chapterId = eBookModel.chapterId,
                     )
                 )
@@ -534,9 +476,9 @@ object ReadBook {
                     bookContent.contentVOList.forEach { message ->
                         bookElementList.add(
                             BookElement(
-                                displayName = message.content,
+                                content = message.content,
                                 pageType = PageType.ENGLISH_TITLE_LEVEL_2,
-                                bookContent = message
+                                ebookContent = message
                             )
                         )
                         setContentLabel(message, bookElementList)
@@ -547,10 +489,10 @@ object ReadBook {
                     bookContent.contentVOList.forEach { message ->
                         bookElementList.add(
                             BookElement(
-                                displayName = message.content,
-                                searchName = message.content,
+                                content = message.content,
+                                title = message.content,
                                 pageType = PageType.ENGLISH_TITLE_LEVEL_3,
-                                bookContent = message
+                                ebookContent = message
                             )
                         )
                         setContentLabel(message, bookElementList)
@@ -591,8 +533,8 @@ object ReadBook {
                         bookElementList.add(
                             BookElement(
                                 pageType = PageType.ENGLISH_WORD,
-                                word = word,
-                                bookContent = message
+                                wordElement = word,
+                                ebookContent = message
                             )
                         )
                     }
@@ -630,27 +572,27 @@ object ReadBook {
                             bookElementList.add(
                                 BookElement(
                                     pageType = PageType.PARAGRAPH,
-                                    displayName = messagePhonetic.content + messageDef.content,
-                                    textRangeStyles = mergerStyle,
-                                    bookContent = messagePhonetic
+                                    content = messagePhonetic.content + messageDef.content,
+                                    contentStyle = mergerStyle,
+                                    ebookContent = messagePhonetic
                                 )
                             )
                         } else if (messagePhonetic == null && messageDef != null) {
                             bookElementList.add(
                                 BookElement(
                                     pageType = PageType.PARAGRAPH,
-                                    displayName = messageDef.content,
-                                    textRangeStyles = defStyle,
-                                    bookContent = messageDef
+                                    content = messageDef.content,
+                                    contentStyle = defStyle,
+                                    ebookContent = messageDef
                                 )
                             )
                         } else if (messagePhonetic != null && messageDef == null) {
                             bookElementList.add(
                                 BookElement(
                                     pageType = PageType.PARAGRAPH,
-                                    displayName = messagePhonetic.content,
-                                    textRangeStyles = phoneticStyle,
-                                    bookContent = messagePhonetic
+                                    content = messagePhonetic.content,
+                                    contentStyle = phoneticStyle,
+                                    ebookContent = messagePhonetic
                                 )
                             )
                         }
@@ -751,7 +693,7 @@ object ReadBook {
             start = 0,
             end = end,
             style = TextStyle(
-                color = "#3897EF"
+                textColor = "#3897EF"
             )
         )
         defStyle += contentStyle
@@ -761,9 +703,9 @@ object ReadBook {
         target.content = mergeContent
         return BookElement(
             pageType = PageType.PARAGRAPH,
-            displayName = mergeContent,
-            textRangeStyles = defStyle,
-            bookContent = target
+            content = mergeContent,
+            contentStyle = defStyle,
+            ebookContent = target
         )
     }
 
@@ -777,7 +719,7 @@ object ReadBook {
                 if (chapter.level == DirectoryLevel.LEVEL_1.level) {
                     bookElementList.add(
                         BookElement(
-                            searchName = if (book?.styleTemplate == Subject.POLITICS_WJ.displayName) {
+                            title = if (book?.styleTemplate == Subject.POLITICS_WJ.displayName) {
                                 // In POLITICS_WJ the first article is labeled as the upper part
                                 // and every other as the lower. POLITICS numbers articles by
                                 // articleIndex.
@@ -789,9 +731,9 @@ object ReadBook {
                             } else {
                                 "第${chapter.articleIndex}篇"
                             },
-                            displayName = chapter.name,
+                            content = chapter.name,
                             pageType = PageType.CHAPTER_START,
-                            bookContent = EbookContent(
+                            ebookContent = EbookContent(
                                 chapterId = chapter.id
                             )
                         )
@@ -802,10 +744,10 @@ object ReadBook {
                 // level 1.
                 bookElementList.add(
                     BookElement(
-                        displayName = chapter.name,
-                        searchName = chapter.name,
+                        content = chapter.name,
+                        title = chapter.name,
                         pageType = PageType.COMMON_TITLE_LEVEL_1,
-                        bookContent = EbookContent(
+                        ebookContent = EbookContent(
                             chapterId = chapter.id,
                         )
                     )
@@ -824,7 +766,7 @@ object ReadBook {
                             cornerType = CornerType.TOP_AND_BOTTOM,
                             question = question,
                             pageType = PageType.PRACTICE_COMPONENT,
-                            bookContent = EbookContent(
+                            ebookContent = EbookContent(
                                 chapterId = chapter.id
                             )
                         )
@@ -842,7 +784,7 @@ object ReadBook {
                                 },
                                 question = question,
                                 pageType = PageType.PRACTICE_COMPONENT,
-                                bookContent = EbookContent(
+                                ebookContent = EbookContent(
                                     chapterId = chapter.id
                                 )
                             )
@@ -899,9 +841,9 @@ object ReadBook {
         if (examPageList.isNotEmpty()) {
             bookElementList.add(
                 BookElement(
-                    examPageList = examPageList,
+                    paperIdList = examPageList,
                     pageType = PageType.EXAM_COMPONENT,
-                    bookContent = EbookContent(
+                    ebookContent = EbookContent(
                         chapterId = eBookCatalog.id,
                     )
                 )
@@ -980,9 +922,9 @@ object ReadBook {
         }?.let { modelName ->
             bookElementList.add(
                 BookElement(
-                    displayName = modelName,
+                    content = modelName,
                     pageType = PageType.KNOWLEDGE_FRAMEWORK,
-                    bookContent = EbookContent(
+                    ebookContent = EbookContent(
                         chapterId = eBookModel.chapterId,
                     )
                 )
@@ -998,9 +940,9 @@ object ReadBook {
                         bookContent.contentVOList.forEach { message ->
                             bookElementList.add(
                                 BookElement(
-                                    displayName = message.content,
+                                    content = message.content,
                                     pageType = PageType.COMMON_TITLE_LEVEL_1,
-                                    bookContent = message
+                                    ebookContent = message
                                 )
                             )
                             setContentLabel(message, bookElementList)
@@ -1009,9 +951,9 @@ object ReadBook {
                         bookContent.contentVOList.forEach { message ->
                             bookElementList.add(
                                 BookElement(
-                                    displayName = message.content,
+                                    content = message.content,
                                     pageType = PageType.TITLE_LEVEL_1,
-                                    bookContent = message
+                                    ebookContent = message
                                 )
                             )
                             setContentLabel(message, bookElementList)
@@ -1023,9 +965,9 @@ object ReadBook {
                     bookContent.contentVOList.forEach { message ->
                         bookElementList.add(
                             BookElement(
-                                displayName = message.content,
+                                content = message.content,
                                 pageType = PageType.TITLE_LEVEL_2,
-                                bookContent = message
+                                ebookContent = message
                             )
                         )
                         setContentLabel(message, bookElementList)
@@ -1036,9 +978,9 @@ object ReadBook {
                     bookContent.contentVOList.forEach { message ->
                         bookElementList.add(
                             BookElement(
-                                displayName = message.content,
+                                content = message.content,
                                 pageType = PageType.TITLE_LEVEL_3,
-                                bookContent = message
+                                ebookContent = message
                             )
                         )
                         setContentLabel(message, bookElementList)
@@ -1069,10 +1011,10 @@ object ReadBook {
                                     bookElementList.add(
                                         BookElement(
                                             pageType = PageType.PRACTICE_QUESTIONS,
-                                            displayName = message.content,
-                                            textRangeStyles = contentStyle,
-                                            bookContent = message,
-                                            isQuestion = index == 0
+                                            content = message.content,
+                                            contentStyle = contentStyle,
+                                            ebookContent = message,
+                                            isQuestionTop = index == 0
                                         )
                                     )
                                     setContentLabel(message, bookElementList, isQuestion)
@@ -1083,8 +1025,8 @@ object ReadBook {
                                 bookElementList.add(
                                     BookElement(
                                         pageType = PageType.PRACTICE_QUESTIONS_ANSWER,
-                                        displayName = message.content,
-                                        bookContent = message
+                                        content = message.content,
+                                        ebookContent = message
                                     )
                                 )
                             }
@@ -1100,8 +1042,8 @@ object ReadBook {
                                 bookElementList.add(
                                     BookElement(
                                         pageType = PageType.PAPER_QUESTIONS_ANSWER,
-                                        displayName = message.content.orEmpty(),
-                                        bookContent = message,
+                                        content = message.content.orEmpty(),
+                                        ebookContent = message,
                                         analyze = analyzeMsg?.content ?: ""
                                     )
                                 )
@@ -1128,9 +1070,9 @@ object ReadBook {
             bookElementList.add(
                 BookElement(
                     pageType = PageType.IMAGE,
-                    displayName = it.content,
-                    bookContent = it,
-                    textRangeStyles = contentStyle,
+                    content = it.content,
+                    ebookContent = it,
+                    contentStyle = contentStyle,
                 )
             )
         } else if (it.contentType == ContentTypeEnum.MESSAGE_CONTENT.type) {
@@ -1142,9 +1084,9 @@ object ReadBook {
             bookElementList.add(
                 BookElement(
                     pageType = PageType.PARAGRAPH,
-                    displayName = it.content,
-                    textRangeStyles = contentStyle,
-                    bookContent = it
+                    content = it.content,
+                    contentStyle = contentStyle,
+                    ebookContent = it
                 )
             )
             setContentLabel(it, bookElementList, isQuestion)
@@ -1158,13 +1100,13 @@ object ReadBook {
     ) {
         bookContent.contentLabelVO?.let { contentLabelVO ->
             if (contentLabelVO.starLabel > 0) {
-                contentLabelVO.question = isQuestion
+                contentLabelVO.isQuestion = isQuestion
                 contentLabelVO.styleTemplate = book?.styleTemplate ?: ""
                 bookElementList.add(
                     BookElement(
                         pageType = PageType.CONTENT_LABEL,
-                        displayName = bookContent.content,
-                        bookContent = bookContent,
+                        content = bookContent.content,
+                        ebookContent = bookContent,
                     )
                 )
             }
@@ -1197,7 +1139,7 @@ object ReadBook {
         if (questionIdList.isNotEmpty()) {
             childrenQuestionList += EBookQuestion(
                 node.name,
-                questionIdList
+                questionIdList.toMutableList()
             )
         }
         // A leaf with nothing accumulated gets no entry, and inner nodes never get one. The stored
@@ -1251,19 +1193,8 @@ object ReadBook {
         resetPageOffset: Boolean,
         isUpUnderLine: Boolean = false
     ) {
-        Coroutine.async {
-            // Underlines are refreshed on the current chapter before the content refresh and
-            // finish callbacks.
-            if (isUpUnderLine) {
-                curTextChapter?.let { upUnderLine(it) }
-            }
-            if (upContent) {
-                callBack?.upContent(0, resetPageOffset)
-            }
-            callBack?.contentLoadFinish()
-        }.onError {
-            //章节内容排版失败
-        }
+        // Lays the chapter out into its slot (previous, current or next) and tells the reader.
+        finishChapterLoad(chapter, isUpUnderLine, book, bookElementList, upContent, resetPageOffset)
     }
 
     /**

@@ -283,14 +283,14 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
 
         ebookNodeListDialog = EBookNodeListDialog(
             this@PoliticsEBookMainActivity, bookNoteList,
-            updateNoteCallback = { eBookUserOperateRecord: EBookUserOperateRecord ->
+            onDeleteClick = { eBookUserOperateRecord: EBookUserOperateRecord ->
                 mViewModel.deleteNote(eBookUserOperateRecord.batchId)
-            }, updateNoteDialogCallback = { eBookUserOperateRecord: EBookUserOperateRecord ->
+            }, onUpdateClick = { eBookUserOperateRecord: EBookUserOperateRecord ->
                 EBookAddNoteDialog(
                     this@PoliticsEBookMainActivity, eBookUserOperateRecord.selectedContent,
                     eBookUserOperateRecord.note
                 ) { note ->
-                    mViewModel.updateNote(eBookUserOperateRecord.batchId, note)
+                    mViewModel.updateBookNote(eBookUserOperateRecord.batchId, note)
                     ebookNodeListDialog.dismiss()
                 }.apply {
                     show()
@@ -328,7 +328,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
         mBinding.cursorRight.setColorFilter(resources.getColor(R.color.color_button_main))
         mBinding.cursorLeft.setOnTouchListener(this)
         mBinding.cursorRight.setOnTouchListener(this)
-        mBinding.menuBookMain.setOnUpConfig {
+        mBinding.menuBookMain.onUpConfig = {
             // Stores the current reading position in the model and re-arms the first jump. After
             // the restyled content reloads, contentLoadFinish returns to the same spot.
             isFirstSkip = true
@@ -340,11 +340,11 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
             ReadBook.loadContent(false)
         }
 
-        mBinding.menuBookMain.setOnBack {
+        mBinding.menuBookMain.onBack = {
             onBackPressed()
         }
 
-        mBinding.menuBookMain.setOnItemOnClick { type ->
+        mBinding.menuBookMain.onItemOnClick = { type ->
             when (type) {
                 EBookBottomType.CATALOGUE -> {
                     StudyARouterTurn.goToEBookCatalog(
@@ -388,6 +388,8 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
 
                 }
 
+                // Listening, settings and the word book are English-reader entries.
+                else -> {}
             }
         }
     }
@@ -519,7 +521,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
             "电子书",
         )
         // The controller listener is attached again on every call, replacing the previous one.
-        mVideoController?.setMIsFirstPrepared(true)
+        mVideoController?.mIsFirstPrepared = true
         //视频点击动作监听
         mVideoController!!.setControllerListener(object : IVideoPlayerControllerListener {
             override fun onFirstPrepared() {
@@ -565,7 +567,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
     private val currentTimeListener = object : VideoStudyRecordHelper.CurrentTimeListener {
         // Clamped to the duration so the reported time never passes the video's end. For example,
         // a position of 601200 ms with a duration of 600000 ms gives 600.
-        override fun getCurrentTime(): Int {
+        override val currentTime: Int get() {
             val currentPosition = mBinding.playerBookMain.currentPosition
             val realCurrentTime =
                 if (currentPosition > mBinding.playerBookMain.duration) {
@@ -652,9 +654,9 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
         val isBookMark = mViewModel.isBookMark(mBinding.pageView, mEBookMainModel.userProductId)
         // The bookmark state is worked out on the calling thread. Only the view update is posted
         // to the UI thread.
-        ThreadUtils.runOnUiThread {
+        ThreadUtils.runOnUiThread({
             mBinding.pageView.curPage.setBookMark(isBookMark)
-        }
+        })
     }
 
     override fun contentLoadFinish() {
@@ -696,9 +698,8 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
         return mBinding.pageView.curPage.headerHeight
     }
 
-    override fun getPageFactory(): TextPageFactory {
-        return mBinding.pageView.pageFactory
-    }
+    override val pageFactory: TextPageFactory
+        get() = mBinding.pageView.pageFactory
 
     override fun getScope(): CoroutineScope {
         return this
@@ -716,7 +717,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
     }
 
     fun getSelectedText(): ArrayList<TextChar> {
-        return mBinding.pageView.curPage.selectedText
+        return mBinding.pageView.curPage.getSelectedText()
     }
 
     fun openMenu() {
@@ -755,7 +756,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
                         mBinding.pageView.curPage.cancelSelect()
                     }
 
-                    override fun setUnderLine(isDelete: Boolean, batchId: Int, type: TextDecorationType, bgColor: String) {
+                    override fun setUnderLine(isDelete: Boolean, batchId: Int, type: TextDecorationType?, bgColor: String) {
                         // There are three paths. A delete removes the underline. A non-zero
                         // batchId restyles an existing underline. Otherwise a new batch is
                         // created, and its id is stored in the menu so the next style change
@@ -767,7 +768,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
                             mViewModel.updateBookUnderLine(batchId, type, bgColor)
                         } else {
                             val newBatchId = BatchUtil.generateUniqueId()
-                            mBinding.menuTextAction.setMBatchId(newBatchId)
+                            mBinding.menuTextAction.mBatchId = newBatchId
                             mViewModel.addBookUnderLine(mBinding.pageView, selectedText, type, bgColor, newBatchId)
                         }
                         mBinding.cursorLeft.gone()
@@ -776,11 +777,9 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
 
                     override fun setNote(selectText: String) {
                         EBookAddNoteDialog(
-                            this@PoliticsEBookMainActivity, selectText
-                        ) { note ->
-                            mViewModel.addBookNote(mBinding.pageView, selectedText, note)
-                            hideMenuTextAction()
-                        }.apply {
+                            this@PoliticsEBookMainActivity, selectText,
+                            onSave = SetNoteCallback(this@PoliticsEBookMainActivity, selectedText)
+                        ).apply {
                             show()
                         }
                     }
@@ -948,8 +947,8 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
     fun hideMenuTextAction() {
         mBinding.menuTextAction.gone()
         mBinding.menuTextAction.initView()
-        mBinding.menuTextAction.setMBatchId(0)
-        mBinding.menuTextAction.setSelect(false)
+        mBinding.menuTextAction.mBatchId = 0
+        mBinding.menuTextAction.isSelect = false
     }
 
 }

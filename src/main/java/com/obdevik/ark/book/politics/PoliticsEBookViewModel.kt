@@ -109,7 +109,7 @@ open class PoliticsEBookViewModel : EBookViewModel() {
                         UpdateEBookUserOperation(
                             3,
                             batchId,
-                            null,
+                            "",
                             contentStyle.toString()
                         )
                     )
@@ -306,7 +306,7 @@ open class PoliticsEBookViewModel : EBookViewModel() {
         // placed last.
         reqUserBook.reqVOList = reqVOList.sortedBy {
             contentSortMap?.get(it.contentId) ?: Int.MAX_VALUE
-        }
+        }.toMutableList()
 
         launchUI(
             { _, errMsg ->

@@ -4,7 +4,7 @@ import com.obdevik.ark.book.base.BatchUtil
 import com.obdevik.ark.book.main.read.bean.TextChar
 import com.obdevik.common.utils.ext.gone
 
-private class SetNoteCallback(val activity: PoliticsEBookMainActivity,val selectedText: ArrayList<TextChar>):Function1<String,Unit>{
+internal class SetNoteCallback(val activity: PoliticsEBookMainActivity,val selectedText: ArrayList<TextChar>):Function1<String,Unit>{
     override fun invoke(p1: String) {
         activity.apply {
             // An existing, unselected batch gets the note directly; otherwise a new batch is created from the selection
@@ -20,7 +20,7 @@ private class SetNoteCallback(val activity: PoliticsEBookMainActivity,val select
             // Once the note is saved, the menu, the page selection and both cursors are cleared.
             // This leaves no selection or cursor behind after the note.
             hideMenuTextAction();
-            mBinding.pageView.getCurPage().cancelSelect();
+            mBinding.pageView.curPage.cancelSelect();
             mBinding.cursorLeft.gone();
             mBinding.cursorRight.gone()
         }

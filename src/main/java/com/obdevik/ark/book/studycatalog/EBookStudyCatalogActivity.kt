@@ -64,7 +64,7 @@ class EBookStudyCatalogActivity : BaseComposeActivity<EBookStudyCatalogViewModel
     override fun pageContent() {
         // Loading defaults to true so the empty view stays hidden until the first real loading
         // state arrives.
-        val isLoading = mViewModel.isLoading().observeAsState(true)
+        val isLoading = mViewModel.isLoading.observeAsState(true)
         val bookServiceTypeList = mViewModel.bookServiceTypeList.observeAsState(ArrayList())
         val bookVideoCatalogList = mViewModel.bookVideoCatalogList.observeAsState()
         val bookAudioCatalogList = mViewModel.bookAudioCatalogList.observeAsState()
@@ -176,7 +176,7 @@ class EBookStudyCatalogActivity : BaseComposeActivity<EBookStudyCatalogViewModel
                                         }) { index ->
                                         val catalogItem = catalogInfoList.value[index]
                                         TreeNodeItem(
-                                            treeNode = catalogItem.node,
+                                            node = catalogItem.node,
                                             level = catalogItem.level,
                                             mUserProductId,
                                             serviceType,

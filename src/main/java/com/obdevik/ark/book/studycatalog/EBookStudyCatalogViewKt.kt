@@ -2,22 +2,24 @@ package com.obdevik.ark.book.studycatalog
 
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
-import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -25,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.obdevik.ark.model.book.EBookCatalog
 import com.obdevik.ark.model.book.EBookServiceType
 import kotlinx.coroutines.launch
 
@@ -102,11 +105,11 @@ fun EBookStudyTitleBar(pagerState: PagerState, tabTitles: List<EBookServiceType>
 @Composable
 fun EBookStudyTitleBarPreview() {
     val tabTitles = listOf(
-        EBookServiceType.READ,
-        EBookServiceType.FOLLOW_READ,
-        EBookServiceType.EXERCISE,
-        EBookServiceType.RECITE,
-        EBookServiceType.DICTATION
+        EBookServiceType(name = "阅读"),
+        EBookServiceType(name = "跟读"),
+        EBookServiceType(name = "练习"),
+        EBookServiceType(name = "背诵"),
+        EBookServiceType(name = "听写")
     )
 
     // Opens on the second tab, and the page count comes from the title list.
@@ -115,3 +118,51 @@ fun EBookStudyTitleBarPreview() {
         EBookStudyTitleBar(pagerState, tabTitles)
     }
 }
+
+/**
+ * Tree node view that renders a directory item
+ */
+@Composable
+fun TreeNodeItem(
+    node: EBookCatalog,
+    level: Int,
+    userProductId: Int,
+    type: Int,
+    styleTemplate: String,
+    onToggle: () -> Unit,
+) {
+    // Expand arrow turns upside down while the node is expanded
+    val arrowRotation by animateFloatAsState(
+        targetValue = if (node.isExpanded) 180f else 0f,
+        label = "ArrowRotation"
+    )
+
+    // The animated angle is passed down instead of the expanded flag, so the arrow eases between 0
+    // and 180 degrees whenever isExpanded changes.
+    LEVEL_DIRECTORY(
+        Modifier,
+        node,
+        arrowRotation,
+        level,
+        type,
+        { onToggle() },
+        userProductId,
+        styleTemplate
+    )
+}
+
+// Small private helpers that read the current value from Compose State holders used by
+// the highlight filter and the tree node item.
+
+private fun readStringSetState(state: State<Set<String>>) = state.value
+
+/**
+ * Reading value during composition subscribes the caller, so later changes trigger recomposition.
+ */
+private fun readIntSetState(state: State<Set<Int>>) = state.value
+
+private fun readFloatStateFirst(state: State<Float>) = state.value
+
+private fun readFloatStateSecond(state: State<Float>) = state.value
+
+private fun readTreeNodeFloatState(state: State<Float>) = state.value

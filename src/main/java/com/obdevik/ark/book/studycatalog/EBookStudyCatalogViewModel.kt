@@ -217,10 +217,10 @@ class  EBookStudyCatalogViewModel : BaseViewModel() {
      fun getEbookStudyServiceChapterList(bookId: Int,type: Int) {
         postShowTransLoadingViewEvent(true)
         // Both loading flags are cleared on every path, including errors.
-        get_isLoading().value = true
+        _isLoading.value = true
         launchUI(
             {_,errorMsg->
-                get_isLoading().value = false
+                _isLoading.value = false
                 postShowTransLoadingViewEvent(false)
                 errorMsg?.let { postShowToastViewEvent(it) }
             },{
@@ -228,7 +228,7 @@ class  EBookStudyCatalogViewModel : BaseViewModel() {
                     val ebookLectureList=eBookRepository.getEbookLectureList(bookId)
                     // A null lecture list is posted as null, not as an empty list.
                     _bookPdfCatalogList.value=ebookLectureList?.toMutableList()
-                    get_isLoading().value = false
+                    _isLoading.value = false
                     postShowTransLoadingViewEvent(false)
                 }else{
                     val ebookCatalogList=eBookRepository.getEbookStudyServiceChapterList(bookId,type)
@@ -251,7 +251,7 @@ class  EBookStudyCatalogViewModel : BaseViewModel() {
                         // not reapplied until initFilter runs.
                         _bookHighLightCatalogFilterList.value=ebookCatalogList
                     }
-                    get_isLoading().value = false
+                    _isLoading.value = false
                     postShowTransLoadingViewEvent(false)
                 }
             })

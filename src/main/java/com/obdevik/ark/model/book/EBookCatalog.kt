@@ -27,6 +27,7 @@ data class EBookCatalog(
     var updateTime: String = "",
     var isExpanded: Boolean = true,
     var isFiltered: Boolean = true,
+    var isMatched: Boolean = true,
     var videoVOList: List<EBookVideo>? = arrayListOf(),
     var audioVOList: List<EBookVideo>? = arrayListOf(),
     var fileList: List<EBookFile>? = arrayListOf(),

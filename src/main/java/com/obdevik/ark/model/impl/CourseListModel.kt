@@ -67,13 +67,13 @@ class CourseListModel(view: ICourseListView) : BaseModel<ICourseListView>(view),
 
                     // Any request containing 3 goes to the out-of-date callback, e.g. status [1,
                     // 3]; there a null result produces no callback, while the other path passes
-                    // null on.
+                    // an empty list on.
                     if(status.contains(STATUS_TYPE_OUT_OF_DATE)){
                         result?.run {
                             view?.onOutOfDateListSuccess(result)
                         }
                     }else{
-                        view?.onCourseListSuccess(result)
+                        view?.onCourseListSuccess(result ?: emptyList())
                     }
                 }
 

@@ -70,13 +70,13 @@ class GuidanceLearnModel(view: IGuidanceLearnView):BaseModel<IGuidanceLearnView>
      */
     fun getFunctionList(courseDetailInfo: CourseDetailInfo):ArrayList<IntStrBean>{
         val functionList = ArrayList<IntStrBean>()
-        if (courseDetailInfo.isContainLecture()==1){
+        if (courseDetailInfo.isContainLecture==1){
             functionList.add(IntStrBean(R.mipmap.ic_guidance_lectures,"讲义"))
         }
-        if (courseDetailInfo.isContainAnswerQuestions()==1){
+        if (courseDetailInfo.isContainAnswerQuestions==1){
             functionList.add(IntStrBean(R.mipmap.ic_guidance_answer,"答疑"))
         }
-        if (courseDetailInfo.isContainCommunity()==1){
+        if (courseDetailInfo.isContainCommunity==1){
             functionList.add(IntStrBean(R.mipmap.ic_guidance_group,"一键加群"))
         }
         functionList.add(IntStrBean(R.mipmap.ic_guidance_course_evaluate,"评价"))

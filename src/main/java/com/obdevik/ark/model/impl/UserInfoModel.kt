@@ -8,19 +8,18 @@ import com.obdevik.common.config.NetworkCommonApi
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.utils.RxUtils
 import com.obdevik.network.ArkNetWorkManager
-import com.obdevik.network.bean.HttpResult
 import com.obdevik.network.observer.BaseArkObserver
 
 /**
  * Loads the current user, stores it locally and passes it to the view.
  */
-class UserInfoModel(view: IUserInfoView) : BaseModel<IUserInfoView?>(view), IUserInfoModel<IUserInfoView?> {
+class UserInfoModel(view: IUserInfoView) : BaseModel<IUserInfoView>(view), IUserInfoModel<IUserInfoView> {
 
     override fun getUserInfo() {
         getView()?.showLoadingView()
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
             .getUserInfo()
-            .compose(RxUtils.applySchedulers<HttpResult<UserInfo>>())
+            .compose(RxUtils.applySchedulers())
             .subscribe(object : BaseArkObserver<UserInfo?>(compositeDisposable) {
                 override fun onSuccess(result: UserInfo?) {
                     getView()?.hideLoadingView()

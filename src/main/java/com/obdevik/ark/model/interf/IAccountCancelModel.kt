@@ -6,6 +6,6 @@ import com.obdevik.common.base.view.IBaseView
 /**
  * V is contravariant, so a model typed for a wider view type fits a narrower one.
  */
-interface IAccountCancelModel<in V : IBaseView> : IBaseModel<V> {
+interface IAccountCancelModel<V : IBaseView> : IBaseModel<V> {
     fun cancelAccount()
 }

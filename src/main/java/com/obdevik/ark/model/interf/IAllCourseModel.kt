@@ -6,7 +6,7 @@ import com.obdevik.common.bean.study.RecordingVideoInfo
 /**
  * Adds a video lookup and pinning to the inherited course list calls.
  */
-interface IAllCourseModel<in V : IBaseView> : ICourseListModel<V> {
+interface IAllCourseModel<V : IBaseView> : ICourseListModel<V> {
     fun getCourseVideoId(recordingVideoInfo: RecordingVideoInfo, nodeId: Int)
     fun putCourseToTop(courseId: Int)
     fun cancelCourseToTop(courseId: Int)

@@ -3,7 +3,7 @@ package com.obdevik.ark.model.interf
 import com.obdevik.common.base.model.IBaseModel
 import com.obdevik.common.base.view.IBaseView
 
-interface ICourseListModel<in V : IBaseView> : IBaseModel<V> {
+interface ICourseListModel<V : IBaseView> : IBaseModel<V> {
     /**
      * Both filters take arrays, so more than one status or type can be passed.
      */

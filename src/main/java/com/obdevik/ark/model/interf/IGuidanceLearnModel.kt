@@ -4,7 +4,7 @@ import android.content.Context
 import com.obdevik.common.base.model.IBaseModel
 import com.obdevik.common.base.view.IBaseView
 
-interface IGuidanceLearnModel<in V : IBaseView> : IBaseModel<V> {
+interface IGuidanceLearnModel<V : IBaseView> : IBaseModel<V> {
     /**
      * Context is passed on each call rather than held by the model.
      */

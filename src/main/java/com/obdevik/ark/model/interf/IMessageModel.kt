@@ -6,7 +6,7 @@ import com.obdevik.common.bean.mine.MessageInfo
 /**
  * 我的消息
  */
-interface IMessageModel<in V : IBaseView> : IPagingListModel<V> {
+interface IMessageModel<V : IBaseView> : IPagingListModel<V> {
     fun deleteMessage(list: List<Int>)
     /**
      * This is the only method here that returns a value; the rest return nothing.

@@ -5,7 +5,7 @@ import com.obdevik.common.base.view.IBaseView
 /**
  * Adds exam type, unread count and function list calls to the user info call.
  */
-interface IMineModel<in V : IBaseView> : IUserInfoModel<V> {
+interface IMineModel<V : IBaseView> : IUserInfoModel<V> {
     fun setExamType(examType: Int)
     fun getUnreadMsgCount()
     fun getFunctionList()

@@ -6,7 +6,7 @@ import com.obdevik.common.base.view.IBaseView
 /**
  * 更换手机号
  */
-interface IModifyPhoneModel<in V : IBaseView> : IBaseModel<V> {
+interface IModifyPhoneModel<V : IBaseView> : IBaseModel<V> {
     /**
      * type and phone are plain strings, so this signature checks neither one.
      */

@@ -5,6 +5,6 @@ import com.obdevik.common.base.view.IBaseView
 /**
  * Paging comes from IPagingListModel; only the balance call is added here.
  */
-interface IMyAccountModel<in V : IBaseView> : IPagingListModel<V> {
+interface IMyAccountModel<V : IBaseView> : IPagingListModel<V> {
     fun getAccountBalance()
 }

@@ -3,7 +3,7 @@ package com.obdevik.ark.model.interf
 import com.obdevik.common.base.model.IBaseModel
 import com.obdevik.common.base.view.IBaseView
 
-interface IPagingListModel<in V : IBaseView> : IBaseModel<V> {
+interface IPagingListModel<V : IBaseView> : IBaseModel<V> {
     /**
      * All three loads take the same page number and page size pair.
      */

@@ -5,7 +5,7 @@ import com.obdevik.common.base.view.IBaseView
 import com.obdevik.common.bean.login.UserInfo
 import okhttp3.MultipartBody
 
-interface IPersonalInfoModel<in V : IBaseView> : IBaseModel<V> {
+interface IPersonalInfoModel<V : IBaseView> : IBaseModel<V> {
     fun searchPreIntention()
     fun saveNickName(nickName: String)
     fun saveGender(gender: Int)

@@ -4,7 +4,7 @@ import com.obdevik.common.base.model.IBaseModel
 import com.obdevik.common.base.view.IBaseView
 import okhttp3.RequestBody
 
-interface ISettingsModel<in V : IBaseView> : IBaseModel<V> {
+interface ISettingsModel<V : IBaseView> : IBaseModel<V> {
     fun getThirdLoginBindStatus(userId: Int)
     fun bindThirdLogin(requestBody: RequestBody)
     fun unBindThirdLogin(requestBody: RequestBody)

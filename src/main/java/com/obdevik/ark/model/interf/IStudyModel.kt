@@ -2,7 +2,7 @@ package com.obdevik.ark.model.interf
 
 import com.obdevik.common.base.view.IBaseView
 
-interface IStudyModel<in V : IBaseView> : ICourseCalendarModel<V> {
+interface IStudyModel<V : IBaseView> : ICourseCalendarModel<V> {
     fun getStudyTimeStatistics()
     fun getTimeStatisticsAndCalendar(startDate: String, endDate: String)
     /**

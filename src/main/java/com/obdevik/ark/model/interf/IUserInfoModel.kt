@@ -6,6 +6,6 @@ import com.obdevik.common.base.view.IBaseView
 /**
  * Base for IMineModel, which adds its own calls on top of this one.
  */
-interface IUserInfoModel<in V : IBaseView> : IBaseModel<V> {
+interface IUserInfoModel<V : IBaseView> : IBaseModel<V> {
     fun getUserInfo()
 }

@@ -15,8 +15,8 @@ class GuidanceLearnFunctionListAdapter: BaseQuickAdapter<ProductStudyToolInfo, B
 
     override fun convert(helper: BaseViewHolder, item: ProductStudyToolInfo) {
         // A resource id of 0 means no local icon, so the view is left untouched.
-        if (item.resId != 0) {
-            helper.setImageResource(R.id.iv_function_image, item.resId)
+        if (item.iconInt != 0) {
+            helper.setImageResource(R.id.iv_function_image, item.iconInt)
         }
 
         // This runs after the resource is set, so a non-empty img URL replaces the local icon.

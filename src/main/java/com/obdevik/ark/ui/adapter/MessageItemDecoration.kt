@@ -81,7 +81,7 @@ class MessageItemDecoration(context: Context, val data: MutableList<MessageInfo>
 
     //设置item的偏移量
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.getChildLayoutPosition(view) != parent.layoutManager.itemCount) {
+        if (parent.getChildLayoutPosition(view) != parent.layoutManager!!.itemCount) {
             // Reserves the gutters painted in onDraw; no top offset.
             outRect.set(leftDividerHeight, 0, rightDividerHeight, bottomDividerHeight)
         }

@@ -33,7 +33,7 @@ class RegisterActivityDialog(context: Activity, url: String,id:Int) :
 
         val ivImage = findViewById<RoundedImageView>(R.id.iv_register_activity)
         // The placeholder stays visible until the image at url has loaded.
-        loadImage(ivImage,context , url, R.mipmap.ic_place_holder)
+        ivImage.loadImage(context, url, R.mipmap.ic_place_holder)
         // The image has its own listener, so its taps never reach onClick below.
         ivImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

@@ -12,7 +12,7 @@ import com.obdevik.ark.R
 import com.obdevik.ark.ui.adapter.MoreLiveListAdapter
 import com.obdevik.common.bean.study.CalendarCourseLiveInfo
 import com.obdevik.common.bean.study.LiveRoomParameters
-import com.obdevik.common.utils.LiveVideoLoginHelper
+import com.obdevik.ccvideo.helper.LiveVideoLoginHelper
 
 /**
  * Description: 展示更多直播

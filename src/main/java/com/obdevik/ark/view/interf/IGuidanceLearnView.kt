@@ -31,7 +31,7 @@ interface IGuidanceLearnView : IBaseView {
 
     fun showFunctionDialog(communityInfo: CommunityInfo, dialogType: Int)
 
-    fun onShowMoreLiveList(liveList: List<CalendarCourseLiveInfo>)
+    fun onShowMoreLiveList(liveList: List<CalendarCourseLiveInfo>?)
 
 
 }

@@ -109,7 +109,7 @@ class AiStudentAssistanceViewModel : BaseViewModel() {
                                     defaultPicChapterVO.start,
                                     defaultPicChapterVO.end,
                                     defaultPicChapterVO.headline ?: "",
-                                    null,
+                                    "",
                                     0
                                 )
                             )
@@ -133,7 +133,7 @@ class AiStudentAssistanceViewModel : BaseViewModel() {
                         // dataLast marks the final row of the whole flattened list. The size check
                         // skips an empty list.
                         if (list.size > 0) {
-                            list[list.size - 1].dataLast = true
+                            list[list.size - 1].isDataLast = true
                         }
                         _aiAssistantPPTList.value = list
                     }

@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ChapterOverviewView(
-    aiAutoChaptersList: MutableList<AutoChaptersRespVO> = ArrayList(),
+    aiAutoChaptersList: List<AutoChaptersRespVO> = ArrayList(),
     currentPosition: Long = 0,
     seekTo: (position: Long) -> Unit = {},
 ) {
@@ -236,7 +236,7 @@ fun ChapterOverviewItemView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        InlineLabelTextIndent(formatDuration(autoChaptersRespVO.start), autoChaptersRespVO.headline, isPlay)
+        InlineLabelTextIndent(autoChaptersRespVO.start.formatDuration(), autoChaptersRespVO.headline, isPlay)
         AnimatedVisibility(
             visible = isExpanded,
             enter = fadeIn() + expandVertically(),

@@ -86,7 +86,7 @@ fun CourseWareViewChapterTitle(
         verticalAlignment = Alignment.Top
     ) {
         CourseWareViewChapterTime(
-            formatDuration(data.start),
+            data.start.formatDuration(),
             modifier = Modifier.padding(top = 2.dp),
             isPlay = isPlay
         )
@@ -164,7 +164,7 @@ fun CourseWareViewChapterContent(
                 .height(IntrinsicSize.Min),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            CourseWareViewChapterTime(formatDuration(data.start), isPlay = isPlay)
+            CourseWareViewChapterTime(data.start.formatDuration(), isPlay = isPlay)
             Spacer(Modifier.width(4.dp))
             Column(
                 modifier = Modifier.Companion

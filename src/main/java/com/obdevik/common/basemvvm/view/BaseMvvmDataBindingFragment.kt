@@ -17,6 +17,9 @@ abstract class BaseMvvmDataBindingFragment<V : ViewDataBinding, VM : BaseViewMod
     @get:JvmName("binding")
     lateinit var mBinding: V
 
+    /** Whether [mBinding] is set yet (it is from onCreateView on). */
+    fun isBindingInitialized() = this::mBinding.isInitialized
+
     /**
      * Scoped to this fragment and created on first access.
      */

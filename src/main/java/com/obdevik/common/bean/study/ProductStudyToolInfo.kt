@@ -12,5 +12,5 @@ data class ProductStudyToolInfo(
     var img: String = "",
     var name: String = "",
     var path: String = "",
-    var resId: Int = 0
+    var iconInt: Int = 0
 ) : Serializable

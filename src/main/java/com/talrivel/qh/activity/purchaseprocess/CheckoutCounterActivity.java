@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.talrivel.qh.R;
 import com.talrivel.qh.activity.h5.FightGroupProgressActivity;
-import com.talrivel.qh.alipay.PayResult;
+import com.obdevik.ark.h5.model.PayResult;
 import com.talrivel.qh.api.ParamNames;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.bean.buy.FenQiBean;
@@ -555,7 +555,7 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
      * 第二：  其他情况                           正常的跳转逻辑
      */
     public void gotoPaySuccess() {
-        if (ConfirmOrderCourseId.equals(RecommendCourseFragment.Companion.getRECOMMEND_REQUEST_PAY_COURSE_ID()) || isGoLive.equals("1")) {
+        if (TextUtils.equals(ConfirmOrderCourseId, RecommendCourseFragment.Companion.getRECOMMEND_REQUEST_PAY_COURSE_ID()) || "1".equals(isGoLive)) {
             EventBus.getDefault().post(new PaySuccessRecommendCourseEvent(ConfirmOrderCourseId));
         }else {
             //普通购买流程

@@ -196,7 +196,7 @@ class EBookEnglishWordViewModel : BaseViewModel() {
                 val showWord = parts.getOrNull(0).orEmpty()
                 val translate = parts.getOrNull(1).orEmpty()
                 val wordExtend = WordExtend(interpretation = translate, word = showWord)
-                list.add(ShowWordList(type = fieldName, list = mutableListOf(wordExtend)))
+                list.add(ShowWordList(title = fieldName, list = mutableListOf(wordExtend)))
             }
     }
 
@@ -210,7 +210,7 @@ class EBookEnglishWordViewModel : BaseViewModel() {
         // of those calls sets the display order.
         val result = book.wordExtendList?.filter { it.type == type }
         if (result?.isNotEmpty() == true) {
-            list.add(ShowWordList(type = fieldName, list = result.toMutableList(), wordType = type))
+            list.add(ShowWordList(title = fieldName, list = result.toMutableList(), type = type))
         }
     }
 
@@ -292,7 +292,7 @@ class EBookEnglishWordViewModel : BaseViewModel() {
             postShowToastViewEvent(errorMessage ?: "移除失败")
             // 关闭加载框
             postShowTransLoadingViewEvent(false)
-        }, {
+        }) {
             // The list and selection change only after this request returns without throwing. On
             // failure both stay as they were and the error lambda shows a toast.
             eBookRepository.postEbookCollectWord(wordBookId, 0, wordIdToRemove)
@@ -308,12 +308,20 @@ class EBookEnglishWordViewModel : BaseViewModel() {
             // Other pages are notified only after a removal has succeeded.
             EventBus.getDefault().post(DeleteEBookUserOperation(4))
             postShowTransLoadingViewEvent(false)
-        })
+        }
 
     }
 
     var wordBookId = 0
     var pageNum = 0
+
+    /** The next page, unless one is loading or none is left. */
+    fun loadMoreNewWordBook() {
+        if (_isLoading.value == true || _hasMoreData.value == false) return
+        pageNum++
+        getEbookCollectWordList()
+    }
+
     fun getEbookCollectWordList() {
         launchUI(error = { _, e ->
             if (e != null) {

@@ -36,9 +36,9 @@ class EBookAiDialog(context: Context, content: String) : Dialog (context, R.styl
         bookAiContent.movementMethod = ScrollingMovementMethod.getInstance()
 
         // Streams the AI answer into the content view and keeps it scrolled to the bottom
-        CoroutineLaunchers.launchUI(onError = { _, msg ->
+        CoroutineLaunchers.launchUI(errorBlock = { _, msg ->
             if (msg != null) ArkToastUtils.showToast(msg)
-        }, block = {
+        }, responseBlock = {
             EBookRepository().postAiStreamChat(content, { msg ->
                 bookAiContent.append(msg)
                 // Runs on every streamed chunk, so the placeholder message is hidden once the

@@ -45,7 +45,7 @@ class EBookPaperListDialog(context: Activity, val chapterId: Int, val paperIdLis
                         ReadBook.userProductProgress?.userProductId ?: 0,
                         skuId = ReadBook.userProductProgress?.skuId ?: 0,
                         productId = ReadBook.userProductProgress?.productId ?: 0,
-                        tkBusinessTypeEnum = TkBusinessTypeEnum.E_BOOK_QUESTION_PAPER,
+                        businessTypeEnum = TkBusinessTypeEnum.E_BOOK_QUESTION_PAPER,
                         productCategoryName = ReadBook.productCategoryName
                     )
                 }

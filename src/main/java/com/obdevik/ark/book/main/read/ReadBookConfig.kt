@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import com.obdevik.ark.R
-import com.obdevik.ark.book.main.read.view.getCompatColor
+import com.obdevik.common.utils.ext.getCompatColor
 import com.obdevik.common.base.BaseApplication
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.utils.BitmapUtils
@@ -31,7 +31,7 @@ object ReadBookConfig {
         private var pageAnim: Int = ReadBookConfig.PageAnimType.SIMULATION.type,
         var textFont: String = "",
         var textBold: Int = 0,
-        var textSize: Int = SpAppUtils.getInt("sp_ebook_font_size" + UserInfoHolder.getUserInfo().getUserCode(), 18),  // 字体大小
+        var textSize: Int = SpAppUtils.getInt("sp_ebook_font_size" + UserInfoHolder.getUserInfo().userCode, 18),  // 字体大小
         var letterSpacing: Float = 0.0f,   //字间距
         var lineSpacingExtra: Int = 13,   //行间距
         var paragraphSpacingExtra: Float = dp2Px(16f),
@@ -188,7 +188,7 @@ object ReadBookConfig {
             // The size is persisted under the same per-user key that the Config default reads, so
             // the chosen size outlives this Config instance.
             SpAppUtils.putInt(
-                "sp_ebook_font_size" + UserInfoHolder.getUserInfo().getUserCode(),
+                "sp_ebook_font_size" + UserInfoHolder.getUserInfo().userCode,
                 value
             )
             config.textSize = value

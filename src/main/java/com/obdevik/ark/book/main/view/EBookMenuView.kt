@@ -28,7 +28,7 @@ class EBookMenuView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
-    private val binding by lazy { ViewBookMainBottomBinding.inflate(LayoutInflater.from(this.context), this, true) }
+    val binding by lazy { ViewBookMainBottomBinding.inflate(LayoutInflater.from(this.context), this, true) }
 
     private lateinit var menuTopIn: Animation
     private lateinit var menuBottomIn: Animation
@@ -157,7 +157,7 @@ class EBookMenuView @JvmOverloads constructor(
             add(EBookBottom(EBookBottomType.ADD_MARK))
             add(EBookBottom(EBookBottomType.CATALOGUE))
             // Unlike init, STUDY is added only when the book has a study service.
-            if (ReadBook.isHaveStudyService()) {
+            if (ReadBook.isHaveStudyService) {
                 add(EBookBottom(EBookBottomType.STUDY))
             }
             add(EBookBottom(EBookBottomType.SETTINGS))

@@ -36,7 +36,7 @@ class AccountCancellationActivity : BaseMvpActivity<IAccountCancelView, IAccount
         tvCancelAccount.setOnClickListener(this)
         // The button is made visible only in debug builds. Otherwise it keeps its visibility from
         // the layout.
-        if (BaseApplication.getApplication()!!.isDebug) {
+        if (BaseApplication.getApplication()!!.isDebug()) {
             tvCancelAccount.visibility = View.VISIBLE
         }
     }

@@ -103,7 +103,7 @@ class CollectIntentionActivity : BaseMvpActivity<ICollectIntentionView, ICollect
                 // the next screen. Otherwise the whole list goes to the model, and
                 // saveRecordsListSuccess closes the screen.
                 if (isNext) {
-                    val list = mutableListOf<Int>()
+                    val list = arrayListOf<Int>()
                     listChooseRecords.filter { it.isSelect }.forEach {
                         list.add(it.id)
                     }

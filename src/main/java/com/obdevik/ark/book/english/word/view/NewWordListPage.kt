@@ -218,7 +218,7 @@ fun NewWordListPage(
  */
 @Composable
 fun NewWorkBookCard(
-    book: NewWordBook = NewWordBook(interpretation = "释义", source = "EBook"),
+    book: NewWordBook = NewWordBook(interpretation = "释义"),
     onClick: () -> Unit = {},
     model: EBookEnglishWordViewModel = EBookEnglishWordViewModel(),
     index: Int = 0,

@@ -13,5 +13,5 @@ import com.obdevik.ark.book.english.word.model.NewWordBook
 private fun wordCardItemContent(
     viewModel: EBookEnglishWordViewModel, cardList: State<List<NewWordBook>>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    WordCard(index = index, wordBook = cardList.value[index], viewModel = viewModel)
+    WordCard(parentIndex = index, book = cardList.value[index], model = viewModel)
 }

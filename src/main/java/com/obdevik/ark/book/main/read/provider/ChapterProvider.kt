@@ -120,7 +120,7 @@ object ChapterProvider {
                 color = Color.parseColor("#44B388")
                 letterSpacing = ReadBookConfig.letterSpacing
                 typeface = Typeface.DEFAULT_BOLD
-                textSize = (ReadBookConfig.textSize + ReadBookConfig.title1Size).sp
+                textSize = (ReadBookConfig.textSize + ReadBookConfig.title1Size).sp.toFloat()
                 isAntiAlias = true
             }
         }
@@ -129,7 +129,7 @@ object ChapterProvider {
                 color = Color.parseColor("#44B388")
                 letterSpacing = ReadBookConfig.letterSpacing
                 typeface = Typeface.DEFAULT_BOLD
-                textSize = (ReadBookConfig.textSize + ReadBookConfig.title2Size).sp
+                textSize = (ReadBookConfig.textSize + ReadBookConfig.title2Size).sp.toFloat()
                 isAntiAlias = true
             }
         }
@@ -138,7 +138,7 @@ object ChapterProvider {
                 color = Color.parseColor("#3897EF")
                 letterSpacing = ReadBookConfig.letterSpacing
                 typeface = Typeface.DEFAULT_BOLD
-                textSize = (ReadBookConfig.textSize + ReadBookConfig.title2Size).sp
+                textSize = (ReadBookConfig.textSize + ReadBookConfig.title2Size).sp.toFloat()
                 isAntiAlias = true
             }
         }
@@ -147,7 +147,7 @@ object ChapterProvider {
                 color = Color.parseColor("#333333")
                 letterSpacing = ReadBookConfig.letterSpacing
                 typeface = Typeface.DEFAULT_BOLD
-                textSize = (ReadBookConfig.textSize + ReadBookConfig.title3Size).sp
+                textSize = (ReadBookConfig.textSize + ReadBookConfig.title3Size).sp.toFloat()
                 isAntiAlias = true
             }
         }
@@ -156,7 +156,7 @@ object ChapterProvider {
                 color = ReadBookConfig.textColor
                 letterSpacing = ReadBookConfig.letterSpacing
                 typeface = tbodyTypeface
-                textSize = ReadBookConfig.textSize.sp
+                textSize = ReadBookConfig.textSize.sp.toFloat()
                 isAntiAlias = true
             }
         }
@@ -542,7 +542,7 @@ object ChapterProvider {
                     char = currentChar,
                     style = matchingStyle?.style,
                     globalIndex = currentGlobalIndex,
-                    index = currentIndex
+                    bookIndex = currentIndex
                 )
             }
             val lineTextWidth = layout.getLineWidth(lineIndex)

@@ -40,6 +40,7 @@ import com.obdevik.common.iservice.QuestionBankARouterTurn
 import com.obdevik.common.ui.TkImageDetailDialog
 import com.obdevik.common.utils.ArkToastUtils
 import com.obdevik.common.utils.ext.clickWithTrigger
+import com.obdevik.common.utils.ext.getCompatColor
 import com.obdevik.common.utils.ext.getDp
 import com.obdevik.common.utils.keyboard.getStatusBarHeight
 import com.obdevik.ark.book.main.read.bean.PageType
@@ -193,7 +194,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                         // image laid out while its page is not ReadBook.durPageIndex gets no click
                         // handler until setLayout runs again for that page.
                         if ((ReadBook.durPageIndex == textPage.index)) {
-                            imageView.clickWithTrigger {
+                            getImageView().clickWithTrigger {
                                 TkImageDetailDialog(
                                     BaseApplication.currentActivity() as Context,
                                     line.bookElement.content
@@ -222,7 +223,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                     )
                     layoutParams.setMargins(getDp(ReadBookConfig.paddingLeft), line.lineTop.toInt(), 0, 0)
                     EBookQuestionAnswerView(context).apply {
-                        button.clickWithTrigger {
+                        getButton().clickWithTrigger {
                             // This check runs at tap time, so a button on a page other than
                             // ReadBook.durPageIndex ignores taps. The same check is repeated in
                             // each button handler below.
@@ -253,7 +254,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                     )
                     layoutParams.setMargins(getDp(ReadBookConfig.paddingLeft), line.lineTop.toInt(), 0, 0)
                     EBookPaperAnswerView(context).apply {
-                        button.clickWithTrigger {
+                        getButton().clickWithTrigger {
                             if ((ReadBook.durPageIndex == textPage.index)) {
                                 EBookPaperAnswerDialog(
                                     BaseApplication.currentActivity() as Activity,
@@ -290,7 +291,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                     )
                     EBookExamView(context).apply {
                         val paperIdList = line.bookElement.paperIdList
-                        button.clickWithTrigger {
+                        getButton().clickWithTrigger {
                             if ((ReadBook.durPageIndex == textPage.index)) {
                                 EBookPaperListDialog(
                                     BaseApplication.currentActivity() as Activity,
@@ -326,7 +327,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                     EBookTestQuestionsView(context).apply {
                         val question = line.bookElement.question
                         setContent(question, line.bookElement.cornerType)
-                        button.clickWithTrigger {
+                        getButton().clickWithTrigger {
                             if ((ReadBook.durPageIndex == textPage.index)) {
                                 ArkGIOUtils.gioBrushQuestion(
                                     ReadBook.productCategoryName,
@@ -460,7 +461,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                     )
                     EBookEnglishWordView(context).apply {
                         setContent(line.bookElement.wordElement)
-                        wordNoteButton.clickWithTrigger { view ->
+                        wordNoteButton.clickWithTrigger {
                             if ((ReadBook.durPageIndex == textPage.index)) {
                                 // The note uses word.id, while collect and playback use
                                 // wordElement.wordId.
@@ -481,7 +482,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                                 }
                             }
                         }
-                        addNewWordButton.clickWithTrigger { view ->
+                        addNewWordButton.clickWithTrigger {
                             if ((ReadBook.durPageIndex == textPage.index)) {
                                 val wordId = line.bookElement.wordElement?.wordId
                                 if (wordId != null) {
@@ -489,12 +490,12 @@ class ContentView(context: Context) : FrameLayout(context) {
                                 }
                             }
                         }
-                        wordPlayer.clickWithTrigger { view ->
+                        wordPlayer.clickWithTrigger {
                             if ((ReadBook.durPageIndex == textPage.index)) {
                                 val audioElement = line.bookElement.wordElement?.audio
                                 if (audioElement != null) {
                                     WordAudioPlayer.playAudio(
-                                        audio = audioElement.content,
+                                        path = audioElement.content,
                                         listener = object : WordAudioPlayer.OnAudioPlayListener {
                                             override fun onPlayStart() {
                                                 // 0 is the value used for "nothing playing". End and

@@ -116,7 +116,7 @@ class CollectIntentionInfoActivity :
         }
     }
 
-    override fun searchExamChooseRecordsListSuccess(result: MutableList<ChooseRecords>?) {
+    override fun searchExamChooseRecordsListSuccess(result: List<ChooseRecords>?) {
         Logger.i(COLLECT_INTENTION+" "+result)
 
         if (result.isNullOrEmpty()) {
@@ -150,15 +150,15 @@ class CollectIntentionInfoActivity :
                 val chooseRecord = ChooseRecords()
                 chooseRecord.id = parentValue.id
                 chooseRecord.examName = parentValue.examName
-                chooseRecord.examFieldRespVOS = value.childList
-                chooseRecord.showTitle = index == 1
+                chooseRecord.examFieldRespVOS = value.childList.toMutableList()
+                chooseRecord.isShowTitle = index == 1
                 chooseRecord.selectType = value.selectType
                 newListChooseRecords.add(chooseRecord)
             }
         }
 
         // A footer row is appended after all data rows.
-        newListChooseRecords.add(ChooseRecords(bottomView = 1))
+        newListChooseRecords.add(ChooseRecords(type = 1))
         if (!userCollectIntentionId.isNullOrEmpty()) {
             newListChooseRecords.forEach {
                 it.examFieldRespVOS.filter { value -> userCollectIntentionId.contains(value.id) }
@@ -179,7 +179,7 @@ class CollectIntentionInfoActivity :
         setButtonState()
     }
 
-    override fun searchUserExamChooseRecordsListSuccess(result: MutableList<UserExamField>?) {
+    override fun searchUserExamChooseRecordsListSuccess(result: List<UserExamField>?) {
     }
 
     override fun saveRecordsListSuccess() {

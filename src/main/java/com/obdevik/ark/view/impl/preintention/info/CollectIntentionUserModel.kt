@@ -14,7 +14,7 @@ import com.obdevik.common.utils.RxUtils
 import com.obdevik.common.utils.SpAppUtils
 import com.obdevik.network.ArkNetWorkManager
 import com.obdevik.network.observer.BaseArkObserver
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
@@ -27,7 +27,7 @@ open class CollectIntentionUserModel(view: ICollectIntentionView) : CollectInten
     var listFileName = mutableListOf<String>()
 
 
-    override fun saveChooseRecords(listChooseRecords: MutableList<ChooseRecords>) {
+    override fun saveChooseRecords(listChooseRecords: List<ChooseRecords>) {
         view?.showLoadingView()
         // setChildJson appends to listFileName, so it is emptied before getJSON refills it for
         // this save.
@@ -53,7 +53,7 @@ open class CollectIntentionUserModel(view: ICollectIntentionView) : CollectInten
     }
 
     fun saveChooseRecordsToString(classJsonArrayStr: String) {
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), classJsonArrayStr)
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), classJsonArrayStr)
 
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
                 .saveChooseRecords(body)
@@ -84,7 +84,7 @@ open class CollectIntentionUserModel(view: ICollectIntentionView) : CollectInten
      * field entries. On an exception, the array built so far is returned, and an empty input gives
      * an empty array.
      */
-    fun getJSON(listChooseRecords: MutableList<ChooseRecords>): JSONArray {
+    fun getJSON(listChooseRecords: List<ChooseRecords>): JSONArray {
         val classJsonArray = JSONArray()
         try {
             val isSelect = listChooseRecords.filter { it.isSelect }
@@ -177,7 +177,7 @@ open class CollectIntentionUserModel(view: ICollectIntentionView) : CollectInten
                 })
     }
 
-    override fun putUserExamChooseRecordsList(listChooseRecords: MutableList<ChooseRecords>, listUserExamField: MutableList<UserExamField>) {
+    override fun putUserExamChooseRecordsList(listChooseRecords: List<ChooseRecords>, listUserExamField: List<UserExamField>) {
         view?.showLoadingView()
         val jsonArray = getJSON(listChooseRecords)
         // Attach the existing record id so the server edits instead of inserting
@@ -198,7 +198,7 @@ open class CollectIntentionUserModel(view: ICollectIntentionView) : CollectInten
         }
         Log.i("zxzx", jsonArray.toString())
 
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonArray.toString())
 
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
                 .putExamChooseRecordsUserExamEdit(body)

@@ -1,0 +1,50 @@
+package com.talrivel.qh.view.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A confirm dialog over a given view: its sure and cancel buttons (ids given to the builder) close it;
+ * the caller sets their further actions on the view.
+ */
+public class CustomDialog extends Dialog {
+
+    public CustomDialog(Context context) {
+        super(context);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final View contentView;
+        private final int sureId;
+        private final int cancelId;
+
+        public Builder(Context context, View contentView, int sureId, int cancelId) {
+            this.context = context;
+            this.contentView = contentView;
+            this.sureId = sureId;
+            this.cancelId = cancelId;
+        }
+
+        public CustomDialog create() {
+            final CustomDialog dialog = new CustomDialog(context);
+            dialog.setContentView(contentView);
+            View.OnClickListener dismiss = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            };
+            View sure = contentView.findViewById(sureId);
+            View cancel = contentView.findViewById(cancelId);
+            if (cancel != null) {
+                cancel.setOnClickListener(dismiss);
+            }
+            if (sure != null && sure != cancel) {
+                sure.setOnClickListener(dismiss);
+            }
+            return dialog;
+        }
+    }
+}

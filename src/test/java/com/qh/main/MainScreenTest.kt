@@ -1,0 +1,157 @@
+package com.qh.main
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.util.Base64
+import android.view.KeyEvent
+import com.obdevik.common.iservice.MainServiceARouter
+import com.obdevik.common.utils.AesEncryptionUtil
+import com.obdevik.common.utils.SpAppUtils
+import com.obdevik.network.bean.NetworkEventMessage
+import com.qh.main.activity.launch.GuideActivity
+import com.qh.main.activity.main.MainActivity
+import com.qh.main.dialog.CardActivityUserDialog
+import com.qh.main.dialog.PushDialog
+import com.umeng.message.PushAgent
+import com.umeng.message.entity.UMessage
+import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import testsupport.PendingBinderMappers
+import testsupport.TestBackend
+import testsupport.freshInstall
+import testsupport.idleUntil
+import testsupport.latestToastText
+import testsupport.loggedInAs
+import testsupport.screenTexts
+import testsupport.tap
+import testsupport.waitShows
+
+/** The main screen: its five tabs, the intents that switch them, the push and clipboard entries, and leaving. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp")
+class MainScreenTest {
+
+    private val backend = TestBackend.fresh()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        PendingBinderMappers.install()
+        freshInstall()
+    }
+
+    @Test
+    fun eachTabShowsItsDataFromTheBackend() {
+        loggedInAs(backend, 1)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitShows(main, "距考研", "精选", "公共课")
+        val nav = main.findViewById<android.view.View>(R.id.main_navigation)
+        tap(nav, "学习")
+        waitShows(main, "考研数学全程班")
+        tap(nav, "题库")
+        waitShows(main, "章节练习")
+        tap(nav, "发现")
+        waitShows(main, "2026年研究生招生简章陆续发布")
+        tap(nav, "我的")
+        waitShows(main, "林晓")
+    }
+
+    @Test
+    fun theMainServiceOpensTheStudyTabOnItsEBookPage() {
+        loggedInAs(backend, 1)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        MainServiceARouter.getService().goToStudyPage(controller.get(), 1)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        controller.newIntent(next)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        waitShows(controller.get(), "考研政治核心考点电子书")
+    }
+
+    @Test
+    fun aPushClickIsRecordedAndRoutedByItsLinkType() {
+        loggedInAs(backend, 1)
+        val body = """{"body": {"title": "开课提醒", "text": "今晚八点", "after_open": "go_app"}, "extra": {"linkType": "8", "taskId": "5"}}"""
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("body", body)).setup()
+        idleUntil { backend.state().last("POST", "app/v1/push/record-click") != null }
+        assertTrue(backend.state().last("POST", "app/v1/push/record-click").body.contains("\"taskId\":5"))
+        assertTrue(backend.state().rows("pushClicks").any { it.get("userId").asInt == 1 })
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(next.getBooleanExtra("EXTRA_COURSE_STUDY_PAGE", false))
+    }
+
+    @Test
+    fun pushesArrivingInTheAppShowTheirDialogsInTurn() {
+        SpAppUtils.putBoolean("has_agree_use_agreement", true)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the push SDK hands each message to the handler the app registered
+        val handler = PushAgent.getInstance(app).messageHandler
+        for (title in listOf("开课提醒", "直播预告")) {
+            handler.getNotification(app, UMessage(JSONObject("""{"body": {"title": "$title", "text": "今晚八点", "after_open": "go_app"}, "extra": {}}""")))
+            ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+            val dialog = ShadowDialog.getLatestDialog() as PushDialog
+            assertEquals(title, dialog.msg.title)
+            assertTrue(dialog.isShowing && screenTexts(dialog.window!!.decorView).contains("今晚八点"))
+        }
+    }
+
+    @Test
+    fun aCopiedCardPasswordCompletesTheCardTask() {
+        loggedInAs(backend, 1)
+        val password = encrypt("""{"type": 1, "cardActivityId": 7, "cardTaskId": 3, "userId": 2}""")
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "【示例学堂】 $password 复制打开App"))
+        // the check runs when the screen gets the window's focus
+        Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
+        idleUntil { backend.state().last("POST", "applets/v1/card-activity-user/done-task") != null }
+        idleUntil { ShadowDialog.getLatestDialog() is CardActivityUserDialog }
+        assertTrue(backend.state().rows("cardTasksDone").any { it.get("userId").asInt == 1 && it.get("cardTaskId").asInt == 3 })
+        assertTrue(clipboard.primaryClip?.getItemAt(0)?.text.isNullOrEmpty())
+    }
+
+    @Test
+    fun anExpiredLoginClosesTheOtherScreensAndOpensTheLogin() {
+        loggedInAs(backend, 1)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val other = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        EventBus.getDefault().post(NetworkEventMessage("re_login"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(other.isFinishing && !main.isFinishing)
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals("com.obdevik.login.compose.login.ComposeLoginActivity", login.component!!.className)
+    }
+
+    @Test
+    fun theFirstBackAsksAgain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitShows(main, "距考研")
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals("再按一次退出程序", latestToastText())
+        assertTrue(!main.isFinishing)
+    }
+
+    /** A password as the sharing side makes it: AES/CBC over the JSON, in Base64. */
+    private fun encrypt(json: String): String {
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(AesEncryptionUtil.KEY.toByteArray(), "AES"), IvParameterSpec(AesEncryptionUtil.IV.toByteArray()))
+        return Base64.encodeToString(cipher.doFinal(json.toByteArray()), Base64.NO_WRAP)
+    }
+}
