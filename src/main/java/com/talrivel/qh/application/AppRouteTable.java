@@ -44,24 +44,24 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_ACADEMIC_ANALYSIS, com.obdevik.ark.analysis.AcademicAnalysisActivity.class);
         // ark study (legacy helper): the study service, the course guidance page, video study notes, training camps;
         // the older routes of the phone change and the exam-intention survey
-        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IStudyServiceKtKt.SERVICE_STUDY, "com.obdevik.ark.StudyService");
-        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_GUIDANCE_LEARNING_ACTIVITY, "com.obdevik.ark.tutorial.GuidanceLearningActivity");
-        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_NOTE_ACTIVITY, "com.obdevik.ark.note.StudyNoteActivity");
-        route(routes, RouteType.FRAGMENT, StudyARouterConfig.STUDY_NOTE_LIST_FRAGMENT, "com.obdevik.ark.note.StudyNoteListFragment");
-        route(routes, RouteType.FRAGMENT, StudyARouterConfig.TRAINING_CAMP_COURSE_FRAGMENT, "com.obdevik.ark.course.TrainingCampCourseFragment");
-        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_MODIFY_PHONE_INPUT, "com.obdevik.ark.view.impl.mine.ModifyPhoneInputNumActivity");
-        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_COLLECT_INTENTION, "com.obdevik.ark.view.impl.preintention.CollectIntentionActivity");
-        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_COLLECT_INTENTION_INFO, "com.obdevik.ark.view.impl.preintention.info.CollectIntentionInfoActivity");
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IStudyServiceKtKt.SERVICE_STUDY, com.obdevik.ark.StudyService.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_GUIDANCE_LEARNING_ACTIVITY, com.obdevik.ark.tutorial.GuidanceLearningActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.STUDY_NOTE_ACTIVITY, com.obdevik.ark.note.StudyNoteActivity.class);
+        route(routes, RouteType.FRAGMENT, StudyARouterConfig.STUDY_NOTE_LIST_FRAGMENT, com.obdevik.ark.note.StudyNoteListFragment.class);
+        route(routes, RouteType.FRAGMENT, StudyARouterConfig.TRAINING_CAMP_COURSE_FRAGMENT, com.obdevik.ark.course.TrainingCampCourseFragment.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_MODIFY_PHONE_INPUT, com.obdevik.ark.view.impl.mine.ModifyPhoneInputNumActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_COLLECT_INTENTION, com.obdevik.ark.view.impl.preintention.CollectIntentionActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_COLLECT_INTENTION_INFO, com.obdevik.ark.view.impl.preintention.info.CollectIntentionInfoActivity.class);
         // the older guidance route (course calendar) opens the same guidance page: its older copy in view.impl.study stays out
-        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.COURSE_GUIDANCE_LEARNING_ACTIVITY, "com.obdevik.ark.tutorial.GuidanceLearningActivity");
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.COURSE_GUIDANCE_LEARNING_ACTIVITY, com.obdevik.ark.tutorial.GuidanceLearningActivity.class);
         // ark study (book helper): e-books: detail, catalog, study catalog, the reader, annotations, word book, PDF
-        route(routes, RouteType.ACTIVITY, StudyARouterConfig.E_BOOK_DETAIL, "com.obdevik.ark.book.detail.EBookDetailActivity");
-        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_CATALOG, "com.obdevik.ark.book.detail.EBookCatalogActivity");
-        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_STUDY_CATALOG, "com.obdevik.ark.book.studycatalog.EBookStudyCatalogActivity");
-        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_MAIN, "com.obdevik.ark.book.politics.PoliticsEBookMainActivity");
-        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ANNOTATIONS, "com.obdevik.ark.book.annotations.EBookAnnotationsActivity");
-        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ENGLISH_NEW_WORD_BOOK, "com.obdevik.ark.book.english.word.NewWordBookActivity");
-        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ENGLISH_PDF, "com.obdevik.ark.book.pdf.EBookPdfActivity");
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.E_BOOK_DETAIL, com.obdevik.ark.book.detail.EBookDetailActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_CATALOG, com.obdevik.ark.book.detail.EBookCatalogActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_STUDY_CATALOG, com.obdevik.ark.book.studycatalog.EBookStudyCatalogActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_MAIN, com.obdevik.ark.book.politics.PoliticsEBookMainActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ANNOTATIONS, com.obdevik.ark.book.annotations.EBookAnnotationsActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ENGLISH_NEW_WORD_BOOK, com.obdevik.ark.book.english.word.NewWordBookActivity.class);
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ENGLISH_PDF, com.obdevik.ark.book.pdf.EBookPdfActivity.class);
         // login, one-click login and share (com.obdevik.login, jverification, share)
         route(routes, RouteType.ACTIVITY, "/login/ComposeLoginActivity", com.obdevik.login.compose.login.ComposeLoginActivity.class);
         route(routes, RouteType.ACTIVITY, "/login/changePassWord/ChangePasswordActivity", com.obdevik.login.compose.changePassWord.ChangePasswordActivity.class);
@@ -182,6 +182,14 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, com.quarivik.home.router.HomeARouterConfig.HOME_SELECT_COURSE_TOPIC_LIST_ACTIVITY, com.quarivik.home.main.select.live.SelectCourseTopicListActivity.class);
         route(routes, RouteType.ACTIVITY, com.quarivik.home.router.HomeARouterConfig.HOME_SELECT_COURSE_TOPIC_DETAIL_ACTIVITY, com.quarivik.home.main.select.live.SelectCourseTopicDetailActivity.class);
         route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IHomeServiceKtKt.SERVICE_HOME, com.quarivik.home.HomeService.class);
+        // video rooms and players (com.obdevik VideoService, record, living, replay, ccvideo fragment/ai): the video
+        // service the study, home and find pages open lessons through, and the screens it opens
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IVideoServiceKtKt.SERVICE_VIDEO, "com.obdevik.VideoService");
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.RECORD_VIDEO_PLAY, "com.obdevik.record.main.RecordVideoActivity");
+        route(routes, RouteType.FRAGMENT, com.obdevik.router.VideoARouterConfig.FRAGMENT_AI_STUDENT_ASSISTANCE, "com.obdevik.ccvideo.fragment.ai.AiStudentAssistanceFragment");
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_NEW, "com.obdevik.living.LivePlayActivity");
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_BJY, "com.obdevik.living.bjylive.LivePlayBJYActivity");
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_REPLAY_PLAY, "com.obdevik.replay.ReplayPlayActivity");
     }
 
     private static void route(Map<String, RouteMeta> routes, RouteType type, String path, Class<?> destination) {

@@ -265,7 +265,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
                         eBookStudyRecord.lastLearningChapterId,
                         eBookStudyRecord.lastEbookChapterModelId,
                         eBookStudyRecord.lastStudyContentIndex,
-                        styleTemplate = Subject.POLITICS.displayName,
+                        styleTemplate = mEBookMainModel.styleTemplate,
                         isSaveProgress = true
                     )
                 )
@@ -368,7 +368,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
                         type.title,
                         mEBookUserProductProgress.productId,
                         mEBookMainModel.userProductId,
-                        Subject.POLITICS.displayName,
+                        mEBookMainModel.styleTemplate,
                         mEBookUserProductProgress.productEbookId
                     )
                 }

@@ -1,0 +1,47 @@
+package com.obdevik.ark.tutorial
+
+import android.app.Activity
+import android.widget.TextView
+import com.obdevik.ark.R
+import com.obdevik.common.iservice.StudyServiceARouter
+import com.obdevik.common.router.ArouterTurn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.PendingBinderMappers
+import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.loggedInAs
+
+/** The course guidance page, opened through the study service the way the course list opens it. */
+@RunWith(RobolectricTestRunner::class)
+class GuidanceLearningTest {
+
+    private val backend = TestBackend.fresh()
+
+    @Test
+    fun showsTheUsersCourseFromTheServer() {
+        PendingBinderMappers.install()
+        loggedInAs(backend, 1)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StudyServiceARouter.service.goToGuidanceLearningActivity(from, 501)
+        val page = Robolectric.buildActivity(GuidanceLearningActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        // the loading skeleton covers the course head until the day's tasks are in
+        idleUntil { page.findViewById<TextView>(R.id.tv_course_name) != null }
+        assertEquals("501", backend.state().last("GET", "app/v1/user/course/info").q("id"))
+        assertEquals("301", backend.state().last("GET", "app/v2/daily-task/list").q("curriculumId"))
+        assertEquals("考研数学全程班", page.findViewById<TextView>(R.id.tv_course_name).text.toString())
+    }
+
+    @Test
+    fun theCalendarsOlderRouteOpensTheSamePage() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ArouterTurn.goToGuidanceLearningActivity(from, 501, 3011)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(GuidanceLearningActivity::class.java.name, intent.component!!.className)
+        assertEquals(501 to 3011, intent.getIntExtra("course_id", 0) to intent.getIntExtra("chapter_id", 0))
+    }
+}
