@@ -92,8 +92,12 @@ class MainScreenTest {
         idleUntil { backend.state().last("POST", "app/v1/push/record-click") != null }
         assertTrue(backend.state().last("POST", "app/v1/push/record-click").body.contains("\"taskId\":5"))
         assertTrue(backend.state().rows("pushClicks").any { it.get("userId").asInt == 1 })
-        val next = shadowOf(app).nextStartedActivity
-        assertTrue(next.getBooleanExtra("EXTRA_COURSE_STUDY_PAGE", false))
+        // the main screen may start other screens of its own before the push's
+        val started = mutableListOf<Intent>()
+        idleUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }.toCollection(started)
+            started.any { it.getBooleanExtra("EXTRA_COURSE_STUDY_PAGE", false) }
+        }
     }
 
     @Test
@@ -105,7 +109,9 @@ class MainScreenTest {
         for (title in listOf("开课提醒", "直播预告")) {
             handler.getNotification(app, UMessage(JSONObject("""{"body": {"title": "$title", "text": "今晚八点", "after_open": "go_app"}, "extra": {}}""")))
             ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-            val dialog = ShadowDialog.getLatestDialog() as PushDialog
+            // other dialogs of the main screen (the exam-intention prompt) may open meanwhile
+            idleUntil { ShadowDialog.getShownDialogs().any { it is PushDialog && it.msg.title == title } }
+            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<PushDialog>().last { it.msg.title == title }
             assertEquals(title, dialog.msg.title)
             assertTrue(dialog.isShowing && screenTexts(dialog.window!!.decorView).contains("今晚八点"))
         }

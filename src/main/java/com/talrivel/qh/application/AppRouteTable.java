@@ -184,12 +184,17 @@ final class AppRouteTable {
         route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IHomeServiceKtKt.SERVICE_HOME, com.quarivik.home.HomeService.class);
         // video rooms and players (com.obdevik VideoService, record, living, replay, ccvideo fragment/ai): the video
         // service the study, home and find pages open lessons through, and the screens it opens
-        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IVideoServiceKtKt.SERVICE_VIDEO, "com.obdevik.VideoService");
-        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.RECORD_VIDEO_PLAY, "com.obdevik.record.main.RecordVideoActivity");
-        route(routes, RouteType.FRAGMENT, com.obdevik.router.VideoARouterConfig.FRAGMENT_AI_STUDENT_ASSISTANCE, "com.obdevik.ccvideo.fragment.ai.AiStudentAssistanceFragment");
+        route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IVideoServiceKtKt.SERVICE_VIDEO, com.obdevik.VideoService.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.RECORD_VIDEO_PLAY, com.obdevik.record.main.RecordVideoActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.router.VideoARouterConfig.FRAGMENT_AI_STUDENT_ASSISTANCE, com.obdevik.ccvideo.fragment.ai.AiStudentAssistanceFragment.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_NEW, "com.obdevik.living.LivePlayActivity");
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_BJY, "com.obdevik.living.bjylive.LivePlayBJYActivity");
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_REPLAY_PLAY, "com.obdevik.replay.ReplayPlayActivity");
+        // the older shell's screens that the route strings of ArouterTurn name (com.talrivel.qh)
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_OLD_MY_AGREEMENT, com.talrivel.qh.activity.personal.MyProtocolActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_RE_READ_ACTIVITY, com.talrivel.qh.activity.reread.RereadActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_SERVICE_AGREEMENT, com.talrivel.qh.activity.register.RegisterAgreementActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_CHANGE_BASE_URL, com.talrivel.qh.activity.systemset.ChangeBaseUrlActivityActivity.class);
     }
 
     private static void route(Map<String, RouteMeta> routes, RouteType type, String path, Class<?> destination) {

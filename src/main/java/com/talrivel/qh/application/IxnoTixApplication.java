@@ -18,6 +18,8 @@ import com.obdevik.network.config.ArkHttpConfig;
 import com.obdevik.network.cookie.CookieUtils;
 import com.obdevik.network.cookie.GlobalConfig;
 import com.bokecc.sdk.mobile.drm.DRMServer;
+import com.talrivel.qh.greendao.DaoMaster;
+import com.talrivel.qh.greendao.DaoSession;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -35,6 +37,8 @@ public class IxnoTixApplication extends BaseApplication implements IAppService {
 
     /** The port the DRM server listens on, once started. */
     public int drmServerPort;
+
+    private static DaoSession daoSession;
 
     /** The module applications whose initApp runs at start-up. */
     private static final String[] COMPONENTS = {
@@ -57,6 +61,11 @@ public class IxnoTixApplication extends BaseApplication implements IAppService {
         return getApplication().drmServerPort;
     }
 
+    /** The session over the app's own download and watch-history tables (opened at start-up). */
+    public static DaoSession getDaoSession() {
+        return daoSession;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -68,6 +77,7 @@ public class IxnoTixApplication extends BaseApplication implements IAppService {
         UserInfoHolder.INSTANCE.init();
         ArkVideoDownloadDao.initData();
         initNetwork();
+        daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "qh.db").getWritableDb()).newSession();
         for (String component : COMPONENTS) {
             ApplicationRegister.addComponent(component);
         }

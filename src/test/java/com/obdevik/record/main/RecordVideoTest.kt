@@ -1,0 +1,80 @@
+package com.obdevik.record.main
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.obdevik.catalog.model.StudyGuideCatalogParams
+import com.obdevik.catalog.model.TrialLessonParams
+import com.obdevik.common.bean.catalog.CatalogContext
+import com.obdevik.common.db.StudyProgressDbHelper
+import com.obdevik.database.entity.study.VideoStudyRecord
+import com.obdevik.common.bean.catalog.RecordParams
+import com.obdevik.common.bean.video.VideoMark
+import com.obdevik.common.iservice.VideoServiceARouterTurn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.loggedInAs
+
+/** Recorded lessons: the study pages open the player through the video service; the player keeps the user's notes. */
+@RunWith(RobolectricTestRunner::class)
+class RecordVideoTest {
+
+    private val backend = TestBackend.fresh()
+
+    @Test
+    fun lessonOfACourseOpensThePlayerWithItsCatalog() {
+        loggedInAs(backend, 1)
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        VideoServiceARouterTurn.getVideoService().goRecordVideoForUserProductId(page, 501, 3011, 0)
+
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(RecordVideoActivity::class.java.name, intent.component!!.className)
+        val params = intent.getSerializableExtra("extra_record_video_page_info") as RecordParams
+        val catalog = (params.catalogParams as StudyGuideCatalogParams).catalogContext
+        assertEquals(listOf(501, 301, 201, 211, 3011), listOf(catalog.userProductId, catalog.curriculumId, catalog.productId, catalog.productSkuId, catalog.chapterId))
+    }
+
+    @Test
+    fun playbackResumesWhereTheLessonWasLeft() {
+        loggedInAs(backend, 1)
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val model = ViewModelProvider(page)[RecordVideoViewModel::class.java]
+        StudyProgressDbHelper.insertLearnProgress(VideoStudyRecord(userProductId = 501, chapterId = 3011, position = 95, videoTotalTime = 1800))
+        val course = RecordParams(0, StudyGuideCatalogParams(CatalogContext(501, 301, 201, 211, 3011)))
+
+        assertEquals(95_000L, model.getSeekPosition(course, 3011))
+        assertEquals(0L, model.getSeekPosition(course, 3012))
+        assertEquals(0L, model.getSeekPosition(RecordParams(0, TrialLessonParams()), 3011))
+    }
+
+    @Test
+    fun notesAreAddedEditedListedAndDeleted() {
+        loggedInAs(backend, 1)
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val model = ViewModelProvider(page)[RecordVideoViewModel::class.java]
+        val marks = mutableListOf<VideoMark>()
+        model.videoMarkListLiveData.observeForever { marks.clear(); marks.addAll(it) }
+
+        model.postVideoMark(VideoMark(content = "极限定义", nodeId = 3011, userProductId = 501, timeOffset = 95, type = 1), null)
+        idleUntil { backend.state().rows("videoMarks").isNotEmpty() }
+        model.getVideoMarkList(3011, 501)
+        idleUntil { marks.size == 1 }
+        assertEquals("极限定义", marks[0].content)
+
+        model.putVideoMark(marks[0].copy(content = "极限的ε-δ定义"))
+        idleUntil { backend.state().rows("videoMarks")[0].get("content").asString == "极限的ε-δ定义" }
+        model.deleteVideoMark(marks[0])
+        idleUntil { backend.state().rows("videoMarks").isEmpty() }
+        model.getVideoMarkList(3011, 501)
+        idleUntil { marks.isEmpty() }
+        assertTrue(backend.state().received.any { it.path.endsWith("web/v1/user/video/mark/notes") && it.query["nodeId"] == "3011" })
+    }
+}
