@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import testsupport.PendingBinderMappers
 import testsupport.TestBackend
 import testsupport.composeRoots
 import testsupport.nodes
@@ -47,7 +46,6 @@ class StartCommand {
     @Test
     fun start() {
         TestBackend.fresh()
-        PendingBinderMappers.install()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = open(launch)

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import testsupport.ComposeScreen
-import testsupport.PendingBinderMappers
 import testsupport.TestBackend
 import testsupport.loggedInAs
 
@@ -24,9 +23,6 @@ class StudyTabTest {
 
     private val backend = TestBackend.fresh()
 
-    init {
-        PendingBinderMappers.install()
-    }
 
     /** The tab in a host activity, as the main screen shows it. */
     private fun studyTab(): Pair<FragmentActivity, StudyFragment> {

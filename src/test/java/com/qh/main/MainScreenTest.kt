@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import testsupport.PendingBinderMappers
 import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
@@ -52,7 +51,6 @@ class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
     init {
-        PendingBinderMappers.install()
         freshInstall()
     }
 

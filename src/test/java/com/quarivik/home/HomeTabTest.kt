@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.PendingBinderMappers
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
@@ -31,7 +30,6 @@ class HomeTabTest {
     private val app = RuntimeEnvironment.getApplication()
 
     init {
-        PendingBinderMappers.install()
         testsupport.freshInstall()
     }
 

@@ -39,6 +39,10 @@ public class RePlaySeekBar extends AppCompatSeekBar {
         }
     }
 
+    public int getMaxProgress() {
+        return getMax();
+    }
+
     public boolean isCanSeek() {
         return isCanSeek;
     }

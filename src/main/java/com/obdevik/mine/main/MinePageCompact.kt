@@ -152,7 +152,8 @@ private fun MinePageHeader(
     lastClickTime: MutableState<Long>,
     modifier: Modifier
 ) {
-    val isLogin = UserInfoHolder.isUserLogin()
+    // read with the user, so that a login or logout (which replaces the user) composes the header again
+    val isLogin = userInfo.value.let { UserInfoHolder.isUserLogin() }
     ConstraintLayout(
         modifier = modifier
             .fillMaxWidth()

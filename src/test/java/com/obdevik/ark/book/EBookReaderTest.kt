@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import testsupport.PendingBinderMappers
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
@@ -30,9 +29,6 @@ class EBookReaderTest {
 
     private val backend = TestBackend.fresh()
 
-    init {
-        PendingBinderMappers.install()
-    }
 
     @Test
     fun readerLaysOutTheChapterAndPagesOnAcrossItsEnd() {

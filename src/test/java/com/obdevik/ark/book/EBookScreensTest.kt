@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
-import testsupport.PendingBinderMappers
 import testsupport.TestBackend
 import testsupport.loggedInAs
 
@@ -29,9 +28,6 @@ class EBookScreensTest {
 
     private val backend = TestBackend.fresh()
 
-    init {
-        PendingBinderMappers.install()
-    }
 
     @Test
     fun ebookTabOpensTheDetailAndItsStudyCatalog() {

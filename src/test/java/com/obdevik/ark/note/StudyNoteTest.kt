@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.PendingBinderMappers
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
@@ -26,7 +25,6 @@ class StudyNoteTest {
 
     @Test
     fun listsTheUsersNotesByChapter() {
-        PendingBinderMappers.install()
         backend.state().put("videoMarks", "[" + listOf(
             mark(1, 3011, "1.1 函数的概念", 1), mark(2, 3011, "1.1 函数的概念", 2), mark(3, 3012, "1.2 极限", 3)
         ).joinToString() + "]")
@@ -42,7 +40,6 @@ class StudyNoteTest {
 
     @Test
     fun aChaptersNotesOpenAndADeletedNoteLeavesTheServer() {
-        PendingBinderMappers.install()
         backend.state().put("videoMarks", "[" + listOf(mark(1, 3011, "1.1 函数的概念", 1), mark(2, 3011, "1.1 函数的概念", 2)).joinToString() + "]")
         loggedInAs(backend, 1)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()

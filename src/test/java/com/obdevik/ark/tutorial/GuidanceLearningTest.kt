@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.PendingBinderMappers
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
@@ -24,7 +23,6 @@ class GuidanceLearningTest {
 
     @Test
     fun showsTheUsersCourseFromTheServer() {
-        PendingBinderMappers.install()
         loggedInAs(backend, 1)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         StudyServiceARouter.service.goToGuidanceLearningActivity(from, 501)

@@ -37,6 +37,10 @@ public class DWLive {
     public void start() {
     }
 
+    /** Sends a public chat line: with no room joined there is no one to send it to, so it is dropped. */
+    public void sendPublicChatMsg(String msg) {
+    }
+
     public void setVolume(float left, float right) {
         this.leftVolume = left;
         this.rightVolume = right;

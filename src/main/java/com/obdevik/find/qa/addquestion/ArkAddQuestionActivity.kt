@@ -420,7 +420,7 @@ class ArkAddQuestionActivity :
                 mViewModel.addQuestionClose(it)
             }
         } else {
-            JSONObject().run {
+            JSONObject().apply {
                 put("content", content)
                 put("disciplineId", disciplineId)
                 put("examYear", EXAM_SEASON_TYPE_23)

@@ -38,7 +38,7 @@ import com.obdevik.livemodule.live.DWLiveChatListener;
 import com.obdevik.livemodule.live.DWLiveCoreHandler;
 import com.obdevik.livemodule.live.UserListener;
 import com.obdevik.livemodule.live.chat.adapter.EmojiAdapter;
-import com.obdevik.livemodule.live.chat.util.EmojiUtil;
+import com.ixnotix.commonui.utils.EmojiUtil;
 import com.obdevik.livemodule.view.BaseRelativeLayout;
 
 import java.util.ArrayList;

@@ -2,4 +2,9 @@
 package com.bokecc.sdk.mobile.live.pojo;
 
 public class Viewer {
+    private Marquee marquee;
+
+    public Marquee getMarquee() {
+        return marquee;
+    }
 }

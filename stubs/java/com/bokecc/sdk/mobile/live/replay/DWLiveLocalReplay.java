@@ -21,4 +21,12 @@ public class DWLiveLocalReplay {
             callback.onFailure(-1, "replay subtitles need the CC service");
         }
     }
+
+    /** Resumes the local replay: no CC player runs here, so there is nothing to resume. */
+    public void start() {
+    }
+
+    /** Pauses the local replay: no CC player runs here, so there is nothing to pause. */
+    public void pause() {
+    }
 }

@@ -4,6 +4,7 @@ package com.bokecc.sdk.mobile.live.replay;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 
 public class DWLiveReplay {
@@ -20,5 +21,31 @@ public class DWLiveReplay {
         if (listener != null) {
             listener.onException(new DWLiveException(ErrorCode.LOGIN_FAILED, "回放服务不可用"));
         }
+    }
+
+    private final Viewer viewer = new Viewer();
+    private float speed = 1f;
+
+    /** The replay's play mode: video with its document, or sound only. */
+    public enum PlayMode {
+        PLAY_MODE_TYEP_VIDEO,
+        PLAY_MODE_TYEP_AUDIO
+    }
+
+    /** The audio-only stream of a replay, offered by the CC service. */
+    public static class Audio {
+    }
+
+    /** The viewer of the replay room: no one logs in here, so it carries no settings. */
+    public Viewer getViewer() {
+        return viewer;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public float getSpeed() {
+        return speed;
     }
 }

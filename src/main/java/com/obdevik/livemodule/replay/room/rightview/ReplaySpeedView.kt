@@ -49,7 +49,7 @@ class ReplaySpeedView @JvmOverloads constructor(
         // Matching uses a tolerance rather than exact float equality. A speed not in the list
         // highlights index 0, which is 3x.
         val index = speeds.indexOfFirst { abs(it - currentSpeed) < 0.001f }
-        mVideoListAdapter?.setMPosition(if (index >= 0) index else 0)
+        mVideoListAdapter?.mPosition = if (index >= 0) index else 0
         mVideoListAdapter?.setNewData(mVideoList)
     }
 
@@ -61,7 +61,7 @@ class ReplaySpeedView @JvmOverloads constructor(
         currentSpeed = speed
         val index = speeds.indexOfFirst { abs(it - speed) < 0.001f }
         val pos = if (index >= 0) index else 0
-        mVideoListAdapter?.setMPosition(pos)
+        mVideoListAdapter?.mPosition = pos
         mVideoListAdapter?.notifyDataSetChanged()
         // Posting defers the scroll until after the adapter refresh, so the row exists when it
         // scrolls.

@@ -1,0 +1,93 @@
+package flows
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import com.obdevik.ark.tutorial.GuidanceLearningActivity
+import com.obdevik.download.CatalogDownloadManager
+import com.obdevik.download.manager.DownLoadManagerActivity
+import com.obdevik.download.service.DownloadService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.TestBackend
+import testsupport.freshInstall
+import testsupport.idleUntil
+import testsupport.loggedInAs
+import testsupport.tap
+import testsupport.waitShows
+
+/** From the main screen's study tab: a course opens its catalog, a node its resource, and a handout downloads into the download manager. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class CourseCatalogFromStudyTabTest {
+
+    private val backend = TestBackend.fresh()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        freshInstall()
+    }
+
+    /** The screen the last tap started (the main screen may start others of its own before). */
+    private fun started(className: String): Intent {
+        val seen = mutableListOf<Intent>()
+        idleUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }.toCollection(seen)
+            seen.any { it.component?.className == className }
+        }
+        return seen.last { it.component?.className == className }
+    }
+
+    @Test
+    fun aCourseOfTheStudyTabOpensItsCatalogAndAHandoutDownloads() {
+        loggedInAs(backend, 1)
+        val controller = mainScreenFromTheLauncher()
+        val main = controller.get()
+        val nav = main.findViewById<View>(com.qh.main.R.id.main_navigation)
+        tap(nav, "学习")
+        waitShows(main, "考研数学全程班")
+        tap(main, "考研数学全程班")
+
+        val page = Robolectric.buildActivity(GuidanceLearningActivity::class.java, started(GuidanceLearningActivity::class.java.name)).setup().get()
+        controller.pause()
+        waitShows(page, "课程目录", "第一章 函数与极限")
+        tap(page, "课程目录")
+        tap(page, "第一章 函数与极限")
+        waitShows(page, "第一章试卷")
+        assertEquals("501", backend.state().last("GET", "app/v1/user/course/info").q("id"))
+
+        // a paper node opens its paper, after asking for its last answer
+        tap(page, "第一章试卷")
+        idleUntil { backend.state().last("GET", "app/v1/answer-curriculum-statistics/paper/last-answer") != null }
+        assertEquals("4015", backend.state().last("GET", "app/v1/answer-curriculum-statistics/paper/last-answer").q("paperId"))
+        val paper = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(paper.toString(), paper.any { it.component?.className.orEmpty().startsWith("com.obdevik.tk.") })
+
+        // download mode, the handout chosen, download
+        page.findViewById<View>(com.obdevik.ark.R.id.iv_course_download_switch).performClick()
+        waitShows(page, "1.2 极限讲义")
+        tap(page, "1.2 极限讲义")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        page.findViewById<View>(com.obdevik.ark.R.id.tv_download_course).performClick()
+        idleUntil { shadowOf(app).peekNextStartedService() != null }
+        // the system starts the download service the catalog asked for
+        Robolectric.buildService(DownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        idleUntil { CatalogDownloadManager.isDownloaded(3012) }
+
+        // back on the main screen, the mine tab's offline cache lists the course
+        page.finish()
+        controller.resume()
+        tap(nav, "我的")
+        waitShows(main, "林晓", "离线缓存")
+        tap(main, "离线缓存")
+        val manager = Robolectric.buildActivity(DownLoadManagerActivity::class.java, started(DownLoadManagerActivity::class.java.name)).setup().get()
+        waitShows(manager, "考研数学全程班", "个文件")
+    }
+}

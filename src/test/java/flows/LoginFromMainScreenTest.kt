@@ -1,0 +1,90 @@
+package flows
+
+import android.content.Intent
+import com.obdevik.common.config.UserInfoHolder
+import com.obdevik.login.compose.login.ComposeLoginActivity
+import com.obdevik.mine.collect.CollectActivity
+import com.obdevik.mine.set.SettingsActivity
+import com.qh.main.R
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.obdevik.mine.allTexts
+import com.obdevik.mine.waitLaidOut
+import testsupport.ComposeScreen
+import testsupport.TestBackend
+import testsupport.freshInstall
+import testsupport.idleUntil
+import testsupport.tap
+import testsupport.waitShows
+
+/** From the main screen's mine tab: log in with phone and SMS code, open a screen of the tab, log out in the settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class LoginFromMainScreenTest {
+
+    private val backend = TestBackend.fresh()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        freshInstall()
+    }
+
+    /** The screen the last tap started (the main screen may start others of its own before). */
+    private fun started(type: Class<*>): Intent {
+        val seen = mutableListOf<Intent>()
+        idleUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }.toCollection(seen)
+            seen.any { it.component?.className == type.name }
+        }
+        return seen.last { it.component?.className == type.name }
+    }
+
+    @Test
+    fun logInOnTheMineTabUseItsScreensAndLogOut() {
+        val controller = mainScreenFromTheLauncher()
+        val main = controller.get()
+        val nav = main.findViewById<android.view.View>(R.id.main_navigation)
+        tap(nav, "我的")
+        waitShows(main, "登录/注册")
+        tap(main, "登录/注册")
+
+        val login = Robolectric.buildActivity(ComposeLoginActivity::class.java, started(ComposeLoginActivity::class.java)).setup().get()
+        controller.pause()
+        val screen = ComposeScreen(login)
+        screen.settle()
+        screen.check() // the agreement
+        screen.type("请输入手机号码", "13800000001")
+        screen.click("发送验证码")
+        screen.waitFor { screen.has("输入验证码") }
+        screen.typeIntoOnlyField(backend.state().smsCode("login", "13800000001")!!)
+        screen.waitFor { login.isFinishing }
+        controller.resume()
+        waitShows(main, "林晓", "累计学习(天)")
+
+        // a screen of the tab, with the user's data
+        tap(main, "我的收藏")
+        val collect = Robolectric.buildActivity(CollectActivity::class.java, started(CollectActivity::class.java)).setup().get()
+        controller.pause()
+        waitLaidOut(collect, ComposeScreen(collect)) { "考研数学全程班" in allTexts(collect) }
+        collect.finish()
+        controller.resume()
+
+        val token = UserInfoHolder.token
+        tap(main, "系统设置")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started(SettingsActivity::class.java)).setup().get()
+        controller.pause()
+        // the settings layout gives its rows no labels yet: the logout row by its id
+        settings.findViewById<android.view.View>(com.obdevik.iqh_mine_module.R.id.tv_logout).performClick()
+        idleUntil { settings.isFinishing }
+        controller.resume()
+        assertFalse(UserInfoHolder.isUserLogin())
+        assertFalse(backend.state().tokens.containsKey(token))
+        waitShows(main, "登录/注册")
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the BJY SDK's bundled image loader (com.baijiayun.glide.Glide): hands the request to the
+// app's own Glide, which the SDK's copy repackages.
+package com.baijiayun.glide;
+
+import android.view.View;
+
+import com.bumptech.glide.RequestManager;
+
+public class Glide {
+
+    public static RequestManager with(View view) {
+        return com.bumptech.glide.Glide.with(view);
+    }
+}

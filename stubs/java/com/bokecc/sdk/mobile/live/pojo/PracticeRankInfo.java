@@ -1,0 +1,6 @@
+// Stand-in for the CC live SDK (com.bokecc.sdk.mobile.live) PracticeRankInfo: part of a quiz result sent by the CC
+// service; only passed along and logged by the callers.
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class PracticeRankInfo {
+}
