@@ -65,7 +65,7 @@ class PdfActivity : BaseMvvmDataBindingActivity<ActivityArkPdfBinding, ArkPdfMod
         mBinding.titleBarArkPdf.titleView.text= pdfTitle
 
         mBinding.btnArkPdfDownloading.clickWithTrigger{
-            startActivity(Intent(this, DownloadingActivity::class.java))
+            startActivity(Intent(this@PdfActivity, DownloadingActivity::class.java))
         }
 
         if(catalogContext!=null){
@@ -165,7 +165,7 @@ class PdfActivity : BaseMvvmDataBindingActivity<ActivityArkPdfBinding, ArkPdfMod
         supportFragmentManager.beginTransaction().replace(R.id.fl_pdf_catalog_container, catalogFragment!!).commitAllowingStateLoss()
         // isExpire true asks for storage permission and then downloads this chapter. False shows
         // the PDF online from pdfUrl.
-        catalogFragment!!.setCatalogLoadListener { isExpire ->
+        catalogFragment!!.catalogLoadListener = { isExpire ->
             if(isExpire){
                 val ss = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 PermissionHelper.openPermission(mContext as Activity,"存储","下载资料",*ss){
@@ -183,7 +183,7 @@ class PdfActivity : BaseMvvmDataBindingActivity<ActivityArkPdfBinding, ArkPdfMod
     private fun shareUrl(mPdfUrl: String,mPdfTitle: String?){
         val ss = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         PermissionHelper.openPermission(this,"存储","分享当前资料",*ss){
-            ShareServiceARouter.getService().showShareView(supportFragmentManager,"",mPdfTitle,mPdfUrl,"",ShareEnum.ShareContentTypeEnum.OTHER,null,"",object:
+            ShareServiceARouter.getService().showShareView(supportFragmentManager,"",mPdfTitle.orEmpty(),mPdfUrl,"",ShareEnum.ShareContentTypeEnum.OTHER,null,"",object:
                 ShareResultCallBack {
                 override fun onShareCancel() {
                 }

@@ -186,6 +186,7 @@ final class AppRouteTable {
         // service the study, home and find pages open lessons through, and the screens it opens
         route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IVideoServiceKtKt.SERVICE_VIDEO, com.obdevik.VideoService.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.RECORD_VIDEO_PLAY, com.obdevik.record.main.RecordVideoActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.PDF_ACTIVITY, com.obdevik.pdf.PdfActivity.class);
         route(routes, RouteType.FRAGMENT, com.obdevik.router.VideoARouterConfig.FRAGMENT_AI_STUDENT_ASSISTANCE, com.obdevik.ccvideo.fragment.ai.AiStudentAssistanceFragment.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_NEW, "com.obdevik.living.LivePlayActivity");
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_BJY, "com.obdevik.living.bjylive.LivePlayBJYActivity");
