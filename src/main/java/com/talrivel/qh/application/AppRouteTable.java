@@ -188,9 +188,6 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.RECORD_VIDEO_PLAY, com.obdevik.record.main.RecordVideoActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.PDF_ACTIVITY, com.obdevik.pdf.PdfActivity.class);
         route(routes, RouteType.FRAGMENT, com.obdevik.router.VideoARouterConfig.FRAGMENT_AI_STUDENT_ASSISTANCE, com.obdevik.ccvideo.fragment.ai.AiStudentAssistanceFragment.class);
-        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_NEW, "com.obdevik.living.LivePlayActivity");
-        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_BJY, "com.obdevik.living.bjylive.LivePlayBJYActivity");
-        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_REPLAY_PLAY, "com.obdevik.replay.ReplayPlayActivity");
         // the older shell's screens that the route strings of ArouterTurn name (com.talrivel.qh)
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_OLD_MY_AGREEMENT, com.talrivel.qh.activity.personal.MyProtocolActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_RE_READ_ACTIVITY, com.talrivel.qh.activity.reread.RereadActivity.class);
@@ -201,15 +198,6 @@ final class AppRouteTable {
     private static void route(Map<String, RouteMeta> routes, RouteType type, String path, Class<?> destination) {
         String group = path.substring(1, path.indexOf('/', 1));
         routes.put(path, RouteMeta.build(type, destination, path, group, null, -1, Integer.MIN_VALUE));
-    }
-
-    /** A route to a class of a part still being brought in: named by name until it joins the build. */
-    private static void route(Map<String, RouteMeta> routes, RouteType type, String path, String destination) {
-        try {
-            route(routes, type, path, Class.forName(destination));
-        } catch (ClassNotFoundException e) {
-            // the part is not in this build yet
-        }
     }
 
     private static void add(IRouteGroup group) {
