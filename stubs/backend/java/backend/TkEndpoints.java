@@ -20,12 +20,15 @@ import java.util.TreeSet;
  * userId, subjectId, sort), the tabs of a subject (table "tkTabs": kind "question" or "paper"), the
  * chapter tree (table "tkChapters": subjectId, tabId, pid), the questions with the answers the server
  * holds (table "tkQuestions": chapterId, classificationCode, questionType, trueAnswer, ...) and the
- * papers (table "tkPapers": parts of questionIds with eachQuestionScore). Written by use: drafts
- * ("tkDrafts"), submitted answer sheets with their scored report ("tkAnswers"), the wrong book
- * ("tkWrong"), collections and their folders ("tkCollects", "tkFolders"), notes ("tkNotes") and the
- * refresh setting ("tkSettings"). A submitted sheet is scored against trueAnswer: choice answers
- * match as sets of option keys, fill-blank answers blank by blank (trimmed), other questions are
- * not scored.
+ * papers (table "tkPapers": parts of questionIds with eachQuestionScore); a composite question's
+ * inner questions name it as parentId. Also the quick links ("tkQuickLinks"), mock exams
+ * ("tkMockExams"), disciplines and knowledge points ("tkDisciplines", "tkKnowledge", which
+ * questions name in knowledgeIds). Written by use: drafts ("tkDrafts"), submitted answer sheets
+ * with their scored report ("tkAnswers"), the wrong book ("tkWrong"), collections and their folders
+ * ("tkCollects", "tkFolders"), notes ("tkNotes"), the refresh setting ("tkSettings") and mock exam
+ * subscriptions ("tkMockSubscribes"). A submitted sheet is scored against trueAnswer: choice
+ * answers match as sets of option keys, fill-blank answers blank by blank (trimmed), other
+ * questions are not scored.
  */
 final class TkEndpoints {
     private TkEndpoints() {}
@@ -80,8 +83,29 @@ final class TkEndpoints {
         b.ark("GET", QB + "user-subject/judge-authority/{subjectId}", r -> Json.obj("hasSubjectAuthority", true,
                 "hasRelationProduct", false, "hasRelationMemberPackage", false, "subjectId", r.pi("subjectId"),
                 "productId", 0, "skuId", 0, "userProductId", 0));
-        b.ark("GET", QB + "user-subject/attribute/{subjectId}", r -> Json.obj("subjectId", r.pi("subjectId"),
-                "enterType", 0, "subjectType", 0, "disciplineBaseVOS", new JsonArray()));
+        b.ark("GET", QB + "user-subject/attribute/{subjectId}", r -> {
+            JsonObject sub = s.need("tkSubjects", r.pi("subjectId"));
+            List<JsonObject> disciplines = new ArrayList<>();
+            for (JsonObject d : s.rows("tkDisciplines")) {
+                if (Json.i(d, "subjectId", -1) == r.pi("subjectId")) disciplines.add(Json.obj("disciplineId", Json.i(d, "id", 0), "disciplineName", str(d, "name")));
+            }
+            return Json.obj("subjectId", r.pi("subjectId"), "subjectName", str(sub, "name"), "subjectCode", "",
+                    "enterType", 0, "subjectType", Json.i(sub, "subjectType", 0), "disciplineBaseVOS", disciplines);
+        });
+        // J16 knowledge points of a discipline: the top ones with their children
+        b.ark("GET", QB + "question/knowledge-list/{subjectId}/{disciplineId}", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject k : s.rows("tkKnowledge")) {
+                if (Json.i(k, "disciplineId", -1) != r.pi("disciplineId") || Json.i(k, "parentId", 0) != 0) continue;
+                List<JsonObject> children = new ArrayList<>();
+                for (JsonObject c : s.rows("tkKnowledge")) {
+                    if (Json.i(c, "parentId", 0) == Json.i(k, "id", 0)) children.add(Json.obj("id", Json.i(c, "id", 0), "name", str(c, "name"),
+                            "parentId", Json.i(k, "id", 0), "level", 2, "isLeaf", 1, "children", new JsonArray()));
+                }
+                out.add(Json.obj("id", Json.i(k, "id", 0), "name", str(k, "name"), "parentId", 0, "level", 1, "isLeaf", children.isEmpty() ? 1 : 0, "children", children));
+            }
+            return out;
+        });
         b.ark("GET", QB + "home/statistics/info/{id}", r -> statistics(s, uid(r), r.pi("id")));
         b.ark("GET", QB + "home/tab/new", r -> {
             List<JsonObject> papers = new ArrayList<>(), questions = new ArrayList<>();
@@ -94,15 +118,30 @@ final class TkEndpoints {
             return Json.obj("paperList", papers, "questionList", questions);
         });
         b.ark("GET", QB + "home/test-center/list", r -> chapters(s, uid(r), r.qi("id", 0), r.qi("modelId", 0), r.qi("tabId", 0)));
-        b.ark("POST", "app/v1/quick-link/list", r -> new JsonArray());
+        b.ark("POST", "app/v1/quick-link/list", r -> {
+            // the quick links of the asked subjects, in their order
+            Set<Integer> subjects = new HashSet<>();
+            r.json().getAsJsonArray().forEach(e -> subjects.add(e.getAsInt()));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : s.rows("tkQuickLinks")) if (subjects.contains(Json.i(l, "subjectId", -1))) out.add(l);
+            out.sort((a, c) -> Integer.compare(Json.i(a, "sort", 0), Json.i(c, "sort", 0)));
+            return out;
+        });
         // J14 past papers
         b.ark("GET", QB + "paper-year/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             String name = r.q("name") == null ? "" : r.q("name");
             for (JsonObject p : s.rows("tkPapers")) {
                 if (String.valueOf(Json.i(p, "subjectId", -1)).equals(r.q("modelId")) && str(p, "name").contains(name)) {
-                    out.add(Json.obj("id", Json.i(p, "id", 0), "name", str(p, "name"), "year", Json.i(p, "year", 0),
-                            "totalQuestionNum", paperQuestionIds(p).size()));
+                    // num: the sheets handed in on the paper by anyone; finishNum: by this user
+                    int num = 0, mine = 0;
+                    for (JsonObject a : s.rows("tkAnswers")) {
+                        if (Json.i(a, "paperId", 0) != Json.i(p, "id", 0)) continue;
+                        num++;
+                        if (Json.i(a, "userId", -1) == uid(r)) mine++;
+                    }
+                    out.add(Json.obj("id", Json.i(p, "id", 0), "paperId", Json.i(p, "id", 0), "tabId", Json.i(p, "tabId", 0), "name", str(p, "name"),
+                            "year", Json.i(p, "year", 0), "num", num, "finishNum", mine, "totalQuestionNum", paperQuestionIds(p).size()));
                 }
             }
             return Json.page(out, r.qi("pageNum", 1), r.qi("pageSize", 20));
@@ -127,9 +166,22 @@ final class TkEndpoints {
             }
             return out;
         });
-        b.ark("POST", QB + "question/info", r -> new JsonArray());
+        b.ark("POST", QB + "question/info", r -> {
+            // per question of a wrong-book redo: its wrong-book row and count
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : r.obj().getAsJsonArray("questionIds")) {
+                JsonObject q = s.need("tkQuestions", e.getAsInt()), w = null;
+                for (JsonObject o : s.rows("tkWrong")) if (Json.i(o, "userId", -1) == uid(r) && Json.i(o, "questionId", -1) == e.getAsInt()) w = o;
+                JsonObject chapter = s.byId("tkChapters", Json.i(q, "chapterId", 0));
+                out.add(Json.obj("questionId", e.getAsInt(), "wrongId", w == null ? 0 : Json.i(w, "id", 0), "wrongCount", w == null ? 0 : Json.i(w, "number", 0),
+                        "isCollected", collectOf(s, uid(r), e.getAsInt()) != null ? 1 : 0, "lastAnswer", "", "lastWrongAnswer", "",
+                        "businessId", String.valueOf(Json.i(q, "chapterId", 0)), "businessName", chapter == null ? "" : str(chapter, "name"), "year", 0));
+            }
+            return out;
+        });
         // J8 report, J13 records
         b.ark("GET", QB + "answer-info/report/{id}", r -> report(s, uid(r), r.pi("id")));
+        b.ark("GET", QB + "answer-info/analytical", r -> analytical(s, uid(r), r.qi("answerInfoId", 0)));
         b.ark("GET", QB + "answer-info/knowledge/path/{reportId}", r -> {
             JsonObject a = answerOf(s, uid(r), r.pi("reportId"));
             return Json.obj("businessId", str(a, "businessId"), "businessLine", 1, "businessName", str(a, "businessName"),
@@ -138,9 +190,9 @@ final class TkEndpoints {
         b.ark("GET", QB + "answer-info/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : s.rows("tkAnswers")) {
-                if (Json.i(a, "userId", -1) != uid(r) || !str(a, "modelId").equals(r.q("modelId"))) continue;
+                if (Json.i(a, "userId", -1) != uid(r) || !str(a, "modelId").equals(r.q("modelId")) || Json.i(a, "businessLine", 1) != r.qi("businessLine", 1)) continue;
                 boolean paper = Json.i(a, "type", 1) == 2;
-                if ((r.qi("type", 1) == 2) != paper) continue;
+                if ((r.qi("type", 1) == 2) != paper || Json.i(a, "type", 1) == 3) continue;
                 out.add(0, Json.obj("id", Json.i(a, "id", 0), "businessId", str(a, "businessId"), "businessName", str(a, "businessName"),
                         "correctCount", Json.i(a, "correctCount", 0), "questionCount", Json.i(a, "questionCount", 0),
                         "createTime", str(a, "createTime"), "tabName", "", "flag", 0, "answerNum", 0, "examStartTime", "", "examEndTime", ""));
@@ -149,16 +201,20 @@ final class TkEndpoints {
         });
         // J10 wrong book, J11 collections
         b.ark("GET", QB + "wrong/statistics", r -> {
-            int n = 0;
-            for (JsonObject w : s.rows("tkWrong")) if (Json.i(w, "userId", -1) == uid(r) && String.valueOf(Json.i(w, "subjectId", 0)).equals(String.valueOf(r.qi("modelId", 0)))) n++;
-            return Json.obj("wrongQuestionNum", n, "todayWrongNum", n);
+            int n = 0, today = 0;
+            for (JsonObject w : s.rows("tkWrong")) {
+                if (Json.i(w, "userId", -1) != uid(r) || Json.i(w, "subjectId", 0) != r.qi("modelId", 0)) continue;
+                n++;
+                if (str(w, "updateTime").startsWith(LocalDate.now().toString())) today++;
+            }
+            return Json.obj("wrongQuestionCount", n, "todayWrongQuestionCount", today, "refreshQuestionCount", 0);
         });
         b.ark("GET", QB + "wrong/book", r -> book(s, uid(r), r));
         b.ark("GET", QB + "wrong/remove/{id}", r -> {
             JsonArray w = s.list("tkWrong");
             for (int i = w.size() - 1; i >= 0; i--) {
                 JsonObject o = w.get(i).getAsJsonObject();
-                if (Json.i(o, "userId", -1) == uid(r) && Json.i(o, "questionId", -1) == r.pi("id")) w.remove(i);
+                if (Json.i(o, "userId", -1) == uid(r) && Json.i(o, "id", -1) == r.pi("id")) w.remove(i);
             }
             return null;
         });
@@ -197,8 +253,55 @@ final class TkEndpoints {
         });
         b.ark("PUT", QB + "collect-folder/update/{id}", r -> {
             JsonObject f = s.need("tkFolders", r.pi("id"));
-            f.addProperty("name", str(r.obj(), "name"));
+            if (Json.i(f, "userId", -1) != uid(r)) throw new Backend.Fail(403, "无权修改");
+            if (Json.i(r.obj(), "isDel", 0) == 1) {
+                // a deleted folder's questions go back to the default folder
+                for (JsonObject c : s.rows("tkCollects")) if (Json.i(c, "collectFolderId", 0) == r.pi("id")) c.addProperty("collectFolderId", 0);
+                s.list("tkFolders").remove(f);
+            } else {
+                f.addProperty("name", str(r.obj(), "name"));
+            }
             return null;
+        });
+        // J15 mock exams: the status of an exam is the user's (subscribed, answered) against its times
+        b.ark("GET", "app/v1/mock-exam/page-list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : s.rows("tkMockExams")) if (Json.i(e, "subjectId", -1) == r.qi("subjectId", 0)) out.add(mockExam(s, uid(r), e));
+            return Json.page(out, r.qi("pageNum", 1), r.qi("pageSize", 20));
+        });
+        b.ark("GET", "app/v1/mock-exam/exam-status/{examId}", r -> mockExam(s, uid(r), s.need("tkMockExams", r.pi("examId"))));
+        b.ark("GET", "app/v1/mock-exam/subscribe", r -> {
+            JsonObject e = s.need("tkMockExams", r.qi("examId", 0));
+            if (mockStatus(s, uid(r), e) != 0) throw new Backend.Fail(400, "当前考试不可预约");
+            s.list("tkMockSubscribes").add(Json.obj("id", s.nextId("tkMockSubscribes"), "userId", uid(r), "examId", Json.i(e, "id", 0)));
+            return null;
+        });
+        // J9 ranking of a paper: each user's best score on it
+        b.ark("GET", "app/v1/answer-curriculum-statistics/paper/rank/info", r -> rank(s, uid(r), r.qi("businessId", 0)));
+        b.ark("GET", "app/v1/word/sign-in-manage/current", r -> s.obj("tkSignature"));
+        // J17 read/write special: the subjects' past questions of the asked types
+        b.ark("POST", QB + "paper-year/real-question-list", r -> {
+            Set<String> subjects = new HashSet<>();
+            Set<Integer> types = new HashSet<>();
+            r.obj().getAsJsonArray("subjectIds").forEach(e -> subjects.add(e.getAsString()));
+            r.obj().getAsJsonArray("questionTypes").forEach(e -> types.add(e.getAsInt()));
+            Map<Integer, List<JsonObject>> byPaper = new LinkedHashMap<>();
+            for (JsonObject p : s.rows("tkPapers")) {
+                if (!subjects.contains(String.valueOf(Json.i(p, "subjectId", 0)))) continue;
+                for (int qid : paperQuestionIds(p)) {
+                    JsonObject q = s.need("tkQuestions", qid);
+                    if (!types.contains(Json.i(q, "questionType", -1))) continue;
+                    byPaper.computeIfAbsent(Json.i(p, "id", 0), k -> new ArrayList<>()).add(Json.obj("id", qid, "years", Json.i(p, "year", 0),
+                            "classificationCode", Json.i(q, "classificationCode", 0), "mainContent", str(q, "mainContent"),
+                            "questionType", Json.i(q, "questionType", 0), "questionTypeName", str(q, "questionTypeName")));
+                }
+            }
+            List<JsonObject> out = new ArrayList<>();
+            byPaper.forEach((paperId, list) -> {
+                JsonObject p = s.need("tkPapers", paperId);
+                out.add(Json.obj("paperId", paperId, "paperName", str(p, "name"), "years", Json.i(p, "year", 0), "questions", list));
+            });
+            return out;
         });
         // J12 notes
         b.ark("GET", QB + "note/my-list", r -> {
@@ -228,7 +331,7 @@ final class TkEndpoints {
                     "productCurriculumId", Json.i(body, "productCurriculumId", 0), "noteText", text,
                     "createTime", Json.now(), "updateTime", Json.now());
             s.list("tkNotes").add(n);
-            return id;
+            return 0; // 0: no sensitive words (1 marks a note that holds some)
         });
         b.ark("PUT", QB + "note/update", r -> {
             JsonObject body = r.obj();
@@ -236,7 +339,7 @@ final class TkEndpoints {
             if (Json.i(n, "userId", -1) != uid(r)) throw new Backend.Fail(403, "无权修改");
             n.addProperty("noteText", str(body, "noteText"));
             n.addProperty("updateTime", Json.now());
-            return Json.i(n, "id", 0);
+            return 0;
         });
         b.ark("DELETE", QB + "note/{id}", r -> {
             JsonObject n = s.need("tkNotes", r.pi("id"));
@@ -303,7 +406,7 @@ final class TkEndpoints {
     private static List<JsonObject> chapterQuestions(State s, int chapterId) {
         Set<Integer> ids = subtree(s, chapterId);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject q : s.rows("tkQuestions")) if (ids.contains(Json.i(q, "chapterId", -1))) out.add(q);
+        for (JsonObject q : s.rows("tkQuestions")) if (ids.contains(Json.i(q, "chapterId", -1)) && Json.i(q, "parentId", 0) == 0) out.add(q);
         return out;
     }
 
@@ -378,9 +481,11 @@ final class TkEndpoints {
         }
         out.add("optionList", options);
         out.addProperty("isCollect", collectOf(s, uid, id) != null ? 1 : 0);
-        out.addProperty("parentId", 0);
-        out.add("innerQuestionVOList", new JsonArray());
-        out.add("fieldsExtensionVOS", new JsonArray());
+        out.addProperty("parentId", Json.i(q, "parentId", 0));
+        JsonArray inner = new JsonArray();
+        for (JsonObject c : s.rows("tkQuestions")) if (Json.i(c, "parentId", 0) == id) inner.add(questionVO(s, uid, c));
+        out.add("innerQuestionVOList", inner);
+        if (!q.has("fieldsExtensionVOS")) out.add("fieldsExtensionVOS", new JsonArray());
         out.add("blanksResultList", new JsonArray());
         return out;
     }
@@ -397,7 +502,7 @@ final class TkEndpoints {
     private static JsonObject questions(State s, int uid, JsonObject body) {
         int style = Json.i(body, "styleType", 1), id = Json.i(body, "id", 0);
         JsonObject d = draft(s, uid, body, false);
-        JsonElement ts = d == null ? Json.obj("questionId", 0, "time", 0, "userAnswerVOS", new JsonArray()) : d.get("tsAnswersVO");
+        JsonElement ts = d == null ? null : d.get("tsAnswersVO");
         JsonObject subject = s.byId("tkSubjects", Json.i(body, "modelId", 0));
         JsonObject subjectVO = subject == null ? null : Json.obj("subjectId", Json.i(subject, "id", 0), "subjectName", str(subject, "name"));
         if (style == 2) {
@@ -425,14 +530,28 @@ final class TkEndpoints {
             // random practice: the subject's questions, as many as the user's refresh count
             int count = Json.i(setting(s, uid), "refreshCount", 10);
             for (JsonObject q : s.rows("tkQuestions")) {
-                if (list.size() < count && String.valueOf(subjectOf(s, q)).equals(str(body, "modelId"))) list.add(questionVO(s, uid, q));
+                if (list.size() < count && Json.i(q, "parentId", 0) == 0 && String.valueOf(subjectOf(s, q)).equals(str(body, "modelId"))) list.add(questionVO(s, uid, q));
+            }
+        } else if (body.has("knowLedgeReqVO") && body.getAsJsonObject("knowLedgeReqVO").has("knowledgeIds")) {
+            // a knowledge practice or intelligent paper: the subject's questions on the chosen points (and types)
+            JsonObject req = body.getAsJsonObject("knowLedgeReqVO");
+            Set<Integer> points = new HashSet<>(), types = new HashSet<>();
+            req.getAsJsonArray("knowledgeIds").forEach(e -> points.add(e.getAsInt()));
+            if (req.has("questionTypes") && !req.get("questionTypes").isJsonNull()) req.getAsJsonArray("questionTypes").forEach(e -> types.add(e.getAsInt()));
+            for (JsonObject q : s.rows("tkQuestions")) {
+                if (!String.valueOf(subjectOf(s, q)).equals(str(body, "modelId")) || !q.has("knowledgeIds")) continue;
+                boolean on = false;
+                for (JsonElement k : q.getAsJsonArray("knowledgeIds")) on |= points.contains(k.getAsInt());
+                if (on && (types.isEmpty() || types.contains(Json.i(q, "questionType", -1)))) list.add(questionVO(s, uid, q));
             }
         } else if (body.has("questionIds") && body.getAsJsonArray("questionIds").size() > 0) {
             for (JsonElement qid : body.getAsJsonArray("questionIds")) list.add(questionVO(s, uid, s.need("tkQuestions", qid.getAsInt())));
         } else {
             for (JsonObject q : chapterQuestions(s, id)) list.add(questionVO(s, uid, q));
         }
-        return Json.obj("type", 1, "paper", null, "questions", list, "tsAnswersVO", ts, "subjectVO", subjectVO);
+        // a single question (style 3) is a wrong-book redo unless the request names its type
+        int type = body.has("type") ? Json.i(body, "type", 1) : style == 3 ? 3 : 1;
+        return Json.obj("type", type, "paper", null, "questions", list, "tsAnswersVO", ts, "subjectVO", subjectVO);
     }
 
     private static String keys(String answer) {
@@ -498,7 +617,11 @@ final class TkEndpoints {
             for (JsonElement e : paper.getAsJsonArray("parts")) {
                 JsonObject part = e.getAsJsonObject();
                 List<Integer> ids = new ArrayList<>();
-                part.getAsJsonArray("questionIds").forEach(q -> ids.add(q.getAsInt()));
+                // a composite question is answered by its inner questions
+                for (JsonElement q : part.getAsJsonArray("questionIds")) {
+                    for (JsonObject c : s.rows("tkQuestions")) if (Json.i(c, "parentId", 0) == q.getAsInt()) ids.add(Json.i(c, "id", 0));
+                    if (s.rows("tkQuestions").stream().noneMatch(c -> Json.i(c, "parentId", 0) == q.getAsInt())) ids.add(q.getAsInt());
+                }
                 names.add(str(part, "partName"));
                 sections.add(ids);
                 each.add(part.get("eachQuestionScore").getAsDouble());
@@ -516,6 +639,7 @@ final class TkEndpoints {
         int serial = 0;
         for (int k = 0; k < sections.size(); k++) {
             List<JsonObject> rows = new ArrayList<>();
+            Map<Integer, JsonObject> parents = new LinkedHashMap<>();
             for (int qid : sections.get(k)) {
                 JsonObject q = s.need("tkQuestions", qid);
                 int res = score(q, answers.get(qid));
@@ -525,7 +649,18 @@ final class TkEndpoints {
                 if (res == 1) { correct++; correctIds.add(qid); score += each.get(k); }
                 if (res == 2) { wrong++; wrongIds.add(qid); addWrong(s, uid, q); }
                 results.add(Json.obj("questionId", qid, "result", res, "userAnswer", answers.getOrDefault(qid, "")));
-                rows.add(Json.obj("questionId", qid, "result", res, "serialNumber", ++serial, "innerQuestions", new JsonArray()));
+                JsonObject row = Json.obj("questionId", qid, "result", res, "serialNumber", ++serial, "innerQuestions", new JsonArray());
+                int parent = Json.i(q, "parentId", 0);
+                if (parent == 0) {
+                    rows.add(row);
+                } else {
+                    // an inner question is reported in its composite question's row
+                    if (!parents.containsKey(parent)) {
+                        parents.put(parent, Json.obj("questionId", parent, "result", 0, "serialNumber", serial, "innerQuestions", new JsonArray()));
+                        rows.add(parents.get(parent));
+                    }
+                    parents.get(parent).getAsJsonArray("innerQuestions").add(row);
+                }
             }
             reportList.add(Json.obj("name", names.get(k), "questions", rows));
         }
@@ -533,7 +668,7 @@ final class TkEndpoints {
         double ratio = total == 0 ? 0 : Math.round(correct * 10000.0 / total) / 100.0;
         int reportId = s.nextId("tkAnswers");
         JsonObject businessName = s.byId(paper != null ? "tkPapers" : "tkChapters", id);
-        JsonObject rec = Json.obj("id", reportId, "userId", uid, "type", type, "styleType", style, "tabId", Json.i(body, "tabId", 0),
+        JsonObject rec = Json.obj("id", reportId, "userId", uid, "businessLine", Json.i(body, "businessLine", 1), "type", type, "styleType", style, "tabId", Json.i(body, "tabId", 0),
                 "modelId", str(body, "modelId"), "businessId", String.valueOf(Json.i(body, "businessId", id)),
                 "businessName", businessName == null ? "" : str(businessName, "name"), "paperId", paper == null ? 0 : id,
                 "answerTime", answerTime, "correctCount", correct, "questionCount", total, "createTime", Json.now(),
@@ -555,10 +690,12 @@ final class TkEndpoints {
         for (JsonObject w : s.rows("tkWrong")) {
             if (Json.i(w, "userId", -1) == uid && Json.i(w, "questionId", -1) == qid) {
                 w.addProperty("number", Json.i(w, "number", 1) + 1);
+                w.addProperty("updateTime", Json.now());
                 return;
             }
         }
-        s.list("tkWrong").add(Json.obj("id", s.nextId("tkWrong"), "userId", uid, "questionId", qid, "subjectId", subjectOf(s, q), "number", 1));
+        s.list("tkWrong").add(Json.obj("id", s.nextId("tkWrong"), "userId", uid, "questionId", qid, "subjectId", subjectOf(s, q), "number", 1,
+                "updateTime", Json.now()));
     }
 
     private static JsonObject answerOf(State s, int uid, int id) {
@@ -573,6 +710,76 @@ final class TkEndpoints {
                 "modelId", str(a, "modelId"), "businessId", str(a, "businessId"), "businessName", str(a, "businessName"),
                 "paperId", Json.i(a, "paperId", 0), "businessLine", 1, "curriculumId", 0, "userProductId", 0, "productId", 0,
                 "skuId", 0, "curriculumNodeId", 0, "knowLedgeReqVO", null);
+    }
+
+    /** The answers of a submitted sheet with its questions (a composite question once, with its inner ones). */
+    private static JsonObject analytical(State s, int uid, int id) {
+        JsonObject a = answerOf(s, uid, id);
+        List<JsonObject> answers = new ArrayList<>(), questions = new ArrayList<>();
+        Set<Integer> shown = new HashSet<>();
+        for (JsonElement e : a.getAsJsonArray("results")) {
+            JsonObject res = e.getAsJsonObject();
+            JsonObject q = s.need("tkQuestions", Json.i(res, "questionId", 0));
+            int result = Json.i(res, "result", 0), parent = Json.i(q, "parentId", 0);
+            String answer = str(res, "userAnswer");
+            answers.add(Json.obj("questionId", Json.i(q, "id", 0), "parentQuestionId", parent, "questionType", Json.i(q, "questionType", 0),
+                    "resultFlag", result == 1 ? 1 : result == 2 ? 0 : 2, "isCollect", collectOf(s, uid, Json.i(q, "id", 0)) != null ? 1 : 0,
+                    "userAnswer", answer, "blanksResultList", Json.i(q, "classificationCode", 0) == 8 ? judge(q, answer).get("blanksResultList") : new JsonArray(),
+                    "userAnswerType", 0));
+            JsonObject top = parent == 0 ? q : s.need("tkQuestions", parent);
+            if (shown.add(Json.i(top, "id", 0))) questions.add(questionVO(s, uid, top));
+        }
+        return Json.obj("answerVOS", answers, "questionVOList", questions, "type", Json.i(a, "type", 1));
+    }
+
+    /** 0 to subscribe, 1 subscribed, 2 open to take, 3 answered (its report), 4 ended. */
+    private static int mockStatus(State s, int uid, JsonObject e) {
+        for (JsonObject a : s.rows("tkAnswers")) {
+            if (Json.i(a, "userId", -1) == uid && Json.i(a, "businessLine", 1) == 6 && str(a, "businessId").equals(String.valueOf(Json.i(e, "id", 0)))) return 3;
+        }
+        String now = Json.now();
+        if (now.compareTo(str(e, "examEndTime")) > 0) return 4;
+        if (now.compareTo(str(e, "examStartTime")) >= 0) return 2;
+        for (JsonObject sub : s.rows("tkMockSubscribes")) if (Json.i(sub, "userId", -1) == uid && Json.i(sub, "examId", -1) == Json.i(e, "id", 0)) return 1;
+        return 0;
+    }
+
+    private static JsonObject mockExam(State s, int uid, JsonObject e) {
+        int id = Json.i(e, "id", 0), answerId = 0, subscribed = 0;
+        for (JsonObject a : s.rows("tkAnswers")) {
+            if (Json.i(a, "userId", -1) == uid && Json.i(a, "businessLine", 1) == 6 && str(a, "businessId").equals(String.valueOf(id))) answerId = Json.i(a, "id", 0);
+        }
+        for (JsonObject sub : s.rows("tkMockSubscribes")) if (Json.i(sub, "examId", -1) == id) subscribed++;
+        return Json.obj("examId", id, "examName", str(e, "examName"), "examStartTime", str(e, "examStartTime"), "examEndTime", str(e, "examEndTime"),
+                "subjectId", Json.i(e, "subjectId", 0), "sort", Json.i(e, "sort", 0), "status", mockStatus(s, uid, e), "answerId", answerId,
+                "answerNum", Json.i(e, "answerNum", 0) + subscribed);
+    }
+
+    /** The users who answered this paper, by their best correct ratio (the earlier sheet first on a tie). */
+    private static JsonObject rank(State s, int uid, int paperId) {
+        Map<Integer, JsonObject> best = new LinkedHashMap<>();
+        for (JsonObject a : s.rows("tkAnswers")) {
+            if (Json.i(a, "paperId", 0) != paperId || paperId == 0) continue;
+            JsonObject old = best.get(Json.i(a, "userId", 0));
+            if (old == null || ratio(a) > ratio(old)) best.put(Json.i(a, "userId", 0), a);
+        }
+        List<JsonObject> sorted = new ArrayList<>(best.values());
+        sorted.sort((x, y) -> Double.compare(ratio(y), ratio(x)));
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject mine = null;
+        for (int i = 0; i < sorted.size(); i++) {
+            JsonObject a = sorted.get(i), u = s.byId("users", Json.i(a, "userId", 0));
+            JsonObject row = Json.obj("currentNum", i + 1, "totalNum", sorted.size(), "userId", Json.i(a, "userId", 0),
+                    "userNick", u == null ? "" : str(u, "nickName"), "userAvatar", u == null ? "" : str(u, "avatar"),
+                    "correctRatio", ratio(a), "createTime", str(a, "createTime"));
+            list.add(row);
+            if (Json.i(a, "userId", 0) == uid) mine = row;
+        }
+        return Json.obj("rankList", list, "userRank", mine);
+    }
+
+    private static double ratio(JsonObject answer) {
+        return answer.getAsJsonObject("report").get("correctRatio").getAsDouble();
     }
 
     private static JsonObject collectOf(State s, int uid, int qid) {
@@ -597,7 +804,8 @@ final class TkEndpoints {
             if (Json.i(w, "userId", -1) != uid || !String.valueOf(Json.i(w, "subjectId", 0)).equals(r.q("modelId"))) continue;
             if (collect && Json.i(w, "collectFolderId", 0) != r.qi("collectFolderId", 0)) continue;
             JsonObject q = s.need("tkQuestions", Json.i(w, "questionId", 0));
-            out.add(Json.obj("id", Json.i(q, "id", 0), "mainContent", str(q, "mainContent"), "questionType", Json.i(q, "questionType", 0),
+            JsonObject chapter = s.byId("tkChapters", Json.i(q, "chapterId", 0));
+            out.add(Json.obj("id", Json.i(q, "id", 0), "businessId", Json.i(q, "chapterId", 0), "businessName", chapter == null ? "" : str(chapter, "name"), "mainContent", str(q, "mainContent"), "questionType", Json.i(q, "questionType", 0),
                     "questionTypeName", str(q, "questionTypeName"), "number", Json.i(w, "number", 1), "businessLine", 1));
         }
         return Json.page(out, r.qi("pageNum", 1), r.qi("pageSize", 20));

@@ -7,6 +7,7 @@ import com.obdevik.common.utils.SpAppUtils
 import com.qh.main.activity.launch.GuideActivity
 import com.qh.main.activity.launch.LaunchActivity
 import com.qh.main.activity.main.MainActivity
+import com.qh.main.activity.main.MainMMKV
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,21 @@ class LaunchTest {
         val next = shadowOf(launch).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("{}", next.getStringExtra("body"))
+    }
+
+    @Test
+    fun theSplashAdvertTheMainScreenFetchedShowsAtTheNextLaunchForTheCountdown() {
+        SpAppUtils.putBoolean("has_agree_use_agreement", true)
+        SpAppUtils.putBoolean("isFristInto", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { MainMMKV.advertisingContent.id == 11 }
+        main.pause().stop().destroy()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertNull(shadowOf(launch).nextStartedActivity)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(MainActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
     }
 
     @Test

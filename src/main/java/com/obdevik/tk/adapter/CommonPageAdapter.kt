@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
  * delPage drops one page.
  */
 class CommonPageAdapter(fm: FragmentManager, list: List<Fragment>) :
-    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentStatePagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     val fragmentList: MutableList<Fragment> = list.toMutableList()
 

@@ -164,6 +164,9 @@ final class AppRouteTable {
         route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_READ_QUESTION_FRAGMENT, com.obdevik.tk.fragment.makequestion.tab.ArkTkReadQuestionFragment.class);
         route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_COMPOSITION_FRAGMENT, com.obdevik.tk.fragment.makequestion.ArkTkCompositionFragment.class);
         route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_TRANSLATION_FRAGMENT, com.obdevik.tk.fragment.makequestion.tab.ArkTkTranslationFragment.class);
+        // question bank (com.obdevik.tk), read/write special: the subject page's quick links 7/8 open it
+        route(routes, RouteType.ACTIVITY, com.obdevik.tk.router.TkARouterConfig.FIND_TK_READ_SPECIAL_ACTIVITY, com.obdevik.tk.readwirte.ReadAndWriteSpecialActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.tk.router.TkARouterConfig.FIND_TK_READ_SPECIAL_LIST_FRAGMENT, com.obdevik.tk.readwirte.ReadAndWriteSpecialListFragment.class);
         route(routes, RouteType.PROVIDER, com.obdevik.common.iservice.IQuestionBankServiceKtKt.SERVICE_QUESTION_BANK, com.obdevik.tk.QuestionBankService.class);
         // app shell and home tab (com.qh.main, com.quarivik.home)
         route(routes, RouteType.ACTIVITY, com.qh.main.router.MainARouterConfig.LAUNCH, com.qh.main.activity.launch.LaunchActivity.class);
