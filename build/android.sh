@@ -35,7 +35,8 @@ PY
 
 # 1. library classes, once per set of AARs
 stamp=$T/aar/.unpacked-jetified
-if [ ! -f "$stamp" ]; then
+aars=$(cd "$T/aar-files" && find . -name '*.aar' | sort | md5sum)
+if [ "$(cat "$stamp" 2>/dev/null)" != "$aars" ]; then
   rm -rf "$T/aar"; mkdir -p "$T/classes"
   (cd "$T/aar-files" && find . -name '*.aar') | while read -r aar; do
     mkdir -p "$T/aar/${aar%.aar}"; unzip -qo "$T/aar-files/$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$T/aar/${aar%.aar}" 2>/dev/null || true
@@ -46,7 +47,7 @@ if [ ! -f "$stamp" ]; then
   # the Jetifier's work on the libraries still built on the support library (ARouter, rxbinding2,
   # recyclerview-swipe, ...): they take and hand out the androidx classes that the app uses
   java -cp "$T/build-tools/*" "$ROOT/build/Jetify.java" classes "$T/classes"
-  touch "$stamp"
+  echo "$aars" > "$stamp"
   [ ! -f "$T/libs.done" ] || touch "$T/libs.done"
 fi
 rm -rf "$T/test-classes"

@@ -354,7 +354,7 @@ final class FindEndpoints {
             for (JsonElement e : s.list("mineCollections")) {
                 JsonObject c = e.getAsJsonObject();
                 if (Json.i(c, "userId", -1) == Json.i(user, "id", -2) && Json.i(c, "isDelete", 0) == 0
-                        && Json.i(c, "type", 0) == 2 && Json.i(c, "businessId", -1) == Json.i(q, "id", -2)) collectionId = Json.i(c, "id", 0);
+                        && Json.i(c, "type", 0) == 2 && Json.i(c, "sourceId", -1) == Json.i(q, "id", -2)) collectionId = Json.i(c, "id", 0);
             }
         }
         vo.addProperty("collection", collectionId > 0);
@@ -363,9 +363,17 @@ final class FindEndpoints {
         return Json.obj("questionVO", vo,
                 "questionCloselyVOList", q.has("closely") ? q.getAsJsonArray("closely") : new JsonArray(),
                 "feedbackVO", Json.obj("status", Json.i(q, "feedbackStatus", 0), "content", Json.str(q, "feedbackContent")),
-                "closelyFlag", mine ? 1 : 0,
+                "closelyFlag", mine && followUpOpen(q) ? 1 : 0,
                 "userName", asker == null ? "" : Json.str(asker, "nickName"),
                 "avatar", asker == null ? "" : Json.str(asker, "avatar"));
+    }
+
+    /** Follow-ups are open for 24 hours after the last answer (or follow-up), until the asker ends the Q&A. */
+    private static boolean followUpOpen(JsonObject q) {
+        String last = Json.str(q, "questionCloselyTime") != null ? Json.str(q, "questionCloselyTime") : Json.str(q, "answerTime");
+        if (Json.i(q, "answerStatus", 0) != 1 || Json.i(q, "disposeStatus", 0) == 1 || last == null || last.isBlank()) return false;
+        java.time.LocalDateTime at = java.time.LocalDateTime.parse(last.replace(' ', 'T'));
+        return at.plusHours(24).isAfter(java.time.LocalDateTime.now());
     }
 
     // ---------------------------------------------------------------- study rooms

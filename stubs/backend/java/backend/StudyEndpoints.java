@@ -9,7 +9,11 @@ import com.google.gson.JsonObject;
  * request hands out the parameters the pay SDK needs; nothing here marks an order paid, since
  * the pay SDKs of this build answer unpaid. The study tab's lists: the user's products (table
  * "studyCourses": CourseInfo records with productCategoryId/Name and isMarketingCourse) and
- * their categories.
+ * their categories; hiding a product (status 5) and showing it again, clearing the overdue ones
+ * (status 3); the user's training camps (table "studyTrainingCamps"), class groups (table
+ * "arkCommunities") and stage tests (table "catalogStageTests") of the products the user has,
+ * course activities (table "studyCourseActivities"); the video study records the players report
+ * (table "studyLearnRecords", one row a chapter and day) and hand back to other devices.
  */
 final class StudyEndpoints {
     private StudyEndpoints() {}
@@ -48,6 +52,37 @@ final class StudyEndpoints {
             return Json.obj("depositOrderNo", Json.str(o, "orderNo"),
                     "depositPayResult", balance ? 1 : paid(o), "balancePayResult", balance ? paid(o) : 0);
         });
+        b.ark("POST", "app/v1/user/hidden-product/save/{userProductId}", r -> hide(b.state(), r, true));
+        b.ark("PUT", "app/v1/user/hidden-product/update/{userProductId}", r -> hide(b.state(), r, false));
+        b.ark("DELETE", "app/v1/user/course/delete", r -> deleteOverdue(b.state(), r));
+        b.ark("GET", "app/v1/class-user/user-class-list", r -> trainingCamps(b.state(), r));
+        b.ark("POST", "report/v1/user/course/user/learn/new/report", r -> learnReport(b.state(), r.userId(), r.obj()));
+        b.ark("POST", "report/v1/user/course/user/learn/batch/report", r -> {
+            int uid = r.userId();
+            for (com.google.gson.JsonElement e : r.json().getAsJsonArray()) learnReport(b.state(), uid, e.getAsJsonObject());
+            return null;
+        });
+        b.ark("GET", "app/v1/user/community/list", r -> communities(b.state(), r));
+        b.ark("GET", "app/v1/user/stage-test/list", r -> stageTests(b.state(), r));
+        b.ark("GET", "app/v1/order/unbound-address/count", r -> {
+            int uid = r.userId(), n = 0;
+            for (JsonObject o : b.state().rows("orders")) {
+                if (Json.i(o, "userId", -1) == uid && paid(o) == 1 && Json.i(o, "needAddress", 0) == 1 && Json.str(o, "address") == null) n++;
+            }
+            return n;
+        });
+        b.ark("GET", "app/v1/course-complete/activity/get", r -> {
+            java.util.Set<Integer> ids = ints(r, "productIdList");
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject a : b.state().rows("studyCourseActivities")) if (ids != null && ids.contains(Json.i(a, "productId", -1))) out.add(a);
+            return out;
+        });
+        b.ark("GET", "app/v1/user/course/learn-progress", r -> {
+            int uid = r.userId();
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject rec : b.state().rows("studyLearnRecords")) if (Json.i(rec, "userId", -1) == uid) out.add(rec);
+            return out;
+        });
     }
 
     /** The logged-in user's analysis of one exam answer (table "examAnalyses", ExamAnalysis records); else code 404. */
@@ -70,7 +105,7 @@ final class StudyEndpoints {
 
     /**
      * The logged-in user's products whose status and type are among the given ones, filtered by
-     * isMarketingCourse and productCategoryId when sent; pinned ones (isTopTime) first, newest pin
+     * isMarketingCourse (2: all) and productCategoryId when sent; pinned ones (isTopTime) first, newest pin
      * first.
      */
     private static java.util.List<JsonObject> courseList(State s, Req r) {
@@ -82,7 +117,7 @@ final class StudyEndpoints {
             if (Json.i(c, "userId", -1) != uid) continue;
             if (status != null && !status.contains(Json.i(c, "status", 0))) continue;
             if (type != null && !type.contains(Json.i(c, "type", 0))) continue;
-            if (marketing != null && Json.i(c, "isMarketingCourse", 0) != Integer.parseInt(marketing)) continue;
+            if (marketing != null && !"2".equals(marketing) && Json.i(c, "isMarketingCourse", 0) != Integer.parseInt(marketing)) continue;
             if (category != null && Json.i(c, "productCategoryId", 0) != Integer.parseInt(category)) continue;
             out.add(c);
         }
@@ -129,5 +164,109 @@ final class StudyEndpoints {
                     "nonceStr", Integer.toHexString(trade.hashCode()), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((trade + payment).hashCode()));
         }
         return Json.obj("unifyPayRespVO", Json.obj("orderNo", no, "payment", payment, "qrCode", "", "tradeNo", trade, "wapUrl", "", "result", result));
+    }
+    /** The logged-in user's own product row; else code 404. */
+    private static JsonObject ownCourse(State s, Req r, int id) {
+        int uid = r.userId();
+        for (JsonObject c : s.rows("studyCourses")) if (Json.i(c, "id", -1) == id && Json.i(c, "userId", -2) == uid) return c;
+        throw new Backend.Fail(404, "课程不存在");
+    }
+
+    /** Hides a course (status 5, the status it had kept) or shows it again with the status it had. */
+    private static int hide(State s, Req r, boolean hide) {
+        JsonObject c = ownCourse(s, r, r.pi("userProductId"));
+        boolean hidden = Json.i(c, "status", 0) == 5;
+        if (hide == hidden) throw new Backend.Fail(400, hide ? "课程已隐藏" : "课程未隐藏");
+        if (hide) {
+            c.addProperty("_shownStatus", Json.i(c, "status", 1));
+            c.addProperty("status", 5);
+        } else {
+            c.addProperty("status", Json.i(c, "_shownStatus", 1));
+            c.remove("_shownStatus");
+        }
+        return Json.i(c, "id", 0);
+    }
+
+    /** Removes the logged-in user's overdue courses (status 3). */
+    private static Object deleteOverdue(State s, Req r) {
+        int uid = r.userId();
+        com.google.gson.JsonArray all = s.list("studyCourses");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (Json.i(c, "userId", -1) == uid && Json.i(c, "status", 0) == 3) all.remove(i);
+        }
+        return null;
+    }
+
+    /** The logged-in user's classes of this class type (table "studyTrainingCamps": userId, classType, TrainingCampCourse fields). */
+    private static java.util.List<JsonObject> trainingCamps(State s, Req r) {
+        int uid = r.userId(), classType = r.qi("classType", 0);
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject c : s.rows("studyTrainingCamps")) {
+            if (Json.i(c, "userId", -1) == uid && Json.i(c, "classType", 0) == classType) out.add(c);
+        }
+        return out;
+    }
+
+    /**
+     * A study record (VideoStudyRecord) of the user: one row a course chapter and day
+     * (table "studyLearnRecords"); the higher progress and the later position are kept.
+     */
+    private static Object learnReport(State s, int uid, JsonObject rec) {
+        String time = Json.str(rec, "updateTime") == null ? Json.now() : Json.str(rec, "updateTime");
+        String day = time.length() >= 10 ? time.substring(0, 10) : time;
+        for (JsonObject old : s.rows("studyLearnRecords")) {
+            if (Json.i(old, "userId", -1) != uid || Json.i(old, "userProductId", -1) != Json.i(rec, "userProductId", -2)
+                    || Json.i(old, "chapterId", -1) != Json.i(rec, "chapterId", -2) || !day.equals(String.valueOf(Json.str(old, "updateTime")).substring(0, 10))) continue;
+            if (rec.has("learnProgress") && rec.get("learnProgress").getAsDouble() > old.get("learnProgress").getAsDouble()) old.add("learnProgress", rec.get("learnProgress"));
+            if (time.compareTo(String.valueOf(Json.str(old, "updateTime"))) >= 0) {
+                old.addProperty("position", Json.i(rec, "position", 0));
+                old.addProperty("updateTime", time);
+            }
+            return null;
+        }
+        JsonObject row = rec.deepCopy();
+        row.addProperty("id", s.nextId("studyLearnRecords"));
+        row.addProperty("userId", uid);
+        row.addProperty("updateTime", time);
+        if (!row.has("learnProgress")) row.addProperty("learnProgress", 0.0);
+        row.remove("upload");
+        row.remove("updateTimeLong");
+        s.list("studyLearnRecords").add(row);
+        return null;
+    }
+    /** The logged-in user's course rows (type 1) as productId/skuId pairs. */
+    private static java.util.List<int[]> products(State s, Req r) {
+        int uid = r.userId();
+        java.util.List<int[]> out = new java.util.ArrayList<>();
+        for (JsonObject c : s.rows("studyCourses")) {
+            if (Json.i(c, "userId", -1) == uid && Json.i(c, "type", 0) == 1) out.add(new int[]{Json.i(c, "productId", 0), Json.i(c, "skuId", 0), Json.i(c, "id", 0)});
+        }
+        return out;
+    }
+
+    /** The class groups (table "arkCommunities") of the products the user has, each once. */
+    private static java.util.List<JsonObject> communities(State s, Req r) {
+        java.util.List<int[]> mine = products(s, r);
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject g : s.rows("arkCommunities")) {
+            for (int[] p : mine) {
+                if (Json.i(g, "productId", -1) == p[0] && Json.i(g, "productSkuId", -1) == p[1]) { out.add(g); break; }
+            }
+        }
+        return out;
+    }
+
+    /** The stage tests (table "catalogStageTests") of a product the user has, by sort. */
+    private static java.util.List<JsonObject> stageTests(State s, Req r) {
+        int productId = r.qi("productId", 0), skuId = r.qi("skuId", 0);
+        java.util.Set<Integer> ownCourses = new java.util.HashSet<>();
+        for (int[] p : products(s, r)) if (p[0] == productId && p[1] == skuId) ownCourses.add(p[2]);
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject t : s.rows("catalogStageTests")) {
+            if (Json.i(t, "productId", -1) == productId && Json.i(t, "skuId", -1) == skuId && ownCourses.contains(Json.i(t, "userProductId", -1))) out.add(t);
+        }
+        out.sort(java.util.Comparator.comparingInt(t -> Json.i(t, "sort", 0)));
+        return out;
     }
 }

@@ -25,6 +25,14 @@ final class TalrivelEndpoints {
         });
         b.legacy("POST", "/api/v2/teacher-vip/agreement/query-material-list", r -> materials(s, r));
         b.legacy("POST", "/api/v2/teacher-vip/agreement/user-add", r -> sign(s, r));
+        // addresses (table "talrivelAddresses"; the area list "talrivelAreas") and coupon codes ("talrivelCouponCards")
+        b.legacy("GET", "/api/v2/user-center/user-address-list", r -> Json.arr(addresses(s, r.userId())));
+        b.legacy("POST", "/api/v2/user-center/add-user-address", r -> saveAddress(s, r, true));
+        b.legacy("POST", "/api/v2/user-center/update-user-address", r -> saveAddress(s, r, false));
+        b.legacy("POST", "/api/v2/user-center/delete", r -> deleteAddresses(s, r));
+        b.legacy("GET", "/api/party/sysAddress/v1/employee/queryList", r -> s.list("talrivelAreas"));
+        b.legacy("GET", "/api/promotion/nologin/v1/pageView/volumeByNumber", r -> redeem(s, r));
+        registerShell(b);
     }
 
     /** The user's agreements, newest first, one page: pageIndex counts from 0. */
@@ -93,5 +101,151 @@ final class TalrivelEndpoints {
                 "idNumber", Json.str(body, "idNumber"), "phone", Json.str(body, "phone"), "qq", qq, "agreementIds", ids, "createTime", now));
         return Json.obj("realName", Json.str(body, "realName"), "idNumber", Json.str(body, "idNumber"), "phone", Json.str(body, "phone"),
                 "qq", qq == null || !qq.matches("\\d{1,18}") ? 0 : Long.parseLong(qq), "idList", ids);
+    }
+
+    private static List<JsonObject> addresses(State s, int uid) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject a : s.rows("talrivelAddresses")) if (Json.i(a, "userId", -1) == uid) mine.add(a);
+        return mine;
+    }
+
+    /** Body {addressId, addressName, address, delivery, phone, common, userId}; common "1" makes it the only default. */
+    private static Object saveAddress(State s, Req r, boolean add) {
+        int uid = r.userId();
+        JsonObject body = r.obj();
+        for (String field : new String[]{"addressName", "phone", "address", "delivery"}) {
+            String v = Json.str(body, field);
+            if (v == null || v.trim().isEmpty()) throw new Backend.Fail(400, "请填写完整的收货信息");
+        }
+        JsonObject a = null;
+        if (add) {
+            a = Json.obj("addressId", String.valueOf(s.nextId("talrivelAddresses")), "userId", String.valueOf(uid), "datatype", "1");
+            s.list("talrivelAddresses").add(a);
+        } else {
+            for (JsonObject x : addresses(s, uid)) if (x.get("addressId").getAsString().equals(Json.str(body, "addressId"))) a = x;
+            if (a == null) throw new Backend.Fail(404, "地址不存在");
+        }
+        boolean common = "1".equals(Json.str(body, "common"));
+        if (common) for (JsonObject x : addresses(s, uid)) x.addProperty("common", "0");
+        for (String field : new String[]{"addressName", "phone", "address", "delivery"}) a.addProperty(field, Json.str(body, field));
+        a.addProperty("common", common ? "1" : "0");
+        return a;
+    }
+
+    /** The body is a JSON array of the user's address ids. */
+    private static Object deleteAddresses(State s, Req r) {
+        JsonElement body = r.json();
+        if (!body.isJsonArray()) throw new Backend.Fail(400, "请求参数格式错误");
+        int uid = r.userId();
+        JsonArray all = s.list("talrivelAddresses");
+        for (JsonElement id : body.getAsJsonArray()) {
+            for (java.util.Iterator<JsonElement> it = all.iterator(); it.hasNext(); ) {
+                JsonObject a = it.next().getAsJsonObject();
+                if (a.get("addressId").getAsString().equals(id.getAsString()) && Json.i(a, "userId", -1) == uid) it.remove();
+            }
+        }
+        return null;
+    }
+
+    /** Redeems a course-card/coupon code once: it becomes the user's unused coupon. */
+    private static Object redeem(State s, Req r) {
+        int uid = r.userId();
+        String code = r.q("cardNumber");
+        for (JsonObject c : s.rows("talrivelCouponCards")) {
+            if (!Json.str(c, "cardNumber").equals(code)) continue;
+            if (c.has("userId")) throw new Backend.Fail(400, "该卡号已被使用");
+            c.addProperty("userId", uid);
+            c.addProperty("state", 0);
+            return Json.obj("msg", "激活成功");
+        }
+        throw new Backend.Fail(404, "卡号不存在");
+    }
+
+    // the legacy main shell (tal-a): feedback with pictures ("talrivelUploads", "talrivelFeedbacks"), the Find tab's
+    // punch courses ("talrivelPunches"), search (hot terms "talrivelHotSearch", suggestions and results over
+    // "talrivelProducts"), the message centre ("talrivelMessages", per user) and the user session's unread flag
+    private static void registerShell(Backend b) {
+        // networkImpl.CommonApi's relative paths ("api/v2/...") are resolved against the legacy Retrofit client's base
+        // (the ark base, .../api/ark/), so they arrive under that prefix; its absolute ones ("/api/v2/...") do not
+        final String RF = "/api/ark/";
+        State s = b.state();
+        // the picture upload answers {status, url} itself (url: the stored files joined by ";"), not in the envelope
+        b.legacy("POST", "/upload/oss/nologin/v1/oss/uploadObjectOnListfiles", r -> {
+            List<String> urls = new ArrayList<>();
+            for (int n = r.body.split("filename=\"", -1).length - 1; n > 0; n--) {
+                int id = s.nextId("talrivelUploads");
+                s.list("talrivelUploads").add(Json.obj("id", id));
+                urls.add(b.baseUrl() + "files/upload_" + id + ".png");
+            }
+            return Json.GSON.toJson(Json.obj("status", "0", "url", String.join(";", urls))).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+        b.legacy("POST", "/api/message/v1/feedback/add", r -> {
+            JsonObject body = r.obj();
+            if (Json.str(body, "desciption") == null || Json.str(body, "desciption").trim().isEmpty()) {
+                throw new Backend.Fail(400, "请输入反馈内容");
+            }
+            JsonObject user = r.userOrNull();
+            body.addProperty("userId", user == null ? -1 : user.get("id").getAsInt());
+            body.addProperty("id", s.nextId("talrivelFeedbacks"));
+            s.list("talrivelFeedbacks").add(body);
+            return null;
+        });
+        b.legacy("POST", "/api/v2/product/punch-the-clock", r -> {
+            JsonObject body = r.obj();
+            return Json.obj("content", Json.arr(slice(s.rows("talrivelPunches"), Json.i(body, "page", 0), Json.i(body, "size", 20))));
+        });
+        b.legacy("GET", RF + "api/v2/search/list", r -> s.list("talrivelHotSearch"));
+        b.legacy("GET", RF + "api/v2/product/product-associative-search/search", r -> {
+            JsonArray names = new JsonArray();
+            for (JsonObject p : matching(s, r.q("keyWord"))) names.add(Json.str(p, "title"));
+            return names;
+        });
+        b.legacy("POST", RF + "api/v2/product/product-for-list/search-product-with-activity-info", r -> {
+            JsonObject body = r.obj();
+            return Json.obj("collection", Json.arr(slice(matching(s, Json.str(body, "keyword")), Json.i(body, "pageIndex", 0), 10)));
+        });
+        b.legacy("GET", RF + "api/v2/message/list", r -> {
+            List<JsonObject> mine = messages(s, r.userId());
+            mine.sort((x, y) -> Long.compare(y.get("createdAt").getAsLong(), x.get("createdAt").getAsLong()));
+            return Json.obj("content", Json.arr(slice(mine, r.qi("page", 0), r.qi("size", 10))));
+        });
+        b.legacy("POST", RF + "api/v2/message/delete", r -> {
+            JsonElement body = r.json();
+            if (!body.isJsonArray()) throw new Backend.Fail(400, "请求参数格式错误");
+            List<String> ids = new ArrayList<>();
+            for (JsonElement id : body.getAsJsonArray()) ids.add(id.getAsString());
+            int uid = r.userId();
+            for (java.util.Iterator<JsonElement> it = s.list("talrivelMessages").iterator(); it.hasNext(); ) {
+                JsonObject m = it.next().getAsJsonObject();
+                if (Json.i(m, "userId", -1) == uid && ids.contains(Json.str(m, "id"))) it.remove();
+            }
+            return "删除成功";
+        });
+        // the legacy session: "1" in messageNum while the user has an unread message
+        b.legacy("GET", "/api/party/user/v2/user/session", r -> {
+            boolean unread = false;
+            for (JsonObject m : messages(s, r.userId())) unread |= !"1".equals(Json.str(m, "status"));
+            return Json.obj("messageNum", unread ? "1" : "0", "money", r.user().has("money") ? r.user().get("money") : 0);
+        });
+    }
+
+    private static List<JsonObject> slice(List<JsonObject> all, int page, int size) {
+        int from = Math.min(all.size(), Math.max(0, page) * Math.max(1, size));
+        return all.subList(from, Math.min(all.size(), from + Math.max(1, size)));
+    }
+
+    /** The products whose title holds the keyword (all of them for an empty keyword). */
+    private static List<JsonObject> matching(State s, String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : s.rows("talrivelProducts")) {
+            if (keyword == null || keyword.trim().isEmpty() || Json.str(p, "title").contains(keyword.trim())) found.add(p);
+        }
+        return found;
+    }
+
+    private static List<JsonObject> messages(State s, int uid) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject m : s.rows("talrivelMessages")) if (Json.i(m, "userId", -1) == uid) mine.add(m);
+        return mine;
     }
 }

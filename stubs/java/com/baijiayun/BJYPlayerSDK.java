@@ -41,4 +41,15 @@ public final class BJYPlayerSDK {
             initialized = application != null;
         }
     }
+
+    /** A playback room for an online replay (room id and token from the app's server). */
+    public static com.baijiayun.playback.PBRoom newPlaybackRoom(android.content.Context context, long roomId, String token) {
+        return new com.baijiayun.playback.PBRoom();
+    }
+
+    /** A playback room for a downloaded replay (its video and signal files). */
+    public static com.baijiayun.playback.PBRoom newPlaybackRoom(android.content.Context context,
+            com.baijiayun.download.DownloadModel video, com.baijiayun.download.DownloadModel signal) {
+        return new com.baijiayun.playback.PBRoom();
+    }
 }

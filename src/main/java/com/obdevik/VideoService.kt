@@ -148,15 +148,13 @@ class VideoService : IVideoService {
     }
 
     override fun goToPdfManagerActivity(context: Context, courseDetailInfo: CourseDetailInfo) {
-        // courseDetailInfo.id fills the first positional CatalogContext argument, and
-        // productCurriculumId fills the next three.
         VideoArouterTurn.goToPdfManagerActivity(
             context, LectureOnlineCatalogParams(
                 CatalogContext(
                     courseDetailInfo.id,
                     courseDetailInfo.productCurriculumId,
-                    courseDetailInfo.productCurriculumId,
-                    courseDetailInfo.productCurriculumId
+                    courseDetailInfo.productId,
+                    courseDetailInfo.skuId
                 )
             )
         )

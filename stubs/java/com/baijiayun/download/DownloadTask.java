@@ -25,6 +25,11 @@ public class DownloadTask {
         return videoDownloadInfo;
     }
 
+    /** The replay's signal (chat and courseware) file: the stand-in downloads none. */
+    public DownloadModel getSignalDownloadInfo() {
+        return null;
+    }
+
     public TaskStatus getTaskStatus() {
         return taskStatus;
     }

@@ -11,4 +11,8 @@ public class Glide {
     public static RequestManager with(View view) {
         return com.bumptech.glide.Glide.with(view);
     }
+
+    public static RequestManager with(android.content.Context context) {
+        return com.bumptech.glide.Glide.with(context);
+    }
 }

@@ -11,6 +11,10 @@ public class Call {
         this.delegate = delegate;
     }
 
+    public Response execute() throws IOException {
+        return new Response(delegate.execute());
+    }
+
     public void enqueue(final Callback callback) {
         final Call self = this;
         delegate.enqueue(new okhttp3.Callback() {

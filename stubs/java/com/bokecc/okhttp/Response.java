@@ -2,7 +2,7 @@
 // response.
 package com.bokecc.okhttp;
 
-public class Response {
+public class Response implements java.io.Closeable {
     private final okhttp3.Response delegate;
 
     Response(okhttp3.Response delegate) {
@@ -11,5 +11,18 @@ public class Response {
 
     public okhttp3.ResponseBody body() {
         return delegate.body();
+    }
+
+    public boolean isSuccessful() {
+        return delegate.isSuccessful();
+    }
+
+    public int code() {
+        return delegate.code();
+    }
+
+    @Override
+    public void close() {
+        delegate.close();
     }
 }

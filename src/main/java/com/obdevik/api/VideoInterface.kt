@@ -10,6 +10,12 @@ import com.obdevik.ccvideo.model.CourseVideoMark
 import com.obdevik.ccvideo.model.LiveInfo
 import com.obdevik.ccvideo.model.PostCourseEvaluation
 import com.obdevik.common.bean.TokenDetail
+import com.obdevik.catalog.api.CatalogUrlConstant
+import com.obdevik.ccvideo.model.KnowledgeRoot
+import com.obdevik.common.bean.arkcatalog.ArkCatalogRoot
+import com.obdevik.common.bean.arkcatalog.CourseNodes
+import com.obdevik.common.bean.arkcatalog.CurriculumNodeLeanDetail
+import com.obdevik.common.bean.arkcatalog.DailyTask
 import com.obdevik.common.bean.arkcatalog.ReplayRecord
 import com.obdevik.common.bean.feedback.FeedBack
 import com.obdevik.common.bean.reommend.AlertRecommend
@@ -177,4 +183,38 @@ interface VideoInterface {
         @Part("type") type: RequestBody,
         @Part image: MultipartBody.Part,
     ): HttpResult<String?>?
+
+    @GET(CatalogUrlConstant.CATALOG)
+    suspend fun getCatalog(@Path("id") curriculumId: String): HttpResult<ArkCatalogRoot?>
+
+    @GET(CatalogUrlConstant.CATALOG_CHILDREN)
+    suspend fun getCatalogChildren(
+        @Path("id") curriculumId: Int,
+        @Path("nodeId") nodeId: Int,
+        @Path("learningForm") learningForm: Int,
+    ): HttpResult<List<CourseNodes>?>
+
+    @GET(CatalogUrlConstant.PDFCATALOG)
+    suspend fun getPdfCatalog(@Query("curriculumId") curriculumId: Int): HttpResult<List<CourseNodes>?>
+
+    @GET(CatalogUrlConstant.URL_GET_CURRICULUM_LEARNING_PROGRESS)
+    suspend fun getCurriculumLearningProgress(
+        @Query("productCurriculumId") productCurriculumId: Int,
+        @Query("userProductId") userProductId: Int,
+    ): HttpResult<List<CurriculumNodeLeanDetail>?>
+
+    @POST(CatalogUrlConstant.URL_POST_EXAM_ANALYSIS_VIDEO_LIST)
+    suspend fun postExamAnalysisVideoList(
+        @Path("examId") examId: Int,
+        @Body requestBody: RequestBody
+    ): HttpResult<List<KnowledgeRoot>?>
+
+    @GET("app/v2/daily-task/list")
+    suspend fun getDailyTaskList(
+        @Query("curriculumId") curriculumId: Int,
+        @Query("productId") productId: Int,
+        @Query("productSkuId") productSkuId: Int,
+        @Query("queryDate") queryDate: String,
+        @Query("userProductId") userProductId: Int
+    ): HttpResult<DailyTask?>
 }

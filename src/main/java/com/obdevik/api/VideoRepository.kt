@@ -9,6 +9,11 @@ import com.obdevik.ccvideo.model.CourseSummary
 import com.obdevik.ccvideo.model.CourseVideoMark
 import com.obdevik.ccvideo.model.LiveInfo
 import com.obdevik.common.bean.TokenDetail
+import com.obdevik.ccvideo.model.KnowledgeRoot
+import com.obdevik.common.bean.arkcatalog.ArkCatalogRoot
+import com.obdevik.common.bean.arkcatalog.CourseNodes
+import com.obdevik.common.bean.arkcatalog.CurriculumNodeLeanDetail
+import com.obdevik.common.bean.arkcatalog.DailyTask
 import com.obdevik.common.bean.arkcatalog.ReplayRecord
 import com.obdevik.common.bean.feedback.FeedBack
 import com.obdevik.common.bean.reommend.AlertRecommend
@@ -22,6 +27,7 @@ import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.bean.study.CourseResourceInfo
 import com.obdevik.common.bean.video.VideoMark
 import com.obdevik.common.constants.AppConstants
+import com.obdevik.common.utils.ext.jsonArrayBody
 import com.obdevik.common.utils.ext.jsonBody
 import com.obdevik.network.repository.BaseRepository
 import java.io.ByteArrayOutputStream
@@ -217,5 +223,37 @@ class VideoRepository : BaseRepository() {
         return requestResponse {
             VideoApiManager.api.postCoupon(dataMap)
         }
+    }
+
+    //课程目录（课程目录页、下载管理）
+    suspend fun getCatalog(curriculumId: String): ArkCatalogRoot? = requestResponse {
+        VideoApiManager.api.getCatalog(curriculumId)
+    }
+
+    suspend fun getCatalogChildren(curriculumId: Int, nodeId: Int, learningForm: Int): List<CourseNodes>? =
+        requestResponse {
+            VideoApiManager.api.getCatalogChildren(curriculumId, nodeId, learningForm)
+        }
+
+    suspend fun getPdfCatalog(curriculumId: Int): List<CourseNodes>? = requestResponse {
+        VideoApiManager.api.getPdfCatalog(curriculumId)
+    }
+
+    suspend fun getCurriculumLearningProgress(productCurriculumId: Int, userProductId: Int): List<CurriculumNodeLeanDetail>? =
+        requestResponse {
+            VideoApiManager.api.getCurriculumLearningProgress(productCurriculumId, userProductId)
+        }
+
+    suspend fun postExamAnalysisVideoList(examId: Int, knowledgeIds: List<Int>): List<KnowledgeRoot>? {
+        val body = jsonArrayBody { knowledgeIds.forEach { add(it) } }
+        return requestResponse {
+            VideoApiManager.api.postExamAnalysisVideoList(examId, body)
+        }
+    }
+
+    suspend fun getDailyTaskList(
+        curriculumId: Int, productId: Int, productSkuId: Int, queryDate: String, userProductId: Int
+    ): DailyTask? = requestResponse {
+        VideoApiManager.api.getDailyTaskList(curriculumId, productId, productSkuId, queryDate, userProductId)
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -24,7 +25,7 @@ import com.obdevik.ccvideo.R;
 import com.obdevik.common.base.BaseApplication;
 import com.obdevik.common.ui.TkImageDetailDialog;
 import com.obdevik.livemodule.live.chat.OnChatComponentClickListener;
-import com.obdevik.livemodule.live.chat.util.EmojiUtil;
+import com.ixnotix.commonui.utils.EmojiUtil;
 import com.obdevik.livemodule.utils.ChatImageUtils;
 import com.obdevik.livemodule.utils.ChatMessage;
 import com.obdevik.livemodule.utils.ChatUtils;
@@ -99,7 +100,7 @@ public class  MessageViewHolder {
 
       }
     }
-    textView.setText(EmojiUtil.parseFaceMsg(BaseApplication.getAppContext(), ss));
+    textView.setText(EmojiUtil.parseFaceMsg(BaseApplication.getAppContext(), new SpannableStringBuilder(ss)));
     // Without LinkMovementMethod, taps never reach ClickableSpan.onClick.
     textView.setMovementMethod(LinkMovementMethod.getInstance());
   }

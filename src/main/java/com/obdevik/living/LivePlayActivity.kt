@@ -42,7 +42,7 @@ import com.obdevik.ccvideo.controller.AgreementController
 import com.obdevik.ccvideo.databinding.ActivityLivePlayBinding
 import com.obdevik.ccvideo.helper.LiveVideoLoginHelper
 import com.obdevik.ccvideo.model.LiveInfo
-import com.obdevik.ccvideo.video.ImageDetailsActivity
+import com.obdevik.tk.TkImageDetailsActivity as ImageDetailsActivity
 import com.obdevik.ccvideo.video.LiveFloatManager
 import com.obdevik.ccvideo.view.PlayMorePopupWindow
 import com.obdevik.common.basemvvm.observe

@@ -108,7 +108,7 @@ class ArkPdfActivity : BaseMvvmDataBindingActivity<ActivityArkPdfBinding, ArkPdf
             ShareServiceARouter.service.showShareView(
                 supportFragmentManager,
                 "",
-                title, downloadUrl, "", ShareEnum.ShareContentTypeEnum.OTHER, null, "", object : ShareResultCallBack {
+                title.orEmpty(), downloadUrl, "", ShareEnum.ShareContentTypeEnum.OTHER, null, "", object : ShareResultCallBack {
                     override fun onShareCancel() {
 
                     }

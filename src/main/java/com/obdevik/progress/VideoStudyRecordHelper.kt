@@ -125,6 +125,10 @@ object VideoStudyRecordHelper {
 
 
 
+    /** Whether a record of this chapter is stored already, i.e. its first report was made. */
+    fun alreadyUploaded(learnProgress: VideoStudyRecord): Boolean =
+        StudyProgressDbHelper.getLocalLearnProgressToChapterId(learnProgress.userProductId, learnProgress.chapterId) != null
+
     fun reportLearnProgress(learnProgress: VideoStudyRecord) {
         StudyProgressDbHelper.insertLearnProgress(learnProgress)
         cancelStudyProgressTimer()

@@ -300,9 +300,9 @@ class ReplayPlayActivity :
      */
     fun setVideoViewWeight() {
         val videoHeightRatio =
-            (ScreenUtil.getInstance(this).getScreenWidth() * 9 / 16).toFloat() / ScreenUtil.getInstance(
+            (ScreenUtil.getInstance(this).screenWidth * 9 / 16).toFloat() / ScreenUtil.getInstance(
                 this
-            ).getScreenHeight()
+            ).screenHeight
         val videoLayoutParams =
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -350,7 +350,7 @@ class ReplayPlayActivity :
      * shown only when isSubtitleEnabled is exactly 1.
      */
     fun onAiAssistantStatusSuccess(aiAssistantStatus: AiAssistantStatus) {
-        aiAssistantFunctionList = mViewModel.getAiAssistantFunctionList(aiAssistantStatus)
+        aiAssistantFunctionList = mViewModel.getAiAssistantFunctionList(aiAssistantStatus).toMutableList()
         if (aiAssistantFunctionList.size > 0) {
             mBinding.replayRoomLayout.setAiStudentAssistance(true)
         } else {
@@ -402,10 +402,10 @@ class ReplayPlayActivity :
 
         // Listeners are attached after commit. commit is asynchronous, so they are in place before
         // the fragment reports any seek or tab change.
-        aiStudentAssistanceFragment?.setSeekToListener { position ->
+        aiStudentAssistanceFragment?.seekToListener = { position ->
             ReplayVideoPlayerHandler.seekTo(position.toLong())
         }
-        aiStudentAssistanceFragment?.setOnTabChangeListener { courseTabType ->
+        aiStudentAssistanceFragment?.onTabChangeListener = { courseTabType ->
             val tabIndex = aiAssistantFunctionList.indexOf(courseTabType)
             // indexOf returns -1 for a tab missing from the list. That tab is not stored.
             if (tabIndex >= 0) {
@@ -984,7 +984,7 @@ class ReplayPlayActivity :
             switchView(false)
 
             val maxHeight =
-                ScreenUtil.getInstance(this).getScreenHeight() * 2 / 8.toDouble() * 9 / 16;
+                ScreenUtil.getInstance(this).screenHeight * 2 / 8.toDouble() * 9 / 16;
             val layoutParams = mBinding.flReplayFullScreenTeachVideo.getLayoutParams()
             layoutParams.height = maxHeight.toInt()
             mBinding.flReplayFullScreenTeachVideo.setLayoutParams(layoutParams)
@@ -1105,7 +1105,10 @@ class ReplayPlayActivity :
             ShareEnum.ShareContentTypeEnum.OTHER,
             null,
             "",
-            object : ShareResultCallBack {}
+            object : ShareResultCallBack {
+                override fun onShareCancel() {}
+                override fun onShareClick(type: ShareEnum.SharePlatType) {}
+            }
         )
     }
 
@@ -1137,16 +1140,15 @@ class ReplayPlayActivity :
     }
 
     /**
-     * Progress callbacks from the record helper are ignored here.
+     * The record helper reads the play position (seconds) for its periodic reports.
      */
     private val currentTimeListener = object : VideoStudyRecordHelper.CurrentTimeListener {
-        override fun currentTime(time: Long) {
-        }
+        override val currentTime: Int get() = (ReplayVideoPlayerHandler.currentPosition / 1000).toInt()
     }
 
     private val floatDismissListener: FloatingPopupWindow.FloatDismissListener =
         object : FloatingPopupWindow.FloatDismissListener {
-            override fun onFloatDismiss() {
+            override fun dismiss() {
                 mBinding.replayRoomLayout.setSwitchText(true)
             }
         }
@@ -1335,7 +1337,9 @@ class ReplayPlayActivity :
                     "下载资料",
                     *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
-                    catalogFragment?.showDownloadDialog()
+                    catalogFragment?.downLoadForChapterId(mReplayVideoInfo!!.courseId, mReplayVideoInfo!!.chapterId) { _, _ ->
+                        mBinding.replayRoomLayout.setDownLoadVisible(false)
+                    }
                 }
             }
 
@@ -1599,7 +1603,7 @@ class ReplayPlayActivity :
             .beginTransaction().replace(R.id.fl_replay_catalog_container, catalogFragment!!)
             .commitAllowingStateLoss()
 
-        catalogFragment!!.setCatalogLoadListener {
+        catalogFragment!!.catalogLoadListener = {
             // Download stays hidden when the catalog fails to load, when the chapter is already
             // downloaded, or when entry came from "每日任务".
             if (it) {
@@ -1690,7 +1694,7 @@ class ReplayPlayActivity :
      * Converts mark offsets from seconds to milliseconds for the seek bar nodes. A null list gives
      * no nodes. The popup opens only when onNoteList asked for this result.
      */
-    fun onVideoMarkListSuccess(list: MutableList<VideoMark>?) {
+    fun onVideoMarkListSuccess(list: List<VideoMark>?) {
         val nodeList = mutableListOf<Int>();
         list?.forEach {
             nodeList.add(it.timeOffset * 1000)
@@ -1745,10 +1749,10 @@ class ReplayPlayActivity :
             mBinding.llReplayRoot,
             mBinding.llReplayRoot,
         )
-        mUserVideoMarkListPopupWindow!!.width = DensityUtils.dp2px(this, 380f)
-        mUserVideoMarkListPopupWindow!!.height = LinearLayout.LayoutParams.MATCH_PARENT
+        mUserVideoMarkListPopupWindow!!.setWidth(DensityUtils.dp2px(this, 380f))
+        mUserVideoMarkListPopupWindow!!.setHeight(LinearLayout.LayoutParams.MATCH_PARENT)
         mUserVideoMarkListPopupWindow!!.setVideoMarkList(videoMarkList)
-        mUserVideoMarkListPopupWindow!!.setOnItemClickListener(object :
+        mUserVideoMarkListPopupWindow!!.onItemClickListener = object :
             UserVideoMarkListPopupWindow.OnItemClickListener {
             override fun onItemClick(item: VideoMark) {
                 mUserVideoMarkListPopupWindow!!.dismiss()
@@ -1784,7 +1788,7 @@ class ReplayPlayActivity :
                     mVideoMarkInputDialog!!.show()
                 }
             }
-        })
+        }
 
         mUserVideoMarkListPopupWindow!!.showAlignRootTopRight()
     }
@@ -1795,13 +1799,13 @@ class ReplayPlayActivity :
             mBinding.llReplayRoot,
             mBinding.llReplayRoot,
         )
-        mCourseVideoMarkListPopupWindow!!.width = DensityUtils.dp2px(this, 274f)
-        mCourseVideoMarkListPopupWindow!!.height = LinearLayout.LayoutParams.MATCH_PARENT
+        mCourseVideoMarkListPopupWindow!!.setWidth(DensityUtils.dp2px(this, 274f))
+        mCourseVideoMarkListPopupWindow!!.setHeight(LinearLayout.LayoutParams.MATCH_PARENT)
         mCourseVideoMarkListPopupWindow!!.setVideoMarkList(
             videoMarkList,
             knowledgePointsPosition
         )
-        mCourseVideoMarkListPopupWindow!!.setOnItemClickListener(object :
+        mCourseVideoMarkListPopupWindow!!.onItemClickListener = object :
             CourseVideoMarkListPopupWindow.OnItemClickListener {
             override fun onItemClick(item: CourseVideoMark) {
                 mCourseVideoMarkListPopupWindow!!.dismiss()
@@ -1818,7 +1822,7 @@ class ReplayPlayActivity :
                 // A jump to a knowledge point sends progress just as a drag does.
                 dragUpload()
             }
-        })
+        }
 
         mCourseVideoMarkListPopupWindow!!.showAlignRootTopRight()
     }
@@ -1836,7 +1840,7 @@ class ReplayPlayActivity :
         )
     }
 
-    fun onCourseVideoMarkListSuccess(list: MutableList<CourseVideoMark>) {
+    fun onCourseVideoMarkListSuccess(list: List<CourseVideoMark>) {
         // An empty result only hides the entry. mVideoMarkList keeps its previous contents.
         if (list.isNotEmpty() && list.size > 0) {
             mVideoMarkList = list.toMutableList()

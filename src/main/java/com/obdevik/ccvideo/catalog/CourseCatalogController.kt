@@ -35,7 +35,7 @@ object CourseCatalogController {
      * setSubordinate uses whatever the last list build left here.
      */
     var isNet = false
-    var sortNum: Long = 0L
+    var sortNum = 0
     /**
      * 当前课程id
      */
@@ -57,7 +57,7 @@ object CourseCatalogController {
         val dataList = arrayListOf<Node<ArkCatalogList>>()
         this.isNet = isNet
         // Reset on every build, so net sort numbers start at 0 for each list.
-        sortNum = 0L
+        sortNum = 0
         mCourseId = courseId
         mCourseCatalogRootList.forEach {
             // The root id is "-1" and every child row gets its parent's id as pid. Rows are
@@ -107,7 +107,7 @@ object CourseCatalogController {
         dataList: MutableList<Node<ArkCatalogList>>,
     ) {
         if (mCourseCatalog.type == CatalogContentTypeEnum.CATALOG.code) {
-            val item = Node(
+            val item = Node<ArkCatalogList>(
                 mCourseCatalog.id.toString(),
                 pid,
                 mCourseCatalog.name
@@ -116,7 +116,7 @@ object CourseCatalogController {
             if (isNet) {
                 item.sort = sortNum++
             } else {
-                item.sort = mCourseCatalog.sort
+                item.sort = mCourseCatalog.sort.toInt()
             }
             dataList.add(item)
         }
@@ -167,7 +167,7 @@ object CourseCatalogController {
                     // setLocalAndDowning reads them.
                     item.sort = sortNum++
                     if (itemKey.resourceSource == ResourceSourceEnum.BAI_JIA_YUN.code) {
-                        if (itemKey.isProvideReplay){
+                        if (itemKey.getIsProvideReplay()){
                             //白+云 带回放
                             itemKey.videoType = "5"
                         }else{
@@ -175,7 +175,7 @@ object CourseCatalogController {
                             itemKey.videoType = "4"
                         }
                     }else{
-                        if (itemKey.isProvideReplay){
+                        if (itemKey.getIsProvideReplay()){
                             //保利威 带回放
                             itemKey.videoType = "2"
                         }else{
@@ -185,7 +185,7 @@ object CourseCatalogController {
                     }
 
                 } else {
-                    item.sort = itemKey.sort
+                    item.sort = itemKey.sort.toInt()
                     // isManager makes isDownLoad return true for every offline row.
                     item.isManager = true
                 }
@@ -198,7 +198,7 @@ object CourseCatalogController {
                 // A content node without resources still gets a row, typed CATALOG and flagged
                 // with mResourceList. Offline its sort is left at the Node default.
                 val item =
-                    Node(
+                    Node<ArkCatalogList>(
                         mCourseCatalog.id.toString(),
                         pid,
                         mCourseCatalog.name
@@ -416,7 +416,7 @@ object CourseCatalogController {
                         true
                     } else {
                         // A live resource can only be downloaded when it provides a replay.
-                        mCourseResource.isProvideReplay
+                        mCourseResource.getIsProvideReplay()
                     }
                 }
             }

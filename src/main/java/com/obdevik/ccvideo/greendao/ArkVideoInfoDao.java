@@ -54,6 +54,7 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
         public final static Property Duration = new Property(24, Integer.class, "duration", false, "DURATION");
         public final static Property ImageUrl = new Property(25, String.class, "imageUrl", false, "IMAGE_URL");
         public final static Property ExpandParam1 = new Property(26, String.class, "expandParam1", false, "EXPAND_PARAM1");
+        public final static Property ExpandParam2 = new Property(27, String.class, "expandParam2", false, "EXPAND_PARAM2");
     }
 
     private Query<ArkVideoInfo> arkMenuInfo_VideoInfosQuery;
@@ -96,7 +97,8 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
                 "\"ROOM_ID\" TEXT," + // 23: roomId
                 "\"DURATION\" INTEGER," + // 24: duration
                 "\"IMAGE_URL\" TEXT," + // 25: imageUrl
-                "\"EXPAND_PARAM1\" TEXT);"); // 26: expandParam1
+                "\"EXPAND_PARAM1\" TEXT," + // 26: expandParam1
+                "\"EXPAND_PARAM2\" TEXT);"); // 27: expandParam2
     }
 
     /** Drops the underlying database table. */
@@ -223,6 +225,9 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
         if (expandParam1 != null) {
             stmt.bindString(27, expandParam1);
         }
+        if (entity.getExpandParam2() != null) {
+            stmt.bindString(28, entity.getExpandParam2());
+        }
     }
 
     @Override
@@ -343,6 +348,9 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
         if (expandParam1 != null) {
             stmt.bindString(27, expandParam1);
         }
+        if (entity.getExpandParam2() != null) {
+            stmt.bindString(28, entity.getExpandParam2());
+        }
     }
 
     @Override
@@ -381,6 +389,7 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
             cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25), // imageUrl
             cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26) // expandParam1
         );
+        entity.setExpandParam2(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
         return entity;
     }
 
@@ -413,6 +422,7 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
         entity.setDuration(cursor.isNull(offset + 24) ? null : cursor.getInt(offset + 24));
         entity.setImageUrl(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
         entity.setExpandParam1(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setExpandParam2(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class BaseReplayRoomLayout extends BaseRelativeLayout {
     protected View mTopLayout;
     protected View mBottomLayout;
     protected View mTopRightLayout;
-    protected View mTipsLayout;
+    public View mTipsLayout;
     protected TextView mTitle;
     protected TextView mTipsView;
     protected TextView mTryBtn;
@@ -52,7 +52,7 @@ public abstract class BaseReplayRoomLayout extends BaseRelativeLayout {
     protected TextView mLandQuality;
     protected ImageView mLockView;
     protected ProgressBar mPbLoading;
-    protected RePlaySeekBar mReplayRoundSeeks;
+    public RePlaySeekBar mReplayRoundSeeks;
     protected ReplayRightView rightView;
     protected MarqueeView mMarqueeView;
 

@@ -17,7 +17,7 @@ import com.baijiayun.playback.bean.models.imodels.IMessageModel;
 import com.obdevik.ccvideo.R;
 import com.obdevik.livemodule.MessageViewHolder;
 import com.obdevik.livemodule.live.chat.OnChatComponentClickListener;
-import com.obdevik.livemodule.live.chat.util.EmojiUtil;
+import com.ixnotix.commonui.utils.EmojiUtil;
 import com.obdevik.livemodule.utils.ChatUtils;
 import com.obdevik.livemodule.utils.DensityUtil;
 import com.obdevik.livemodule.utils.UserRoleUtils;

@@ -22,6 +22,30 @@ public class DWLocalReplayCoreHandler {
         return player;
     }
 
+    public void setPlayer(DWReplayPlayer player) {
+        this.player = player;
+    }
+
+    /** The downloaded template shows a document and a chat; their views exist once a player is set. */
+    public boolean hasDocView() {
+        return player != null;
+    }
+
+    public boolean hasChatView() {
+        return player != null;
+    }
+
+    private LocalTemplateUpdateListener localTemplateUpdateListener;
+
+    /** Hears when the downloaded replay's template (video, document, chat) is known. */
+    public interface LocalTemplateUpdateListener {
+        void onLocalTemplateUpdate();
+    }
+
+    public void setLocalTemplateUpdateListener(LocalTemplateUpdateListener listener) {
+        this.localTemplateUpdateListener = listener;
+    }
+
     public void setLocalDwReplayRoomListener(DWReplayRoomListener listener) {
         this.localDwReplayRoomListener = listener;
     }

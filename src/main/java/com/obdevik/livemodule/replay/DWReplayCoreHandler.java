@@ -25,6 +25,19 @@ public class DWReplayCoreHandler {
         return player;
     }
 
+    public void setPlayer(DWReplayPlayer player) {
+        this.player = player;
+    }
+
+    /** The CC replay template shows a document and a chat; their views exist once a player is set. */
+    public boolean hasDocView() {
+        return player != null;
+    }
+
+    public boolean hasChatView() {
+        return player != null;
+    }
+
     public void setReplayRoomListener(DWReplayRoomListener listener) {
         this.replayRoomListener = listener;
     }

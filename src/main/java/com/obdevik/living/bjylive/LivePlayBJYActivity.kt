@@ -42,7 +42,7 @@ import com.obdevik.ccvideo.BR
 import com.obdevik.ccvideo.R
 import com.obdevik.ccvideo.controller.AgreementController
 import com.obdevik.ccvideo.databinding.LivePlayBjyBinding
-import com.obdevik.ccvideo.video.ImageDetailsActivity
+import com.obdevik.tk.TkImageDetailsActivity as ImageDetailsActivity
 import com.obdevik.common.basemvvm.observe
 import com.obdevik.common.basemvvm.view.BaseMvvmDataBindingActivity
 import com.obdevik.common.bean.reommend.LiveDetail

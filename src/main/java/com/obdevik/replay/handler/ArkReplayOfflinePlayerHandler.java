@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bokecc.sdk.mobile.live.replay.DWReplayPlayer;
-import com.obdevik.ccvideo.video.ImageDetailsActivity;
+import com.obdevik.tk.TkImageDetailsActivity;
 import com.obdevik.common.iservice.WebServiceARouterTurn;
 import com.obdevik.livemodule.live.chat.OnChatComponentClickListener;
 import com.obdevik.livemodule.localplay.DWLocalReplayCoreHandler;
@@ -60,7 +60,7 @@ public class ArkReplayOfflinePlayerHandler implements IReplayHandler {
                 }
                 String type = bundle.getString("type");
                 if ("content_image".equals(type)) {
-                    Intent intent = new Intent(context, ImageDetailsActivity.class);
+                    Intent intent = new Intent(context, TkImageDetailsActivity.class);
                     intent.putExtra("imageUrl", bundle.getString("url"));
                     context.startActivity(intent);
                 } else if ("content_url".equals(type)) {

@@ -11,7 +11,7 @@ import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.bokecc.sdk.mobile.live.replay.DWReplayPlayer;
 import com.bokecc.sdk.mobile.live.replay.ReplayChangeSourceListener;
 import com.bokecc.sdk.mobile.live.widget.DocWebView;
-import com.obdevik.ccvideo.video.ImageDetailsActivity;
+import com.obdevik.tk.TkImageDetailsActivity;
 import com.obdevik.common.iservice.WebServiceARouterTurn;
 import com.obdevik.livemodule.live.chat.OnChatComponentClickListener;
 import com.obdevik.livemodule.replay.DWReplayCoreHandler;
@@ -67,7 +67,7 @@ public class ArkReplayOnlinePlayerHandler implements IReplayHandler {
                 }
                 String type = bundle.getString("type");
                 if ("content_image".equals(type)) {
-                    Intent intent = new Intent(context, ImageDetailsActivity.class);
+                    Intent intent = new Intent(context, TkImageDetailsActivity.class);
                     intent.putExtra("imageUrl", bundle.getString("url"));
                     context.startActivity(intent);
                 } else if ("content_url".equals(type)) {

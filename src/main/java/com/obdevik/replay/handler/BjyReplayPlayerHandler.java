@@ -23,11 +23,11 @@ import com.baijiayun.videoplayer.widget.BJYPlayerView;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.bokecc.sdk.mobile.live.replay.ReplayChangeSourceListener;
 import com.obdevik.ccvideo.R;
-import com.obdevik.ccvideo.video.ImageDetailsActivity;
+import com.obdevik.tk.TkImageDetailsActivity;
 import com.obdevik.common.iservice.WebServiceARouterTurn;
 import com.obdevik.livemodule.bjyreplay.BjyReplayChatComponent;
 import com.obdevik.livemodule.live.chat.OnChatComponentClickListener;
-import com.obdevik.livemodule.live.chat.util.EmojiUtil;
+import com.ixnotix.commonui.utils.EmojiUtil;
 import com.obdevik.livemodule.replay.DWReplayCoreHandler;
 import com.orhanobut.logger.Logger;
 import com.qh.tool.log.QHLog;
@@ -153,7 +153,7 @@ public class BjyReplayPlayerHandler implements IReplayHandler {
                 }
                 String type = bundle.getString("type");
                 if ("content_image".equals(type)) {
-                    Intent intent = new Intent(context, ImageDetailsActivity.class);
+                    Intent intent = new Intent(context, TkImageDetailsActivity.class);
                     intent.putExtra("imageUrl", bundle.getString("url"));
                     context.startActivity(intent);
                 } else if ("content_url".equals(type)) {

@@ -22,7 +22,7 @@ object ReplayVideoPlayerHandler {
     fun initReplayPlayer(
         playerType: String,
         context: AppCompatActivity,
-        playPath: String = "",
+        playPath: String? = "",
         listener: DWLocalReplayCoreHandler.LocalTemplateUpdateListener? = null,
         bjyListener: BjyReplayPlayerHandler.BjyReplaySuccessListener? = null,
         downloadTask: DownloadTask? = null
@@ -59,11 +59,11 @@ object ReplayVideoPlayerHandler {
 
     }
 
-    fun getVideoView(): View? = iVideoPlayerHandler?.getVideoView()
+    val videoView: View? get() = iVideoPlayerHandler?.getVideoView()
 
-    fun getDocView(): View? = iVideoPlayerHandler?.getDocView()
+    val docView: View? get() = iVideoPlayerHandler?.getDocView()
 
-    fun getChatView(): View? = iVideoPlayerHandler?.getChatView()
+    val chatView: View? get() = iVideoPlayerHandler?.getChatView()
 
     /**
      * Only types "2" and "3" give a screenshot; any other type, or no handler yet, gives null.

@@ -234,12 +234,9 @@ class Message2Adapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_
                     }
                     "8" -> {
                         ArkQASpecialModel(object : IArkQASpecialView {
-                            override fun showLoadingView() {}
-                            override fun hideLoadingView() {}
-                            override fun onGetQaSubjectListSuccess(result: MutableList<QuestionSubject>?) {
+                            override fun onGetQaSubjectListSuccess(result: List<QuestionSubject>?) {
                                 // Zero means no subject's oldId matched cat2Id. If several match,
-                                // the last one wins. The loading callbacks are no-ops, so nothing
-                                // is shown while the list loads.
+                                // the last one wins. Nothing is shown while the list loads.
                                 var examId = 0
                                 result?.forEach {
                                     if (item.cat2Id == it.oldId) {

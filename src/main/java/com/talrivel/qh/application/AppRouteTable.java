@@ -62,6 +62,8 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ANNOTATIONS, com.obdevik.ark.book.annotations.EBookAnnotationsActivity.class);
         route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ENGLISH_NEW_WORD_BOOK, com.obdevik.ark.book.english.word.NewWordBookActivity.class);
         route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ENGLISH_PDF, com.obdevik.ark.book.pdf.EBookPdfActivity.class);
+        // ark study: the English e-book reader
+        route(routes, RouteType.ACTIVITY, StudyARouterConfig.EBOOK_ENGLISH_MAIN, com.obdevik.ark.book.english.EnglishEBookMainActivity.class);
         // login, one-click login and share (com.obdevik.login, jverification, share)
         route(routes, RouteType.ACTIVITY, "/login/ComposeLoginActivity", com.obdevik.login.compose.login.ComposeLoginActivity.class);
         route(routes, RouteType.ACTIVITY, "/login/changePassWord/ChangePasswordActivity", com.obdevik.login.compose.changePassWord.ChangePasswordActivity.class);
@@ -191,7 +193,15 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.RECORD_VIDEO_PLAY, com.obdevik.record.main.RecordVideoActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.PDF_ACTIVITY, com.obdevik.pdf.PdfActivity.class);
         route(routes, RouteType.FRAGMENT, com.obdevik.router.VideoARouterConfig.FRAGMENT_AI_STUDENT_ASSISTANCE, com.obdevik.ccvideo.fragment.ai.AiStudentAssistanceFragment.class);
+        // video: lecture PDFs and the question-bank listening audio
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.PDF_MANAGER_ACTIVITY, com.obdevik.pdf.PdfManagerActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.ARK_PDF_ACTIVITY, com.obdevik.pdf.ArkPdfActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.common.iservice.IVideoServiceKtKt.FIND_TK_AUDIO_FRAGMENT, com.obdevik.audio.AudioFragment.class);
+        // video: the replay screen the lesson entry opens
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_REPLAY_PLAY, com.obdevik.replay.ReplayPlayActivity.class);
         // the older shell's screens that the route strings of ArouterTurn name (com.talrivel.qh)
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_OLD_FEEDBACK, com.talrivel.qh.activity.systemset.HelpFeedbackActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_CUSTOMER_SERVICE_ACTIVITY, com.talrivel.qh.activity.h5.CustomerServiceWebActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_OLD_MY_AGREEMENT, com.talrivel.qh.activity.personal.MyProtocolActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_RE_READ_ACTIVITY, com.talrivel.qh.activity.reread.RereadActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_SERVICE_AGREEMENT, com.talrivel.qh.activity.register.RegisterAgreementActivity.class);

@@ -86,7 +86,7 @@ object UmengUtils {
     UMConfigure.init(BaseApplication.getAppContext(), UMAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, UMSecret)
     // Manual mode records pages only where code reports them explicitly.
     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL)
-    UMConfigure.setLogEnabled(IxnoTixApplication.getApplication().isDebug)
+    UMConfigure.setLogEnabled(IxnoTixApplication.getApplication().isDebug())
     val config = UMShareConfig()
     // The share SDK asks for authorization each time user info is fetched.
     config.isNeedAuthOnGetUserInfo(true)

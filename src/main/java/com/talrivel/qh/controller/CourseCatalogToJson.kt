@@ -47,7 +47,7 @@ object CourseCatalogToJson {
         CourseServiceImpl()
                 .getCourseDetail(
                         courseId,
-                        object : SingleCallback<CourseInfoDetailBean?> {
+                        object : SingleCallback<CourseInfoDetailBean> {
                             override fun onSuccess(result: CourseInfoDetailBean?) {
                                 // The catalog is requested only after the detail arrives, so
                                 // "courseDetail" is already in jsonObject when the catalog JSON is

@@ -50,8 +50,9 @@ class KeFuUtil constructor(var mContext:Context){
 
 
 
+    /** Shows the customer-service choices; the listener hears when the dialog closes. */
     fun gotoKeFuPage(){
-     CustomerServiceDialog(mContext).show()
+     CustomerServiceDialog(mContext).apply { setOnDismissListener { keFuButtonClickListener?.kefuClickCallback("") } }.show()
     }
     /**
      * Fetches the app config on every call, so no URL from an earlier call is reused. Both URLs

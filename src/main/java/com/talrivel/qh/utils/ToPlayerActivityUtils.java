@@ -133,9 +133,9 @@ public class ToPlayerActivityUtils {
             ToastUtils.showMsg(IxnoTixApplication.context, "链接错误");
             return;
         }
-        // Type "3" needs both roomid and userid query parameters in value. Any other type opens
-        // nothing.
-        if ("3".equals(type)) {
+        // Types "3" and "5" need both roomid and userid query parameters in value. Any other type
+        // opens nothing.
+        if ("3".equals(type) || "5".equals(type)) {
             String roomid = StringUtil.getParameter(value, "roomid", "");
             String userid = StringUtil.getParameter(value, "userid", "");
             if (TextUtils.isEmpty(roomid) || TextUtils.isEmpty(userid)) {
@@ -143,8 +143,6 @@ public class ToPlayerActivityUtils {
                 return;
             }
             CCLiveLoginHelper.login(context, roomid, userid, CCLiveLoginHelper.getUserName(), courseId, token);
-        } else {
-            "5".equals(type);
         }
     }
 }

@@ -249,7 +249,7 @@ class CourseCalendarView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // Inflated with attachToRoot true, so the layout's views become children of this view.
         // calendarView and the pagers must be found before either mode's init, because both use
         // them.
-        contentView = LayoutInflater.from(context).inflate(R.layout.view_study_course_calendar, this, true)
+        contentView = LayoutInflater.from(context).inflate(R.layout.view_study_course_calendar_ark, this, true)
         calendarView = contentView.findViewById(R.id.calendarView)
         weekViewPager = calendarView.findViewById(R.id.vp_week)
         monthViewPager = calendarView.findViewById(R.id.vp_month)

@@ -133,8 +133,8 @@ class EnglishEBookMainActivity :
         }
         mBinding.pageView.curPage.onEnglishBookAddNoteClick = { seek, element ->
             if (mViewModel.wordIsAddNote(seek, mEBookMainModel.userProductId)) {
-                EBookAddNoteDialog(this@EnglishEBookMainActivity, element) { (note, color) ->
-                    mViewModel.postEBookNote(Subject.ENGLISH, element, note, color).apply {
+                EBookAddNoteDialog(this@EnglishEBookMainActivity, element) { note ->
+                    AddNoteForWord(this@EnglishEBookMainActivity, element, seek)(note).apply {
                         mViewModel.getWordNoteList(seek, mEBookMainModel.userProductId)
                     }
                 }.show()
@@ -190,7 +190,7 @@ class EnglishEBookMainActivity :
         // This indexes tileList by the chapter index of the current page, so the chapter list must
         // already be loaded. If the same chapter is requested with a default jump, the reader only
         // re-skips and reloads content. Anything else reloads the whole course.
-        ReadBook.tileList[getPageFactory().currentPage.chapterIndex].let {
+        ReadBook.tileList[pageFactory.currentPage.chapterIndex].let {
             if (mEBookMainModel.chapterId == it.id && mEBookMainModel.jumpType == JumpType.DEFAULT){
                 mViewModel.skipToPage(mBinding.pageView, mEBookMainModel)
                 mViewModel.loadContent(mEBookMainModel, false)
@@ -205,7 +205,7 @@ class EnglishEBookMainActivity :
         //获取课程相关信息
         observe(mViewModel.eBookCourse,{
             this.mEBookUserProductProgress = it.userProductProgressRespVO
-            ReadBook.setUserProductProgress(it.userProductProgressRespVO)
+            ReadBook.userProductProgress = it.userProductProgressRespVO
             mViewModel.initDataBase(mEBookMainModel,mEBookUserProductProgress)
             mViewModel.getBookDetail(mEBookUserProductProgress.productEbookId)
         })
@@ -296,7 +296,7 @@ class EnglishEBookMainActivity :
             mBinding.floatContinueLearning.visible()
             mBinding.floatContinueLearning.clickWithTrigger {
                 StudyARouterTurn.goToEBookMain(
-                    this, EBookMainModel(
+                    this@EnglishEBookMainActivity, EBookMainModel(
                         mEBookMainModel.userProductId,
                         bookReport.lastLearningChapterId,
                         bookReport.lastEbookChapterModelId,
@@ -316,8 +316,8 @@ class EnglishEBookMainActivity :
         lateinit var bookNodeListDialog:EBookNodeListDialog
 
         fun updateNote(record: EBookUserOperateRecord) =
-            EBookAddNoteDialog(this,record.selectedContent,record.note){ (note, color) ->
-                mViewModel.putEBookNote(note, color,record.userOperateId)
+            EBookAddNoteDialog(this,record.selectedContent,record.note){ note ->
+                mViewModel.updateBookNote(record.batchId, note)
                 record.note = note
                 bookNodeListDialog.notifyNote(record)
             }.show()
@@ -326,9 +326,7 @@ class EnglishEBookMainActivity :
             { mViewModel.deleteNote(it.batchId) },
             { updateNote(it) },
             {
-                EBookAddNoteDialog(this,it.selectedContent){ (note, color) ->
-                    mViewModel.postEBookNote(Subject.ENGLISH,it.selectedContent,note, color)
-                }.show()
+                EBookAddNoteDialog(this,it.selectedContent, onSave = AddNoteForRecord(this, it)).show()
             })
             bookNodeListDialog.show()
     }
@@ -370,7 +368,7 @@ class EnglishEBookMainActivity :
         mBinding.menuBookMain.onBack = {
             onBackPressed()
         }
-        mBinding.menuBookMain.setOnMenuOutEnd {
+        mBinding.menuBookMain.onMenuOutEnd = {
         }
         mBinding.menuBookMain.onItemOnClick = {
             when(it){
@@ -391,10 +389,10 @@ class EnglishEBookMainActivity :
                 EBookBottomType.BOOKMARK ->{
                     StudyARouterTurn.goToEBookAnnotations(
                         this,
-                        bookBottomType = it.title,
+                        action = it.title,
                         productId = mEBookUserProductProgress.productId,
-                        userProductId = mEBookMainModel.userProductId, title = Subject.ENGLISH.displayName,
-                        productEbookId = mEBookUserProductProgress.productEbookId)
+                        userProductId = mEBookMainModel.userProductId, styleTemplate = Subject.ENGLISH.displayName,
+                        bookId = mEBookUserProductProgress.productEbookId)
                 }
                 EBookBottomType.ADD_MARK ->{
                     mViewModel.addBookMark(mBinding.pageView)
@@ -415,6 +413,8 @@ class EnglishEBookMainActivity :
                     }
 
                 }
+                // Listening, underline, settings and paper download are politics-reader entries.
+                else -> {}
             }
         }
     }
@@ -464,7 +464,7 @@ class EnglishEBookMainActivity :
         isShowAudio(isAudio)
         //判断播放数据类型是否正确
         if (isAudio != mBinding.playerBookMain.getAudioPlay()){
-            mBinding.playerBookMain.speed = 1f
+            mBinding.playerBookMain.setSpeed(1f)
             mBinding.audioPlay.setDefaultSpeed(1f)
             mVideoController?.setDefaultSpeedValue()
         }
@@ -695,7 +695,7 @@ class EnglishEBookMainActivity :
      * redrawn 50 ms later on the UI thread.
      */
     override fun pageChanged() {
-        mViewModel.getVideoList(getPageFactory().currentPage.textLines)
+        mViewModel.getVideoList(pageFactory.currentPage.textLines)
         refBookMark()
         ThreadUtils.runOnUiThreadDelay({refCurPagePlayingState()},50)
     }
@@ -708,9 +708,9 @@ class EnglishEBookMainActivity :
         QHLog.i("isBookMark",bookMark)
         // setBookMark is posted to the UI thread because refBookMark is also called from
         // pageChanged and event handlers.
-        ThreadUtils.runOnUiThread{
+        ThreadUtils.runOnUiThread({
             mBinding.pageView.curPage.setBookMark(bookMark)
-        }
+        })
     }
     /**
      * This runs after every content load, but only the first load after isFirstSkip is set moves

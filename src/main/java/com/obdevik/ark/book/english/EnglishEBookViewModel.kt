@@ -16,12 +16,12 @@ class EnglishEBookViewModel : EBookViewModel() {
     private val _englishBookNoteList = MutableLiveData<MutableList<EBookUserOperateRecord>>()
     val englishBookNoteList: LiveData<MutableList<EBookUserOperateRecord>> = _englishBookNoteList
 
-    fun getCurrentAudio(): EBookVideo? {
+    val currentAudio: EBookVideo? get() {
         // With no current chapter, this matches an audio whose catalogId is 0.
         return ReadBook.bookAudioList.find { it.catalogId == (ReadBook.curTextChapter?.chapterId ?: 0) }
     }
 
-    fun getPlayAudio(): EBookVideo? {
+    val playAudio: EBookVideo? get() {
         return ReadBook.bookAudioList.find { it.isPlaying }
     }
 

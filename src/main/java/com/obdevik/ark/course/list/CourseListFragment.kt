@@ -193,6 +193,8 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
                     })
                 }
                 VerticalSpacer(height = 10.dp)
+                //直播日历
+                LiveCourseScreen(mViewModel)
                 //普通课程
                 CourseBg {
                     CourseScreen()

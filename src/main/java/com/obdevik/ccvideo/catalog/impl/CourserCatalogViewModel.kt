@@ -140,7 +140,7 @@ class CourserCatalogViewModel(val savedStateHandle: SavedStateHandle) : BaseView
                 val courseCatalog = videoRepository.getCatalog(id)
                 courseCatalog?.let {
                     // The caller's isNet replaces whatever the response carried.
-                    courseCatalog.net = isNet
+                    courseCatalog.isNet = isNet
                     onCourseCatalogSuccess.value = courseCatalog
                 }
 
@@ -348,7 +348,7 @@ class CourserCatalogViewModel(val savedStateHandle: SavedStateHandle) : BaseView
     fun isDownLoad(mCourseResource: CourseResource): Boolean {
         return mCourseResource.resourceType == ResourceTypeEnum.RECORD.code ||
                 mCourseResource.resourceType == ResourceTypeEnum.HANDOUT.code ||
-                mCourseResource.isProvideReplay
+                mCourseResource.getIsProvideReplay()
     }
 
     fun isCheckOrIsCheckAll(allNode: List<Node<*>>, courseId: String) {
@@ -420,7 +420,7 @@ class CourserCatalogViewModel(val savedStateHandle: SavedStateHandle) : BaseView
                 }
             }
         }
-        nextOrPrevious(chapterId, CourseCatalogController.getDOWN())
+        nextOrPrevious(chapterId, CourseCatalogController.DOWN)
     }
 
     fun nextOrPrevious(chapterId: String, state: Int) {
@@ -448,7 +448,7 @@ class CourserCatalogViewModel(val savedStateHandle: SavedStateHandle) : BaseView
                 }
             }
         }
-        nextOrPrevious(chapterId, CourseCatalogController.getTOP())
+        nextOrPrevious(chapterId, CourseCatalogController.TOP)
     }
 
 

@@ -15,4 +15,5 @@ public class ArkCourseInfoDownloadBean {
     public String userId;
     public int num;
     public long size;
+    public boolean isCheck;
 }

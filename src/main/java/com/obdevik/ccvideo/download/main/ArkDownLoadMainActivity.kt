@@ -14,8 +14,8 @@ import com.obdevik.ccvideo.download.DownloadViewModel
 import com.obdevik.ccvideo.download.bean.ArkCourseInfoDownloadBean
 import com.obdevik.ccvideo.download.bean.ArkDownloadRefresh
 import com.obdevik.ccvideo.download.finished.ArkDownloadedManagerActivity
-import com.obdevik.ccvideo.download.util.ArkSDCardUtils
-import com.obdevik.ccvideo.download.util.SpaceItemDecoration
+import com.obdevik.common.utils.ArkSDCardUtils
+import com.talrivel.qh.utils.SpaceItemDecoration
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadDao
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadInfo
 import com.obdevik.common.basemvvm.observe

@@ -301,4 +301,31 @@ public class ArkVideoDownloadHelper {
         // share one id.
         return courseId + "_" + idPath + "_" + productId;
     }
+
+    //目录中一节课的下载记录id：课程、父节点、课节、资源
+    public static String getDownloadVideoId(String courseId, String idPath, String chapterId, String resourceId) {
+        return courseId + "_" + idPath + "_" + chapterId + "_" + resourceId;
+    }
+
+    //百家云点播或回放是否已下载
+    public static boolean isBjyFileExist(String courseId, String chapterId) {
+        return com.obdevik.ccvideo.ArkVideoDownloadHelper.INSTANCE.getBjyFilePath(courseId, chapterId) != null
+                || com.obdevik.ccvideo.ArkVideoDownloadHelper.INSTANCE.getBjyPlayBackFilePath(courseId, chapterId) != null;
+    }
+
+    //已下载讲义的本地路径，没有时为null
+    public static String getPdfFilePath(String courseId, String chapterId) {
+        if (TextUtils.isEmpty(chapterId)) {
+            return null;
+        }
+        ArkVideoInfo info = ArkVideoDownloadDao.getArkVideoInfoToResourceId(UserInfoHolder.INSTANCE.getUserInfo().getId() + "", courseId, chapterId);
+        if (info != null && DOWNLOAD_FILE.equals(info.videType) && !TextUtils.isEmpty(info.path) && new File(info.path).exists()) {
+            return info.path;
+        }
+        return null;
+    }
+
+    public static boolean isPdfFileExist(String courseId, String chapterId) {
+        return getPdfFilePath(courseId, chapterId) != null;
+    }
 }

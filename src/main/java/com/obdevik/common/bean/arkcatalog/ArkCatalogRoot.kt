@@ -5,5 +5,6 @@ package com.obdevik.common.bean.arkcatalog
  */
 data class ArkCatalogRoot(
     val curriculumRespVO: Timetable?,
-    val courseNodes: List<CourseNodes>?
+    val courseNodes: List<CourseNodes>?,
+    var isNet: Boolean = false
 )

@@ -15,4 +15,9 @@ data class CourseNodes(
     var updateTime: String = "",
     var resourceList: MutableList<CourseResource> = mutableListOf(),
     var sort: Long = 0,
+    var containLearningForm: Int = 0,
+    var previewContent: String? = "",
+    var trainingContent: String? = "",
+    var previewNodeIdList: List<Int> = arrayListOf(),
+    var trainingNodeIdList: List<Int> = arrayListOf(),
 )

@@ -29,7 +29,14 @@ data class CourseResource(
     var state: Int? = -1,  // 0-正常课节//1-课程下线//2-课节下线//3-直播课节被删除//4-录播过期，不能播放//5-回放制作中
     var learnProgress: Double = 0.0, //学习进度
     var lastLearnDuration: Int = 0, //上次学习课程位置，秒
-    var recordId: Int = 0 //直播课回放id
+    var recordId: Int = 0, //直播课回放id
+    var h5JumpUrl: String? = "",
+    var learningForm: Int = 0,
+    var containLearningForm: Int = 0,
+    var previewContent: String = "",
+    var trainingContent: String = "",
+    var previewNodeIdList: List<Int> = arrayListOf(),
+    var trainingNodeIdList: List<Int> = arrayListOf(),
 ) {
     /**
      * 目录资源类型

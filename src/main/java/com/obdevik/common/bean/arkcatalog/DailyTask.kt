@@ -13,4 +13,7 @@ data class DailyTask(
     var productId: Int = 0,
     var productSkuId: Int = 0,
     var userProductStageTestRespVOS: List<StageTestInfo> = ArrayList(),
+    val dailyTaskLiveList: List<CourseNodes>? = null,
+    val dailyTaskVideoList: List<CourseNodes>? = null,
+    val dailyTaskExamList: List<CourseNodes>? = null,
 )

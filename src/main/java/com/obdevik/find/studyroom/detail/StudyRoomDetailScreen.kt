@@ -158,8 +158,9 @@ fun StudyRoomDetailScreen(
                     if (!sessionActionPending) {
                         sessionActionPending = true
                         if (state.joined != true) {
-                            onJoinRoom.invoke {
+                            onJoinRoom.invoke { joined ->
                                 sessionActionPending = false
+                                if (joined) state = state.copy(joined = true)
                             }
                         }else {
                             onStartStudy {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baijiayun.livebase.context.LPError;
@@ -28,6 +29,7 @@ import com.growingio.android.sdk.autotrack.inject.ViewClickInjector;
 import com.growingio.android.sdk.autotrack.inject.WindowShowInjector;
 import com.obdevik.ccvideo.R;
 import com.obdevik.common.utils.ArkToastUtils;
+import com.obdevik.common.utils.SpAppUtils;
 import com.obdevik.livemodule.base.BaseReplayRoomLayout;
 import com.obdevik.livemodule.localplay.DWLocalReplayCoreHandler;
 import com.obdevik.livemodule.replay.DWReplayCoreHandler;
@@ -106,6 +108,7 @@ public class ReplayRoomLayout extends BaseReplayRoomLayout implements DWReplayRo
     @Override
     public void init(boolean isTablet) {
         super.init(isTablet);
+        wireTopButtons();
         mLandQuality.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -740,5 +743,98 @@ public class ReplayRoomLayout extends BaseReplayRoomLayout implements DWReplayRo
 
         // Defaults to 1 for every type but CC online, or when its handler is absent.
         return 1;
+    }
+
+    /** Video in the main area (true) or the document; the switch button flips it. */
+    private boolean isVideoMain = true;
+
+    public boolean isVideoMain() {
+        return isVideoMain;
+    }
+
+    /** Shows which view the switch button brings to the main area next. */
+    public void setSwitchText(boolean isVideoMain) {
+        this.isVideoMain = isVideoMain;
+        ((TextView) findViewById(R.id.tv_replay_switch)).setText(isVideoMain ? R.string.tv_replay_switch : R.string.replay_switch_video);
+    }
+
+    public void setDownLoadVisible(boolean visible) {
+        findViewById(R.id.tv_replay_download).setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setVideoNoteListVisible(boolean visible) {
+        findViewById(R.id.tv_replay_note_list).setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setVideoMarkListVisible(boolean visible) {
+        findViewById(R.id.tv_replay_mark_list).setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setAiStudentAssistance(boolean visible) {
+        findViewById(R.id.tv_replay_ai).setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setSetShowSubtitles(boolean visible) {
+        findViewById(R.id.tv_replay_subtitle).setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The knowledge point at the play position ("" when none). */
+    public void setKnowledgePoints(String text) {
+        mTvReplayTimeMineKnowledgePoints.setText(text);
+    }
+
+    /** Subtitles follow the user's choice (on unless turned off), kept across videos. */
+    public void initSubtitle(String videoId) {
+        boolean isShow = SpAppUtils.getBoolean("sp_video_subtitle", true);
+        findViewById(R.id.tv_replay_subtitle).setSelected(isShow);
+        if (replayRoomStatusListener != null) {
+            replayRoomStatusListener.isVideoSubtitle(isShow);
+        }
+    }
+
+    /** Pauses a playing video the way the play button does. */
+    public void pausePlayerStatus() {
+        if (isPlaying()) {
+            changePlayerStatus();
+        }
+    }
+
+    /** The lock only serves full screen (landscape). */
+    public void onSetConfig(int orientation) {
+        mLockView.setVisibility(orientation == Configuration.ORIENTATION_LANDSCAPE ? VISIBLE : GONE);
+    }
+
+    private void wireTopButtons() {
+        OnClickListener click = new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ViewClickInjector.viewOnClick(this, v);
+                if (replayRoomStatusListener == null) {
+                    return;
+                }
+                int id = v.getId();
+                if (id == R.id.tv_replay_switch) {
+                    setSwitchText(!isVideoMain);
+                    replayRoomStatusListener.switchVideoDoc(isVideoMain);
+                } else if (id == R.id.tv_replay_subtitle) {
+                    boolean isShow = !v.isSelected();
+                    SpAppUtils.putBoolean("sp_video_subtitle", isShow);
+                    v.setSelected(isShow);
+                    replayRoomStatusListener.isVideoSubtitle(isShow);
+                } else if (id == R.id.tv_replay_ai) {
+                    replayRoomStatusListener.onAiStudentAssistance();
+                } else if (id == R.id.tv_replay_note_list) {
+                    replayRoomStatusListener.onNoteList();
+                } else if (id == R.id.tv_replay_mark_list) {
+                    replayRoomStatusListener.onVideoMarkList();
+                } else if (id == R.id.tv_replay_download) {
+                    replayRoomStatusListener.downLoad();
+                }
+            }
+        };
+        for (int id : new int[]{R.id.tv_replay_switch, R.id.tv_replay_subtitle, R.id.tv_replay_ai,
+                R.id.tv_replay_note_list, R.id.tv_replay_mark_list, R.id.tv_replay_download}) {
+            findViewById(id).setOnClickListener(click);
+        }
     }
 }

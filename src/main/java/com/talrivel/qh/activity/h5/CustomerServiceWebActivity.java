@@ -8,7 +8,7 @@ import com.obdevik.common.utils.StatusBarUtilsNew;
 import com.talrivel.qh.R;
 import com.talrivel.qh.utils.KeFuUtil;
 
-import javax.validation.constraints.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Has no layout of its own. It opens the customer-service page and closes itself once the callback

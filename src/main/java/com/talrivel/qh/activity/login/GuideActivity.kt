@@ -86,7 +86,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
         viewList.add(viewFive!!)
         findViewById<ViewPager>(R.id.viewPager)!!.adapter = ViewPagerAdapter()
         viewFive!!.findViewById<View>(R.id.next).clickWithTrigger {
-            val intent = Intent().setClass(this, MainActivity::class.java)
+            val intent = Intent().setClass(this@GuideActivity, MainActivity::class.java)
             startActivity(intent)
             // finish() removes the guide from the back stack, so Back from MainActivity does not
             // return here.

@@ -188,7 +188,7 @@ class MainModel(view: IMainView) : BaseModel<IMainView>(view), IMainModel<IMainV
     }
 
     override fun searchLiveCourse(courseId: String) {
-        CourseDetailApi.searchLiveCourse(courseId, object : ResponseCallBack() {
+        CourseDetailApi.searchLiveCourse(courseId, object : ResponseCallBack {
 
             @Suppress("UNCHECKED_CAST")
             override fun success(code: Int, `object`: Any?) {
@@ -227,7 +227,7 @@ class MainModel(view: IMainView) : BaseModel<IMainView>(view), IMainModel<IMainV
      */
     override fun versionsUpDate() {
         //未开发测试版本不检测更新
-        if (!TextUtils.isEmpty(IqhUtils.getAppVersion()) && IqhUtils.getAppVersion().toLowerCase().contains("t")) return
+        if (!TextUtils.isEmpty(IqhUtils.getAppVersion()) && IqhUtils.getAppVersion().lowercase().contains("t")) return
 
         // This is reached only when the app version doesn't contain "t", ignoring case.
         OkHttpClientManager.getAsyn(HTTPInterface.UPDATE_VERSION_APP, object : OkHttpClientManager.ResultCallback<String>() {
@@ -310,7 +310,7 @@ class MainModel(view: IMainView) : BaseModel<IMainView>(view), IMainModel<IMainV
      * 同步用户意向
      */
     override fun saveCollectIntention() {
-        val collectIntentionStr = SpAppUtils.getString("upload_collect_intention_str", "")
+        val collectIntentionStr = SpAppUtils.getString("upload_collect_intention_str", "") ?: ""
         // Nothing is uploaded without a locally stored intention string. The upload below happens
         // only for a logged-in user whose server record list is empty, so existing server choices
         // are not overwritten.

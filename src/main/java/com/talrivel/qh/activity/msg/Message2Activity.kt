@@ -156,7 +156,7 @@ class Message2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, 
                 }
             }
         })
-        adapter.setSelectCallBack(object : Message2Adapter.SelectCallBack {
+        adapter.selectCallBack = object : Message2Adapter.SelectCallBack {
             override fun selectNum(num: Int) {
                 if (num == 0) {
                     tv_del.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.new_un_select_primary_color))
@@ -173,7 +173,7 @@ class Message2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, 
                 }
             }
 
-        })
+        }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -64,7 +64,7 @@ class SelectBookTypeActivity : BaseActivity(),SelectBookTypeOrderAdapter.SelectB
 
     fun setView() {
         adapter = SelectBookTypeOrderAdapter()
-        adapter?.selectBookCallback=this
+        adapter?.setSelectBookCallback(this)
         rcy_course_list?.layoutManager = LinearLayoutManager(this)
         rcy_course_list?.addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(context,R.color.line_devide_EDF1F6)))
         rcy_course_list.isNestedScrollingEnabled = false

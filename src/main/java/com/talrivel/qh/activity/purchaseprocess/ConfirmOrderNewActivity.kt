@@ -140,7 +140,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
 
     fun initView() {
         adapter = ComfirmOrderAdapter()
-        adapter?.setSelectBookCallback(this)
+        adapter?.selectBookCallback = this
         rcy_course_list.setLayoutManager(LinearLayoutManager(this))
         rcy_course_list.addItemDecoration(RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(getContext(), R.color.line_devide_EDF1F6)))
         rcy_course_list.isNestedScrollingEnabled = false
@@ -222,7 +222,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
                 // purchases.
                 reqeust.isActivity = 1
             }
-            api.getYuoHuiCanJuanUseList(reqeust, object : ArrayCallback<YouHuiJuanCanUseBean>() {
+            api.getYuoHuiCanJuanUseList(reqeust, object : ArrayCallback<YouHuiJuanCanUseBean> {
                 override fun onSuccess(result: MutableList<YouHuiJuanCanUseBean>?) {
                     cancelLoadingDialog()
                     if (result != null) {
@@ -238,7 +238,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
                     // Also runs when result is null. The popup is then built from the previous
                     // cache, which may be null.
                     selectYouhuiJuanPopupWindow = SelectYouhuiJuanPopupWindow(getContext(), youhuijuanList, couponCardNum)
-                    selectYouhuiJuanPopupWindow?.setSelectClick(this@ConfirmOrderNewActivity)
+                    selectYouhuiJuanPopupWindow?.selectClick = this@ConfirmOrderNewActivity
                     selectYouhuiJuanPopupWindow?.show()
                 }
 
@@ -248,7 +248,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
             })
         } else {
             selectYouhuiJuanPopupWindow = SelectYouhuiJuanPopupWindow(getContext(), youhuijuanList, couponCardNum)
-            selectYouhuiJuanPopupWindow?.setSelectClick(this@ConfirmOrderNewActivity)
+            selectYouhuiJuanPopupWindow?.selectClick = this@ConfirmOrderNewActivity
             selectYouhuiJuanPopupWindow?.show()
         }
     }
@@ -277,7 +277,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
     fun initData() {
         //无订单详情
         if (TextUtils.isEmpty(orderId)) {
-            api.getAddressList(object : ArrayCallback<AddressBean>() {
+            api.getAddressList(object : ArrayCallback<AddressBean> {
                 override fun onSuccess(result: MutableList<AddressBean>?) {
                     if (result != null) {
                         addressList = result
@@ -316,7 +316,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
                 if (TextUtils.isEmpty(fightgroupactivityid)) {
                     request.ifShowOriginalPrice = true
                 }
-                api.getOrderCourseList(request, object : ArrayCallback<CommonCourseListBean>() {
+                api.getOrderCourseList(request, object : ArrayCallback<CommonCourseListBean> {
                     override fun onSuccess(result: MutableList<CommonCourseListBean>?) {
                         adapter?.setNewData(result)
                         // The address card is shown only if at least one course has withBook ==
@@ -353,11 +353,11 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
             payType = 1
         }
         // Tells the adapter whether it shows a saved order (true) or an editable new one.
-        adapter?.setOrderDetail(!orderId.isNullOrBlank())
+        adapter?.isOrderDetail = !orderId.isNullOrBlank()
     }
 
     fun getAddressDataList() {
-        api.getAddressList(object : ArrayCallback<AddressBean>() {
+        api.getAddressList(object : ArrayCallback<AddressBean> {
             override fun onSuccess(result: MutableList<AddressBean>?) {
                 if (result != null) {
                     addressList = result
@@ -401,7 +401,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
         } else {//默认
             request.type = ""
         }
-        api.getCalculationPrice(request, object : SingleCallback<CalculationPriceBean>() {
+        api.getCalculationPrice(request, object : SingleCallback<CalculationPriceBean> {
 
             override fun onSuccess(result: CalculationPriceBean?) {
                 cancelLoadingDialog()
@@ -601,7 +601,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
             request.liveCourseId = liveCourseId
         }
         showLoadingDialog()
-        api.createOrder(request, type, object : SingleCallback<CreateOrderBean>() {
+        api.createOrder(request, type, object : SingleCallback<CreateOrderBean> {
 
             override fun onSuccess(result: CreateOrderBean?) {
                 cancelLoadingDialog()
@@ -655,7 +655,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshPageUI(messageEvent: MessageEvent) {
         // Only the exact message "2" closes this page.
-        if ("2" == messageEvent.getMessage()) {
+        if ("2" == messageEvent.message) {
             finish()
         }
     }
@@ -748,7 +748,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
             setContinuePayUI = false
             layout_countdown_time.visibility = View.VISIBLE
             setOrderDetailCouponView()
-            adapter?.setOrderDetail(true)
+            adapter?.isOrderDetail = true
             adapter?.notifyDataSetChanged()
         }
     }
@@ -834,7 +834,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
      */
     fun getOrderDetail(orderId: String) {
         // Rebuilds the page from a saved order. Nothing here changes the order on the server.
-        api.getOrderDetail(orderId, object : SingleCallback<CreateOrderBean>() {
+        api.getOrderDetail(orderId, object : SingleCallback<CreateOrderBean> {
             override fun onSuccess(result: CreateOrderBean?) {
                 var isWithBook = result?.isWithbook == "1"
                 //是否配书
@@ -899,7 +899,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
                 var youhuiInfoList: ConfirmOrderYouhuiInfo? = GsonUtils.fromJson(result?.activityInfos, ConfirmOrderYouhuiInfo::class.java)
                 if (youhuiInfoList != null) {
                     //连报课程
-                    if (youhuiInfoList?.mcdl == null || youhuiInfoList?.mcdl.size == 0) {
+                    if (youhuiInfoList?.mcdl == null || youhuiInfoList?.mcdl!!.size == 0) {
                         layout_lianbao.visibility = View.GONE
                         divide_lianbao.visibility = View.GONE
                     } else {
@@ -909,17 +909,17 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
                         tv_lianbao_value.text = IqhUtils.formatFloatPrice2(youhuiBean?.disMoney ?: 0F)
                     }
                     //满减课程
-                    if (youhuiInfoList?.dadl == null || youhuiInfoList?.dadl.size == 0) {
+                    if (youhuiInfoList?.dadl == null || youhuiInfoList?.dadl!!.size == 0) {
                         layout_manjian.visibility = View.GONE
                         divide_manjian.visibility = View.GONE
                     } else {
-                        val youhuiBean = youhuiInfoList?.dadl.get(0)
+                        val youhuiBean = youhuiInfoList?.dadl!!.get(0)
                         layout_manjian.visibility = View.VISIBLE
                         divide_manjian.visibility = View.VISIBLE
                         tv_manjian_value.text = IqhUtils.formatFloatPrice2(youhuiBean?.disMoney ?: 0F)
                     }
                     //优惠券
-                    if (youhuiInfoList?.tdl == null || youhuiInfoList?.tdl.size == 0) {
+                    if (youhuiInfoList?.tdl == null || youhuiInfoList?.tdl!!.size == 0) {
                         layout_youhuijuan.isClickable = false
                         tv_youhuijuan_tag.visibility = View.GONE
                         tv_youhuijuan_value.text = "暂无可用"
@@ -1024,7 +1024,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
         if (currentCommonCourseListBean?.containHandout == 2) {
             bookTypeList = currentCommonCourseListBean?.handout
             bookTypePopupWindow = SelectBookTypePopupWindow(getContext(), currentCommonCourseListBean?.handout, selectText)
-            bookTypePopupWindow?.setSelectBookTypeClick(this@ConfirmOrderNewActivity)
+            bookTypePopupWindow?.selectBookTypeClick = this@ConfirmOrderNewActivity
             bookTypePopupWindow?.show()
         }
     }
@@ -1085,7 +1085,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
                 request.address = event.addressInfo
                 request.consignee = event.name
                 request.contactTel = event.phone
-                api.editOrder(request, orderId, object : SingleCallback<CreateOrderBean>() {
+                api.editOrder(request, orderId, object : SingleCallback<CreateOrderBean> {
 
                     override fun onSuccess(result: CreateOrderBean?) {
                         cancelLoadingDialog()
@@ -1102,7 +1102,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
 
     // 判断是否需要签订协议
     fun isMustSignProcoal(courseIds: ArrayList<String?>?) {
-        api.getProcotolList(courseIds, object : ArrayCallback<ProtocolBean>() {
+        api.getProcotolList(courseIds, object : ArrayCallback<ProtocolBean> {
 
             override fun onSuccess(result: MutableList<ProtocolBean>?) {
                 // Any returned protocol makes signing required and shows the protocol row. An

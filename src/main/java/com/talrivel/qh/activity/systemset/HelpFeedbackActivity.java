@@ -281,7 +281,7 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             }, targetFiles, "fileupload");
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

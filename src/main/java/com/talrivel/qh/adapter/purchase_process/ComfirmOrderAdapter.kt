@@ -25,7 +25,7 @@ class ComfirmOrderAdapter() : BaseQuickAdapter<CommonCourseListBean, BaseViewHol
         helper?.itemView?.findViewById<TextView>(R.id.tv_course_name)?.text = item?.title
         // A null item or lowPrice throws here, so the later lines can use item directly.
         helper?.itemView?.findViewById<TextView>(R.id.tv_price)?.text = IqhUtils.iqhPriceFormat(item?.lowPrice!!)
-        if (item.activityType == 0) {
+        if (item!!.activityType == 0) {
             helper?.itemView?.findViewById<TextView>(R.id.tv_activity_type)?.visibility = View.GONE
         } else {
             helper?.itemView?.findViewById<TextView>(R.id.tv_activity_type)?.visibility = View.VISIBLE
@@ -95,6 +95,6 @@ class ComfirmOrderAdapter() : BaseQuickAdapter<CommonCourseListBean, BaseViewHol
 
     interface SelectBookCallback {
 
-        fun selectBookCallback(position: Int?, selectText: String)
+        fun selectBookCallback(position: Int?, selectText: String?)
     }
 }

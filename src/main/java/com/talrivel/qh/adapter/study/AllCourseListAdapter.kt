@@ -225,10 +225,10 @@ class AllCourseListAdapter : BaseQuickAdapter<MyAllCourse, BaseViewHolder>(R.lay
         // Only videoType "1" is handled here; other types do nothing on tap.
         if ("1" == watchVideoLately.videoType) {
             CourseCatalogToJson.getCourseCatalog(productId, object : CourseCatalogToJson.ICourseCatalogToJsonSuccess {
-                override fun getCourseCatalogToJsonSuccess(isSuccess: Boolean, response: String?) {
+                override fun getCourseCatalogToJsonSuccess(isSuccess: Boolean, response: String) {
                     // Resumes playback only if the fetched catalog JSON still contains the saved
                     // videoId as a substring; otherwise the catalog opens instead.
-                    if (isSuccess && !TextUtils.isEmpty(response) && response!!.contains(watchVideoLately.videoId))
+                    if (isSuccess && !TextUtils.isEmpty(response) && response.contains(watchVideoLately.videoId))
                         ToPlayerActivityUtils.startSpeedAty(
                             mContext, productId, watchVideoLately.videoId, watchVideoLately.videoName, 1
                         )

@@ -20,7 +20,7 @@ import java.util.Locale
  *
  */
 class CurrentCourseListAdapter :
-    BaseQuickAdapter<CourseCalenderInfo?, BaseViewHolder?>(R.layout.item_course_calendar_course_list) {
+    BaseQuickAdapter<CourseCalenderInfo, BaseViewHolder?>(R.layout.item_course_calendar_course_list_ark) {
     /**
      * Shared formatter that keeps only hours and minutes in the device's default locale, so a
      * course from 9:00 to 10:30 reads "09:00-10:30".

@@ -293,8 +293,8 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
      * bind time.
      */
     interface IReCommendCourseOpenLive {
-        fun onReCommendCourseOpenLive(courseId: String, isJoinLive: Boolean)
-        fun onReCommendFreeCourseOpenLive(courseId: String, courseName: String, isJoinLive: Boolean)
+        fun onReCommendCourseOpenLive(courseId: String?, isJoinLive: Boolean)
+        fun onReCommendFreeCourseOpenLive(courseId: String?, courseName: String?, isJoinLive: Boolean)
     }
 
 }

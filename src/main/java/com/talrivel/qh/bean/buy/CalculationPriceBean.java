@@ -10,6 +10,10 @@ public class CalculationPriceBean {
     public CalculationYouHuiJuanBean shoppinglistchild;//优惠类型
     public String info;//提示内容
     public String remark;//特殊提示
-    public FenQiBean spendPayPrice;//分期信息
+    public String spendPayPrice;//分期信息 (FenQiBean JSON)
+    public String activityInfos;//参与的活动 (ConfirmOrderYouhuiInfo JSON)
+    public float promotionPrice;//优惠总额
+    public float finalPriceWithoutBalance;//应付金额
+    public float payMoney;//分期实收金额
     public String state;//是否允许提现
 }

@@ -5,6 +5,7 @@ package com.talrivel.qh.bean.buy;
  * comparing.
  */
 public class FenQiBean {
+    public String monthPayPrice;//每月应付
     public String avgCapital_3;//_3个月，平均金
     public String avgCapital_6;//_6个月，平均金       平均金+每期平台手续费+每期分期费=每期费用
     public String avgCapital_12;//_12个月，平均金

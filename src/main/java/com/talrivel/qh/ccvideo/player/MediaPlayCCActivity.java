@@ -87,7 +87,7 @@ import com.talrivel.qh.bean.downloadBean.DownloadElement;
 import com.talrivel.qh.bean.downloadBean.MenuInfo;
 import com.talrivel.qh.bean.downloadBean.VideoDownloadInfo;
 import com.talrivel.qh.bean.downloadBean.WatchHistoryInfo;
-import com.talrivel.qh.ccvideo.view.SubtitleView;
+import com.obdevik.subtitle.SubtitleViewCC;
 import com.talrivel.qh.controller.PlayGioUtil;
 import com.talrivel.qh.fragment.CourseDirectoryFragment;
 import com.talrivel.qh.fragment.DownloadedVideoTreeFragment;
@@ -176,7 +176,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
     @BindView(R.id.buffer_progressBar)
     ProgressBar bufferProgressBar;
     @BindView(R.id.subtitle_view)
-    SubtitleView svSubtitle;
+    SubtitleViewCC svSubtitle;
     @BindView(R.id.player_top_layout)
     LinearLayout playerTopLayout;
     @BindView(R.id.rl_control)
@@ -1045,7 +1045,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
             player.setOnBufferingUpdateListener(this);
             player.setOnPreparedListener(this);
             if (isLocalCurrentVideo) {
-                svSubtitle.setofflineSubtitleInfo(this, videoId);
+                svSubtitle.setOfflineSubtitleInfo(this, videoId);
                 player.setOfflineVideoPath(pathLocalVideo, this);
             }
 
@@ -1802,7 +1802,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
                 player.setOnBufferingUpdateListener(this);
                 player.setOnPreparedListener(this);
                 if (isLocalCurrentVideo) {
-                    svSubtitle.setofflineSubtitleInfo(this, videoId);
+                    svSubtitle.setOfflineSubtitleInfo(this, videoId);
                     player.setOfflineVideoPath(pathLocalVideo, this);
                 }
                 IxnoTixApplication.getDRMServer().reset();

@@ -203,7 +203,7 @@ class RecommendCourseFragment : BaseFragment() {
      * 加载更多的推荐
      */
     fun loadMoreData(year:String) {
-        StudyServiceImpl().getStudyRecommended(year, object : ArrayCallback<StudyRecommended>() {
+        StudyServiceImpl().getStudyRecommended(year, object : ArrayCallback<StudyRecommended> {
 
             override fun onSuccess(result: List<StudyRecommended>) {
                 Log.i("zxzx","loadMoreData")
@@ -246,7 +246,7 @@ class RecommendCourseFragment : BaseFragment() {
      * 一条直接进入直播,多条弹窗选择
      */
     private fun showMoreLive(courseId: String) {
-        CourseDetailApi.searchLiveCourse(courseId, object : ResponseCallBack() {
+        CourseDetailApi.searchLiveCourse(courseId, object : ResponseCallBack {
             override fun failed(code: Int, message: String) {
                 ToastUtils.showMsg(activity, message)
             }
@@ -300,7 +300,7 @@ class RecommendCourseFragment : BaseFragment() {
         createOrderEntity.datatype = "buy"
         createOrderEntity.orderItems = arrayList
 
-        StudyServiceImpl().buyCourse(createOrderEntity, object : SingleErroStateCallback<OrderBean>() {
+        StudyServiceImpl().buyCourse(createOrderEntity, object : SingleErroStateCallback<OrderBean> {
             override fun onSuccess(result: OrderBean?) {
                 cancelLoadingDialog()
                 // A null order or isJoinLive false still counts as a booking and only shows a

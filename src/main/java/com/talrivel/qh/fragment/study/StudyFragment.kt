@@ -23,7 +23,7 @@ import com.talrivel.qh.controller.JumpControl
 import com.talrivel.qh.utils.UserManager
 
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.fragment_study.view.*
+import kotlinx.android.synthetic.main.fragment_study_qh.view.*
 
 class StudyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
@@ -34,7 +34,7 @@ class StudyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     var isShow: Boolean = false
 
 
-    override fun initView(): View = View.inflate(activity, R.layout.fragment_study, null).apply {
+    override fun initView(): View = View.inflate(activity, R.layout.fragment_study_qh, null).apply {
         tv_change_app_status.visibility = View.VISIBLE
         tv_change_app_status.text = if (AppExamTypeHelper.isExamType22()) "22考研学生" else "23考研学生"
         tv_change_app_status.setOnClickListener {
@@ -116,7 +116,7 @@ class StudyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             onRefresh()
         }
 
-        view.tv_change_app_status.text = if (AppExamTypeHelper.isExamType22()) "22考研学生" else "23考研学生"
+        view!!.tv_change_app_status.text = if (AppExamTypeHelper.isExamType22()) "22考研学生" else "23考研学生"
     }
 
     override fun onResume() {
@@ -158,10 +158,10 @@ class StudyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // Type 1 maps to 22 and any other value maps to 23. The label and the stored type change
         // before the request is sent.
         if (examType == 1) {
-            view.tv_change_app_status.text = "22考研学生"
+            view!!.tv_change_app_status.text = "22考研学生"
             AppExamTypeHelper.setAppExamType22()
         } else {
-            view.tv_change_app_status.text = "23考研学生"
+            view!!.tv_change_app_status.text = "23考研学生"
             AppExamTypeHelper.setAppExamType23()
         }
         showLoadingDialog()
@@ -177,10 +177,10 @@ class StudyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                         cancelLoadingDialog()
 
                         if (examType == 1) {
-                            view.tv_change_app_status.text = "22考研学生"
+                            view!!.tv_change_app_status.text = "22考研学生"
                             AppExamTypeHelper.setAppExamType22()
                         } else {
-                            view.tv_change_app_status.text = "23考研学生"
+                            view!!.tv_change_app_status.text = "23考研学生"
                             AppExamTypeHelper.setAppExamType23()
                         }
                     }

@@ -72,7 +72,7 @@ class SelectBookTypePopupWindow : PopupWindow {
         adapter = SelectBookTypeAdapter()
         // The selection text is set before setNewData, so the first bind already marks the
         // matching row.
-        adapter?.setSelectText(selectText)
+        adapter?.selectText = selectText
 
         rcy_book_type.adapter = adapter
 

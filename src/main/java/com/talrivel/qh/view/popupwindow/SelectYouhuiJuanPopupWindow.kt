@@ -79,7 +79,7 @@ class SelectYouhuiJuanPopupWindow : PopupWindow {
                 // is dismissed.
                 selectClick?.selectYouHuiJuan(youHuiJuanCanUseBean?.cardNumber)
 
-                adapter?.setYouyhuijuanId(youHuiJuanCanUseBean?.cardNumber)
+                adapter?.youyhuijuanId = youHuiJuanCanUseBean?.cardNumber
                 // The rebind moves the highlight, so reshowing this same instance displays the new
                 // choice.
                 adapter?.notifyDataSetChanged()
@@ -96,7 +96,7 @@ class SelectYouhuiJuanPopupWindow : PopupWindow {
 
         // The current id is set before the data, so the first bind highlights the coupon that is
         // already chosen.
-        adapter?.setYouyhuijuanId(currentYouhuiJuanId)
+        adapter?.youyhuijuanId = currentYouhuiJuanId
         adapter?.setNewData(list)
 
     }

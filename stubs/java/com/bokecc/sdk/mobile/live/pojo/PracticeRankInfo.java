@@ -1,6 +1,13 @@
 // Stand-in for the CC live SDK (com.bokecc.sdk.mobile.live) PracticeRankInfo: part of a quiz result sent by the CC
-// service; only passed along and logged by the callers.
+// service, built by the in-tree request from its JSON; only passed along and logged by the callers.
 package com.bokecc.sdk.mobile.live.pojo;
 
+import org.json.JSONObject;
+
 public class PracticeRankInfo {
+    public PracticeRankInfo() {
+    }
+
+    public PracticeRankInfo(JSONObject json) {
+    }
 }

@@ -48,4 +48,14 @@ public class DWLiveReplay {
     public float getSpeed() {
         return speed;
     }
+
+    /** No replay plays here, so it offers no qualities: the switch answers -1 (bad quality data). */
+    public void changeQuality(int index, ReplayChangeSourceListener listener) {
+        if (listener != null) {
+            listener.onChange(-1);
+        }
+    }
+
+    public void pause() {
+    }
 }

@@ -28,6 +28,10 @@ public class DWReplayPlayer {
         playing = false;
     }
 
+    public void release() {
+        playing = false;
+    }
+
     public void stop() {
         playing = false;
     }

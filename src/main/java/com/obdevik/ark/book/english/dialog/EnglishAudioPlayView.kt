@@ -108,6 +108,12 @@ class EnglishAudioPlayView @JvmOverloads constructor(
         onEnglishAudioPlay?.onPlayDrag()
     }
 
+    /** The player the panel drives, and who hears of its start, pause, drag and track changes. */
+    fun setVideoPlayer(videoPlayer: IQHVideoPlayer, listener: OnEnglishAudioPlay) {
+        mVideoPlayer = videoPlayer
+        onEnglishAudioPlay = listener
+    }
+
     fun setDefaultSpeed(defaultSpeed: Float) {
         // Only the stored speed and the label change; the player speed is set only from the popup
         // choice.

@@ -80,6 +80,9 @@ class EBookNodeListDialog(
         eEBookNoteAdapter.setNewData(list)
     }
 
+    /** Redraws the row of a record whose note was edited in place. */
+    fun notifyNote(record: EBookUserOperateRecord) = eEBookNoteAdapter.notifyItemChanged(eEBookNoteAdapter.data.indexOf(record))
+
     fun onDeleteNote(eBookUserOperateRecord: EBookUserOperateRecord, position: Int) {
         // Deleting the last remaining note closes the dialog; the removal and the callback below
         // still run.

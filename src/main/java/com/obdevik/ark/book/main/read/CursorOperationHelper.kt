@@ -23,7 +23,7 @@ internal fun setMenuPosition(
     val menuWidthOffset = menuWidth / 2
 
     val horizontalMargin = dp2Px(ReadBookConfig.paddingLeft.toFloat()).toFloat()
-    val width = pageView.width - ReadBookConfig.paddingLeft * 2
+    val width = (pageView.width - horizontalMargin * 2).toInt()
     val height = pageView.height
     mMenuPosition.top = top
     // A left-handle drag only tries room above the selection and a right-handle drag only room

@@ -123,6 +123,8 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
         this.mCurrentMode = mCurrentMode;
     }
 
+    public long getSkipToPosition() { return skipToPosition; }
+
     public void setSkipToPosition(long skipToPosition) {
         this.skipToPosition = skipToPosition;
     }

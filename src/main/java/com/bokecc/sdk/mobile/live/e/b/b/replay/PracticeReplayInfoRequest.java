@@ -55,7 +55,7 @@ public class PracticeReplayInfoRequest extends BaseRequest2<ReplayPracticeList>
             return;
         }
         // The body is the ReplayPracticeList built in onParserBody.
-        CallbackNotifier.onSuccess((ReplayPracticeList) body);
+        callback.onSuccess((ReplayPracticeList) body);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PracticeReplayInfoRequest extends BaseRequest2<ReplayPracticeList>
             return;
         }
         // Failures pass straight through with no retry.
-        CallbackNotifier.onFailure(exceptionCode, errorMsg);
+        callback.onFailure(exceptionCode, errorMsg);
     }
 
     @Override

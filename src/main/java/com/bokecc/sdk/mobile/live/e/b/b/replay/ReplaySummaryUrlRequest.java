@@ -49,7 +49,7 @@ public class ReplaySummaryUrlRequest extends BaseRequest2<String> implements Req
         }
         // The cast holds because onParserBody returns only strings, unless the patch proxy
         // supplies a result.
-        CallbackNotifier.onSuccess((String) result);
+        callback.onSuccess((String) result);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ReplaySummaryUrlRequest extends BaseRequest2<String> implements Req
         if (PatchProxy.proxy(new Object[]{new Integer(code), message}, this, changeQuickRedirect, false, 439, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        CallbackNotifier.onFailure(code, message);
+        callback.onFailure(code, message);
     }
 
     @Override

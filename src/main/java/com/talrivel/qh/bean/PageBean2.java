@@ -1,0 +1,12 @@
+package com.talrivel.qh.bean;
+
+import java.util.List;
+
+/** One page of a product search ("collection" pages of api/v2/product). */
+public class PageBean2<T> {
+    private List<T> collection;
+
+    public List<T> getCollection() {
+        return collection;
+    }
+}

@@ -1,0 +1,53 @@
+package com.obdevik.audio
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.obdevik.ccvideo.R
+import com.obdevik.common.iservice.VideoServiceARouterTurn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.latestToastText
+
+/** The listening question's audio player, made by the video service the way the question page asks for it. */
+@RunWith(RobolectricTestRunner::class)
+class AudioFragmentTest {
+
+    private val backend = TestBackend.fresh()
+
+    private fun show(url: String): AudioFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = VideoServiceARouterTurn.getVideoService().goToAudioFragment(host, url) as AudioFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun playsTheQuestionsAudioOnlyOnceBuffered() {
+        val url = backend.baseUrl() + "files/listening/101.mp3"
+        val audio = show(url)
+        assertEquals(url, audio.mIjkAudioPlayer!!.player.dataSource)
+        // the player stand-in decodes nothing, so the audio never finishes buffering
+        audio.mBinding.imgAudioPlay.performClick()
+        idleUntil { latestToastText() != null }
+        assertEquals("没有缓冲完成~", latestToastText())
+    }
+
+    @Test
+    fun aChosenSpeedReachesThePlayerAndTheLabel() {
+        val audio = show(backend.baseUrl() + "files/listening/101.mp3")
+        assertEquals("倍速", audio.mBinding.tvAudioDoubleSpeed.text.toString())
+        audio.mBinding.tvAudioDoubleSpeed.performClick()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rcv_audio_double_speed)
+        list.measure(0, 0); list.layout(0, 0, 1000, 100)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals("1.5x", audio.mBinding.tvAudioDoubleSpeed.text.toString())
+        assertEquals(1.5f, audio.mIjkAudioPlayer!!.player.getSpeed(0f))
+    }
+}

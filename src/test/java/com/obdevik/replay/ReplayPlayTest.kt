@@ -1,0 +1,111 @@
+package com.obdevik.replay
+
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonObject
+import com.obdevik.common.bean.study.ReplayVideoInfo
+import com.obdevik.common.iservice.VideoServiceARouterTurn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.latestToastText
+import testsupport.loggedInAs
+
+/** Replays: the study pages open the replay screen through the video service. */
+@RunWith(RobolectricTestRunner::class)
+class ReplayPlayTest {
+
+    private val backend = TestBackend.fresh()
+
+    /** The live lesson of chapter 3013, held by the BJY service (room 40130) instead of CC. */
+    private fun liveLessonOnBjy() {
+        val chapter = backend.state().rows("catalogs")[0].getAsJsonArray("courseNodes")
+            .flatMap { (it as JsonObject).getAsJsonArray("children") ?: com.google.gson.JsonArray() }
+            .map { it as JsonObject }.first { it.get("id").asInt == 3013 }
+        val resource = chapter.getAsJsonArray("resourceList")[0].asJsonObject
+        resource.addProperty("resourceSource", 2)
+        resource.addProperty("roomId", "40130")
+    }
+
+    @Test
+    fun bjyReplayOpensWithItsRoomTokenAndReportsTheRoomServiceFailure() {
+        loggedInAs(backend, 1)
+        liveLessonOnBjy()
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        VideoServiceARouterTurn.getVideoService().goReplayVideo(page, ReplayVideoInfo(courseId = 501, chapterId = 3013))
+
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(ReplayPlayActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(ReplayPlayActivity::class.java, intent).setup().get()
+
+        idleUntil { latestToastText() == "回放服务不可用" }
+        assertTrue(backend.state().received.any { it.path.endsWith("app/v1/baijiayun/playback/player/token") && it.query["roomId"] == "40130" })
+        assertTrue(screen.isFinishing)
+    }
+}
+
+/** Rules of the replay screen that run without a player: knowledge points follow the play position; the lock hides the controls. */
+@RunWith(RobolectricTestRunner::class)
+class ReplayRoomRulesTest {
+
+    private val backend = TestBackend.fresh()
+    private var screen: org.robolectric.android.controller.ActivityController<ReplayPlayActivity>? = null
+
+    /** The study timer is one for the whole app: the screen leaves it as a closed screen does. */
+    @org.junit.After
+    fun closeScreen() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    /** Opens replay 801 the way a successful CC login does (route with the lesson's info). */
+    private fun openReplay(): ReplayPlayActivity {
+        loggedInAs(backend, 1)
+        for ((offset, point) in listOf(10 to "极限定义", 60 to "左右极限", 120 to "无穷小")) {
+            backend.state().list("videoCourseMarks").add(com.google.gson.JsonParser.parseString(
+                """{"businessId": 801, "type": 2, "timeOffset": $offset, "knowledgePoint": "$point"}"""))
+        }
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val replay = ReplayVideoInfo(courseId = 501, chapterId = 3013, recordId = 801, resourceId = 4013,
+            videoType = "2", videoId = "cc-replay-801", videoName = "极限直播课回放")
+        com.obdevik.router.VideoArouterTurn.gotoReplayPlayActivity(page, replay)
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        screen = Robolectric.buildActivity(ReplayPlayActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        return screen!!.get()
+    }
+
+    private fun ReplayPlayActivity.text(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
+
+    @Test
+    fun theKnowledgePointShownIsTheLastOneReached() {
+        val screen = openReplay()
+        assertEquals("极限直播课回放", screen.text(com.obdevik.ccvideo.R.id.tv_replay_title))
+        idleUntil { backend.state().received.any { it.path.endsWith("app/v1/video-mark/list") } }
+        idleUntil { screen.mVideoMarkList.size == 3 }
+
+        screen.startUpload()
+        com.obdevik.replay.handler.ReplayVideoPlayerHandler.seekTo(75_000)
+        idleUntil { screen.text(com.obdevik.ccvideo.R.id.tv_replay_time_knowledge_points) == "知识点:左右极限" }
+        com.obdevik.replay.handler.ReplayVideoPlayerHandler.seekTo(5_000)
+        idleUntil { screen.text(com.obdevik.ccvideo.R.id.tv_replay_time_knowledge_points) == "" }
+    }
+
+    @Test
+    fun theLockHidesTheControlsUntilItIsTappedAgain() {
+        val screen = openReplay()
+        val top = screen.findViewById<android.view.View>(com.obdevik.ccvideo.R.id.rl_replay_top_layout)
+        val lock = screen.findViewById<android.view.View>(com.obdevik.ccvideo.R.id.iv_replay_lock)
+
+        lock.performClick()
+        assertEquals(android.view.View.GONE, top.visibility)
+        assertTrue(screen.mBinding.replayRoomLayout.isLock)
+        lock.performClick()
+        assertEquals(android.view.View.VISIBLE, top.visibility)
+    }
+}

@@ -1,0 +1,54 @@
+package com.talrivel.qh.activity.userinfo
+
+import android.content.Context
+import android.widget.EditText
+import android.widget.TextView
+import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
+import com.talrivel.qh.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.latestToastText
+import testsupport.loggedInAs
+
+/** The older shell's address editor, opened the way the address list's "add" button opens it. */
+@RunWith(RobolectricTestRunner::class)
+class AddAddressTest {
+
+    private val backend = TestBackend.fresh()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun openEditor(): UpdateAddressActivity {
+        loggedInAs(backend, 1)
+        backend.state().sessions["talrivel-session"] = 1
+        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
+            .putString("SESSION", "talrivel-session").commit()
+        backend.state().put("talrivelAreas", """[{"id":"11","pid":"0","areaName":"北京市","areaType":"1"},
+            {"id":"1101","pid":"11","areaName":"北京城区","areaType":"2"},{"id":"110105","pid":"1101","areaName":"朝阳区","areaType":"3"}]""")
+        // the address list's "add" button: UpdateAddressActivity.openPage(list, from, orderCode)
+        val list = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        UpdateAddressActivity.openPage(list, "", "")
+        val screen = Robolectric.buildActivity(UpdateAddressActivity::class.java, shadowOf(list).nextStartedActivity).setup().visible().get()
+        idleUntil { backend.state().received.any { it.path.endsWith("/employee/queryList") } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun aMalformedPhoneIsRefusedBeforeAnythingIsSent() {
+        val screen = openEditor()
+        screen.findViewById<EditText>(R.id.edt_username).setText("林晓")
+        screen.findViewById<EditText>(R.id.edt_phonenum).setText("12345")
+        screen.findViewById<TextView>(R.id.btn_save).performClick()
+        assertEquals("请输入正确格式的手机号码", latestToastText())
+        assertFalse(backend.state().received.any { it.path.endsWith("add-user-address") })
+    }
+}
