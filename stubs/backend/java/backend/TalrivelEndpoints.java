@@ -33,6 +33,7 @@ final class TalrivelEndpoints {
         b.legacy("GET", "/api/party/sysAddress/v1/employee/queryList", r -> s.list("talrivelAreas"));
         b.legacy("GET", "/api/promotion/nologin/v1/pageView/volumeByNumber", r -> redeem(s, r));
         registerShell(b);
+        registerOrdersAndCoupons(b);
     }
 
     /** The user's agreements, newest first, one page: pageIndex counts from 0. */
@@ -155,7 +156,7 @@ final class TalrivelEndpoints {
             if (!Json.str(c, "cardNumber").equals(code)) continue;
             if (c.has("userId")) throw new Backend.Fail(400, "该卡号已被使用");
             c.addProperty("userId", uid);
-            c.addProperty("state", 0);
+            c.addProperty("state", "1");
             return Json.obj("msg", "激活成功");
         }
         throw new Backend.Fail(404, "卡号不存在");
@@ -247,5 +248,55 @@ final class TalrivelEndpoints {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : s.rows("talrivelMessages")) if (Json.i(m, "userId", -1) == uid) mine.add(m);
         return mine;
+    }
+
+    // orders ("talrivelOrders": status "0" awaiting payment, "3" paid, "5" closed) and the user's coupons
+    // ("talrivelCouponCards" once redeemed: type "1" discount, "2" voucher; state "1" unused, "2" used, "3" expired)
+    private static void registerOrdersAndCoupons(Backend b) {
+        State s = b.state();
+        b.legacy("GET", "/api/trade/nologin/v2/user-order", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            String status = r.q("status");
+            for (JsonObject o : orders(s, r.userId())) {
+                if (status == null || status.isEmpty() || status.equals(Json.str(o, "status"))) mine.add(o);
+            }
+            return Json.obj("content", Json.arr(slice(mine, r.qi("page", 0), r.qi("size", 10))));
+        });
+        b.legacy("POST", "/api/trade/order/v1/datatype/cancel", r -> {
+            JsonObject o = order(s, r);
+            if (!"0".equals(Json.str(o, "status"))) throw new Backend.Fail(400, "订单无法取消");
+            o.addProperty("status", "5");
+            return null;
+        });
+        b.legacy("POST", "/api/trade/order/v1/datatype/delete", r -> {
+            JsonObject o = order(s, r);
+            if ("0".equals(Json.str(o, "status"))) throw new Backend.Fail(400, "待付款订单无法删除");
+            s.list("talrivelOrders").remove(o);
+            return null;
+        });
+        b.legacy("POST", "/api/promotion/nologin/v2/user-coupon-all", r -> {
+            JsonObject body = r.obj();
+            long now = System.currentTimeMillis();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : s.rows("talrivelCouponCards")) {
+                if (Json.i(c, "userId", -1) != r.userId() || !java.util.Objects.equals(Json.str(body, "type"), Json.str(c, "type"))) continue;
+                String state = "1".equals(Json.str(c, "state")) && c.has("endTime") && c.get("endTime").getAsLong() < now ? "3" : Json.str(c, "state");
+                if (java.util.Objects.equals(Json.str(body, "state"), state)) mine.add(c);
+            }
+            return Json.arr(mine);
+        });
+    }
+
+    private static List<JsonObject> orders(State s, int uid) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : s.rows("talrivelOrders")) if (Json.i(o, "userId", -1) == uid) mine.add(o);
+        return mine;
+    }
+
+    /** The user's order named by the body's orderCode. */
+    private static JsonObject order(State s, Req r) {
+        String code = Json.str(r.obj(), "orderCode");
+        for (JsonObject o : orders(s, r.userId())) if (java.util.Objects.equals(Json.str(o, "orderCode"), code)) return o;
+        throw new Backend.Fail(404, "订单不存在");
     }
 }

@@ -14,6 +14,7 @@ import com.obdevik.ccvideo.databinding.ActivityLivePlayBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityRecordVideoPlayBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityReplayPlayBindingImpl;
 import com.obdevik.ccvideo.databinding.FragmentAudioBindingImpl;
+import com.obdevik.ccvideo.databinding.FragmentCourseCatalogeBindingImpl;
 import com.obdevik.ccvideo.databinding.FragmentRecordVideoBindingImpl;
 import com.obdevik.ccvideo.databinding.FragmentVideoBindingImpl;
 import com.obdevik.ccvideo.databinding.LivePlayBjyBindingImpl;
@@ -74,10 +75,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWVIDEOSTATE = 17;
 
+  private static final int LAYOUT_FRAGMENTCOURSECATALOGE = 18;
+
   /**
-   * Capacity 17 matches the seventeen entries put below.
+   * Capacity 18 matches the eighteen entries put below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ark_pdf, LAYOUT_ACTIVITYARKPDF);
@@ -97,6 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_subtitle_ark, LAYOUT_VIEWSUBTITLEARK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vertical_live_recommend_pop, LAYOUT_VIEWVERTICALLIVERECOMMENDPOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_state, LAYOUT_VIEWVIDEOSTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_cataloge, LAYOUT_FRAGMENTCOURSECATALOGE);
   }
 
   @Override
@@ -150,6 +154,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAudioBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOURSECATALOGE: {
+          if ("layout/fragment_course_cataloge_0".equals(tag)) {
+            return new FragmentCourseCatalogeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_course_cataloge is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECORDVIDEO: {
           if ("layout/fragment_record_video_0".equals(tag)) {
@@ -297,7 +307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Each key must equal the tag string checked in getDataBinder for the same layout. Otherwise
      * getLayoutId and getDataBinder disagree about that layout.
      */
-    static HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+    static HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
 
     static {
       sKeys.put("layout/activity_ark_pdf_0", R.layout.activity_ark_pdf);
@@ -317,6 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_subtitle_ark_0", R.layout.view_subtitle_ark);
       sKeys.put("layout/view_vertical_live_recommend_pop_0", R.layout.view_vertical_live_recommend_pop);
       sKeys.put("layout/view_video_state_0", R.layout.view_video_state);
+      sKeys.put("layout/fragment_course_cataloge_0", R.layout.fragment_course_cataloge);
     }
   }
 }

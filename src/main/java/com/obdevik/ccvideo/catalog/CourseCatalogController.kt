@@ -53,7 +53,7 @@ object CourseCatalogController {
         mCourseCatalogRootList: List<CourseNodes>,
         isNet: Boolean,
         isPlayPage: Boolean = false
-    ): List<Node<ArkCatalogList>> {
+    ): MutableList<Node<ArkCatalogList>> {
         val dataList = arrayListOf<Node<ArkCatalogList>>()
         this.isNet = isNet
         // Reset on every build, so net sort numbers start at 0 for each list.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obdevik.ccvideo.R;
 import com.obdevik.ccvideo.download.DownloadViewModel;
-import com.obdevik.ccvideo.view.NoScrollViewPager;
+import com.ixnotix.commonui.viewpager.NoScrollViewPager;
 import com.ixnotix.commonui.MediumBoldTextView;
 import com.ixnotix.commonui.TitleBar;
 import com.ixnotix.commonui.tablebar.TitleTableBarView;

@@ -49,7 +49,7 @@ public class ActivityArkDownloadedManagerBindingImpl extends ActivityArkDownload
             , (com.ixnotix.commonui.MediumBoldTextView) bindings[7]
             , (android.widget.TextView) bindings[3]
             , (com.ixnotix.commonui.tablebar.TitleTableBarView) bindings[2]
-            , (com.obdevik.ccvideo.view.NoScrollViewPager) bindings[4]
+            , (com.ixnotix.commonui.viewpager.NoScrollViewPager) bindings[4]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // Clears the layout tag on the root so it is not treated as an unbound view again.

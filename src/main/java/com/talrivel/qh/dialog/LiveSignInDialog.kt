@@ -81,7 +81,7 @@ class LiveSignInDialog(context: Context, duration: Int) : BaseDialog(R.layout.di
     /**
      * Stops the countdown so onTick and onFinish no longer update a closed dialog.
      */
-    override fun onDismiss(dialog: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
         timerCancel()
     }

@@ -51,7 +51,7 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
     private var mICourseCatalogAdapterItemOnClick: ICourseCatalogAdapterItemOnClick? = null
 
     private var context: Context? = null
-    private var courseId: String? = null
+    private var courseId: String = ""
     /**
      * HTML templates for String.format, where %s is replaced: a grey label and a bold orange
      * percentage.
@@ -271,16 +271,16 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
                 )
                 // 视频课长
                 if (mCourseResource.duration != 0) {
-                    if (mCourseResource.getClientReplayStatus() != null && mCourseResource
-                            .getClientReplayStatus() == ReplayStatusEnum.END_PLAYBACK_FINISH.code
+                    if (mCourseResource.clientReplayStatus != null && mCourseResource
+                            .clientReplayStatus == ReplayStatusEnum.END_PLAYBACK_FINISH.code
                     ) {
                         holder.tvVideoTime.visibility = View.VISIBLE
                         holder.tvVideoTime.text =
                             DateUtils.getFormatTime(mCourseResource.duration!! * 1000L)
                     }
                 }
-                if (mCourseResource.getClientReplayStatus() != null && mCourseResource
-                        .getClientReplayStatus() == ReplayStatusEnum.LIVING.code
+                if (mCourseResource.clientReplayStatus != null && mCourseResource
+                        .clientReplayStatus == ReplayStatusEnum.LIVING.code
                 ) {
 
                     // A living session shows an animated GIF instead of the static icon.
@@ -305,7 +305,7 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
                     mCourseResource.clientReplayStatus = 5
                     holder.viewLiveAndReplayState.visibility = View.VISIBLE
                     holder.viewLiveAndReplayState.setProgressAndIsLocal(
-                        mCourseResource.getClientReplayStatus()!!, "", learnStr,
+                        mCourseResource.clientReplayStatus!!, "", learnStr,
                         node.isLocal
                     )
                 } else {
@@ -315,20 +315,20 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
 
                 // The four listed statuses all get the video icon. Any other status, including
                 // null, gets the live icon.
-                if (mCourseResource.getClientReplayStatus() != null && mCourseResource
-                        .getClientReplayStatus() == ReplayStatusEnum.END_PLAYBACK_FINISH.code
+                if (mCourseResource.clientReplayStatus != null && mCourseResource
+                        .clientReplayStatus == ReplayStatusEnum.END_PLAYBACK_FINISH.code
                 ) {
                     holder.imgPlayState.setImageResource(R.drawable.new_course_video_ark_icon)
-                } else if (mCourseResource.getClientReplayStatus() != null && mCourseResource
-                        .getClientReplayStatus() == ReplayStatusEnum.NOT_STARTED.code
+                } else if (mCourseResource.clientReplayStatus != null && mCourseResource
+                        .clientReplayStatus == ReplayStatusEnum.NOT_STARTED.code
                 ) {
                     holder.imgPlayState.setImageResource(R.drawable.new_course_video_ark_icon)
-                } else if (mCourseResource.getClientReplayStatus() != null && mCourseResource
-                        .getClientReplayStatus() == ReplayStatusEnum.END_NO_PLAYBACK.code
+                } else if (mCourseResource.clientReplayStatus != null && mCourseResource
+                        .clientReplayStatus == ReplayStatusEnum.END_NO_PLAYBACK.code
                 ) {
                     holder.imgPlayState.setImageResource(R.drawable.new_course_video_ark_icon)
-                } else if (mCourseResource.getClientReplayStatus() != null && mCourseResource
-                        .getClientReplayStatus() == ReplayStatusEnum.END_PLAYBACK_ING.code
+                } else if (mCourseResource.clientReplayStatus != null && mCourseResource
+                        .clientReplayStatus == ReplayStatusEnum.END_PLAYBACK_ING.code
                 ) {
                     holder.imgPlayState.setImageResource(R.drawable.new_course_video_ark_icon)
                 } else {
@@ -437,7 +437,7 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
                     if (mIHomeWorkAndPreviewBeforeClassOnClick != null) {
                         // The learning form is set before the callback so the receiver sees which
                         // entry was tapped. Nothing happens when no listener is registered.
-                        mCourseResource.setLearningForm(LearnFormEnum.PREVIEW.code)
+                        mCourseResource.learningForm = LearnFormEnum.PREVIEW.code
                         mIHomeWorkAndPreviewBeforeClassOnClick!!.onClick(
                             mCourseResource,
                             mCourseResource.previewContent
@@ -449,7 +449,7 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
                 postLearnProgressStr, mCourseResource.trainingContent, false,
                 click = {
                     if (mIHomeWorkAndPreviewBeforeClassOnClick != null) {
-                        mCourseResource.setLearningForm(LearnFormEnum.TRAINING.code)
+                        mCourseResource.learningForm = LearnFormEnum.TRAINING.code
                         mIHomeWorkAndPreviewBeforeClassOnClick!!.onClick(
                             mCourseResource,
                             mCourseResource.trainingContent
@@ -584,7 +584,7 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
         mIHomeWorkAndPreviewBeforeClassOnClick = listener
     }
 
-    interface IHomeWorkAndPreviewBeforeClassOnClick {
+    fun interface IHomeWorkAndPreviewBeforeClassOnClick {
         fun onClick(resource: CourseResource, name: String?)
     }
 
@@ -593,6 +593,6 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
     }
 
     interface ICourseCatalogAdapterItemOnClick {
-        fun onItemOnClick(node: Node<*>?, position: Int)
+        fun onItemOnClick(node: Node<*>, position: Int)
     }
 }

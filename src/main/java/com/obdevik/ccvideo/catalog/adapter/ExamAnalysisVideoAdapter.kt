@@ -15,7 +15,7 @@ class ExamAnalysisVideoAdapter :
             helper?.setText(R.id.tv_exam_analysis_catalog_video_name, item.resourceName)
             helper?.setText(
                 R.id.tv_exam_analysis_catalog_video_time,
-                TimeUtil.getFormatTime2(item.duration * 1000)
+                TimeUtil.getFormatTime2(item.duration * 1000L)
             )
 
             if (helper != null) {

@@ -212,7 +212,7 @@ class CourseCatalogFragment :
                 }
 
                 CourseCatalogEnum.COURSE_CATALOG_PREVIEW_PRACTISE -> { //预习 练习
-                    val resourceChildConfig = courseDetailInfo!!.getResourceChildConfig()
+                    val resourceChildConfig = courseDetailInfo!!.resourceChildConfig
                     // This requires a non-null resource child config, or the !! throws.
                     mViewModel.getCourserCatalogChildren(
                         resourceChildConfig!!.id,
@@ -275,12 +275,7 @@ class CourseCatalogFragment :
             // An empty chapterId sends a placeholder resource that carries only the state, with
             // play set to false.
             mICourseCatalogListener!!.onCourseResource(
-                CourseResource(
-                    null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, 0,
-                    null, null, null, null, state
-                ), false
+                CourseResource(state = state), false
             )
         } else {
             getVideo(chapterId)
@@ -561,7 +556,7 @@ class CourseCatalogFragment :
             )
             mBinding.rcvCourseCatalog.adapter = mCourseCatalogAdapter
         }
-        mCourseCatalogAdapter?.setHomeWorkTestListener(CourseCatalogAdapter.IHomeWorkAndPreviewBeforeClassOnClick {
+        mCourseCatalogAdapter?.setHomeWorkTestListener(CourseCatalogAdapter.IHomeWorkAndPreviewBeforeClassOnClick { _, _ ->
             ArkToastUtils.showToast("当前暂无习题解析~")
         })
 
@@ -613,7 +608,7 @@ class CourseCatalogFragment :
                                         requireContext(),
                                         "${courseResource.resourceName}",
                                         pdfLocalPath!!,
-                                        null,
+                                        "",
                                         true,
                                         null,
                                         false
@@ -646,11 +641,11 @@ class CourseCatalogFragment :
                             }
                         }
                     }
-                } else if (courseResource.courseResourceType == ResourceTypeEnum.RECORD.code) { //这个判断直播 回放
+                } else if (courseResource.getCourseResourceType() == ResourceTypeEnum.RECORD.code) { //这个判断直播 回放
                     if (node.isLocal() || NetworkUtils.isConnected()) {
-                        if (courseResource.isProvideReplay) {
+                        if (courseResource.getIsProvideReplay()) {
                             //走直播的复习回放
-                            if (CourseCatalogController.isNet() && !node.isLocal()) {
+                            if (CourseCatalogController.isNet && !node.isLocal()) {
                                 val resourceId = courseResource.resourceId
                                 val chapterId = "${courseResource.chapterId}"
                                 mViewModel.getUserReplay(resourceId!!, chapterId)
@@ -761,14 +756,14 @@ class CourseCatalogFragment :
         // BAI_JIA_YUN gives "5" for a replay and "4" otherwise. A local download below can still
         // replace this.
         if (courseResource.resourceSource != ResourceSourceEnum.BAI_JIA_YUN.code) {
-            if (courseResource.isProvideReplay) {//直播复习回放
+            if (courseResource.getIsProvideReplay()) {//直播复习回放
                 courseResource.videoType = "2"
             } else {
                 courseResource.videoType = "1"
             }
         }
         else {
-            if (courseResource.isProvideReplay) {
+            if (courseResource.getIsProvideReplay()) {
                 //针对白家云视频
                 courseResource.videoType = "5"
             } else {
@@ -1005,7 +1000,7 @@ class CourseCatalogFragment :
             showToast("删除成功~")
         }
         // courseId here is the value initDatas set for this catalog kind.
-        ArkVideoDownloadDao.deleteSelectAll(chapterIdList, courseId)
+        ArkVideoDownloadDao.deleteSeleteAll(chapterIdList, courseId)
         dataList.clear()
 
         // Only the offline catalog kinds are reloaded after deleting.

@@ -66,7 +66,7 @@ class PreviewTestView : LinearLayout {
         learnProgress: String,
         content: String,
         isPreTest: Boolean,
-        onClickListener: OnClickListener
+        click: OnClickListener
     ) {
         // Only the icon and button label differ between preview and test; content goes into the
         // name in both branches.
@@ -90,7 +90,7 @@ class PreviewTestView : LinearLayout {
         // The click handler is registered again on every call, and the caller's listener receives
         // the go-study TextView, not this view.
         mTvViewPreviewTestGoStudy?.clickWithTrigger {
-            onClickListener.onClick(mTvViewPreviewTestGoStudy!!)
+            click.onClick(mTvViewPreviewTestGoStudy!!)
         }
 
     }

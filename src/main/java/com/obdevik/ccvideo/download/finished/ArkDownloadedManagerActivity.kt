@@ -11,7 +11,7 @@ import com.obdevik.ccvideo.catalog.interf.ICourseCatalogListener
 import com.obdevik.ccvideo.catalog.ui.CourseCatalogFragment
 import com.obdevik.ccvideo.databinding.ActivityArkDownloadedManagerBinding
 import com.obdevik.ccvideo.download.DownloadViewModel
-import com.obdevik.ccvideo.download.util.ArkSDCardUtils
+import com.obdevik.common.utils.ArkSDCardUtils
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadDao
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadHelper
 import com.obdevik.ccvideo.helper.LiveVideoLoginHelper
@@ -221,7 +221,7 @@ class ArkDownloadedManagerActivity :
                     replayVideoInfo.resourceId = arkVideoInfo.resourceId
                     replayVideoInfo.videoName = arkVideoInfo.videoName
                     replayVideoInfo.videoId = arkVideoInfo.videoId
-                    replayVideoInfo.cache = true
+                    replayVideoInfo.isCache = true
                     replayVideoInfo.downloadPath = arkVideoInfo.path
                     // Any failure here, such as a non-numeric id or a skuId that is not an Int,
                     // skips the rest of this block silently. Fields already set keep their values,

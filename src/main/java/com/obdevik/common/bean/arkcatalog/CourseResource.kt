@@ -37,6 +37,7 @@ data class CourseResource(
     var trainingContent: String = "",
     var previewNodeIdList: List<Int> = arrayListOf(),
     var trainingNodeIdList: List<Int> = arrayListOf(),
+    var knowledgeIds: List<Int> = arrayListOf(), //题析视频的知识点id
 ) {
     /**
      * 目录资源类型

@@ -247,6 +247,7 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
                 // one.
                 downloadRefresh.setCourseId(downLoadBean.courseId)
                 downloadRefresh.setVideoId(downLoadBean.videoId)
+                downloadRefresh.setDownloadInfo(downLoadBean)
                 EventBus.getDefault().post(downloadRefresh)
             }
 

@@ -99,6 +99,7 @@ public class ArkCCRecordVideoDownload : IArkDownload {
                         val downloadRefresh = ArkDownloadRefresh()
                         downloadRefresh.setCourseId(downLoadBean!!.courseId)
                         downloadRefresh.setVideoId(downLoadBean.videoId)
+                        downloadRefresh.setDownloadInfo(downLoadBean)
                         EventBus.getDefault().post(downloadRefresh)
                     }
                 }
