@@ -56,12 +56,12 @@ interface CCLiveListener {
     /**
      * 开始抽奖
      */
-    fun onStartLottery(lotteryId: String)
+    fun onStartLottery(lotteryId: String?)
 
     /**
      * 停止抽奖
      */
-    fun onStopLottery(lotteryId: String)
+    fun onStopLottery(lotteryId: String?)
 
     /**
      * 抽奖结果

@@ -30,7 +30,7 @@ import com.talrivel.qh.bean.AllAddressBean;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
 import com.talrivel.qh.utils.HttpUtils;
-import com.talrivel.qh.utils.MD5encry;
+import com.obdevik.common.utils.MD5Utils;
 import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.view.widget.WheelView;
 
@@ -230,7 +230,7 @@ public class LotteryChoosedDialog extends Dialog implements View.OnClickListener
 
 		HttpUtils.showProgressDialog(mContext, "...");
 		OkHttpClientManager.postAsynJson(
-				HTTPInterface.post_lottery_userinfo + MD5encry.MD5Encode(phone + "sluoc" + name),
+				HTTPInterface.post_lottery_userinfo + MD5Utils.INSTANCE.md5Encode(phone + "sluoc" + name),
 				new OkHttpClientManager.ResultCallback<String>() {
 					@Override
 					public void onError(Request request, Exception e) {

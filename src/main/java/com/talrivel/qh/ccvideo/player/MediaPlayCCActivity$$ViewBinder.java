@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.ixnotix.commonui.DraggableImageView;
 import com.ixnotix.commonui.IQHFloatActionLayout;
 import com.talrivel.qh.R;
-import com.talrivel.qh.ccvideo.view.SubtitleView;
+import com.obdevik.subtitle.SubtitleViewCC;
 
 /**
  * Binds every view field of MediaPlayCCActivity in one pass. The generic bound lets the same
