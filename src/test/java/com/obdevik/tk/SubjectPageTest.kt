@@ -38,8 +38,10 @@ class SubjectPageTest {
         val home = host()
         val bank = TkARouterTurn.goToArkTkMainFragment(home)
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, bank).commitNow()
-        idleUntil { bank.childFragmentManager.fragments.any { it is ArkTkSubjectFragment && it.mTkCatalogList.isNotEmpty() } }
-        val subject = bank.childFragmentManager.fragments.filterIsInstance<ArkTkSubjectFragment>().first { it.mTkCatalogList.isNotEmpty() }
+        // the banks' pages load side by side: take the shown bank's subject, the one with this chapter tree
+        fun ArkTkSubjectFragment.shown() = mTkCatalogList.any { (it as QuestionBankHomeStatisticsInfo).name == "第一章 总论" }
+        idleUntil { bank.childFragmentManager.fragments.any { it is ArkTkSubjectFragment && it.shown() } }
+        val subject = bank.childFragmentManager.fragments.filterIsInstance<ArkTkSubjectFragment>().first { it.shown() }
         fun rows() = subject.mTkCatalogList.map { (it as QuestionBankHomeStatisticsInfo).let { c -> c.level to c.name } }
         assertEquals(listOf(1 to "第一章 总论", 1 to "第二章 会计法律制度"), rows())
         // the accuracy bar follows the subject's statistics
