@@ -81,7 +81,8 @@ class LoginFromMainScreenTest {
         controller.pause()
         // the settings layout gives its rows no labels yet: the logout row by its id
         settings.findViewById<android.view.View>(com.obdevik.iqh_mine_module.R.id.tv_logout).performClick()
-        idleUntil { settings.isFinishing }
+        // a request still in flight with the dropped token may get 401 first, whose re-login also closes the screen
+        idleUntil { settings.isFinishing && !UserInfoHolder.isUserLogin() }
         controller.resume()
         assertFalse(UserInfoHolder.isUserLogin())
         assertFalse(backend.state().tokens.containsKey(token))
