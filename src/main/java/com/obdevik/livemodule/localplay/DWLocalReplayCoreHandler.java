@@ -1,38 +1,20 @@
 package com.obdevik.livemodule.localplay;
 
-import com.bokecc.sdk.mobile.live.replay.DWReplayPlayer;
+import com.obdevik.livemodule.replay.DWReplayCoreHandler;
 import com.obdevik.livemodule.replay.DWReplayRoomListener;
 
 /**
- * The downloaded (CC) replay's hub: holds the local player and the control layer that hears its
- * events.
+ * The downloaded (CC) replay's hub: the online replay's hub for the local player, with the listeners
+ * of the downloaded template.
  */
-public class DWLocalReplayCoreHandler {
+public class DWLocalReplayCoreHandler extends DWReplayCoreHandler {
 
     private static final DWLocalReplayCoreHandler INSTANCE = new DWLocalReplayCoreHandler();
 
-    private DWReplayPlayer player;
     private DWReplayRoomListener localDwReplayRoomListener;
 
     public static DWLocalReplayCoreHandler getInstance() {
         return INSTANCE;
-    }
-
-    public DWReplayPlayer getPlayer() {
-        return player;
-    }
-
-    public void setPlayer(DWReplayPlayer player) {
-        this.player = player;
-    }
-
-    /** The downloaded template shows a document and a chat; their views exist once a player is set. */
-    public boolean hasDocView() {
-        return player != null;
-    }
-
-    public boolean hasChatView() {
-        return player != null;
     }
 
     private LocalTemplateUpdateListener localTemplateUpdateListener;
@@ -52,16 +34,12 @@ public class DWLocalReplayCoreHandler {
 
     /** Plays again from the given position (milliseconds). */
     public void retryReplay(long position) {
-        if (player == null) {
-            return;
-        }
-        player.seekTo(position);
-        player.start();
+        retryReplay(position, false);
     }
 
     public void stop() {
-        if (player != null) {
-            player.stop();
+        if (getPlayer() != null) {
+            getPlayer().stop();
         }
     }
 }

@@ -17,10 +17,15 @@ public class ReplayVideoView extends RelativeLayout {
     private final DWReplayPlayer player = new DWReplayPlayer();
 
     public ReplayVideoView(Context context) {
+        this(context, DWReplayCoreHandler.getInstance());
+    }
+
+    /** The player goes to the given hub (the downloaded replay's view hands it to its own). */
+    protected ReplayVideoView(Context context, DWReplayCoreHandler handler) {
         super(context);
         textureView = new TextureView(context);
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        DWReplayCoreHandler.getInstance().setPlayer(player);
+        handler.setPlayer(player);
     }
 
     public DWReplayPlayer getReplayPlayer() {
