@@ -100,7 +100,10 @@ class StudyRoomFromFindTabTest {
         // the minutes count in the study profile, opened from the list's header
         ComposeScreen(list).click("个人中心")
         val profile = Robolectric.buildActivity(StudyRoomProfileActivity::class.java, started(StudyRoomProfileActivity::class.java.name)).setup().get()
-        val texts = waitShows(profile, "累计时长", "3m")
+        // the ranking may show the minutes before the profile's own total answers
+        var texts = waitShows(profile, "累计时长", "3m")
+        val end = System.currentTimeMillis() + 15_000
+        while (texts[texts.indexOf("累计时长") + 1] != "3m" && System.currentTimeMillis() < end) texts = waitShows(profile, "累计时长")
         assertEquals("3m", texts[texts.indexOf("累计时长") + 1])
     }
 }
