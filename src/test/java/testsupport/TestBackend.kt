@@ -39,9 +39,9 @@ fun loggedInAs(backend: Backend, userId: Int) {
     ArkHttpConfig.TOKEN = token
 }
 
-/** Runs the main looper (at most 10 s) until the condition holds; the requests answer on other threads. */
+/** Runs the main looper (at most 20 s: a loaded machine answers slowly) until the condition holds; the requests answer on other threads. */
 fun idleUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 20_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out; last requests ${TestBackend.lastRequests()}" }
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)

@@ -34,6 +34,9 @@ final class TalrivelEndpoints {
         b.legacy("GET", "/api/promotion/nologin/v1/pageView/volumeByNumber", r -> redeem(s, r));
         registerShell(b);
         registerOrdersAndCoupons(b);
+        registerBuying(b);
+        registerCatalogueAndPlayer(b);
+        registerScanner(b);
     }
 
     /** The user's agreements, newest first, one page: pageIndex counts from 0. */
@@ -298,5 +301,246 @@ final class TalrivelEndpoints {
         String code = Json.str(r.obj(), "orderCode");
         for (JsonObject o : orders(s, r.userId())) if (java.util.Objects.equals(Json.str(o, "orderCode"), code)) return o;
         throw new Backend.Fail(404, "订单不存在");
+    }
+
+    // buying (tal-buy): the order page's courses, coupons, price and agreements and the new order, asked through the legacy
+    // Retrofit client (RF paths); courses "talrivelProducts" (lowPrice; withBook "1": sent with books, so an address is asked;
+    // agreement: the agreement the course must have signed), coupons "talrivelCouponCards" (an unused, unexpired coupon takes
+    // its price off once the courses reach its achievePrice), new orders awaiting payment in "talrivelOrders"; the checkout's
+    // pay request; the user's course collections "talrivelCollections"
+    private static void registerBuying(Backend b) {
+        final String RF = "/api/ark/";
+        State s = b.state();
+        b.legacy("GET", RF + "api/v2/user-center/user-address-list", r -> Json.arr(addresses(s, r.userId())));
+        b.legacy("POST", RF + "api/v2/product/product-for-list/search-course-list-for-order",
+                r -> Json.obj("collection", Json.arr(products(s, ids(r.obj().get("courseIds"))))));
+        b.legacy("POST", RF + "api/v2/user-center/new-user-course-coupon", r -> {
+            double total = total(products(s, ids(r.obj().get("courseId"))));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : usableCoupons(s, r.userId())) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("why", total >= money(c, "achievePrice") ? 0 : 1);
+                out.add(o);
+            }
+            return Json.arr(out);
+        });
+        b.legacy("POST", RF + "api/promotion/nologin/v1/pageView/calculation",
+                r -> price(s, r.userId(), products(s, ids(r.obj().get("productIds"))), Json.str(r.obj(), "promotion")));
+        b.legacy("POST", RF + "api/v2/teacher-vip/agreement/new-query-material-list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : products(s, ids(r.json()))) if (p.has("agreement")) out.add(p.getAsJsonObject("agreement"));
+            return Json.arr(out);
+        });
+        b.legacy("POST", RF + "api/trade/order/v1/{type}/add", r -> {
+            JsonObject body = r.obj();
+            List<String> productIds = new ArrayList<>();
+            if (body.has("orderItems")) for (JsonElement item : body.getAsJsonArray("orderItems")) productIds.add(Json.str(item.getAsJsonObject(), "productId"));
+            List<JsonObject> courses = products(s, productIds);
+            if (courses.isEmpty()) throw new Backend.Fail(400, "请选择课程");
+            JsonObject p = price(s, r.userId(), courses, Json.str(body, "promotion"));
+            JsonArray items = new JsonArray();
+            for (JsonObject c : courses) items.add(Json.obj("productId", Json.str(c, "id"), "productName", Json.str(c, "title"), "price", c.get("lowPrice")));
+            String code = String.valueOf(System.currentTimeMillis()) + s.nextId("talrivelOrders");
+            JsonObject order = Json.obj("orderCode", code, "userId", r.userId(), "status", "0", "createAt", System.currentTimeMillis(),
+                    "intervalTime", 1800000L, "totalPrice", p.get("courseTotalPrice"), "promotionPrice", p.get("promotionPrice"),
+                    "payPrice", p.get("finalPriceWithoutBalance"), "balancePrice", 0, "promotion", Json.str(p.getAsJsonObject("shoppinglistchild"), "cardNumber"),
+                    "consignee", Json.str(body, "consignee"), "contactTel", Json.str(body, "contactTel"), "address", Json.str(body, "address"),
+                    "orderItems", items);
+            s.list("talrivelOrders").add(order);
+            return order;
+        });
+        // the checkout's pay request: an order with nothing left to pay is paid at once (status "8"); otherwise the answer
+        // carries what the payment app is given (Alipay: the order string in msg; WeChat: the request in data)
+        b.legacy("GET", "/api/trade/pay/v1/payRequest/{payway}/android/{orderCode}", r -> {
+            JsonObject order = null;
+            for (JsonObject o : orders(s, r.userId())) if (Json.str(o, "orderCode").equals(r.p("orderCode"))) order = o;
+            if (order == null) throw new Backend.Fail(404, "订单不存在");
+            if (!"0".equals(Json.str(order, "status"))) throw new Backend.Fail(400, "订单无法支付");
+            JsonObject answer;
+            if (money(order, "payPrice") <= 0) {
+                order.addProperty("status", "3");
+                answer = Json.obj("status", "8", "msg", "支付成功");
+            } else if ("1".equals(r.p("payway"))) {
+                answer = Json.obj("status", "0", "msg", "", "data", Json.obj("appid", "wx-app", "partnerid", "partner", "prepayid",
+                        "prepay-" + Json.str(order, "orderCode"), "package", "Sign=WXPay", "noncestr", "nonce", "timestamp",
+                        String.valueOf(System.currentTimeMillis() / 1000), "sign", "sign"));
+            } else {
+                answer = Json.obj("status", "0", "msg", "out_trade_no=" + Json.str(order, "orderCode") + "&total_amount=" + Json.str(order, "payPrice"));
+            }
+            return Json.GSON.toJson(answer).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+        b.legacy("GET", "/api/v2/teacher-vip/collect/course-list", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : s.rows("talrivelCollections")) if (Json.i(c, "userId", -1) == r.userId()) mine.add(c);
+            int size = Math.max(1, r.qi("size", 10));
+            return Json.obj("collection", Json.arr(slice(mine, r.qi("page", 0), size)), "totalPage", (mine.size() + size - 1) / size);
+        });
+        b.legacy("GET", "/api/product/nologin/v1/product/deleteCollect", r -> {
+            for (java.util.Iterator<JsonElement> it = s.list("talrivelCollections").iterator(); it.hasNext(); ) {
+                JsonObject c = it.next().getAsJsonObject();
+                if (Json.i(c, "userId", -1) == r.userId() && Json.str(c, "id").equals(r.q("id"))) {
+                    it.remove();
+                    return null;
+                }
+            }
+            throw new Backend.Fail(404, "收藏不存在");
+        });
+    }
+
+    private static List<String> ids(JsonElement array) {
+        List<String> out = new ArrayList<>();
+        if (array != null && array.isJsonArray()) for (JsonElement e : array.getAsJsonArray()) out.add(e.getAsString());
+        return out;
+    }
+
+    /** The courses of these ids, in the order asked. */
+    private static List<JsonObject> products(State s, List<String> ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : ids) for (JsonObject p : s.rows("talrivelProducts")) if (id.equals(Json.str(p, "id"))) out.add(p);
+        return out;
+    }
+
+    private static double money(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() && !o.get(key).getAsString().isEmpty() ? o.get(key).getAsDouble() : 0;
+    }
+
+    private static double total(List<JsonObject> courses) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (JsonObject c : courses) sum = sum.add(java.math.BigDecimal.valueOf(money(c, "lowPrice")));
+        return sum.doubleValue();
+    }
+
+    private static List<JsonObject> usableCoupons(State s, int uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.rows("talrivelCouponCards")) {
+            if (Json.i(c, "userId", -1) != uid || !"1".equals(Json.str(c, "state"))) continue;
+            if (c.has("endTime") && c.get("endTime").getAsLong() < System.currentTimeMillis()) continue;
+            out.add(c);
+        }
+        return out;
+    }
+
+    /**
+     * The price of these courses with a coupon: promotion "1" takes the usable coupon worth most, a card number takes that
+     * coupon if the courses reach its achievePrice, anything else none.
+     */
+    private static JsonObject price(State s, int uid, List<JsonObject> courses, String promotion) {
+        double total = total(courses);
+        JsonObject chosen = null;
+        for (JsonObject c : usableCoupons(s, uid)) {
+            if (total < money(c, "achievePrice")) continue;
+            if ("1".equals(promotion) ? chosen == null || money(c, "price") > money(chosen, "price") : Json.str(c, "cardNumber").equals(promotion)) chosen = c;
+        }
+        java.math.BigDecimal off = chosen == null ? java.math.BigDecimal.ZERO
+                : java.math.BigDecimal.valueOf(Math.min(money(chosen, "price"), total));
+        double pay = java.math.BigDecimal.valueOf(total).subtract(off).doubleValue();
+        JsonObject activities = new JsonObject();
+        if (chosen != null) {
+            JsonArray tdl = new JsonArray();
+            tdl.add(Json.obj("disMoney", off.doubleValue()));
+            activities.add("tdl", tdl);
+        }
+        return Json.obj("courseTotalPrice", total, "totalPrice", pay, "promotionPrice", off.doubleValue(), "favorablePrice", off.doubleValue(),
+                "finalPriceWithoutBalance", pay, "payMoney", pay, "activityInfos", chosen == null ? null : Json.GSON.toJson(activities),
+                "shoppinglistchild", Json.obj("cardNumber", chosen == null ? "0" : Json.str(chosen, "cardNumber"),
+                        "preferentialMoney", String.valueOf(off.doubleValue())));
+    }
+
+    // the older catalogue and CC recorded player (tal-play): courses ("talrivelCourses": the course detail, its catalog tree
+    // "catalog" of {catalogId, catalogName, sort, level, subordinate, videoAndHandout}, its guide-menu "services", its
+    // "qqGroup" and the VIP "classId"/"classServices"), the users' prize wins ("talrivelWins"), lives running beside a course
+    // ("talrivelLives"), VIP notices ("talrivelVipNotices") and the uploaded watch time ("talrivelWatchReports")
+    private static void registerCatalogueAndPlayer(Backend b) {
+        final String RF = "/api/ark/";
+        State s = b.state();
+        b.legacy("GET", RF + "api/v2/course-details/details", r -> {
+            JsonObject c = course(s, r.q("courseId"));
+            JsonObject detail = c.deepCopy();
+            for (String key : new String[]{"catalog", "services", "qqGroup", "classId", "classServices"}) detail.remove(key);
+            return detail;
+        });
+        b.legacy("GET", "/api/v2/course-details/catalog", r -> {
+            JsonObject c = course(s, r.q("courseId"));
+            return c.has("catalog") ? c.get("catalog") : new JsonArray();
+        });
+        b.legacy("GET", "/api/v2/course-details/query-course-service", r -> {
+            JsonObject c = course(s, r.q("courseId"));
+            return c.has("services") ? c.get("services") : new JsonArray();
+        });
+        b.legacy("GET", "/api/v2/activity/give/query-user-win", r -> {
+            List<JsonObject> wins = new ArrayList<>();
+            for (JsonObject w : s.rows("talrivelWins")) if (java.util.Objects.equals(Json.str(w, "courseId"), r.q("courseId"))) wins.add(w);
+            return Json.arr(wins);
+        });
+        b.legacy("GET", "/api/v2/product/get-qq-group-num", r -> course(s, r.q("courseId")).get("qqGroup"));
+        b.legacy("GET", "/api/v2/course-details/get-same-time-video", r -> {
+            List<JsonObject> lives = new ArrayList<>();
+            for (JsonObject l : s.rows("talrivelLives")) if (java.util.Objects.equals(Json.str(l, "courseId"), r.q("courseId"))) lives.add(l);
+            return Json.arr(lives);
+        });
+        // the VIP guide page: the course's class, the class's services, the days left to the exam, the unread-notice flag
+        b.legacy("GET", "/api/v2/teacher-vip/product/get-classId-by-courseId", r -> {
+            JsonObject c = course(s, r.q("courseId"));
+            if (!c.has("classId")) throw new Backend.Fail(404, "该课程没有班级");
+            return Json.obj("classId", c.get("classId"), "year", Json.str(c, "examYear"));
+        });
+        b.legacy("GET", "/api/v2/teacher-vip/product/get-classService-by-ClassId", r -> {
+            for (JsonObject c : s.rows("talrivelCourses")) {
+                if (c.has("classId") && c.get("classId").getAsString().equals(r.q("classId"))) return c.get("classServices");
+            }
+            throw new Backend.Fail(404, "班级不存在");
+        });
+        b.legacy("GET", "/api/v2/home/get-remained-time", r -> {
+            int year = r.qi("year", java.time.LocalDate.now().getYear());
+            // the exam falls on the fourth Saturday of December before the exam year
+            java.time.LocalDate exam = java.time.LocalDate.of(year - 1, 12, 1)
+                    .with(java.time.temporal.TemporalAdjusters.dayOfWeekInMonth(4, java.time.DayOfWeek.SATURDAY));
+            return Json.obj("year", year, "day", Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), exam)));
+        });
+        b.legacy("GET", "/api/v2/teacher-vip/notice/have-new", r -> {
+            for (JsonObject n : s.rows("talrivelVipNotices")) {
+                if (Json.i(n, "userId", -1) == r.qi("userId", -2) && java.util.Objects.equals(Json.str(n, "classId"), r.q("classId"))
+                        && !"1".equals(Json.str(n, "read"))) return 1;
+            }
+            return 0;
+        });
+        // body {courseId, userId, spendTime (minutes), videoId, sort}
+        b.legacy("POST", "/api/v2/teacher-vip/video-report/add", r -> {
+            JsonObject body = r.obj();
+            if (Json.str(body, "courseId") == null || Json.str(body, "videoId") == null) throw new Backend.Fail(400, "参数错误");
+            body.addProperty("id", s.nextId("talrivelWatchReports"));
+            s.list("talrivelWatchReports").add(body);
+            return null;
+        });
+    }
+
+    private static JsonObject course(State s, String courseId) {
+        for (JsonObject c : s.rows("talrivelCourses")) if (java.util.Objects.equals(Json.str(c, "courseId"), courseId)) return c;
+        throw new Backend.Fail(404, "课程不存在");
+    }
+
+    // the older shell's QR scanner (tal-shell): a punch course's shelf state ("talrivelPunches": status "1" on sale, delAt
+    // its end), whether a user holds it (the search index's "productonuser" document "<userCode>_<courseId>", found when
+    // "talrivelPunchUsers" has that pair), and the short links a code may hold ("talrivelShortLinks": code -> target,
+    // answered as the page whose jump_url the scanner follows)
+    private static void registerScanner(Backend b) {
+        State s = b.state();
+        b.legacy("GET", "/api/v2/product/query-id", r -> {
+            for (JsonObject p : s.rows("talrivelPunches")) if (java.util.Objects.equals(Json.str(p, "id"), r.q("id"))) return p;
+            throw new Backend.Fail(404, "课程不存在");
+        });
+        b.legacy("GET", "/es/productonuser/f/{key}", r -> {
+            boolean found = false;
+            for (JsonObject u : s.rows("talrivelPunchUsers")) found |= r.p("key").equals(Json.str(u, "userCode") + "_" + Json.str(u, "courseId"));
+            return Json.GSON.toJson(Json.obj("_id", r.p("key"), "found", found)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+        b.legacy("GET", "/s/{code}", r -> {
+            for (JsonObject l : s.rows("talrivelShortLinks")) {
+                if (r.p("code").equals(Json.str(l, "code"))) {
+                    return ("<html><body><script>var jump_url=\"" + Json.str(l, "target") + "\";</script></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                }
+            }
+            throw new Backend.Fail(404, "链接不存在");
+        });
     }
 }

@@ -12,7 +12,9 @@ import java.util.List;
  * the mark and evaluation dialogs): the resources of a catalog node (from table "catalogs"), the AI
  * companion's tabs by video (table "videoAi": businessId, type, summary, autoChapters, pptExtraction,
  * manuscript), the user's video notes (table "videoMarks", written by the app) and the teachers'
- * marks of a video (table "videoCourseMarks"), and the lesson evaluations (table "courseEvaluations").
+ * marks of a video (table "videoCourseMarks"), the lesson evaluations (table "courseEvaluations"), the live
+ * rooms' commerce detail (table "videoLiveDetails", by liveId, with its recommendation popup and coupon
+ * announcement), the live broadcasts' room info (table "liveBroadcasts") and the signed entry to a Baijiayun live room.
  */
 final class VideoEndpoints {
     private VideoEndpoints() {}
@@ -98,6 +100,64 @@ final class VideoEndpoints {
             s.list("courseEvaluations").add(e);
             return null;
         });
+        b.ark("GET", "app/v1/operation/recommend/live/new", r -> {
+            r.user();
+            for (JsonObject d : s.rows("videoLiveDetails")) if (Json.i(d, "liveId", -1) == r.qi("liveId", 0)) return d;
+            return null;
+        });
+        b.ark("POST", "app/v1/baijiayun/live/player/params", r -> {
+            JsonObject user = r.user();
+            int uid = Json.i(user, "id", -1);
+            boolean owns = false;
+            for (JsonObject c : s.rows("catalogCourses")) owns |= Json.i(c, "id", -1) == r.qi("userProductId", 0) && Json.i(c, "userId", -1) == uid;
+            if (!owns) throw new Backend.Fail(404, "课程不存在");
+            String roomId = r.q("roomId");
+            if (!bjyLiveRoom(s, roomId)) throw new Backend.Fail(404, "直播间不存在");
+            String name = Json.str(user, "nickName");
+            return Json.obj("roomId", roomId, "sign", sign(roomId + ":" + uid), "userId", uid,
+                    "userName", name == null || name.isEmpty() ? Json.str(user, "userName") : name,
+                    "userAvatar", Json.str(user, "avatar"), "userRole", 0);
+        });
+        // The study progress the players stored while offline (CourseStudyProgressInfo rows), sent
+        // as one batch when the network returns (table "studyProgressReports").
+        b.ark("POST", "app/v1/user/course/user/learn/reports", r -> {
+            int uid = r.userId();
+            for (JsonElement e : r.json().getAsJsonArray()) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("id", s.nextId("studyProgressReports"));
+                row.addProperty("userId", uid);
+                s.list("studyProgressReports").add(row);
+            }
+            return null;
+        });
+        // The live rooms' poll (LivingVideoViewModel): the recommendation popup and the limited-time
+        // coupon announcement of a live, kept on its videoLiveDetails row ("alertRecommend",
+        // "receiveCoupon"); none when the row holds none.
+        b.ark("GET", "app/v1/operation/recommend/alert/recommend", r -> liveDetailPart(s, r, "alertRecommend"));
+        b.ark("GET", "app/v1/operation/recommend/receive-coupon", r -> liveDetailPart(s, r, "receiveCoupon"));
+        // A live broadcast's room info (table "liveBroadcasts", LiveInfo rows by id).
+        b.ark("GET", "web/v1/live-broadcast/{id}", r -> {
+            r.user();
+            return s.need("liveBroadcasts", r.pi("id"));
+        });
+        // A product's detail, from the home page's products (by productId).
+        b.ark("GET", "app/v1/product/{id}", r -> {
+            JsonElement products = s.obj("home").get("products");
+            if (products != null && products.isJsonArray()) {
+                for (JsonElement p : products.getAsJsonArray()) {
+                    if (Json.i(p.getAsJsonObject(), "productId", -1) == r.pi("id")) return p;
+                }
+            }
+            throw new Backend.Fail(404, "课程不存在");
+        });
+    }
+
+    private static JsonElement liveDetailPart(State s, Req r, String key) {
+        r.user();
+        for (JsonObject d : s.rows("videoLiveDetails")) {
+            if (Json.i(d, "liveId", -1) == r.qi("liveId", 0)) return d.has(key) ? d.get(key) : null;
+        }
+        return null;
     }
 
     private static JsonObject find(JsonArray nodes, int id) {
@@ -129,5 +189,40 @@ final class VideoEndpoints {
         JsonObject m = s.need("videoMarks", id);
         if (Json.i(m, "userId", -1) != r.userId()) throw new Backend.Fail(403, "无权操作该笔记");
         return m;
+    }
+    /** Whether a catalog holds a Baijiayun (resourceSource 2) live resource with this room id. */
+    private static boolean bjyLiveRoom(State s, String roomId) {
+        for (JsonObject c : s.rows("catalogs")) {
+            if (hasBjyRoom(c.getAsJsonArray("courseNodes"), roomId)) return true;
+        }
+        return false;
+    }
+
+    private static boolean hasBjyRoom(JsonArray nodes, String roomId) {
+        if (nodes == null) return false;
+        for (JsonElement e : nodes) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.has("resourceList") && n.get("resourceList").isJsonArray()) {
+                for (JsonElement x : n.getAsJsonArray("resourceList")) {
+                    JsonObject res = x.getAsJsonObject();
+                    if (Json.i(res, "resourceType", -1) == 2 && Json.i(res, "resourceSource", -1) == 2
+                            && roomId != null && roomId.equals(Json.str(res, "roomId"))) return true;
+                }
+            }
+            if (n.has("children") && n.get("children").isJsonArray() && hasBjyRoom(n.getAsJsonArray("children"), roomId)) return true;
+        }
+        return false;
+    }
+
+    /** The entry signature the backend issues for a user in a live room (SHA-256 of room and user). */
+    private static String sign(String text) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder b = new StringBuilder();
+            for (byte x : d) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -28,8 +28,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_ark_qa_list.*
 
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -171,12 +171,12 @@ class ArkQAListActivity : BaseActivity() {
                 // The page index is compared with MY_QUESTION_TYPE, so that constant must equal
                 // the position of my questions page.
                 if (vp_ark_qa.currentItem == GoQuestionListEvent.MY_QUESTION_TYPE) {
-                    mMyFragments?.answer = isAnswer
-                    mMyFragments?.sort = sort
+                    mMyFragments?.isAnswer = isAnswer
+                    mMyFragments?.mSort = sort
                     mMyFragments?.reLoadData()
                 } else {
-                    mSelectedFragments?.answer = isAnswer
-                    mSelectedFragments?.sort = sort
+                    mSelectedFragments?.isAnswer = isAnswer
+                    mSelectedFragments?.mSort = sort
                     mSelectedFragments?.reLoadData()
                 }
             }
@@ -243,11 +243,11 @@ class ArkQAListActivity : BaseActivity() {
                 initFragment()
             }
 
-            override fun showLoadingView() {
+            fun showLoadingView() {
                 this@ArkQAListActivity.showLoadingView()
             }
 
-            override fun hideLoadingView() {
+            fun hideLoadingView() {
                 this@ArkQAListActivity.hideLoadingView()
             }
 
@@ -269,7 +269,7 @@ class ArkQAListActivity : BaseActivity() {
         val json = JSONObject()
         json["disciplineId"] = disciplineId
         json["oldDisciplineId"] = oldDisciplineId
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json.toString())
+        val requestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
          ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).postClientVail(requestBody)
             .compose(RxUtils.applySchedulers())
             .subscribe(IsAuthorObserver(this,disciplineId,oldDisciplineId, CompositeDisposable()))

@@ -217,7 +217,7 @@ class LivePlayActivity : BaseMvvmDataBindingActivity<ActivityLivePlayBinding, Li
         mRoot!!.viewTreeObserver.addOnGlobalLayoutListener {
             keyboardHeightProvider!!.start()
         }
-        mBinding.viewLiveRecommend.setOnDismiss {
+        mBinding.viewLiveRecommend.onDismiss = {
             liveRecommendPop[liveRecommendKey] = false
             hideViewWithAnimation(mBinding.viewLiveRecommend)
             hideDialogJob?.cancel()
@@ -299,7 +299,7 @@ class LivePlayActivity : BaseMvvmDataBindingActivity<ActivityLivePlayBinding, Li
             if (formVO == null || formVO.formStatus != 1) return@setOnClickListener
             formVO.let { openLiveForm(it.formId, it.formName) }
         }
-        mBinding.viewLiveRecommend.setOnOpenForm { formId, formName -> openLiveForm(formId, formName) }
+        mBinding.viewLiveRecommend.onOpenForm = { formId, formName -> openLiveForm(formId, formName) }
         mBinding.liveCouponHorizontalComponent.setLiveEnterPipListener(liveEnterPipListener)
         mBinding.tvLandVote.setOnClickListener(voteClickListener)
         val coreHandler = DWLiveCoreHandler.getInstance()
@@ -759,7 +759,7 @@ class LivePlayActivity : BaseMvvmDataBindingActivity<ActivityLivePlayBinding, Li
 
     private fun showPlayMoreView() {
         playMorePopupWindow = PlayMorePopupWindow(
-            this, mBinding.llRootLayout, mBinding.llRootLayout, courseId = liveRoomParameters!!.liveId
+            this, mBinding.llRootLayout, mBinding.llRootLayout, liveId = liveRoomParameters!!.liveId
         )
         playMorePopupWindow!!.showAlignRootTopRight()
     }
@@ -1561,7 +1561,7 @@ class LivePlayActivity : BaseMvvmDataBindingActivity<ActivityLivePlayBinding, Li
         //设置浮窗中返回按钮的点击事件
         FloatingX.control().view!!.findViewById<ImageView>(R.id.iv_display_container_return).clickWithTrigger {
             hindLiveFloat()
-            val intent = Intent(this, LivePlayActivity::class.java)
+            val intent = Intent(this@LivePlayActivity, LivePlayActivity::class.java)
             startActivity(intent)
         }
         //设置浮窗中媒体容器的点击事件

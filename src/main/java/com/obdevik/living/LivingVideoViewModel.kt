@@ -1,6 +1,9 @@
 package com.obdevik.living
 
+import android.graphics.Bitmap
+import android.os.Environment
 import android.text.TextUtils
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -20,11 +23,17 @@ import com.obdevik.common.bean.study.CommunityInfo
 import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.db.StudyProgressDbHelper
 import com.obdevik.common.helper.RecommendListRequest
+import com.obdevik.common.iservice.ShareServiceARouter
+import com.obdevik.common.listener.ShareResultCallBack
+import com.obdevik.common.bean.enumbean.ShareEnum
+import com.obdevik.common.utils.BitmapUtils
 import com.obdevik.common.utils.ArkToastUtils
 import com.obdevik.common.utils.time.TimerGlobalLiveData
 import com.obdevik.database.entity.study.VideoStudyRecord
 import com.obdevik.progress.VideoStudyRecordHelper
 import com.orhanobut.logger.Logger
+import java.io.File
+import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
 
 class LivingVideoViewModel(state: SavedStateHandle) : BaseViewModel() {
@@ -511,5 +520,22 @@ class LivingVideoViewModel(state: SavedStateHandle) : BaseViewModel() {
                 onLiveInfoSuccess.value = liveInfo!!
             }
         }
+    }
+
+    /**
+     * 分享直播间: saves a picture of the room's screen as it is now (the storage permission is
+     * asked first by the caller) and offers it in the share panel.
+     */
+    fun createBitmap(activity: FragmentActivity) {
+        val content = activity.window.decorView
+        val bitmap = BitmapUtils.createBitmap(content, content.width, content.height)
+        val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "live_share.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ShareServiceARouter.getService().showShareImageView(
+            activity.supportFragmentManager, "", "", file.absolutePath, "", null,
+            object : ShareResultCallBack {
+                override fun onShareCancel() {}
+                override fun onShareClick(type: ShareEnum.SharePlatType) {}
+            })
     }
 }

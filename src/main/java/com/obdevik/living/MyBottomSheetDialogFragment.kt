@@ -149,9 +149,9 @@ class MyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     val peekHeight: Int
         get() {
             val width: Int = ScreenUtil.getInstance(requireActivity())
-                .getScreenWidth()
+                .screenWidth
             return ScreenUtil.getInstance(requireActivity())
-                .getScreenHeight() - width * 9 / 16
+                .screenHeight - width * 9 / 16
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -278,7 +278,7 @@ class MyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         CoroutineLaunchers.launchUIWithResult({ _, _ ->
         }, {
             VideoApiManager.api.getLiveDetail(liveId)
-        }, { baseResponse: HttpResult<LiveDetail>? ->
+        }, { baseResponse: HttpResult<LiveDetail?>? ->
             val data = baseResponse?.data
             if (data != null) {
                 // Rebuilt on every detail load. It holds only coupons with hasGetAlready == 1,
@@ -341,7 +341,7 @@ class MyBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     split.toString()
                 )
                 VideoApiManager.api.getProductList(1, body)
-            }, { baseResponse: HttpResult<List<ProductDetail>>? ->
+            }, { baseResponse: HttpResult<List<ProductDetail>?>? ->
                 val data = baseResponse?.data
                 if (data.isNullOrEmpty()) {
                     this@MyBottomSheetDialogFragment.onSuccessProductDetailList(ArrayList())

@@ -94,7 +94,7 @@ open class BaseRecordingVideoView : ConstraintLayout, View.OnClickListener {
     //视频上报
     var mCurrentTimeListener: VideoStudyRecordHelper.CurrentTimeListener =
         object : VideoStudyRecordHelper.CurrentTimeListener {
-            override fun getCurrentTime(): Int {
+            override val currentTime: Int get() {
                 // Player positions are in milliseconds. After playback ends, the position can
                 // exceed the duration, so it is clamped before reporting.
                 val currentTimeTmp = mVideoPlayerHandler.getCurrentPosition()
@@ -239,21 +239,21 @@ open class BaseRecordingVideoView : ConstraintLayout, View.OnClickListener {
                 mVideoControlViewLayout as ViewGroup,
                 mVideoControlViewLayout as View
             )
-        mUserVideoMarkListPopupWindow?.width = DensityUtils.dp2px(context, 380F)
+        mUserVideoMarkListPopupWindow?.setWidth(DensityUtils.dp2px(context, 380F))
         // In landscape the list fills the full height; in portrait it is capped at 233dp.
-        mUserVideoMarkListPopupWindow?.height =
+        mUserVideoMarkListPopupWindow?.setHeight(
             if (isLand) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(
                 context,
                 233F
-            )
+            ))
         mUserVideoMarkListPopupWindow?.setVideoMarkList(videoMarkList)
-        mUserVideoMarkListPopupWindow?.setOnItemClickListener(object :
+        mUserVideoMarkListPopupWindow?.onItemClickListener = object :
             UserVideoMarkListPopupWindow.OnItemClickListener {
             override fun onItemClick(item: VideoMark) {
                 mUserVideoMarkListPopupWindow!!.dismiss()
                 // timeOffset is in seconds and the player seeks in milliseconds, so an offset of
                 // 90 seeks to 90000.
-                mVideoPlayerHandler.seekTo(item.timeOffset * 1000)//用户对应videoMark,直接从数据给出offset
+                mVideoPlayerHandler.seekTo(item.timeOffset * 1000L)//用户对应videoMark,直接从数据给出offset
             }
 
             override fun editVideoMark(item: VideoMark, position: Int) {
@@ -291,7 +291,7 @@ open class BaseRecordingVideoView : ConstraintLayout, View.OnClickListener {
                     mVideoTitle?.mVideoUserMarkList?.visibility = View.VISIBLE
                 }
             }
-        })
+        }
         mUserVideoMarkListPopupWindow?.showAlignRootTopRight()
     }
 

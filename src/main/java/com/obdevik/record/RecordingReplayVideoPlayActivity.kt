@@ -43,12 +43,12 @@ import com.obdevik.common.bean.enumbean.CourseCatalogEnum
 import com.obdevik.common.bean.feedback.FeedBack
 import com.obdevik.common.bean.reommend.ProductDetail
 import com.obdevik.common.bean.study.CourseDetailInfo
-import com.obdevik.common.bean.study.LearnProgress
 import com.obdevik.common.bean.study.RecordingVideoInfo
 import com.obdevik.common.bean.study.ReplayVideoInfo
 import com.obdevik.common.bean.video.VideoMark
-import com.obdevik.common.gio.ArkGIOUtils
+import com.obdevik.common.gio.GioVideoUtils
 import com.obdevik.common.helper.PermissionHelper
+import com.obdevik.database.entity.study.VideoStudyRecord
 import com.obdevik.common.iservice.MineServiceARouter
 import com.obdevik.common.iservice.VideoServiceARouterTurn
 import com.obdevik.common.utils.ArkToastUtils
@@ -123,7 +123,7 @@ class RecordingReplayVideoPlayActivity
         cm = this@RecordingReplayVideoPlayActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Product detail is fetched only when online; it feeds the exit event in gioVideoBrowse. A
         // cached entry without course info cannot build a catalog, so the page closes. An online,
-        // uncached entry must carry courseDetailInfo.
+        // uncached entry without courseDetailInfo fetches it.
         if (NetworkUtils.isConnected()) {
             mViewModel.getProductDetail(mRecordingVideoInfo!!.productId)
             if (isCached) {
@@ -138,7 +138,9 @@ class RecordingReplayVideoPlayActivity
 
                 }
             } else {
-                initBottomFragment(mRecordingVideoInfo!!.courseDetailInfo!!, false)
+                // An entry without the course's detail (the course calendar's) fetches it first.
+                mRecordingVideoInfo!!.courseDetailInfo?.let { initBottomFragment(it, false) }
+                    ?: mViewModel.getCourseDetailInfo(mRecordingVideoInfo!!.courseId)
 
             }
 
@@ -206,18 +208,18 @@ class RecordingReplayVideoPlayActivity
         // Precedence for the catalog type: resourceChildConfig, then local video, then day task,
         // then knowledge, and finally online course.
         if (mRecordingVideoInfo!!.resourceChildConfig != null) {
-            courseDetailInfo.setCourseCatalogEnum(CourseCatalogEnum.COURSE_CATALOG_PREVIEW_PRACTISE)
+            courseDetailInfo.courseCatalogEnum = CourseCatalogEnum.COURSE_CATALOG_PREVIEW_PRACTISE
         } else if (isLocalVideo) {
-            courseDetailInfo.setCourseCatalogEnum(CourseCatalogEnum.COURSE_CATALOG_COURSE_OFFLINE)
+            courseDetailInfo.courseCatalogEnum = CourseCatalogEnum.COURSE_CATALOG_COURSE_OFFLINE
         } else if (mRecordingVideoInfo!!.courseCatalogEnum == CourseCatalogEnum.COURSE_CATALOG_DAY_TASK) {
             courseDetailInfo.queryDate = mRecordingVideoInfo!!.queryDate
-            courseDetailInfo.setCourseCatalogEnum(CourseCatalogEnum.COURSE_CATALOG_DAY_TASK)
+            courseDetailInfo.courseCatalogEnum = CourseCatalogEnum.COURSE_CATALOG_DAY_TASK
         } else {
             if (mRecordingVideoInfo!!.courseCatalogEnum == CourseCatalogEnum.COURSE_CATALOG_KNOWLEDGE) {
                 courseDetailInfo.knowledgeVideo = mRecordingVideoInfo!!.knowledgeVideo
-                courseDetailInfo.setCourseCatalogEnum(CourseCatalogEnum.COURSE_CATALOG_KNOWLEDGE)
+                courseDetailInfo.courseCatalogEnum = CourseCatalogEnum.COURSE_CATALOG_KNOWLEDGE
             } else {
-                courseDetailInfo.setCourseCatalogEnum(CourseCatalogEnum.COURSE_CATALOG_COURSE_ONLINE)
+                courseDetailInfo.courseCatalogEnum = CourseCatalogEnum.COURSE_CATALOG_COURSE_ONLINE
             }
 
         }
@@ -254,7 +256,7 @@ class RecordingReplayVideoPlayActivity
                 }
             })
             it.setICourseCatalogListener(object : ICourseCatalogListener {
-                override fun onCourseResource(courseResource: CourseResource?, isPlay: Boolean) {
+                override fun onCourseResource(courseResource: CourseResource, isPlay: Boolean) {
                     if (courseResource == null) {
                         return
                     }
@@ -385,6 +387,11 @@ class RecordingReplayVideoPlayActivity
             this,
             mViewModel.productDetailSuccessLiveData,
             { mProductDetail = it })
+        observe(this, mViewModel.courseDetailInfoLiveData, {
+            mRecordingVideoInfo!!.courseDetailInfo = it
+            mRecordingVideoInfo!!.courseName = it.productName
+            initBottomFragment(it, false)
+        })
     }
 
 
@@ -422,7 +429,7 @@ class RecordingReplayVideoPlayActivity
     }
 
     override fun controlStudyProgressTimer(
-        courseStudyProgressInfo: LearnProgress,
+        courseStudyProgressInfo: VideoStudyRecord,
         timerStatus: Int,
         currentTime: Int,
         currentTimeListener: VideoStudyRecordHelper.CurrentTimeListener
@@ -502,7 +509,7 @@ class RecordingReplayVideoPlayActivity
     override fun onStop() {
         super.onStop()
         // The player is told whether the app is still active when this page stops.
-        mVideoView!!.onStop(isActive())
+        mVideoView!!.onStop(isAppOnForeground)
     }
 
     override fun onDestroy() {
@@ -529,7 +536,7 @@ class RecordingReplayVideoPlayActivity
             val productId: String = mProductDetail!!.productId.toString()
             val realName = mProductDetail!!.name
             val sellPrice = mProductDetail!!.sellPrice
-            ArkGIOUtils.gioVideoDetailExitEvent(
+            GioVideoUtils.gioVideoDetailExitEvent(
                 productId, realName, productName, sellPrice, mBrowsingDurationCount, false
             )
             // Resetting to 0 makes the report fire once per visible stretch. onPause reports and

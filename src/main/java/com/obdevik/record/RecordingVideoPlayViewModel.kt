@@ -13,9 +13,10 @@ import com.obdevik.common.bean.TokenDetail
 import com.obdevik.common.bean.feedback.FeedBack
 import com.obdevik.common.bean.feedback.TerraceEnum
 import com.obdevik.common.bean.reommend.ProductDetail
+import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.bean.video.VideoMark
 import com.obdevik.common.config.UserInfoHolder
-import com.obdevik.common.gio.ArkGIOUtils
+import com.obdevik.common.gio.GioVideoUtils
 import com.obdevik.common.utils.ArkToastUtils
 import com.obdevik.record.handler.VideoPlayerHandler
 
@@ -34,6 +35,7 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
     val _postVideoMarkSuccess = MutableLiveData<VideoMark>()
     val _deleteVideoMarkSuccess = MutableLiveData<VideoMark>()
     val _productDetailSuccess = MutableLiveData<ProductDetail>()
+    val _courseDetailInfo = MutableLiveData<CourseDetailInfo>()
 
     val tokenDetailLiveData: LiveData<TokenDetail>
         get() = _tokenDetail
@@ -59,9 +61,25 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
     val productDetailSuccessLiveData: LiveData<ProductDetail>
         get() = _productDetailSuccess
 
+    val courseDetailInfoLiveData: LiveData<CourseDetailInfo>
+        get() = _courseDetailInfo
+
+    /**
+     * The course's detail, for an entry that came without it (the course calendar's replays).
+     */
+    fun getCourseDetailInfo(courseId: Int) {
+        launchUI(errorBlock = { _, msg ->
+            postShowToastViewEvent(msg)
+        }) {
+            videoRepository.getCourseDetailInfo(courseId)?.let {
+                _courseDetailInfo.value = it
+            }
+        }
+    }
+
     fun getProductDetail(productId: Int) {
         // Errors are ignored, and a null result leaves the LiveData unchanged.
-        launchUI(errResultBack = { _, _ ->
+        launchUI(errorBlock = { _, _ ->
 
         }) {
             videoRepository.getProductDetail(productId)?.let {
@@ -71,7 +89,7 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
     }
 
     fun getCourseSummary(businessId: Int, type: Int) {
-        launchUI(errResultBack = { _, _ ->
+        launchUI(errorBlock = { _, _ ->
         }) {
             videoRepository.getCourseSummary(businessId, type)?.let { courseSummary ->
                 _courseSummary.value = courseSummary
@@ -89,7 +107,7 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
         }
         // On failure the list is set to empty rather than left unchanged, so observers still
         // receive a value.
-        launchUI(errResultBack = { _, _ ->
+        launchUI(errorBlock = { _, _ ->
             postShowTransLoadingViewEvent(false)
             _videoMarkList.value = arrayListOf()
         }) {
@@ -109,7 +127,7 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
         if (!UserInfoHolder.isUserLogin()) {
             return
         }
-        launchUI(errResultBack = { _, _ ->
+        launchUI(errorBlock = { _, _ ->
             _courseVideoMarkList.value = arrayListOf()
         }) {
             videoRepository.getCourseVideoMark(
@@ -130,7 +148,7 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
             return
         }
         postShowTransLoadingViewEvent(true)
-        launchUI(errResultBack = { _, msg ->
+        launchUI(errorBlock = { _, msg ->
             msg?.let { postShowToastViewEvent(it) }
             postShowTransLoadingViewEvent(false)
         }) {
@@ -145,10 +163,10 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
             videoRepository.postVideoMark(videoMark)
             postShowToastViewEvent("已标记")
             _postVideoMarkSuccess.value = videoMark
-            ArkGIOUtils.gioVideoTagging(
-                "${videoMark.getCourseId()}",
-                videoMark.getCourseName(),
-                "${videoMark.getVideoId()}", videoMark.getVideoName()
+            GioVideoUtils.gioVideoTagging(
+                "${videoMark.courseId}",
+                videoMark.courseName,
+                "${videoMark.videoId}", videoMark.videoName
             )
             // The loading view is hidden last, so it stays up through the upload, the post and the
             // tracking call.
@@ -157,7 +175,7 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
     }
 
     fun deleteVideoMark(videoMark: VideoMark) {
-        launchUI(errResultBack = { _, errorMessage ->
+        launchUI(errorBlock = { _, errorMessage ->
             errorMessage?.let { postShowToastViewEvent(it) }
         }) {
             videoRepository.deleteVideoMark(videoMark.id)
@@ -166,7 +184,7 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
     }
 
     fun putVideoMark(videoMark: VideoMark) {
-        launchUI(errResultBack = { _, errorMessage ->
+        launchUI(errorBlock = { _, errorMessage ->
             errorMessage?.let { postShowToastViewEvent(it) }
         }) {
             videoRepository.putVideoMark(videoMark.id, videoMark.content)
@@ -182,7 +200,7 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
         isAllowAudition: Int
     ) {
         postShowTransLoadingViewEvent(true)
-        launchUI(errResultBack = { erroCode, errorMessage ->
+        launchUI(errorBlock = { erroCode, errorMessage ->
             postShowTransLoadingViewEvent(false)
             errorMessage?.let {
                 VideoPlayerHandler.error("$it[获取token:${erroCode}]")
@@ -206,9 +224,9 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
 
     fun addFeedBack(feedBack: FeedBack) {
         feedBack.init(feedBack)
-        feedBack.terraceDetail = TerraceEnum.VIDEO_PLAY.getCode()
+        feedBack.terraceDetail = TerraceEnum.VIDEO_PLAY.code
         // This always serializes to an empty JSON array, "[]".
-        val images = JSONArray(ArrayList<String>())
+        val images = JSONArray(ArrayList<Any>())
         feedBack.images = images.toString()
         // The player version depends only on videoType: 0 gets one string and any other value gets
         // the other.
@@ -218,7 +236,7 @@ class RecordingVideoPlayViewModel : BaseViewModel() {
 
         // An errorCode of -1 still publishes the feedback, with its id set to -1, so observers get
         // a result. Any other code only shows the message.
-        launchUI(errResultBack = { errorCode, msg ->
+        launchUI(errorBlock = { errorCode, msg ->
             postShowTransLoadingViewEvent(false)
             if (errorCode == -1) {
                 feedBack.id = -1

@@ -43,10 +43,10 @@ import com.obdevik.common.bean.TokenDetail
 import com.obdevik.common.bean.arkcatalog.CourseResource
 import com.obdevik.common.bean.enumbean.CourseCatalogEnum
 import com.obdevik.common.bean.feedback.FeedBack
-import com.obdevik.common.bean.study.LearnProgress
+import com.obdevik.database.entity.study.VideoStudyRecord
 import com.obdevik.common.bean.study.RecordingVideoInfo
 import com.obdevik.common.bean.video.VideoMark
-import com.obdevik.common.gio.ArkGIOUtils
+import com.obdevik.common.gio.GioVideoUtils
 import com.obdevik.common.helper.PermissionHelper
 import com.obdevik.common.ui.VideoTickSeekBar
 import com.obdevik.common.utils.ArkToastUtils
@@ -134,7 +134,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
      * Reports the new position after a seek.
      */
     fun dragUpload() {
-        mIHostActivity!!.controlStudyProgressTimer(uploadBean(), if (mVideoPlayerHandler.isPlaying()) 1 else 6, (mVideoPlayerHandler.currentPosition / 1000).toInt(), mCurrentTimeListener)
+        mIHostActivity!!.controlStudyProgressTimer(uploadBean(), if (mVideoPlayerHandler.isPlaying()) 1 else 6, (mVideoPlayerHandler.getCurrentPosition() / 1000).toInt(), mCurrentTimeListener)
     }
 
     override fun onStop(isActive: Boolean) {
@@ -164,7 +164,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         mLayoutVideoFinish?.setRePlayOnClick { replayVideo() }
         mLayoutVideoFinish?.setNextOnClick {
             if (mNextVideoCourseResource!!.state != null) {
-                if (mNextVideoCourseResource!!.state!!.toInt() == CourseCatalogController.getDOWN()) {
+                if (mNextVideoCourseResource!!.state!!.toInt() == CourseCatalogController.DOWN) {
                     isAutoGetNextVideoInfo = false
                     ArkToastUtils.showToast("没有更多课程啦")
                     return@setNextOnClick
@@ -198,10 +198,10 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
 
         }
         val handler = RecordingVideoControlHandler(mHostActivity)
-        mVideoControlViewLayout!!.setOnVideoControlListener(handler)
+        mVideoControlViewLayout!!.onVideoControlListener = handler
         handler.setOnVideoControlListener(object : OnVideoViewControlListener {
             override fun onSingleTapConfirmed() {
-                initControlViewLayout(!isVideoControlShow, isLand())
+                initControlViewLayout(!isVideoControlShow, isLand)
             }
 
             override fun onDoubleTap() {
@@ -247,8 +247,8 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             //拖动快进或后退
             override fun onProgressControl(percent: Float) {
                 if (isPrepared) {
-                    val currentPosition = mVideoPlayerHandler.currentPosition
-                    val duration = mVideoPlayerHandler.duration
+                    val currentPosition = mVideoPlayerHandler.getCurrentPosition()
+                    val duration = mVideoPlayerHandler.getDuration()
                     // The seek range is capped at 100 s or the time left, whichever is smaller.
                     // Example: at 60 s of a 30 min video, percent 0.5 gives min(100000, 1740000) *
                     // 0.5 = 50000, so the target is 110 s. Because the cap uses the time left, the
@@ -331,10 +331,10 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 PermissionHelper.openPermission(mHostActivity!!, "存储", "下载视频", "android.permission.WRITE_EXTERNAL_STORAGE") {
                     if (currentNetworkStatus == NetworkStatus.MOBILEWEB) {
                         if (isPlayableInMobileNetwork) {
-                            if (mNextVideoCourseResource?.title == "音频") {
+                            if (mVideoBottom?.mTvVideoDefinition?.text?.toString() == "音频") {
                                 ArkToastUtils.showToast("音频不支持下载")
                             } else {
-                                mIHostActivity?.goToDownLoad()
+                                mIHostActivity?.downloadVideo()
                                 // The progress loop and player are stopped before the download
                                 // screen takes over.
                                 removeCallbacks(mVideoRunnable)
@@ -345,10 +345,10 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                             showMobileFlow()
                         }
                     } else {
-                        if (mNextVideoCourseResource?.title == "音频") {
+                        if (mVideoBottom?.mTvVideoDefinition?.text?.toString() == "音频") {
                             ArkToastUtils.showToast("音频不支持下载")
                         } else {
-                            mIHostActivity?.goToDownLoad()
+                            mIHostActivity?.downloadVideo()
                             removeCallbacks(mVideoRunnable)
                             ArkVideoDownloadHelper.setIsBackgroundDownloadVideo(true)
                             onDestroy()
@@ -396,11 +396,11 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
 
             override fun onVideoPlayFastRewind() {
                 // Jumps 15 s in either direction from the current position.
-                mVideoPlayerHandler.seekTo(mVideoPlayerHandler.currentPosition - 15 * 1000)
+                mVideoPlayerHandler.seekTo(mVideoPlayerHandler.getCurrentPosition() - 15 * 1000)
             }
 
             override fun onVideoPlayFastForward() {
-                mVideoPlayerHandler.seekTo(mVideoPlayerHandler.currentPosition + 15 * 1000)
+                mVideoPlayerHandler.seekTo(mVideoPlayerHandler.getCurrentPosition() + 15 * 1000)
             }
 
             override fun onVideoKnowledgePoints() {
@@ -443,20 +443,20 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         mVideoPlayerHandler.release()
         isPrepared = false
         val videoType = mNextVideoCourseResource?.videoType
-        setMCurrentVideoPlayer(videoType!!)
+        mCurrentVideoPlayer = videoType!!
         if (!ScreenUtils.isPortrait()) {
             initLandscapeView()
             (mIHostActivity as RecordingReplayVideoPlayActivity).setConfiguration(Configuration.ORIENTATION_LANDSCAPE)
         }
-        if ("1" == getMCurrentVideoPlayer()) { //1 使用CC播放器播放  4 使用百家云播放器播放
+        if ("1" == mCurrentVideoPlayer) { //1 使用CC播放器播放  4 使用百家云播放器播放
             mViewVideoBjy?.visibility = View.GONE
             mViewVideoCc?.visibility = View.VISIBLE
-        } else if ("4" == getMCurrentVideoPlayer()) {
+        } else if ("4" == mCurrentVideoPlayer) {
             mViewVideoBjy?.visibility = View.VISIBLE
             mViewVideoCc?.visibility = View.GONE
             mVideoPlayerHandler.initContext(mIHostActivity as AppCompatActivity, mViewVideoBjy)
         }
-        mVideoPlayerHandler.initPlayer(getMCurrentVideoPlayer(), object : VideoPlayerEventListener {
+        mVideoPlayerHandler.initPlayer(mCurrentVideoPlayer, object : VideoPlayerEventListener {
             override fun onPrepared() {
                 val uploadBean = uploadBean()
                 mIHostActivity!!.playSuccess()
@@ -476,7 +476,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                     mVideoPlayerHandler.setVideoSpeed(mCurrentSpeed)
                     if (!mVideoPlayerHandler.isPlaying()) {
                         changePlayStatus()
-                        if ("1" == getMCurrentVideoPlayer()) mVideoPlayerHandler.setScreenOnWhilePlaying()
+                        if ("1" == mCurrentVideoPlayer) mVideoPlayerHandler.setScreenOnWhilePlaying()
                     } else if (!isVideoCached && !isPlayableInMobileNetwork) {
                         if (currentNetworkStatus == NetworkStatus.MOBILEWEB) {
                             changePlayStatus()
@@ -485,7 +485,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                     }
                 }
                 isErrorShowController(false, "")
-                initControlViewLayout(!isVideoControlShow, isLand())
+                initControlViewLayout(!isVideoControlShow, isLand)
                 mPbVideoLoading?.visibility = View.GONE
                 videoSetDefinitions()
                 if (mNextVideoCourseResource!!.lastLearnDuration > 0) {
@@ -494,7 +494,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                         // from 0 rather than at the very end. Example: a duration of 600500 ms
                         // gives 600, so a saved 600 seeks to 0, while a saved 120 seeks to 120000
                         // ms.
-                        val position = if (mNextVideoCourseResource!!.lastLearnDuration.toLong() != mVideoPlayerHandler.duration / 1000) mNextVideoCourseResource!!.lastLearnDuration else 0
+                        val position = if (mNextVideoCourseResource!!.lastLearnDuration.toLong() != mVideoPlayerHandler.getDuration() / 1000) mNextVideoCourseResource!!.lastLearnDuration else 0
                         mVideoPlayerHandler.seekTo((position * 1000).toLong())
                     } catch (e: Exception) {
                     }
@@ -506,7 +506,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 mHostActivity!!.runOnUiThread {
                     mPbVideoLoading?.visibility = View.GONE
                     isErrorShowController(true, errorMsg, isShowRefresh)
-                    initControlViewLayout(false, isLand())
+                    initControlViewLayout(false, isLand)
                 }
             }
 
@@ -517,18 +517,18 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
 
             override fun onBufferingStart() {
                 if (isPrepared && mVideoPlayerHandler.isPlaying()) {
-                    initControlViewLayout(false, isLand())
+                    initControlViewLayout(false, isLand)
                     mPbVideoLoading?.visibility = View.VISIBLE
                 }
             }
 
             override fun onBufferingEnd() {
                 mPbVideoLoading?.visibility = View.GONE
-                initControlViewLayout(true, isLand())
+                initControlViewLayout(true, isLand)
             }
 
             override fun onVideoSizeChanged() {
-                if (!isLand()) {
+                if (!isLand) {
                     initPortraitView()
                 } else {
                     initLandscapeView()
@@ -553,12 +553,12 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 mSubtitleView?.bjySubtitleView?.setCues(cues)
             }
         })
-        if ("1" == getMCurrentVideoPlayer()) {
+        if ("1" == mCurrentVideoPlayer) {
             //CC
             if (!isVideoCached) mVideoPlayerHandler.initRecordingVideoAuthentication(mRecordingVideoInfo!!, mNextVideoCourseResource!!)
-        } else if ("4" == getMCurrentVideoPlayer()) {
+        } else if ("4" == mCurrentVideoPlayer) {
             //百家云
-            val bjyFilePath = ArkVideoDownloadHelper.getBjyFilePath(mRecordingVideoInfo?.courseId.toString(), mNextVideoCourseResource?.chapterId)
+            val bjyFilePath = com.obdevik.ccvideo.ArkVideoDownloadHelper.getBjyFilePath(mRecordingVideoInfo?.courseId.toString(), mNextVideoCourseResource?.chapterId ?: "")
             if (isVideoCached && bjyFilePath != null) {
                 mVideoPlayerHandler.initBjyOfflineRecording(bjyFilePath)
             } else {
@@ -574,14 +574,14 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             mVideoBottom?.mTvVideoDefinition?.text = "音频"
         } else {
             try {
-                mDefaultDefinition = if ("4" == getMCurrentVideoPlayer()) RecordHandler.getBJYDefaultDefinition(mDefinitionMap!!) else RecordHandler.getCCDefaultDefinition(mDefinitionMap!!)
+                mDefaultDefinition = if ("4" == mCurrentVideoPlayer) RecordHandler.getBJYDefaultDefinition(mDefinitionMap!!) else RecordHandler.getCCDefaultDefinition(mDefinitionMap!!)
                 // mCurrentDefinition is reset to 0 in playNewVideo, so the default definition is
                 // applied once per video and skipped on later calls.
                 if (mCurrentDefinition == mDefaultDefinition) return
-                if ("4" == getMCurrentVideoPlayer()) {
+                if ("4" == mCurrentVideoPlayer) {
                     mVideoPlayerHandler.setDefinition(context, mDefaultDefinition)
                     mCurrentDefinition = mDefaultDefinition
-                } else if ("1" == getMCurrentVideoPlayer()) {
+                } else if ("1" == mCurrentVideoPlayer) {
                     setCCSelectDefinition(mDefaultDefinition)
                     mCurrentDefinition = mDefaultDefinition
                 }
@@ -647,13 +647,13 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             mVideoTitle?.setDisplayStatus(isHorizontalScreen)
             if (isHorizontalScreen) {
                 if (mRecordingVideoInfo!!.courseCatalogEnum != CourseCatalogEnum.COURSE_CATALOG_KNOWLEDGE) {
-                    mVideoTitle?.mVideoUserMarkList?.visibility = if (isShowMarkList()) View.VISIBLE else View.GONE
+                    mVideoTitle?.mVideoUserMarkList?.visibility = if (isShowMarkList) View.VISIBLE else View.GONE
                     mImgVideoMark?.visibility = View.VISIBLE
                 }
                 if (mVideoMarkList.size > 0) {
                     mVideoTitle?.mVideoCourseMarkList?.visibility = View.VISIBLE
                 }
-                if (mVideoMarkList.size > 0 && getKnowledgePointsPosition() != -1) {
+                if (mVideoMarkList.size > 0 && knowledgePointsPosition != -1) {
                     mVideoBottom?.tvVideoTimeMineKnowledgePoints?.visibility = View.VISIBLE
                 }
             } else {
@@ -675,7 +675,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             mVideoBottom?.mIvVideoPlaySwitch?.setImageResource(R.mipmap.ic_video_play)
             mVideoPlayerHandler.pause()
             // The position is sent in whole seconds, truncated. Example: 59999 ms gives 59.
-            mIHostActivity!!.controlStudyProgressTimer(uploadBean(), 2, (mVideoPlayerHandler.currentPosition / 1000).toInt(), mCurrentTimeListener)
+            mIHostActivity!!.controlStudyProgressTimer(uploadBean(), 2, (mVideoPlayerHandler.getCurrentPosition() / 1000).toInt(), mCurrentTimeListener)
         } else {
             if (!isVideoPlayCompletion) {
                 mVideoBottom?.mIvVideoPlaySwitch?.setImageResource(R.mipmap.ic_video_pause)
@@ -694,16 +694,16 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
      * Builds a progress record from mRecordingVideoInfo and the live player, with times in whole
      * seconds. The user product and SKU ids fall back to 0 when courseDetailInfo is null.
      */
-    fun uploadBean(): LearnProgress {
-        val learnProgress = LearnProgress()
+    fun uploadBean(): VideoStudyRecord {
+        val learnProgress = VideoStudyRecord()
         learnProgress.userProductId = if (mRecordingVideoInfo!!.courseDetailInfo == null) 0 else mRecordingVideoInfo!!.courseDetailInfo!!.id
         learnProgress.productId = mRecordingVideoInfo!!.productId
         learnProgress.productSkuId = if (mRecordingVideoInfo!!.courseDetailInfo == null) 0 else mRecordingVideoInfo!!.courseDetailInfo!!.skuId
         learnProgress.curriculumId = mRecordingVideoInfo!!.productCurriculumId
         learnProgress.chapterId = mRecordingVideoInfo!!.chapterId
         learnProgress.chapterName = mRecordingVideoInfo!!.videoName
-        learnProgress.position = (mVideoPlayerHandler.currentPosition / 1000).toInt()
-        learnProgress.videoTotalTime = (mVideoPlayerHandler.duration / 1000).toInt()
+        learnProgress.position = (mVideoPlayerHandler.getCurrentPosition() / 1000).toInt()
+        learnProgress.videoTotalTime = (mVideoPlayerHandler.getDuration() / 1000).toInt()
         learnProgress.sourceType = 3
         return learnProgress
     }
@@ -717,7 +717,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         mRecordingVideoInfo?.videoName = mNextVideoCourseResource?.resourceName!!
         mRecordingVideoInfo?.resourceId = mNextVideoCourseResource?.resourceId!!
         if (!TextUtils.isEmpty(mNextVideoCourseResource?.chapterId)) mRecordingVideoInfo?.chapterId = mNextVideoCourseResource?.chapterId!!.toInt()
-        playNewVideo(mRecordingVideoInfo!!.getVideoId())
+        playNewVideo(mRecordingVideoInfo!!.videoId)
         mIHostActivity!!.getAssignCourseResource(mNextVideoCourseResource!!.chapterId)
     }
 
@@ -753,7 +753,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         if (TextUtils.isEmpty(videoId)) {
             mHostActivity!!.runOnUiThread {
                 isErrorShowController(true, "视频Id为空")
-                initControlViewLayout(false, isLand())
+                initControlViewLayout(false, isLand)
             }
             return
         }
@@ -764,13 +764,13 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         isFreeze = false
         // This is reported before initPlayer releases the player, while currentPosition can still
         // be read.
-        if (mVideoPlayerHandler.isPlaying()) mIHostActivity!!.controlStudyProgressTimer(uploadBean(), 5, (mVideoPlayerHandler.currentPosition / 1000).toInt(), mCurrentTimeListener)
+        if (mVideoPlayerHandler.isPlaying()) mIHostActivity!!.controlStudyProgressTimer(uploadBean(), 5, (mVideoPlayerHandler.getCurrentPosition() / 1000).toInt(), mCurrentTimeListener)
         mVideoBottom?.initLayout()
         initPlayer()
         mSubtitleView?.resetSubtitle()
         setCCPlay()
-        initControlViewLayout(false, isLand())
-        ArkGIOUtils.recordVideoBuryingPoint(mRecordingVideoInfo!!.videoId, mRecordingVideoInfo!!.videoName, false, false,
+        initControlViewLayout(false, isLand)
+        GioVideoUtils.recordVideoBuryingPoint(mRecordingVideoInfo!!.videoId, mRecordingVideoInfo!!.videoName, false, false,
             mRecordingVideoInfo!!.productId.toString(), mRecordingVideoInfo!!.courseName, mRecordingVideoInfo!!.enterVar)
     }
 
@@ -779,7 +779,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             // Only the CC player is started here, and only once a surface exists. For BJY this
             // does nothing, since initPlayer already started it from a local file or a token
             // request.
-            if ("1" == getMCurrentVideoPlayer() && mSurface != null) {
+            if ("1" == mCurrentVideoPlayer && mSurface != null) {
                 try {
                     if (isVideoCached) {
                         CCVideoApplication.drmServer?.resetLocalPlay()
@@ -802,7 +802,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                         mPbVideoLoading?.visibility = View.GONE
                         CrashReport.postCatchedException(e)
                         isErrorShowController(true, "播放器初始化失败")
-                        initControlViewLayout(false, isLand())
+                        initControlViewLayout(false, isLand)
                     }
                 }
             }
@@ -853,19 +853,19 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun controlScreenLock() {
         if (isScreenLocked) {
             isScreenLocked = false
-            mIvLockScreen?.setImageResource(R.mipmap.ic_video_lock_screen)
-            initControlViewLayout(true, isLand())
+            mIvLockScreen?.setImageResource(R.drawable.ic_video_lock_screen)
+            initControlViewLayout(true, isLand)
         } else {
             isScreenLocked = true
-            mIvLockScreen?.setImageResource(R.mipmap.ic_video_open_screen)
-            initControlViewLayout(false, isLand())
+            mIvLockScreen?.setImageResource(R.drawable.ic_video_open_screen)
+            initControlViewLayout(false, isLand)
             setLandScapeRequestOrientation()
         }
         if (mHostActivity != null && mHostActivity is RecordingReplayVideoPlayActivity) {
             val orientationManger = (mHostActivity as RecordingReplayVideoPlayActivity).mOrientationManger
             orientationManger?.setLock(isScreenLocked)
         }
-        mVideoControlViewLayout?.setScreenLock(isScreenLocked)
+        mVideoControlViewLayout?.isScreenLock = isScreenLocked
     }
 
     private fun setLandScapeRequestOrientation() {
@@ -880,39 +880,38 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             videoFeedBack()
             if (playMorePopupWindow != null) playMorePopupWindow!!.dismiss()
         }
-        initControlViewLayout(false, isLand())
+        initControlViewLayout(false, isLand)
     }
 
     private fun showCourseSummary() {
         courseSummaryPopupWindow = CourseSummaryPopupWindow(context, mVideoControlViewLayout!!, mVideoControlViewLayout!!, mCourseSummary)
         courseSummaryPopupWindow!!.showAlignRootTopRight()
-        initControlViewLayout(false, isLand())
+        initControlViewLayout(false, isLand)
     }
 
     fun videoFeedBack(isUpload: Boolean = false, message: String = "") {
         if (mNextVideoCourseResource?.vid != null && mNextVideoCourseResource?.resourceName != null && mNextVideoCourseResource?.resourceSource != null) {
             mIHostActivity?.videoFeedBack(
-                FeedBack(vid = mNextVideoCourseResource?.vid!!,
-                    title = mNextVideoCourseResource?.resourceName!!,
-                    hostName = mVideoHostName,
-                    errorMsg = mErrorMessage,
-                    coursename = mRecordingVideoInfo?.courseName,
-                    isqdt = if ("4" == getMCurrentVideoPlayer()) 1 else 0,
-                    notescontent = message,
-                    isAutoUpload = isUpload
-                )
+                FeedBack(videoVid = mNextVideoCourseResource?.vid!!,
+                    videoName = mNextVideoCourseResource?.resourceName!!,
+                    videoHostName = mVideoHostName,
+                    errorMessage = mErrorMessage,
+                    videoProductName = mRecordingVideoInfo?.courseName,
+                    videoType = if ("4" == mCurrentVideoPlayer) 1 else 0,
+                    isUpload = isUpload
+                ).apply { question = message }
             )
         }
     }
 
     private fun showSpeedView() {
         // The BJY player offers up to 2.0x and CC up to 3.0x.
-        var speedData = if ("4" == getMCurrentVideoPlayer()) arrayOf("2.0", "1.8", "1.5", "1.2", "1.0", "0.8") else arrayOf("3.0", "2.5", "2.0", "1.8", "1.5", "1.2", "1.0", "0.8")
+        var speedData = if ("4" == mCurrentVideoPlayer) arrayOf("2.0", "1.8", "1.5", "1.2", "1.0", "0.8") else arrayOf("3.0", "2.5", "2.0", "1.8", "1.5", "1.2", "1.0", "0.8")
         mVideoSpeedPopupWindow = ViewPopupWindow(context, mVideoControlViewLayout!!, mVideoControlViewLayout!!)
-        mVideoSpeedPopupWindow!!.width = DensityUtils.dp2px(context, if (isLand()) 200f else 100f)
-        mVideoSpeedPopupWindow!!.height = if (isLand()) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(context, 233f)
+        mVideoSpeedPopupWindow!!.setWidth(DensityUtils.dp2px(context, if (isLand) 200f else 100f))
+        mVideoSpeedPopupWindow!!.setHeight(if (isLand) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(context, 233f))
         mVideoSpeedPopupWindow!!.setSpeedData(speedData, mVideoSpeedIndex)
-        mVideoSpeedPopupWindow!!.setOnItemClickListener(object : ViewPopupWindow.OnItemClickListener {
+        mVideoSpeedPopupWindow!!.onItemClickListener = object : ViewPopupWindow.OnItemClickListener {
             override fun onItemClick(item: String, selectPos: Int) {
                 mVideoSpeedIndex = selectPos
                 if (isPrepared) {
@@ -924,15 +923,15 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
                 mVideoSpeedPopupWindow!!.dismiss()
             }
-        })
+        }
         mVideoSpeedPopupWindow!!.showAlignRootTopRight()
     }
 
     private fun showDefinitionView() {
         if (mDefinitionMap == null || mDefinitionMap!!.isEmpty()) return
         mDefinitionPopupWindow = ViewPopupWindow(context, mVideoControlViewLayout!!, mVideoControlViewLayout!!)
-        mDefinitionPopupWindow!!.width = DensityUtils.dp2px(context, if (isLand()) 200f else 100f)
-        mDefinitionPopupWindow!!.height = if (isLand()) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(context, 233f)
+        mDefinitionPopupWindow!!.setWidth(DensityUtils.dp2px(context, if (isLand) 200f else 100f))
+        mDefinitionPopupWindow!!.setHeight(if (isLand) ViewGroup.LayoutParams.MATCH_PARENT else DensityUtils.dp2px(context, 233f))
         var selectPos = 0
         // The first definition equal to mDefaultDefinition is highlighted, and index 0 when none
         // matches.
@@ -943,7 +942,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
         mDefinitionPopupWindow!!.setDefinitionData(mDefinitionMap!!.keys.toList(), selectPos)
-        mDefinitionPopupWindow!!.setOnItemClickListener(object : ViewPopupWindow.OnItemClickListener {
+        mDefinitionPopupWindow!!.onItemClickListener = object : ViewPopupWindow.OnItemClickListener {
             override fun onItemClick(currentName: String, selectPos: Int) {
                 if (mDefinitionMap!!.keys.toList().isEmpty()) return
                 try {
@@ -952,16 +951,16 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                             mVideoBottom?.mTvVideoDefinition?.text = currentName
                         }
                         mDefaultDefinition = mDefinitionMap?.get(currentName)!!
-                        mCurrentPosition = mVideoPlayerHandler.currentPosition
+                        mCurrentPosition = mVideoPlayerHandler.getCurrentPosition()
                         // Clearing isPrepared blocks play/pause and seeks until the new definition
                         // prepares. The position saved below as lastLearnDuration is where
                         // onPrepared seeks back to. Example: 93400 ms is stored as 93.
                         isPrepared = false
-                        initControlViewLayout(false, isLand())
-                        if ("1" == getMCurrentVideoPlayer()) {
+                        initControlViewLayout(false, isLand)
+                        if ("1" == mCurrentVideoPlayer) {
                             setCCSelectDefinition(mDefaultDefinition)
                             SpAppUtils.putInt("SET_DEFINITION_VALUES_CC", mDefaultDefinition)
-                        } else if ("4" == getMCurrentVideoPlayer()) {
+                        } else if ("4" == mCurrentVideoPlayer) {
                             mVideoPlayerHandler.setDefinition(context, mDefaultDefinition)
                             SpAppUtils.putInt("SET_DEFINITION_VALUES_BJY", mDefaultDefinition)
                         }
@@ -972,21 +971,21 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
                 mDefinitionPopupWindow!!.dismiss()
             }
-        })
+        }
         mDefinitionPopupWindow!!.showAlignRootTopRight()
     }
 
     fun initPortraitView() {
-        setLand(false)
+        isLand = false
         RecordHandler.initPortraitViewHandler(mFrameLayout!!, mVideoControlViewLayout, mHostActivity)
         initControlViewLayout(true, false)
     }
 
     fun initLandscapeView() {
-        setLand(true)
+        isLand = true
         val screenSizeParams = getScreenSizeParams()
         RecordHandler.initLandscapeViewHandler(screenSizeParams, mFrameLayout!!, mVideoControlViewLayout, mHostActivity)
-        initControlViewLayout(true, isLand())
+        initControlViewLayout(true, isLand)
     }
 
     override fun onCourseResource(courseResource: CourseResource, isPlay: Boolean, isFirstPlayVideo: Boolean) {
@@ -1006,7 +1005,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         if (isFirstPlayVideo) {
             mIHostActivity!!.getAssignCourseResource(mNextVideoCourseResource!!.chapterId)
             mFrameLayout?.visibility = View.VISIBLE
-            playNewVideo(mRecordingVideoInfo!!.getVideoId())
+            playNewVideo(mRecordingVideoInfo!!.videoId)
         } else {
             // This flag is set at completion. The upcoming title is only shown on the finish
             // screen, and playing it waits for the next button.
@@ -1017,8 +1016,8 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 // A TOP or DOWN state ends the navigation with a toast and leaves the current
                 // video in place.
                 if (courseResource.state != null) {
-                    if (courseResource.state!!.toInt() == CourseCatalogController.getTOP() ||
-                        courseResource.state!!.toInt() == CourseCatalogController.getDOWN()
+                    if (courseResource.state!!.toInt() == CourseCatalogController.TOP ||
+                        courseResource.state!!.toInt() == CourseCatalogController.DOWN
                     ) {
                         isAutoGetNextVideoInfo = false
                         ArkToastUtils.showToast("没有更多课程啦")
@@ -1048,7 +1047,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun setTimeProgressMax() {
-        mVideoTotalDuration = mVideoPlayerHandler.duration
+        mVideoTotalDuration = mVideoPlayerHandler.getDuration()
         // The bar max is the duration rounded to whole seconds and expressed in ms. Example:
         // 125600 ms gives 126000.
         val maxTime = Math.round((mVideoTotalDuration / 1000.0)) * 1000
@@ -1069,13 +1068,13 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         }
         if (!isPrepared) return
         if (!isSeekBarDragging) setProgressAndTime()
-        mCurrentPosition = mVideoPlayerHandler.currentPosition
+        mCurrentPosition = mVideoPlayerHandler.getCurrentPosition()
         // The resume point is stored only after the first 10 s. Example: at 8 s the previous value
         // is kept, and at 93400 ms it becomes 93.
         if (mCurrentPosition > 10000) mNextVideoCourseResource!!.lastLearnDuration = (mCurrentPosition / 1000).toInt()
         mSubtitleView?.let {
             it.ccSubtitleView.refreshSubTitle(mCurrentPosition)
-            setVideoSubtitle(it.isSubtitleView)
+            setVideoSubtitle(it.isSubtitleView())
         }
     }
 
@@ -1087,10 +1086,10 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
         if (videoMarkPosition.size > 0) {
-            setShowMarkList(true)
+            isShowMarkList = true
             mVideoTitle?.mVideoUserMarkList?.visibility = View.VISIBLE
         } else {
-            setShowMarkList(false)
+            isShowMarkList = false
             mVideoTitle?.mVideoUserMarkList?.visibility = View.GONE
         }
         // Marks and duration are both passed in seconds.
@@ -1114,17 +1113,17 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun setShowSubtitles(showSubtitles: Boolean) {
-        setSetShowSubtitles(showSubtitles)
+        isSetShowSubtitles = showSubtitles
     }
 
     override fun setShowCourseSummary(showCourseSummary: Boolean) {
-        setSetCourseSummary(showCourseSummary)
+        isSetCourseSummary = showCourseSummary
     }
 
     fun setProgressAndTime() {
         // When paused within 500 ms of the end, the full duration is shown so the bar reaches its
         // end. Example: at 599700 of 600000 ms while paused, the bar shows 600000.
-        val currentPosition: Long = if (!mVideoPlayerHandler.isPlaying() && mVideoPlayerHandler.duration - mVideoPlayerHandler.currentPosition < 500) mVideoPlayerHandler.duration else mVideoPlayerHandler.currentPosition
+        val currentPosition: Long = if (!mVideoPlayerHandler.isPlaying() && mVideoPlayerHandler.getDuration() - mVideoPlayerHandler.getCurrentPosition() < 500) mVideoPlayerHandler.getDuration() else mVideoPlayerHandler.getCurrentPosition()
         // Rounded to whole seconds to match the max set in setTimeProgressMax. Example: 125400
         // becomes 125000 and 125600 becomes 126000.
         val curPosition = (Math.round((currentPosition / 1000.0))) * 1000
@@ -1136,25 +1135,25 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         mVideoBottom?.mTvVideoTimeMineCurrentTime?.text = minCurPosition.toString()
         mVideoBottom?.mTvVideoTimeMineTotalTime?.text = minTotalPosition.toString()
         if (mVideoMarkList.size > 0) {
-            setKnowledgePointsPosition(-1)
+            knowledgePointsPosition = -1
             // timeOffset is in seconds. The chosen index is the last entry in list order whose
             // offset is not past the current second, and it stays -1 if none is.
             mVideoMarkList.forEachIndexed { index, videoMark ->
                 if (curPosition / 1000 >= videoMark.timeOffset) {
-                    setKnowledgePointsPosition(index)
+                    knowledgePointsPosition = index
                 }
             }
-            if (getKnowledgePointsPosition() == -1) {
+            if (knowledgePointsPosition == -1) {
                 mVideoBottom?.tvVideoTimeMineKnowledgePoints?.text = ""
                 mVideoBottom?.tvVideoTimeMineKnowledgePoints?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             } else {
-                mVideoBottom?.tvVideoTimeMineKnowledgePoints?.text = "知识点:" + mVideoMarkList[getKnowledgePointsPosition()].knowledgePoint
+                mVideoBottom?.tvVideoTimeMineKnowledgePoints?.text = "知识点:" + mVideoMarkList[knowledgePointsPosition].knowledgePoint
                 var drawable = resources.getDrawable(R.mipmap.ic_video_more_right_arrow, null)
                 mVideoBottom?.tvVideoTimeMineKnowledgePoints?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
             }
             // Keeps the highlight of the open knowledge-point popup in step with playback.
             if (mCourseVideoMarkListPopupWindow != null && mCourseVideoMarkListPopupWindow!!.popupWindow?.isShowing == true) {
-                mCourseVideoMarkListPopupWindow!!.setVideoMarkPosition(getKnowledgePointsPosition(), false)
+                mCourseVideoMarkListPopupWindow!!.setVideoMarkPosition(knowledgePointsPosition, false)
             }
         } else {
             mVideoBottom?.tvVideoTimeMineKnowledgePoints?.text = ""
@@ -1170,7 +1169,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         isAutoGetNextVideoInfo = true
         if (mIHostActivity != null) mIHostActivity!!.playNextVideo()
         disMissDialog()
-        initControlViewLayout(true, isLand())
+        initControlViewLayout(true, isLand)
         mTvDoubleSpeed?.visibility = View.GONE
     }
 
@@ -1193,8 +1192,8 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                         data.nodeId = it.chapterId!!.toInt()
                         data.videoId = it.resourceId!!
                         data.videoName = it.resourceName!!
-                        data.timeOffset = (mVideoPlayerHandler.currentPosition / 1000).toInt()
-                        data.videoTime = (mVideoPlayerHandler.duration / 1000).toInt()
+                        data.timeOffset = (mVideoPlayerHandler.getCurrentPosition() / 1000).toInt()
+                        data.videoTime = (mVideoPlayerHandler.getDuration() / 1000).toInt()
                         // The screenshot is taken when the mark type is picked, before any note
                         // input, so it matches timeOffset.
                         val videoScreenshotBitmap = getVideoScreenshotBitmap()
@@ -1205,7 +1204,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                             // 输入的笔记内容作为标记内容一并提交
                             mVideoMarkInputDialog?.setOnDialogResultListener(object : OnDialogResultListener {
                                 override fun onDialogResult(result: String?) {
-                                    data.content = result
+                                    data.content = result.orEmpty()
                                     mIHostActivity?.postVideoMark(data, videoScreenshotBitmap)
                                 }
                             })
@@ -1249,7 +1248,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             // The status is re-checked directly before pausing, so a stale NETLESS report does not
             // stop playback.
             if (!NetworkUtils.isConnected()) {
-                mCurrentPosition = mVideoPlayerHandler.currentPosition
+                mCurrentPosition = mVideoPlayerHandler.getCurrentPosition()
                 if (mVideoPlayerHandler.isPlaying()) {
                     changePlayStatus()
                 }
@@ -1263,7 +1262,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         if (networkStatus == NetworkStatus.MOBILEWEB) {
             try {
                 if (!isPlayableInMobileNetwork) {
-                    mCurrentPosition = mVideoPlayerHandler.currentPosition
+                    mCurrentPosition = mVideoPlayerHandler.getCurrentPosition()
                     if (mVideoPlayerHandler.isPlaying()) changePlayStatus()
                     showMobileFlow()
                 } else {
@@ -1349,25 +1348,25 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun onTokenSuccess(tokenDetail: TokenDetail?) {
-        tokenDetail?.let { mVideoPlayerHandler.initBjyRecording(it.vid.toLong(), it.token) }
+        tokenDetail?.let { mVideoPlayerHandler.initBjyRecording(it.vid!!.toLong(), it.token) }
     }
 
     fun showCourseVideoMarkListPopupWindow(videoMarkList: MutableList<CourseVideoMark>) {
-        setMCourseVideoMarkListPopupWindow(CourseVideoMarkListPopupWindow(context, mVideoControlViewLayout!!, mVideoControlViewLayout!!))
-        mCourseVideoMarkListPopupWindow!!.width = DensityUtils.dp2px(context, 274f)
-        mCourseVideoMarkListPopupWindow!!.height = ViewGroup.LayoutParams.MATCH_PARENT
-        mCourseVideoMarkListPopupWindow!!.setVideoMarkList(videoMarkList, getKnowledgePointsPosition())
-        mCourseVideoMarkListPopupWindow!!.setOnItemClickListener(object : CourseVideoMarkListPopupWindow.OnItemClickListener {
+        mCourseVideoMarkListPopupWindow = CourseVideoMarkListPopupWindow(context, mVideoControlViewLayout!!, mVideoControlViewLayout!!)
+        mCourseVideoMarkListPopupWindow!!.setWidth(DensityUtils.dp2px(context, 274f))
+        mCourseVideoMarkListPopupWindow!!.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        mCourseVideoMarkListPopupWindow!!.setVideoMarkList(videoMarkList, knowledgePointsPosition)
+        mCourseVideoMarkListPopupWindow!!.onItemClickListener = object : CourseVideoMarkListPopupWindow.OnItemClickListener {
             override fun onItemClick(item: CourseVideoMark) {
                 mCourseVideoMarkListPopupWindow!!.dismiss()
                 // timeOffset is in seconds; the player seeks in ms.
                 mVideoPlayerHandler.seekTo(item.timeOffset * 1000.toLong())
                 mRecordingVideoInfo?.let {
-                    ArkGIOUtils.gioClickKnowledge(it.videoId, it.videoName, "录播", it.courseId.toString(), it.courseName)
+                    GioVideoUtils.gioClickKnowledge(it.videoId, it.videoName, "录播", it.courseId.toString(), it.courseName)
                 }
                 dragUpload()
             }
-        })
+        }
         mCourseVideoMarkListPopupWindow!!.showAlignRootTopRight()
     }
 
@@ -1385,7 +1384,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun getScreenSizeParams(): ConstraintLayout.LayoutParams {
-        val setScreenSizeParamsHandler = RecordHandler.getScreenSizeParamsHandler(wm, mVideoPlayerHandler, context, isLand())
+        val setScreenSizeParamsHandler = RecordHandler.getScreenSizeParamsHandler(wm, mVideoPlayerHandler, context, isLand)
         return setScreenSizeParamsHandler
     }
 
@@ -1403,6 +1402,8 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             mLayoutVideoError?.setErrorOnClick({
                 playNewVideo(mRecordingVideoInfo!!.videoId)
             }, {
+                ArkToastUtils.showToast(message)
+            }, {
                 videoFeedBack(true, message)
             })
         }
@@ -1413,15 +1414,15 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         isVideoPlayCompletion = false
         mNextVideoCourseResource = mPreVideoCourseResource
         // Replay keeps the player type that just played.
-        mNextVideoCourseResource!!.videoType = getMCurrentVideoPlayer()
+        mNextVideoCourseResource!!.videoType = mCurrentVideoPlayer
         if ("1" == mNextVideoCourseResource!!.videoType) {
             isVideoCached = ArkVideoDownloadHelper.isVideoFileExist(mRecordingVideoInfo!!.courseId.toString() + "", mNextVideoCourseResource!!.vid)
         } else if ("4" == mNextVideoCourseResource!!.videoType) {
             isVideoCached = ArkVideoDownloadHelper.isBjyFileExist(mRecordingVideoInfo!!.courseId.toString() + "", mNextVideoCourseResource!!.chapterId)
         }
         mRecordingVideoInfo?.videoName = mNextVideoCourseResource?.resourceName!!
-        playNewVideo(mRecordingVideoInfo!!.getVideoId())
-        initControlViewLayout(true, isLand())
+        playNewVideo(mRecordingVideoInfo!!.videoId)
+        initControlViewLayout(true, isLand)
     }
 
     /**
@@ -1477,7 +1478,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             if (seekBar != null && seekBar.max == 0) return
             // The fraction is applied to the player's duration. Example: 0.25 of 600000 ms seeks
             // to 150000.
-            mVideoPlayerHandler.seekTo((trackStopPercent * mVideoPlayerHandler.duration).toLong())
+            mVideoPlayerHandler.seekTo((trackStopPercent * mVideoPlayerHandler.getDuration()).toLong())
             dragUpload()
         }
 

@@ -105,12 +105,17 @@ object VideoArouterTurn {
 
 
     /**
-     * 课程目录 for the given course; the fragment reads it from "catalog_course".
+     * 课程目录 for the given course; the fragment reads it from "catalog_course", and a player's
+     * catalog also whether it plays, the chapter to open and the chapter to expand.
      */
     @JvmStatic
-    fun goToCourseCatalogFragment(context: Context, courseDetailInfo: CourseDetailInfo): Fragment {
+    @JvmOverloads
+    fun goToCourseCatalogFragment(context: Context, courseDetailInfo: CourseDetailInfo, isPlay: Boolean = false, chapterId: String = "", expandChapterId: Int = 0): Fragment {
         return ARouter.getInstance().build(VideoARouterConfig.FRAGMENT_COURSE_CATALOG)
             .withSerializable("catalog_course", courseDetailInfo)
+            .withBoolean("catalog_is_play", isPlay)
+            .withString("catalog_chapter_id", chapterId)
+            .withInt("extra_catalog_expand_chapter_id", expandChapterId)
             .navigation(context) as Fragment
     }
 

@@ -527,6 +527,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore(0, true, true);
     }
 
+    /** Shows the header refreshing without telling the refresh listener (the caller loads by itself). */
+    public boolean autoRefreshAnimationOnly() {
+        if (!mEnableRefresh || mState != RefreshState.None) {
+            return false;
+        }
+        post(() -> {
+            if (mState == RefreshState.None) {
+                setState(RefreshState.Refreshing);
+                animateSpinner(headerHeight(), null);
+            }
+        });
+        return true;
+    }
+
     @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mState != RefreshState.None) {

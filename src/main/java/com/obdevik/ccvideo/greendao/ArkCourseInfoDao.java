@@ -31,6 +31,7 @@ public class ArkCourseInfoDao extends AbstractDao<ArkCourseInfo, String> {
         public final static Property CourseExpiredTime = new Property(5, long.class, "courseExpiredTime", false, "COURSE_EXPIRED_TIME");
         public final static Property CreateTime = new Property(6, long.class, "createTime", false, "CREATE_TIME");
         public final static Property UserId = new Property(7, String.class, "userId", false, "USER_ID");
+        public final static Property SkuId = new Property(8, Integer.class, "skuId", false, "SKU_ID");
     }
 
     public ArkCourseInfoDao(DaoConfig config) {
@@ -52,7 +53,8 @@ public class ArkCourseInfoDao extends AbstractDao<ArkCourseInfo, String> {
                 "\"COURSE_IMG\" TEXT," + // 4: courseImg
                 "\"COURSE_EXPIRED_TIME\" INTEGER NOT NULL," + // 5: courseExpiredTime
                 "\"CREATE_TIME\" INTEGER NOT NULL," + // 6: createTime
-                "\"USER_ID\" TEXT);"); // 7: userId
+                "\"USER_ID\" TEXT," + // 7: userId
+                "\"SKU_ID\" INTEGER);"); // 8: skuId
     }
 
     /** Drops the underlying database table. */
@@ -96,6 +98,10 @@ public class ArkCourseInfoDao extends AbstractDao<ArkCourseInfo, String> {
         if (userId != null) {
             stmt.bindString(8, userId);
         }
+        Integer skuId = entity.getSkuId();
+        if (skuId != null) {
+            stmt.bindLong(9, skuId);
+        }
     }
 
     @Override
@@ -133,6 +139,10 @@ public class ArkCourseInfoDao extends AbstractDao<ArkCourseInfo, String> {
         if (userId != null) {
             stmt.bindString(8, userId);
         }
+        Integer skuId = entity.getSkuId();
+        if (skuId != null) {
+            stmt.bindLong(9, skuId);
+        }
     }
 
     @Override
@@ -152,6 +162,7 @@ public class ArkCourseInfoDao extends AbstractDao<ArkCourseInfo, String> {
             cursor.getLong(offset + 6), // createTime
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // userId
         );
+        entity.setSkuId(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
         return entity;
     }
 
@@ -165,6 +176,7 @@ public class ArkCourseInfoDao extends AbstractDao<ArkCourseInfo, String> {
         entity.setCourseExpiredTime(cursor.getLong(offset + 5));
         entity.setCreateTime(cursor.getLong(offset + 6));
         entity.setUserId(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSkuId(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
     }
 
     @Override

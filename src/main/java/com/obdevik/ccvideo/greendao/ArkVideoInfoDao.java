@@ -55,6 +55,7 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
         public final static Property ImageUrl = new Property(25, String.class, "imageUrl", false, "IMAGE_URL");
         public final static Property ExpandParam1 = new Property(26, String.class, "expandParam1", false, "EXPAND_PARAM1");
         public final static Property ExpandParam2 = new Property(27, String.class, "expandParam2", false, "EXPAND_PARAM2");
+        public final static Property IsOpenGroup = new Property(28, Integer.class, "isOpenGroup", false, "IS_OPEN_GROUP");
     }
 
     private Query<ArkVideoInfo> arkMenuInfo_VideoInfosQuery;
@@ -98,7 +99,8 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
                 "\"DURATION\" INTEGER," + // 24: duration
                 "\"IMAGE_URL\" TEXT," + // 25: imageUrl
                 "\"EXPAND_PARAM1\" TEXT," + // 26: expandParam1
-                "\"EXPAND_PARAM2\" TEXT);"); // 27: expandParam2
+                "\"EXPAND_PARAM2\" TEXT," + // 27: expandParam2
+                "\"IS_OPEN_GROUP\" INTEGER);"); // 28: isOpenGroup
     }
 
     /** Drops the underlying database table. */
@@ -228,6 +230,9 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
         if (entity.getExpandParam2() != null) {
             stmt.bindString(28, entity.getExpandParam2());
         }
+        if (entity.getIsOpenGroup() != null) {
+            stmt.bindLong(29, entity.getIsOpenGroup());
+        }
     }
 
     @Override
@@ -351,6 +356,9 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
         if (entity.getExpandParam2() != null) {
             stmt.bindString(28, entity.getExpandParam2());
         }
+        if (entity.getIsOpenGroup() != null) {
+            stmt.bindLong(29, entity.getIsOpenGroup());
+        }
     }
 
     @Override
@@ -390,6 +398,7 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
             cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26) // expandParam1
         );
         entity.setExpandParam2(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setIsOpenGroup(cursor.isNull(offset + 28) ? null : cursor.getInt(offset + 28));
         return entity;
     }
 
@@ -423,6 +432,7 @@ public class ArkVideoInfoDao extends AbstractDao<ArkVideoInfo, String> {
         entity.setImageUrl(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
         entity.setExpandParam1(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
         entity.setExpandParam2(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setIsOpenGroup(cursor.isNull(offset + 28) ? null : cursor.getInt(offset + 28));
     }
 
     @Override

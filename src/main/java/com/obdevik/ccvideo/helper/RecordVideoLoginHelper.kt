@@ -8,7 +8,6 @@ import com.obdevik.catalog.enums.ResourceSourceEnum
 import com.obdevik.ccvideo.download.bean.ArkCourseInfo
 import com.obdevik.ccvideo.download.bean.ArkVideoInfo
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadDao
-import com.obdevik.ccvideo.download.video.ArkVideoDownloadHelper
 import com.obdevik.common.base.BaseApplication
 import com.obdevik.common.basemvvm.viewmodel.CoroutineLaunchers
 import com.obdevik.common.bean.arkcatalog.enums.ResourceTypeEnum
@@ -16,6 +15,7 @@ import com.obdevik.common.bean.enumbean.CourseCatalogEnum
 import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.bean.study.RecordingVideoInfo
 import com.obdevik.common.bean.study.ResourceChildConfig
+import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.utils.ArkToastUtils
 import com.obdevik.router.VideoArouterTurn
 import com.ixnotix.commonui.dialog.LoadDialogBuild
@@ -34,7 +34,7 @@ object RecordVideoLoginHelper {
             // Offline courses read course and video info from local download storage, without a
             // network request.
             val arkCourseInfo: ArkCourseInfo = ArkVideoDownloadDao.getArkCourseInfo(recordingVideoInfo.courseId.toString())
-            val videoInfo: ArkVideoInfo = ArkVideoDownloadHelper.getVideoInfo(recordingVideoInfo.courseId.toString(), recordingVideoInfo.chapterId.toString() + "")
+            val videoInfo: ArkVideoInfo = ArkVideoDownloadDao.getArkVideoInfoToResourceId(UserInfoHolder.getUserInfo().id.toString(), recordingVideoInfo.courseId.toString(), recordingVideoInfo.chapterId.toString() + "")
             recordingVideoInfo.courseName = arkCourseInfo.courseName
             recordingVideoInfo.productId = arkCourseInfo.productId.toInt()
             recordingVideoInfo.productCurriculumId = arkCourseInfo.productCurriculumId.toInt()

@@ -8,7 +8,7 @@ public interface IActivityLifecycle {
 
     void onResume();
 
-    void onStop();
+    void onStop(boolean isActive);
 
     void onDestroy();
 

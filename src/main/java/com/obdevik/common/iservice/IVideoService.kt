@@ -7,10 +7,11 @@ import com.obdevik.common.bean.catalog.CatalogContext
 import com.obdevik.common.bean.catalog.RecordParams
 import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.bean.study.LiveRoomParameters
+import com.obdevik.common.bean.study.RecordingVideoInfo
 import com.obdevik.common.bean.study.ReplayVideoInfo
 
 /**
- * The three record methods accept a null Context and have empty default bodies, so an unoverridden
+ * The four record methods accept a null Context and have empty default bodies, so an unoverridden
  * call does nothing. All other methods must be implemented. goToAudioFragment returns a Fragment.
  */
 interface IVideoService : IProvider {
@@ -46,6 +47,11 @@ interface IVideoService : IProvider {
      * 试听录播
      */
     fun goAuditionRecordVideo(context: Context?,productId: Int, productCurriculumId: Int, videoId: Int=0){}
+
+    /**
+     * 录播-旧版播放页（已下载的课程）
+     */
+    fun goRecordingVideo(context: Context?, recordingVideoInfo: RecordingVideoInfo){}
 
     /**
      * 笔记

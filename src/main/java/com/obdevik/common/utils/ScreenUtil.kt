@@ -31,6 +31,7 @@ class ScreenUtil private constructor(private val context: Context) {
         @JvmStatic
         fun screenShot(activity: Activity): SoftReference<Bitmap> = PhoneHelper.obtainScreenShot(activity)
 
+        @JvmStatic
         fun getStatusBarHeight(context: Context): Int {
             val resources = context.resources
             // If the identifier is not found it is 0, and getDimensionPixelSize then throws
@@ -104,4 +105,7 @@ class ScreenUtil private constructor(private val context: Context) {
         // For example, a 1080-pixel-wide screen gives 1080 / 720 = 1.5.
         return screenUtil.screenWidth / 720f
     }
+
+    /** dp to pixels for this screen (the older shell's list spacings call it on the instance). */
+    fun dip2px(dp: Int): Int = DensityUtils.dp2px(context, dp)
 }

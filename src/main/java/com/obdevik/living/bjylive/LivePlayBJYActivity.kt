@@ -56,7 +56,7 @@ import com.obdevik.common.utils.SpAppUtils
 import com.obdevik.database.entity.study.VideoStudyRecord
 import com.obdevik.livemodule.live.chat.KeyboardHeightObserver
 import com.obdevik.livemodule.live.chat.KeyboardHeightProvider
-import com.obdevik.livemodule.live.chat.util.EmojiUtil
+import com.ixnotix.commonui.utils.EmojiUtil
 import com.obdevik.livemodule.live.room.LiveRoomLayout
 import com.obdevik.living.AdvertisementHelper
 import com.obdevik.living.LiveUtils
@@ -93,9 +93,8 @@ class LivePlayBJYActivity : BaseMvvmDataBindingActivity<LivePlayBjyBinding, Livi
      * views directly and must be called on it.
      */
     var roomStatusListener: LiveRoomLayout.LiveRoomStatusListener = object : LiveRoomLayout.LiveRoomStatusListener {
-        override fun switchFullChat(isFullShowChat: Boolean?) {
-            // A null argument throws NullPointerException here.
-            if (isFullShowChat!!) {
+        override fun switchFullChat(isFullShowChat: Boolean) {
+            if (isFullShowChat) {
                 //横屏显示聊天
                 mBinding!!.llFullScreenRightBjy.visibility = View.VISIBLE
             } else {
@@ -134,13 +133,8 @@ class LivePlayBJYActivity : BaseMvvmDataBindingActivity<LivePlayBjyBinding, Livi
 
         }
 
-        // This forwards to the non-null overload, so a null value throws. While locked, gesture
-        // scrolling is turned off.
-        override fun onLock(isLock: Boolean?) {
-            onLock(isLock!!)
-        }
-
-        fun onLock(isLock: Boolean) {
+        // While locked, gesture scrolling is turned off.
+        override fun onLock(isLock: Boolean) {
             if (mBinding!!.viewGestureDetectorBjy != null) {
                 mBinding!!.viewGestureDetectorBjy.setIsScroll(!isLock)
             }
@@ -589,11 +583,11 @@ class LivePlayBJYActivity : BaseMvvmDataBindingActivity<LivePlayBjyBinding, Livi
         mBinding!!.viewLiveRightSwitchChatBjy.setLeftViewImage(R.mipmap.icon_down, 6f)
         mBinding!!.viewLiveRightSwitchChatBjy.tvTableBarNameOne?.setTextSize(14f)
         mBinding!!.viewLiveRightSwitchChatBjy.tvTableBarNameTwo?.setTextSize(14f)
-        mBinding!!.viewLiveRightSwitchChatBjy.tableBarRootHeight =
+        mBinding!!.viewLiveRightSwitchChatBjy.setTableBarRootHeight(
             DensityUtils.dp2px(
                 this@LivePlayBJYActivity,
                 40f
-            )
+            ))
         BJYLiveBottomChatComponent(
             this@LivePlayBJYActivity
         )
@@ -677,7 +671,7 @@ class LivePlayBJYActivity : BaseMvvmDataBindingActivity<LivePlayBjyBinding, Livi
             }
         })
 
-        mBinding!!.liveRoomFullRecommendCourseLayoutBjy.iOnRecommendCourseClose =
+        mBinding!!.liveRoomFullRecommendCourseLayoutBjy.mIOnRecommendCourseClose =
             object : LiveRecommendHorizontalComponent.IOnRecommendCourseClose {
                 override fun onRecommendCourseClose() {
                     LiveUtils.startTranslateX(
@@ -1396,7 +1390,7 @@ class LivePlayBJYActivity : BaseMvvmDataBindingActivity<LivePlayBjyBinding, Livi
             mBinding!!.ivAdvertisementBjy.setOnClickListener {
                 ArkGIOUtils.adClick(
                     "直播间广告图",
-                    ArkGIOUtils.getLivepage(),
+                    ArkGIOUtils.livepage,
                     liveRoomParameters!!.roomId,
                     "",
                     liveDetail.id.toString(),

@@ -18,7 +18,7 @@ import com.baijiayun.livecore.utils.CommonUtils;
 import com.obdevik.ccvideo.R;
 import com.obdevik.livemodule.MessageViewHolder;
 import com.obdevik.livemodule.live.chat.OnChatComponentClickListener;
-import com.obdevik.livemodule.live.chat.util.EmojiUtil;
+import com.ixnotix.commonui.utils.EmojiUtil;
 import com.obdevik.livemodule.utils.ChatUtils;
 import com.obdevik.livemodule.utils.DensityUtil;
 import com.obdevik.livemodule.utils.UserRoleUtils;

@@ -20,6 +20,9 @@ import com.obdevik.ccvideo.interf.IVideoPlayerHandler
 import com.obdevik.ccvideo.interf.VideoPlayerEventListener
 import com.obdevik.common.base.BaseApplication
 import com.obdevik.common.bean.arkcatalog.CcVideoPermissions
+import com.obdevik.common.bean.arkcatalog.CourseResource
+import com.obdevik.common.bean.enumbean.CourseCatalogEnum
+import com.obdevik.common.bean.study.RecordingVideoInfo
 import com.obdevik.common.bean.catalog.CatalogParams
 import com.obdevik.common.bean.enumbean.VideoPermissionTypeEnum
 import com.obdevik.common.config.Configs
@@ -212,6 +215,32 @@ class VideoPlayerHandler {
         (getVideoPlayer() as DWIjkMediaPlayer).setClientId(UserInfoHolder.userInfo.phone)
         (getVideoPlayer() as DWIjkMediaPlayer).setVideoPlayInfo(currentNode.vid, Configs.USER_ID_ARK,
             Configs.API_KEY_ARK, verificationcode.toJSONString(),BaseApplication.appContext)
+    }
+
+    /**
+     * The older recorded player's form of videoAuthentication: the audition, knowledge or bought
+     * course comes from the page's RecordingVideoInfo, the video from the catalog's resource.
+     */
+    fun initRecordingVideoAuthentication(recordingVideoInfo: RecordingVideoInfo, courseResource: CourseResource) {
+        val ccVideoPermissions = CcVideoPermissions()
+        ccVideoPermissions.videoId = courseResource.resourceId ?: 0
+        ccVideoPermissions.userId = UserInfoHolder.userInfo.id
+        if (recordingVideoInfo.isAuditionCourse) {//试听
+            ccVideoPermissions.type = VideoPermissionTypeEnum.VIDEO_PERMISSION_TYPE_JUDGEEXPERIENCE.type
+            ccVideoPermissions.userProductId = 0
+        } else if (recordingVideoInfo.courseCatalogEnum == CourseCatalogEnum.COURSE_CATALOG_KNOWLEDGE) {
+            ccVideoPermissions.userProductId = recordingVideoInfo.courseId
+            ccVideoPermissions.knowledgeId = courseResource.knowledgeIds.joinToString("") { "$it," }
+            ccVideoPermissions.type = VideoPermissionTypeEnum.VIDEO_ACADEMIC_ANALYSIS.type
+        } else {
+            ccVideoPermissions.userProductId = recordingVideoInfo.courseId
+            ccVideoPermissions.type = VideoPermissionTypeEnum.VIDEO_PERMISSION_TYPE_BUY.type
+        }
+        val verificationcode = JSONObject.toJSON(ccVideoPermissions) as JSONObject
+        QHLog.i("Authentication", "vid:" + courseResource.vid + "  verificationcode:" + verificationcode.toJSONString())
+        (getVideoPlayer() as DWIjkMediaPlayer).setClientId(UserInfoHolder.userInfo.phone)
+        (getVideoPlayer() as DWIjkMediaPlayer).setVideoPlayInfo(courseResource.vid, Configs.USER_ID_ARK,
+            Configs.API_KEY_ARK, verificationcode.toJSONString(), BaseApplication.appContext)
     }
 
     fun initBjyRecording(id: Long, videoToken: String?) {

@@ -1,6 +1,12 @@
 package com.obdevik.record.interf;
 
 import com.obdevik.ccvideo.interf.IActivityLifecycle;
+import com.obdevik.ccvideo.model.CourseSummary;
+import com.obdevik.ccvideo.model.CourseVideoMark;
+import com.obdevik.common.bean.TokenDetail;
+import com.obdevik.common.bean.video.VideoMark;
+
+import java.util.List;
 import com.obdevik.ccvideo.interf.IHostActivity;
 import com.obdevik.ccvideo.interf.IScreenOrientation;
 import com.obdevik.common.bean.arkcatalog.CourseResource;
@@ -38,5 +44,23 @@ public interface IVideoView extends IActivityLifecycle,IScreenOrientation {
      * on that activity class.
      */
     void onNetworkChange(RecordingReplayVideoPlayActivity.NetworkStatus networkStatus);
+
+    //百家云视频Token
+    void onTokenSuccess(TokenDetail tokenDetail);
+
+    //用户的视频批注列表
+    void onVideoMarkListSuccess(List<VideoMark> videoMarkList);
+
+    //课程概述
+    void onCourseSummarySuccess(CourseSummary courseSummary);
+
+    //该课程付费用户的所有批注
+    void onCourseVideoMarkListSuccess(List<CourseVideoMark> courseVideoMarks);
+
+    //是否显示字幕
+    void setShowSubtitles(boolean showSubtitles);
+
+    //是否显示课程概述
+    void setShowCourseSummary(boolean showCourseSummary);
 
 }

@@ -149,7 +149,7 @@ public class VersionInfoActivity extends BaseActivity
             ColorDrawable dw = new ColorDrawable(0x00000000);
             window.setBackgroundDrawable(dw);
             window.setAnimationStyle(R.style.pop_details_select_subject);//动画效果
-            window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+            window.showAtLocation(details_view, Gravity.BOTTOM, 0, 0);
             // Dims the whole activity window to 70% opacity behind the popup. The dismiss listener
             // restores it to 1f, so every way of closing the sheet undims the window: cancel,
             // outside tap, back, or a share button.

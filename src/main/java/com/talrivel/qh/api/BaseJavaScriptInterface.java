@@ -13,6 +13,7 @@ import android.webkit.JavascriptInterface;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.obdevik.ark.h5.base.BaseArkJavaScriptInterface;
 import com.obdevik.common.config.AppExamTypeHelper;
+import com.obdevik.common.iservice.VideoServiceARouterTurn;
 import com.obdevik.common.router.ArouterTurn;
 import com.obdevik.common.utils.ArkToastUtils;
 import com.obdevik.common.utils.JumpToTianMaoUtils;
@@ -570,7 +571,7 @@ public class BaseJavaScriptInterface {
                                 ArkToastUtils.showShort("当前无网络，请检查后重试");
                                 return;
                             }
-                            BaseArkJavaScriptInterface.Companion.getPlayBackResource(mContext, Integer.parseInt(chapterId), Integer.parseInt(courseId));
+                            VideoServiceARouterTurn.getVideoService().goRecordVideoForUserProductId(mContext, Integer.parseInt(courseId), Integer.parseInt(chapterId), 0);
                         } else {
                             ArkToastUtils.showShort("参数错误~");
                         }

@@ -199,6 +199,8 @@ final class AppRouteTable {
         route(routes, RouteType.FRAGMENT, com.obdevik.common.iservice.IVideoServiceKtKt.FIND_TK_AUDIO_FRAGMENT, com.obdevik.audio.AudioFragment.class);
         // video: the replay screen the lesson entry opens
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_REPLAY_PLAY, com.obdevik.replay.ReplayPlayActivity.class);
+        // video: the CC live room the live-class entry (LiveVideoLoginHelper) opens after its login
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_NEW, com.obdevik.living.LivePlayActivity.class);
         // the newer course catalog that the download manager and the players host
         route(routes, RouteType.FRAGMENT, com.obdevik.router.VideoARouterConfig.FRAGMENT_COURSE_CATALOG, com.obdevik.ccvideo.catalog.ui.CourseCatalogFragment.class);
         // the older shell's screens that the route strings of ArouterTurn name (com.talrivel.qh)

@@ -67,9 +67,9 @@ object AppStartInit {
     // builds turn on both its logging and test mode.
     val configuration = Configuration()
     //是否打印GrowingIO 数据采集相关的日志，可以有效帮助开发者排查问题
-    configuration.setDebugMode(IxnoTixApplication.getApplication().isDebug)
+    configuration.setDebugMode(IxnoTixApplication.getApplication().isDebug())
     //是否在非正式线上包中使用GrowingIO SDK，比如 测试环境、模拟器等，以此区分正常数据与测试数据
-    configuration.setTestMode(IxnoTixApplication.getApplication().isDebug)
+    configuration.setTestMode(IxnoTixApplication.getApplication().isDebug())
     // 渠道自定义埋点属性
     configuration.setChannel(CookieUtils.getChannel(IxnoTixApplication.getApplication() as Context))
 

@@ -28,6 +28,16 @@ public abstract class BaseFragment extends Fragment {
     /** Builds the fragment's content. */
     protected abstract View initView();
 
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadData();
+    }
+
+    /** Loads the page's data once its view exists; pages that load by themselves leave it empty. */
+    protected void loadData() {
+    }
+
     public void showLoadingDialog() {
         try {
             if (loadingDialog == null && getActivity() != null) {

@@ -31,8 +31,10 @@ public class OrderListInfoBean {
             private String contactTel;
             private String address;
             private String username;
-            private String handoutCatalogNames;
+            private List<String> handoutCatalogNames;
             public String promotion;
+            /** "1" when the order comes with handouts. */
+            public String ifHandout;
             private List<OrderItemsBean> orderItems;
 
             public String getOrderCode() { return orderCode; }
@@ -50,12 +52,15 @@ public class OrderListInfoBean {
             public String getContactTel() { return contactTel; }
             public String getAddress() { return address; }
             public String getUsername() { return username; }
-            public String getHandoutCatalogNames() { return handoutCatalogNames; }
+            /** The handout chosen for each item, by position (an empty name where none). */
+            public org.json.JSONArray getHandoutCatalogNames() { return handoutCatalogNames == null ? null : new org.json.JSONArray(handoutCatalogNames); }
             public List<OrderItemsBean> getOrderItems() { return orderItems; }
 
             /** A product of the order; ifpartake "1" when it took part in an activity. */
             public static class OrderItemsBean {
-                private String productId;
+                public String productId;
+                /** The course's class type ("5": a VIP teacher class). */
+                public String classType;
                 private String productName;
                 private String ifpartake;
 

@@ -18,8 +18,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.obdevik.ark.ui.adapter.MineFunctionAdapter;
 import com.obdevik.ark.ui.dialog.CustomerServiceDialog;
 import com.obdevik.ark.ui.dialog.ExamTypeSelectDialog;
-import com.obdevik.ark.view.impl.mine.PersonalInfoActivity;
-import com.obdevik.ark.view.impl.mine.SettingsActivity;
+import com.obdevik.mine.personal.PersonalInfoActivity;
+import com.obdevik.mine.set.SettingsActivity;
 import com.obdevik.common.bean.event.MessageEvent;
 import com.obdevik.common.bean.mine.ImageTextItemBean;
 import com.obdevik.common.config.AppExamTypeHelper;
@@ -217,12 +217,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
 
-            @Override
             public void onItemDoubleClick(RecyclerView.ViewHolder vh, int i) {
 
             }
 
-            @Override
             public void onItemLongPress(RecyclerView.ViewHolder vh, int i) {
 
             }

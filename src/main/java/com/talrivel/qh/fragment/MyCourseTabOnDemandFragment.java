@@ -344,7 +344,7 @@ public class MyCourseTabOnDemandFragment extends Fragment implements View.OnClic
             public void run() {
                 // The file name key must match the one the network response is saved under in
                 // requestRecordCourse, or the cache is never read back.
-                String homeLocalFileUrl = FileUtil.getHomeJsonFileUrl(NetworkConfig.MY_COURSE + "_" + userId + "_" + f_classType);
+                java.io.File homeLocalFileUrl = FileUtil.getHomeJsonFileUrl(NetworkConfig.MY_COURSE + "_" + userId + "_" + f_classType);
                 String courseLocalInfo = FileUtil.getCourseFileToLocal(homeLocalFileUrl);
                 if (TextUtils.isEmpty(courseLocalInfo)) {
                     // With no cache, the login empty page is shown at once and the network request

@@ -82,6 +82,11 @@ public class UserManager {
         put("headImg", headImg);
     }
 
+    /** The user's code (account number), shown as the name when there is no real name. */
+    public String getCode() {
+        return stored("code", UserInfoHolder.INSTANCE.isUserLogin() ? UserInfoHolder.INSTANCE.getUserInfo().getUserCode() : "");
+    }
+
     public String getPhone() {
         return stored("phone", UserInfoHolder.INSTANCE.isUserLogin() ? UserInfoHolder.INSTANCE.getUserInfo().getPhone() : "");
     }

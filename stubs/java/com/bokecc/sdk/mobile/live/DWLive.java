@@ -6,6 +6,7 @@ import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
 import com.bokecc.sdk.mobile.live.widget.DocView;
 
 import android.content.Context;
@@ -25,6 +26,8 @@ public class DWLive {
     private DWLivePlayer player;
     /** The template a successful login would bring; no login succeeds here, so it stays null. */
     private TemplateInfo templateInfo;
+    /** The viewer a successful login would bring; no login succeeds here, so it stays null. */
+    private Viewer viewer;
     private DocView docView;
     private DocView.ScaleType docScaleType = DocView.ScaleType.CENTER_INSIDE;
     private float leftVolume = 1f;
@@ -74,12 +77,23 @@ public class DWLive {
         return templateInfo;
     }
 
+    public Viewer getViewer() {
+        return viewer;
+    }
+
     /** Starts playback on the given surface: there is no live service here, so nothing plays. */
     public void start(Surface surface) {
     }
 
     /** Answers the teacher's roll call: with no room joined there is no one to answer, so it is dropped. */
     public void sendRollCall() {
+    }
+
+    /** Sends the viewer's vote (one option, or several): with no room joined there is no one to send it to, so it is dropped. */
+    public void sendVoteResult(int option) {
+    }
+
+    public void sendVoteResult(java.util.ArrayList<Integer> options) {
     }
 
     public void stop() {

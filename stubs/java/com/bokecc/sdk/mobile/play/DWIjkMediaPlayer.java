@@ -72,6 +72,13 @@ public class DWIjkMediaPlayer extends IjkMediaPlayer {
         this.onDreamWinErrorListener = listener;
     }
 
+    private OnAuthMsgListener onAuthMsgListener;
+
+    /** Kept; the authorization message comes with the play data, which the stand-in never fetches, so it isn't called. */
+    public void setOnAuthMsgListener(OnAuthMsgListener listener) {
+        this.onAuthMsgListener = listener;
+    }
+
     /** No play data here: the CC error listener hears so. */
     @Override
     public void prepareAsync() {
@@ -85,7 +92,13 @@ public class DWIjkMediaPlayer extends IjkMediaPlayer {
         return null;
     }
 
-    public void setDefinition(Context context, int definition) {
+    /** The definition to ask for first, once the play data names the offered ones. */
+    public void setDefaultDefinition(int definition) {
+        this.definition = definition;
+    }
+
+    /** Switching definition re-prepares; callers handle the I/O failure a switch can report. */
+    public void setDefinition(Context context, int definition) throws java.io.IOException {
         this.definition = definition;
         prepareAsync();
     }

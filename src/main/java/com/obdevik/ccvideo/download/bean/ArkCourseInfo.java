@@ -19,6 +19,7 @@ public class ArkCourseInfo {
     public long courseExpiredTime;
     public long createTime;
     public String userId;
+    public Integer skuId;
 
     @Generated
     public ArkCourseInfo(String id, String productId, String productCurriculumId, String courseName,
@@ -53,4 +54,6 @@ public class ArkCourseInfo {
     public void setCreateTime(long createTime) { this.createTime = createTime; }
     public String getUserId() { return userId; }
     public void setUserId(String userId) { this.userId = userId; }
+    public Integer getSkuId() { return skuId; }
+    public void setSkuId(Integer skuId) { this.skuId = skuId; }
 }

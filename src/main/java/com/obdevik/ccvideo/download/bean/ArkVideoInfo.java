@@ -41,6 +41,7 @@ public class ArkVideoInfo {
     public String imageUrl;
     public String expandParam1;
     public String expandParam2;//资源来源 ResourceSourceEnum.code
+    public Integer isOpenGroup;//回放是否支持群聊 1支持，0不支持
 
     @Generated
     public ArkVideoInfo(String id, String courseId, String pId, String videoName, String chapterId, String videoId, String vid, String status, long currentSize, long totalSize, long createTime, String userId, long sort, String videType, String pathType, int bitrate, String path, String offlinePackageUrl, Integer resourceId, String resourceName, Integer resourceType, Integer type, String teacherIds, String roomId, Integer duration, String imageUrl, String expandParam1) {
@@ -133,4 +134,6 @@ public class ArkVideoInfo {
     public void setExpandParam1(String expandParam1) { this.expandParam1 = expandParam1; }
     public String getExpandParam2() { return expandParam2; }
     public void setExpandParam2(String expandParam2) { this.expandParam2 = expandParam2; }
+    public Integer getIsOpenGroup() { return isOpenGroup; }
+    public void setIsOpenGroup(Integer isOpenGroup) { this.isOpenGroup = isOpenGroup; }
 }

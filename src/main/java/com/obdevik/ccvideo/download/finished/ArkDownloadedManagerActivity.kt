@@ -13,13 +13,13 @@ import com.obdevik.ccvideo.databinding.ActivityArkDownloadedManagerBinding
 import com.obdevik.ccvideo.download.DownloadViewModel
 import com.obdevik.common.utils.ArkSDCardUtils
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadDao
-import com.obdevik.ccvideo.download.video.ArkVideoDownloadHelper
 import com.obdevik.ccvideo.helper.LiveVideoLoginHelper
 import com.obdevik.common.basemvvm.view.BaseMvvmDataBindingActivity
 import com.obdevik.common.bean.arkcatalog.CourseResource
 import com.obdevik.common.bean.enumbean.CourseCatalogEnum
 import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.bean.study.RecordingVideoInfo
+import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.iservice.VideoServiceARouterTurn
 import com.obdevik.common.utils.ArkToastUtils
 import com.obdevik.common.utils.FileSizeUtils
@@ -166,7 +166,7 @@ class ArkDownloadedManagerActivity :
         }
 
         mPdfListFragment!!.setICourseCatalogListener(object : ICourseCatalogListener {
-            override fun onCourseResource(courseResource: CourseResource?, isPlay: Boolean) {
+            override fun onCourseResource(courseResource: CourseResource, isPlay: Boolean) {
 
             }
 
@@ -182,7 +182,7 @@ class ArkDownloadedManagerActivity :
         })
 
         mCourseCatalogFragment!!.setICourseCatalogListener(object : ICourseCatalogListener {
-            override fun onCourseResource(courseResource: CourseResource?, isPlay: Boolean) {
+            override fun onCourseResource(courseResource: CourseResource, isPlay: Boolean) {
                 // Only video types "2" and "5" open the replay player. A null courseResource fails
                 // both checks and ends in the else branch, which ignores it.
                 if (courseResource?.videoType == "2" || courseResource?.videoType == "5") {
@@ -192,7 +192,8 @@ class ArkDownloadedManagerActivity :
                     val replayVideoInfo =
                         ReplayVideoInfoBuild.getReplayVideoInfo(courseResource, mCourseDetailInfo)
 
-                    val arkVideoInfo = ArkVideoDownloadHelper.getVideoInfo(
+                    val arkVideoInfo = ArkVideoDownloadDao.getArkVideoInfoToResourceId(
+                        UserInfoHolder.getUserInfo().id.toString(),
                         replayVideoInfo.courseId.toString(),
                         replayVideoInfo.chapterId.toString()
                     )
@@ -257,13 +258,10 @@ class ArkDownloadedManagerActivity :
                         VideoServiceARouterTurn.getVideoService().goRecordingVideo(
                             this@ArkDownloadedManagerActivity,
                             RecordingVideoInfo(
-                                mCourseDetailInfo.id, null,
-                                0, null, null,
-                                0, courseResource.chapterId?.toInt() ?: 0,
-                                mCourseDetailInfo, null,
-                                null, null, null,
-                                0, 0, null,
-                                null, CourseCatalogEnum.COURSE_CATALOG_COURSE_OFFLINE
+                                courseId = mCourseDetailInfo.id,
+                                chapterId = courseResource.chapterId?.toInt() ?: 0,
+                                courseDetailInfo = mCourseDetailInfo,
+                                courseCatalogEnum = CourseCatalogEnum.COURSE_CATALOG_COURSE_OFFLINE
                             )
                         )
                     }
@@ -304,16 +302,16 @@ class ArkDownloadedManagerActivity :
             override fun onPageSelected(position: Int) {
                 // mPosition decides which fragment select-all, delete and edit mode act on.
                 mPosition = position
-                mBinding.viewTitleTableBar.selectPosition = position
+                mBinding.viewTitleTableBar.setSelectPosition(position)
             }
         })
-        mBinding.viewTitleTableBar.iTitleTableBarOnClick = (object :
+        mBinding.viewTitleTableBar.setITitleTableBarOnClick(object :
             TitleTableBarView.ITitleTableBarOnClick {
             override fun onTitleTableBarOnClick(position: Int) {
                 // While editing, a tab tap is undone by restoring the highlight to the current
                 // page, so the tab bar and pager never disagree.
                 if (isShowCheck == true) {
-                    mBinding.viewTitleTableBar.selectPosition = mPosition
+                    mBinding.viewTitleTableBar.setSelectPosition(mPosition)
                 } else {
                     mBinding.vpDownloadFinished.currentItem = position
                 }

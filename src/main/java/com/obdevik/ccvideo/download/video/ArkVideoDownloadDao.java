@@ -586,9 +586,8 @@ public class ArkVideoDownloadDao {
         List<String> keys = new ArrayList<>();
         if (downloadFinishQueue.size() > 0) {
             for (String key : downloadFinishQueue.keySet()) {
-                // Matches any key that contains courseId as a substring, for example "12" inside
-                // "7_123_5".
-                if (!TextUtils.isEmpty(key) && key.contains(courseId)) {
+                // Download ids start with the course id ("12_-1_9"), so only this course's keys match.
+                if (!TextUtils.isEmpty(key) && key.startsWith(courseId + "_")) {
                     keys.add(key);
                 }
             }

@@ -98,6 +98,7 @@ public class ArkVideoDownloadHelper {
         downloadInfo.pathType = videoInfo.pathType;
         downloadInfo.bitrate = videoInfo.bitrate;
         downloadInfo.offlinePackageUrl = videoInfo.offlinePackageUrl;
+        downloadInfo.isOpenGroup = videoInfo.isOpenGroup;
         // expandParam1 carries the video token and is also parsed as the record id. When it is not
         // empty it must be an integer string, or parseInt throws NumberFormatException.
         downloadInfo.videoToken = videoInfo.expandParam1;
@@ -141,6 +142,7 @@ public class ArkVideoDownloadHelper {
         videoInfo.pathType = downloadInfo.pathType;
         videoInfo.bitrate = downloadInfo.bitrate;
         videoInfo.offlinePackageUrl = downloadInfo.offlinePackageUrl;
+        videoInfo.isOpenGroup = downloadInfo.isOpenGroup;
         videoInfo.expandParam1 = downloadInfo.videoToken;
         if (downloadInfo.mCourseResource != null) {
             // Duration and imageUrl are never copied by videoInfo2VideoDownloadInfo, so after a
@@ -327,5 +329,12 @@ public class ArkVideoDownloadHelper {
 
     public static boolean isPdfFileExist(String courseId, String chapterId) {
         return getPdfFilePath(courseId, chapterId) != null;
+    }
+
+    //播放页去下载时，视频在后台下载（播放页随后关闭）
+    public static boolean isBackgroundDownloadVideo = false;
+
+    public static void setIsBackgroundDownloadVideo(boolean isBackground) {
+        isBackgroundDownloadVideo = isBackground;
     }
 }

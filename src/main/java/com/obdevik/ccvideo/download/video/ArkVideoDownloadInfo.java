@@ -43,4 +43,5 @@ public class ArkVideoDownloadInfo {
     public HdDownLoadUtils hdDownloader; //下载器
     public String videoToken;
     public String offlinePackageUrl; //离线包地址  zip解压文件用
+    public Integer isOpenGroup; //回放是否支持群聊 1支持，0不支持
 }

@@ -41,5 +41,11 @@ data class Timetable(
     /** 已完成总课时 */
     val completeHour: Double,
 
+    /** 是否开启字幕 0否；1是 */
+    val isSubtitleEnabled: Int = 0,
+
+    /** 是否开启课程概述 0否；1是 */
+    val isSummaryEnabled: Int = 0,
+
 
     )

@@ -1,5 +1,6 @@
 package com.obdevik.common.bean.study
 
+import com.obdevik.common.bean.enumbean.CourseCatalogEnum
 import java.io.Serializable
 
 /**
@@ -23,5 +24,11 @@ data class RecordingVideoInfo(
     var productCurriculumId: Int = 0,
     var isContinueStudy: Boolean = false,
     var isFirstVideoCached: Boolean = false,
-    var courseName: String = ""
+    var courseName: String = "",
+    var courseCatalogEnum: CourseCatalogEnum? = null,
+    var resourceChildConfig: ResourceChildConfig? = null,
+    var lastTimeOffset: Int = 0,
+    var queryDate: String = "",
+    var knowledgeVideo: KnowledgeVideoParams? = null,
+    var enterVar: String = "导学页"  //进入来源（导学页进入，目录进入）
 ) : Serializable

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.bokecc.sdk.mobile.live.DWLive;
+import com.obdevik.livemodule.live.DWLiveCoreHandler;
 import com.obdevik.livemodule.live.ILiveStartEndListener;
 
 /**
@@ -26,6 +28,8 @@ public class LiveVideoView extends FrameLayout {
 
     public LiveVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The room's engine reports its events to the hub, which hands them to the room's components.
+        DWLive.getInstance().setDWLivePlayParams(DWLiveCoreHandler.getInstance(), context);
     }
 
     public void setLiveStartEndListener(ILiveStartEndListener listener) {
@@ -58,5 +62,15 @@ public class LiveVideoView extends FrameLayout {
     public void destroy() {
         videoState = STATE_IDLE;
         liveStartEndListener = null;
+    }
+
+    /** Speaking with the teacher carries the room's sound and picture, so the stream stops meanwhile. */
+    public void enterRtcMode(boolean isVideoRtc) {
+        stop();
+    }
+
+    /** Back from speaking: the room's stream plays again. */
+    public void exitRtcMode() {
+        start();
     }
 }

@@ -442,6 +442,7 @@ public class CourseCatalogExpandableActivity extends BaseActivity implements Vie
                     AndPermission.with(CourseCatalogExpandableActivity.this)
                                     .requestCode(100)
                                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    .callback(this)
                                     .send();
                 }
 
@@ -942,7 +943,7 @@ public class CourseCatalogExpandableActivity extends BaseActivity implements Vie
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -987,12 +988,10 @@ public class CourseCatalogExpandableActivity extends BaseActivity implements Vie
                     cancelLoadingDialog();
                     final String category2Id = (String) data;
                     ArkQASpecialModel arkQASpecialModel = new ArkQASpecialModel(new IArkQASpecialView() {
-                        @Override
                         public void showLoadingView() {
 
                         }
 
-                        @Override
                         public void hideLoadingView() {
 
                         }

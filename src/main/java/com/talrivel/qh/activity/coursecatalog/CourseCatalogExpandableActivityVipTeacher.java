@@ -347,6 +347,7 @@ public class CourseCatalogExpandableActivityVipTeacher extends BaseActivity impl
                     AndPermission.with(this)
                             .requestCode(100)
                             .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                            .callback(this)
                             .send();
                 }
                 break;
@@ -932,7 +933,7 @@ public class CourseCatalogExpandableActivityVipTeacher extends BaseActivity impl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        AndPermission.onRequestPermissionsResult(CourseCatalogExpandableActivityVipTeacher.this,requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
     /**
      * Also runs when only some of the requested permissions were granted.

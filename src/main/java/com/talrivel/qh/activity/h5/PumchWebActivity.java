@@ -41,7 +41,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.obdevik.common.bean.event.MessageEvent;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -543,7 +543,7 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
                         public void onNext(Boolean aBoolean) {
                             if (aBoolean) {
                                 PictureSelector.create(PumchWebActivity.this)
-                                        .openGallery(PictureMimeType.ofImage())// 全部 .PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                                        .openGallery(SelectMimeType.ofImage())// 全部 .PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                                         .maxSelectNum(h5UploadImageBean.getMaxSize())// 最大图片选择数量int
                                         .enableCrop(false)
                                         .rotateEnabled(false)// 是否旋转图片 true or false

@@ -13,7 +13,7 @@ interface IMainView : IBaseView {
     /**
      * 当前直播查询，多个
      */
-    fun showMoreLiveSuccess(dataList: List<LiveMoreBean>, courseId: String)
+    fun showMoreLiveSuccess(dataList: List<@JvmSuppressWildcards LiveMoreBean>, courseId: String)
 
     /**
      *  失败

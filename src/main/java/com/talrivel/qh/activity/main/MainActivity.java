@@ -21,8 +21,6 @@ import android.widget.RadioGroup;
 import butterknife.ButterKnife;
 
 import com.obdevik.ark.h5.home.ArkHomeFragment;
-import com.obdevik.ark.view.impl.mine.ArkMineFragment;
-import com.obdevik.ark.view.impl.study.ArkStudyFragment;
 import com.obdevik.ccvideo.receiver.NetworkReceiver;
 import com.obdevik.common.base.BaseApplication;
 import com.obdevik.common.base.view.BaseMvpActivity;
@@ -122,6 +120,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, IMainModel<IMainVie
         getMModel().getAdvertisement();//获取广告
         getPermission();//申请权限
         pushChannelNotify(getIntent());//推送点击事件
+        checkTabExtras(getIntent());
         Beta.checkUpgrade(false, false);//检测升级
         registerReceiver();//注册网络变化广播
         getMModel().versionsUpDate();//版本更新
@@ -202,7 +201,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, IMainModel<IMainVie
                     case R.id.rb_main_study:
                         if (curIndex != 1) {
                             curIndex = 1;
-                            switchCenter(AppExamTypeHelper.isExamType22() ? StudyFragment.class : ArkStudyFragment.class);
+                            switchCenter(AppExamTypeHelper.isExamType22() ? StudyFragment.class : com.obdevik.ark.StudyFragment.class);
                         }
                         break;
                     case R.id.rb_main_find:
@@ -214,7 +213,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, IMainModel<IMainVie
                     case R.id.rb_home_mine:
                         if (curIndex != 3) {
                             curIndex = 3;
-                            switchCenter(AppExamTypeHelper.isExamType22() ? MineFragment.class : ArkMineFragment.class);
+                            switchCenter(AppExamTypeHelper.isExamType22() ? MineFragment.class : com.obdevik.mine.main.MineFragment.class);
                         }
                         break;
 
@@ -271,7 +270,12 @@ public class MainActivity extends BaseMvpActivity<IMainView, IMainModel<IMainVie
         // setIntent makes getIntent() in onResume return this newer intent.
         setIntent(intent);
         pushChannelNotify(intent);
+        checkTabExtras(intent);
+    }
 
+    // The tab extras of the route (ArouterTurn.goToHome/Study/Personal/QuestionAnswerPage): read on a new
+    // intent and on creation, as the route also creates this screen when it is not running.
+    private void checkTabExtras(Intent intent) {
         // These flags are checked in order. If several are set, the last matching tab check wins,
         // and the login jump still happens.
         if (intent.getBooleanExtra("goto_login_page", false)) {
@@ -359,13 +363,13 @@ public class MainActivity extends BaseMvpActivity<IMainView, IMainModel<IMainVie
                         switchCenter(AppExamTypeHelper.isExamType22() ? H5HomeFragment.class : ArkHomeFragment.class);
                         break;
                     case 1:
-                        switchCenter(AppExamTypeHelper.isExamType22() ? StudyFragment.class : ArkStudyFragment.class);
+                        switchCenter(AppExamTypeHelper.isExamType22() ? StudyFragment.class : com.obdevik.ark.StudyFragment.class);
                         break;
                     case 2:
                         switchCenter(ArkFindFragment.class);
                         break;
                     case 3:
-                        switchCenter(AppExamTypeHelper.isExamType22() ? MineFragment.class : ArkMineFragment.class);
+                        switchCenter(AppExamTypeHelper.isExamType22() ? MineFragment.class : com.obdevik.mine.main.MineFragment.class);
                         break;
                 }
                 break;

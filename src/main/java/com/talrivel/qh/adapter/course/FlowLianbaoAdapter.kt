@@ -14,7 +14,7 @@ import com.zhy.view.flowlayout.TagAdapter
 /**
  * 热销联报标签的adapter
  */
-class FlowLianbaoAdapter(mvalues: List<HotMatchActivityBean>, var mContext: Context) : TagAdapter<HotMatchActivityBean>(mvalues) {
+class FlowLianbaoAdapter(mvalues: List<HotMatchActivityBean>?, var mContext: Context?) : TagAdapter<HotMatchActivityBean>(mvalues) {
     var datas: List<HotMatchActivityBean>?=null
 
     init {

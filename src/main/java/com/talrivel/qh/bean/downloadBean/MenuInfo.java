@@ -17,6 +17,9 @@ public class MenuInfo {
     public String expandParam3;
     public String expandParam4;
     public String expandParam5;
+    /** The tree the downloaded-lessons list builds in memory (not stored): this menu's sub-menus and lessons. */
+    public java.util.List<MenuInfo> menuInfos;
+    public java.util.List<VideoInfo> videoInfos;
 
     public MenuInfo(String id, String menuName, String courseId, String menuId, String pId, long sort, long createTime, String userId, String expandParam1, String expandParam2, String expandParam3, String expandParam4, String expandParam5) {
         this.id = id;

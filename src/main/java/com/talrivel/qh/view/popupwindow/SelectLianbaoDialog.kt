@@ -265,7 +265,8 @@ class SelectLianbaoDialog constructor() : DialogFragment() {
             ViewClickUtil.ClickCallBack {
             override fun onClick(view: View) {
                 if (UserManager.getInstance().isUserLogin) {
-                    ConfirmOrderNewActivity.openPage(context, courseIds)//跳转到订单
+                    @Suppress("UNCHECKED_CAST")
+                    ConfirmOrderNewActivity.openPage(context, courseIds as ArrayList<String>)//跳转到订单
                 } else {
                     // Not logged in: send the user to log in instead of opening the order.
                     JumpControl.getInstance(activity!!).gotoLoginActivity()
@@ -278,7 +279,7 @@ class SelectLianbaoDialog constructor() : DialogFragment() {
         }
     }
 
-    override fun show(manager: FragmentManager?, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // the view may not be created yet right after show()
         view?.findViewById<LinearLayout>(R.id.ll_popup)?.startAnimation(

@@ -12,6 +12,10 @@ public class ChatMessage {
     private String message;
     private String time;
     private boolean isPublic;
+    private String chatId;
+    private String avatar;
+    private String status;
+    private String groupId;
 
     public ChatMessage() {
     }
@@ -23,6 +27,10 @@ public class ChatMessage {
         message = json.getString("msg");
         time = json.optString("time");
         this.isPublic = isPublic;
+        chatId = json.optString("chatId");
+        avatar = json.optString("useravatar");
+        status = json.optString("status", "0");
+        groupId = json.optString("groupId");
     }
 
     public String getUserId() {
@@ -47,5 +55,22 @@ public class ChatMessage {
 
     public boolean isPublic() {
         return isPublic;
+    }
+
+    public String getChatId() {
+        return chatId;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    /** "0" shown to everyone, "1" held for review. */
+    public String getStatus() {
+        return status;
+    }
+
+    public String getGroupId() {
+        return groupId;
     }
 }

@@ -35,6 +35,15 @@ public class QHVideoPlayerManager {
         }
     }
 
+    /**
+     * Pauses the current player when it plays (or buffers while playing), keeping it for resuming.
+     */
+    public void suspendQhVideoPlayer() {
+        if (mVideoPlayer != null && (mVideoPlayer.isPlaying() || mVideoPlayer.isBufferingPlaying())) {
+            mVideoPlayer.pause();
+        }
+    }
+
     public void releaseQhVideoPlayer() {
         if (mVideoPlayer != null) {
             mVideoPlayer.release();

@@ -283,6 +283,7 @@ class CourserCatalogModel(view: ICourseCatalogView) : BaseModel<ICourseCatalogVi
         // A missing deadline is stored as 0.
         val deadlineTime: Long = if (courseDetailInfo.deadlineTime != null) DateUtils.StrToLongData(courseDetailInfo.deadlineTime) else 0
         val mArkCourseInfo: ArkCourseInfo = ArkVideoDownloadHelper.newCourseInfo(courseDetailInfo.id.toString(), courseDetailInfo.productId.toString(), courseDetailInfo.productCurriculumId.toString(), courseDetailInfo.productName, "", deadlineTime)
+        mArkCourseInfo.skuId = courseDetailInfo.skuId
         for (node: Node<*> in downLoadList) {
             val data: ArkCatalogList = node.data as ArkCatalogList
             if (data.type != CatalogConstat.CATALOG_TYPR) {
@@ -344,6 +345,7 @@ class CourserCatalogModel(view: ICourseCatalogView) : BaseModel<ICourseCatalogVi
                                             videoList[position].mCourseResource.recordId = replayRecord.id
                                             videoList[position].id = ArkVideoDownloadHelper.getDownloadVideoId(videoList[position].courseId, videoList[position].pId, replayRecord.liveId.toString())
                                             videoList[position].offlinePackageUrl = replayRecord.offlinePackageUrl
+                                            videoList[position].isOpenGroup = replayRecord.isCommentGroup
                                         }
                                     }
                                 }

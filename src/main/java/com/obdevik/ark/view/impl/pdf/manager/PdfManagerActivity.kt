@@ -95,6 +95,7 @@ class PdfManagerActivity : BaseActivity() {
                     if (mPdfListFragment!!.downLoadList.size > 0) {
                         //下载课程表添加
                         val courseInfoBeanInfo = ArkVideoDownloadHelper.newCourseInfo(courseDetailInfo!!.getId().toString(), courseDetailInfo!!.getProductId().toString(), courseDetailInfo!!.getProductCurriculumId().toString(), courseDetailInfo!!.getProductName(), "", deadlineTime)
+                        courseInfoBeanInfo.skuId = courseDetailInfo!!.skuId
                         ArkVideoDownloadDao.insertCourseInfo(courseInfoBeanInfo)
                         //添加到下载
                         FileDownloadUtil.startMulti(mPdfListFragment!!.downLoadList, curriculumId)
