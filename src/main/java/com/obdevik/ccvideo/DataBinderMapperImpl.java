@@ -12,6 +12,7 @@ import com.obdevik.ccvideo.databinding.ActivityArkPdfBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityArkPdfManageBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityLivePlayBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityRecordVideoPlayBindingImpl;
+import com.obdevik.ccvideo.databinding.ActivityRecordingVideoPlayBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityReplayPlayBindingImpl;
 import com.obdevik.ccvideo.databinding.FragmentAudioBindingImpl;
 import com.obdevik.ccvideo.databinding.FragmentCourseCatalogeBindingImpl;
@@ -77,6 +78,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCOURSECATALOGE = 18;
 
+  private static final int LAYOUT_ACTIVITYRECORDINGVIDEOPLAY = 20;
+
   /**
    * Capacity 18 matches the eighteen entries put below.
    */
@@ -101,6 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vertical_live_recommend_pop, LAYOUT_VIEWVERTICALLIVERECOMMENDPOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_state, LAYOUT_VIEWVIDEOSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_cataloge, LAYOUT_FRAGMENTCOURSECATALOGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recording_video_play, LAYOUT_ACTIVITYRECORDINGVIDEOPLAY);
   }
 
   @Override
@@ -154,6 +158,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAudioBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYRECORDINGVIDEOPLAY: {
+          if ("layout/activity_recording_video_play_0".equals(tag)) {
+            return new ActivityRecordingVideoPlayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_recording_video_play is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCOURSECATALOGE: {
           if ("layout/fragment_course_cataloge_0".equals(tag)) {
@@ -328,6 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_vertical_live_recommend_pop_0", R.layout.view_vertical_live_recommend_pop);
       sKeys.put("layout/view_video_state_0", R.layout.view_video_state);
       sKeys.put("layout/fragment_course_cataloge_0", R.layout.fragment_course_cataloge);
+      sKeys.put("layout/activity_recording_video_play_0", R.layout.activity_recording_video_play);
     }
   }
 }

@@ -201,6 +201,10 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_REPLAY_PLAY, com.obdevik.replay.ReplayPlayActivity.class);
         // video: the CC live room the live-class entry (LiveVideoLoginHelper) opens after its login
         route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_NEW, com.obdevik.living.LivePlayActivity.class);
+        // video: the legacy course calendar's recorded-lesson and replay routes (ArouterTurn): the older recorded
+        // player, and the replay screen (the older MVP replay screen is its second copy and stays out)
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_RECORDING_VIDEO_PLAY, com.obdevik.record.RecordingReplayVideoPlayActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_LIVING_VIDEO_REPLAY_PLAY, com.obdevik.replay.ReplayPlayActivity.class);
         // the newer course catalog that the download manager and the players host
         route(routes, RouteType.FRAGMENT, com.obdevik.router.VideoARouterConfig.FRAGMENT_COURSE_CATALOG, com.obdevik.ccvideo.catalog.ui.CourseCatalogFragment.class);
         // the older shell's screens that the route strings of ArouterTurn name (com.talrivel.qh)
