@@ -66,8 +66,7 @@ for manifest in $(find "$T/aar" -name AndroidManifest.xml | sort); do
   [ -n "$pkg" ] && packages="$packages:$pkg"
   [ -d "$dir/res" ] || continue
   # the support library's res clash with androidx's; its R is written from androidx's res of the same names
-  # (recyclerview-swipe is the support twin of com.yanzhenjie.recyclerview:x, whose res it shares)
-  [[ "$dir" == */com/android/support/* || "$dir" == */recyclerview-swipe/* ]] && continue
+  [[ "$dir" == */com/android/support/* ]] && continue
   out=$LIBRES/$pkg
   mkdir -p "$out"
   for sub in "$dir"/res/*; do
@@ -80,6 +79,8 @@ for manifest in $(find "$T/aar" -name AndroidManifest.xml | sort); do
     -e '/<attr name="android:lStar"[^>]*\/>/d' -e 's/ android:lStar="[^"]*"//g' \
     -e 's/<id name="([^"]+)"\s*\/>/<item name="\1" type="id"\/>/' \
     -e 's/"@id\//"@+id\//g' -e 's/<dimen name="([^"]+)">([0-9.]+%)<\/dimen>/<item name="\1" type="dimen">\2<\/item>/' -e 's/<attr format="[^"]*" name="(android:[^"]+)"/<attr name="\1"/'
+  # recyclerview-swipe, the support twin of com.yanzhenjie.recyclerview:x, declares the swipe attrs that x declares too
+  [[ "$dir" == */recyclerview-swipe/* ]] && sed -i -E 's/<attr format="[^"]*" name="/<attr name="/g' "$out"/values/values.xml
   resargs+=(-S "$out")
 done
 # material's <macro>s are put in where they are used; constraintlayout declares android:translationX/Y/Z

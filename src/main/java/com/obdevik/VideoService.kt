@@ -11,12 +11,14 @@ import com.obdevik.catalog.model.PreviewPractiseCatalogParams
 import com.obdevik.catalog.model.StudyGuideCatalogParams
 import com.obdevik.catalog.model.TrialLessonParams
 import com.obdevik.ccvideo.helper.LiveVideoLoginHelper
+import com.obdevik.ccvideo.helper.RecordVideoLoginHelper
 import com.obdevik.ccvideo.helper.ReplayLoginHelper
 import com.obdevik.common.basemvvm.viewmodel.CoroutineLaunchers
 import com.obdevik.common.bean.catalog.CatalogContext
 import com.obdevik.common.bean.catalog.RecordParams
 import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.bean.study.LiveRoomParameters
+import com.obdevik.common.bean.study.RecordingVideoInfo
 import com.obdevik.common.bean.study.ReplayVideoInfo
 import com.obdevik.common.iservice.IVideoService
 import com.obdevik.common.utils.ArkToastUtils
@@ -118,6 +120,10 @@ class VideoService : IVideoService {
         }
         // No time offset is given, so RecordParams' default offset applies.
         goRecordVideo(context, RecordParams(catalogParams = trialLessonParams))
+    }
+
+    override fun goRecordingVideo(context: Context?, recordingVideoInfo: RecordingVideoInfo) {
+        RecordVideoLoginHelper.goRecordVideoParameters(context, recordingVideoInfo)
     }
 
     override fun goReplayVideo(context: Context, replayVideoInfo: ReplayVideoInfo) {

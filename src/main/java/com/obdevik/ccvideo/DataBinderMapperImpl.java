@@ -13,6 +13,8 @@ import com.obdevik.ccvideo.databinding.ActivityArkPdfManageBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityLivePlayBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityRecordVideoPlayBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityRecordingVideoPlayBindingImpl;
+import com.obdevik.ccvideo.databinding.ActivityArkDownloadedManagerBindingImpl;
+import com.obdevik.ccvideo.databinding.ActivityDownLoadMainBindingImpl;
 import com.obdevik.ccvideo.databinding.ActivityReplayPlayBindingImpl;
 import com.obdevik.ccvideo.databinding.FragmentAudioBindingImpl;
 import com.obdevik.ccvideo.databinding.FragmentCourseCatalogeBindingImpl;
@@ -78,12 +80,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCOURSECATALOGE = 18;
 
+  private static final int LAYOUT_ACTIVITYDOWNLOADMAIN = 19;
+
   private static final int LAYOUT_ACTIVITYRECORDINGVIDEOPLAY = 20;
 
+  private static final int LAYOUT_ACTIVITYARKDOWNLOADEDMANAGER = 21;
+
   /**
-   * Capacity 18 matches the eighteen entries put below.
+   * Capacity 21 matches the twenty-one entries put below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ark_pdf, LAYOUT_ACTIVITYARKPDF);
@@ -105,6 +111,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_state, LAYOUT_VIEWVIDEOSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_cataloge, LAYOUT_FRAGMENTCOURSECATALOGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recording_video_play, LAYOUT_ACTIVITYRECORDINGVIDEOPLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_down_load_main, LAYOUT_ACTIVITYDOWNLOADMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ark_downloaded_manager, LAYOUT_ACTIVITYARKDOWNLOADEDMANAGER);
   }
 
   @Override
@@ -158,6 +166,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAudioBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDOWNLOADMAIN: {
+          if ("layout/activity_down_load_main_0".equals(tag)) {
+            return new ActivityDownLoadMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_down_load_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYARKDOWNLOADEDMANAGER: {
+          if ("layout/activity_ark_downloaded_manager_0".equals(tag)) {
+            return new ActivityArkDownloadedManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ark_downloaded_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYRECORDINGVIDEOPLAY: {
           if ("layout/activity_recording_video_play_0".equals(tag)) {
@@ -317,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Each key must equal the tag string checked in getDataBinder for the same layout. Otherwise
      * getLayoutId and getDataBinder disagree about that layout.
      */
-    static HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
+    static HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
 
     static {
       sKeys.put("layout/activity_ark_pdf_0", R.layout.activity_ark_pdf);
@@ -339,6 +359,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_video_state_0", R.layout.view_video_state);
       sKeys.put("layout/fragment_course_cataloge_0", R.layout.fragment_course_cataloge);
       sKeys.put("layout/activity_recording_video_play_0", R.layout.activity_recording_video_play);
+      sKeys.put("layout/activity_down_load_main_0", R.layout.activity_down_load_main);
+      sKeys.put("layout/activity_ark_downloaded_manager_0", R.layout.activity_ark_downloaded_manager);
     }
   }
 }

@@ -205,6 +205,10 @@ final class AppRouteTable {
         // player, and the replay screen (the older MVP replay screen is its second copy and stays out)
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_RECORDING_VIDEO_PLAY, com.obdevik.record.RecordingReplayVideoPlayActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_LIVING_VIDEO_REPLAY_PLAY, com.obdevik.replay.ReplayPlayActivity.class);
+        // video: the Baijiayun live room the lesson entry opens
+        route(routes, RouteType.ACTIVITY, com.obdevik.router.VideoARouterConfig.LIVING_VIDEO_PLAY_BJY, com.obdevik.living.bjylive.LivePlayBJYActivity.class);
+        // video: the older download manager (mine tab "我的下载", the study tab's all-courses download entry)
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ARK_DOWNLOAD_MAIN, com.obdevik.ccvideo.download.main.ArkDownLoadMainActivity.class);
         // the newer course catalog that the download manager and the players host
         route(routes, RouteType.FRAGMENT, com.obdevik.router.VideoARouterConfig.FRAGMENT_COURSE_CATALOG, com.obdevik.ccvideo.catalog.ui.CourseCatalogFragment.class);
         // the older shell's screens that the route strings of ArouterTurn name (com.talrivel.qh)
