@@ -37,6 +37,7 @@ final class TalrivelEndpoints {
         registerBuying(b);
         registerCatalogueAndPlayer(b);
         registerScanner(b);
+        registerStartAndHistory(b);
     }
 
     /** The user's agreements, newest first, one page: pageIndex counts from 0. */
@@ -542,5 +543,49 @@ final class TalrivelEndpoints {
             }
             throw new Backend.Fail(404, "链接不存在");
         });
+    }
+
+    // the older shell's launcher and watch history (tal-start): the H5 page paths the launcher reads (document
+    // "talrivelH5Paths": homeUrl, courseDataUrl), and the watch records the players keep ("talrivelWatchHistory": one row
+    // per user, course and video, as the app sends them) with each user's record version ("talrivelWatchVersions":
+    // {userid, version}), raised by every upload
+    private static void registerStartAndHistory(Backend b) {
+        State s = b.state();
+        b.legacy("GET", "/api/party/nologin/webProFile/get-path", r -> s.obj("talrivelH5Paths"));
+        b.legacy("GET", "/api/product/nologin/history/queryEdition", r -> watchVersion(s, r.q("userId")));
+        // body {userid}
+        b.legacy("POST", "/api/product/nologin/history/queryAll", r -> {
+            String user = Json.str(r.obj(), "userid");
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject h : s.rows("talrivelWatchHistory")) if (java.util.Objects.equals(Json.str(h, "userid"), user)) records.add(h);
+            return Json.obj("version", watchVersion(s, user), "videoRecord", Json.arr(records));
+        });
+        // body [{userid, courseId, videoId, videoName, createdAt, progress, totalDuration, viewingNode, viewingTimes,
+        // videoType, classHours}]: each replaces the user's record of that video; answers the user's new version
+        b.legacy("POST", "/api/product/nologin/history/addOrUpdate", r -> {
+            JsonElement body = r.json();
+            if (!body.isJsonArray() || body.getAsJsonArray().size() == 0) throw new Backend.Fail(400, "参数错误");
+            JsonArray table = s.list("talrivelWatchHistory");
+            String user = null;
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject rec = e.getAsJsonObject();
+                user = Json.str(rec, "userid");
+                for (int i = table.size() - 1; i >= 0; i--) {
+                    JsonObject h = table.get(i).getAsJsonObject();
+                    if (java.util.Objects.equals(Json.str(h, "userid"), user) && java.util.Objects.equals(Json.str(h, "courseId"), Json.str(rec, "courseId"))
+                            && java.util.Objects.equals(Json.str(h, "videoId"), Json.str(rec, "videoId"))) table.remove(i);
+                }
+                table.add(rec);
+            }
+            long version = watchVersion(s, user) + 1;
+            for (JsonObject v : s.rows("talrivelWatchVersions")) if (java.util.Objects.equals(Json.str(v, "userid"), user)) v.addProperty("version", version);
+            if (version == 1) s.list("talrivelWatchVersions").add(Json.obj("userid", user, "version", version));
+            return version;
+        });
+    }
+
+    private static long watchVersion(State s, String user) {
+        for (JsonObject v : s.rows("talrivelWatchVersions")) if (java.util.Objects.equals(Json.str(v, "userid"), user)) return v.get("version").getAsLong();
+        return 0;
     }
 }

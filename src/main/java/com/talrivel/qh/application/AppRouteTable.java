@@ -218,6 +218,19 @@ final class AppRouteTable {
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_RE_READ_ACTIVITY, com.talrivel.qh.activity.reread.RereadActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_SERVICE_AGREEMENT, com.talrivel.qh.activity.register.RegisterAgreementActivity.class);
         route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_CHANGE_BASE_URL, com.talrivel.qh.activity.systemset.ChangeBaseUrlActivityActivity.class);
+        // its main screen, the Find tab's punch list and service, the QR scanner, and the legacy Q&A list of one
+        // subject it opens (messages, catalogue)
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_MAIN, com.talrivel.qh.activity.main.MainActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.common.router.ARouterConfig.FIND_PUNCH_FRAGMENT, com.talrivel.qh.fragment.PunchFragment.class);
+        route(routes, RouteType.PROVIDER, com.obdevik.common.router.ARouterConfig.AROUTER_FIND_PUNCH_SERVICE, com.talrivel.qh.listener.AFindPuchService.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_OLD_QRCODE, com.talrivel.qh.activity.qrcode.QRCodeActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.FIND_ARK_QALIST_ACTIVITY, com.obdevik.find.ArkQAListActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.common.router.ARouterConfig.FIND_ARK_QUESTION_FRAGMENT, com.obdevik.find.qa.qalist.ArkQAFragment.class);
+        // its H5 pages, its recorded player, and the question-collection page its collections page holds
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_TEXT_WEB_VIEW, com.talrivel.qh.activity.h5.SpecialTopicActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_OLD_COURSE_DETAIL, com.talrivel.qh.activity.h5.course.H5CourseDetailActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.ACTIVITY_OLD_MEDIA_PLAY, com.talrivel.qh.ccvideo.player.MediaPlayCCActivity.class);
+        route(routes, RouteType.FRAGMENT, com.obdevik.common.router.ARouterConfig.COLLECT_QUESTION_FRAGMENT, com.obdevik.mine.collect.fragment.CollectQuestionFragment.class);
     }
 
     private static void route(Map<String, RouteMeta> routes, RouteType type, String path, Class<?> destination) {

@@ -1,6 +1,7 @@
 package com.talrivel.qh.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -18,8 +19,13 @@ public class GsonUtils {
     private GsonUtils() {
     }
 
+    /** null for text that isn't JSON of that shape: callers fall back on it (the JS bridge's plain "id,id"). */
     public static <T> T fromJson(String json, Class<T> cls) {
-        return GSON.fromJson(json, cls);
+        try {
+            return GSON.fromJson(json, cls);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
     public static <T> T fromJson(String json, Type type) {

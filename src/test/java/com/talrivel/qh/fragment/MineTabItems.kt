@@ -1,0 +1,31 @@
+package com.talrivel.qh.fragment
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.talrivel.qh.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The legacy Mine tab (what the older main screen shows for exam type 22), logged in: taps the item of its function list
+ * at this position (1 collections, 3 orders, 4 coupons, 6 addresses) and returns the screen the tap starts.
+ */
+fun openFromMineTab(position: Int): Intent {
+    val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = host.findViewById<RecyclerView>(R.id.lv_mine_function)
+    list.scrollToPosition(position)
+    shadowOf(Looper.getMainLooper()).idle()
+    val item = list.layoutManager!!.findViewByPosition(position)!!
+    val x = item.left + item.width / 2f
+    val y = item.top + item.height / 2f
+    val t = SystemClock.uptimeMillis()
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+    return shadowOf(host).nextStartedActivity
+}
