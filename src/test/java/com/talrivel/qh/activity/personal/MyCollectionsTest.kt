@@ -1,0 +1,58 @@
+package com.talrivel.qh.activity.personal
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
+import com.talrivel.qh.R
+import com.talrivel.qh.fragment.openFromMineTab
+import org.junit.Assert.assertEquals
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.loggedInAs
+import testsupport.screenTexts
+import testsupport.tap
+import testsupport.waitShows
+
+/** The older shell's collections, opened from the Mine tab: the collected courses, one removed by its swipe menu. */
+@RunWith(RobolectricTestRunner::class)
+class MyCollectionsTest {
+
+    /** The swipe list wraps each row: its end menu opened as a swipe would open it. */
+    private fun openMenu(row: View): View {
+        (row as SwipeMenuLayout).smoothOpenRightMenu(0)
+        row.computeScroll()
+        return row
+    }
+
+    private val backend = TestBackend.fresh()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun collectedCoursesAreListedAndOneIsDeleted() {
+        loggedInAs(backend, 1)
+        backend.state().sessions["talrivel-session"] = 1
+        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
+            .putString("SESSION", "talrivel-session").commit()
+        backend.state().put("talrivelCollections", """[
+            {"id":"1","userId":1,"courseId":"c101","title":"考研英语全程班","catalogName":"1"},
+            {"id":"2","userId":1,"courseId":"c102","title":"考研数学基础班","catalogName":"2"},
+            {"id":"3","userId":2,"courseId":"c103","title":"考研英语阅读专项","catalogName":"1"}]""")
+
+        val screen = Robolectric.buildActivity(MyCollectionActivity::class.java, openFromMineTab(1)).setup().visible().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rcv_list_course)
+        waitShows(screen, "考研英语全程班", "考研数学基础班")
+        assertEquals(2, list.adapter!!.itemCount)
+
+        tap(openMenu(list.findViewHolderForAdapterPosition(0)!!.itemView), "删除")
+        idleUntil { backend.state().rows("talrivelCollections").map { it.get("id").asString } == listOf("2", "3") }
+        idleUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(false, screenTexts(list).contains("考研英语全程班"))
+    }
+}
