@@ -1,14 +1,18 @@
 package com.talrivel.qh.fragment
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
 import com.talrivel.qh.R
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import backend.Backend
 
 /**
  * The legacy Mine tab (what the older main screen shows for exam type 22), logged in: taps the item of its function list
@@ -28,4 +32,11 @@ fun openFromMineTab(position: Int): Intent {
     list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
     return shadowOf(host).nextStartedActivity
+}
+
+/** The legacy stack's session for this user, as the start-up's generate-session call leaves it (stored and known to the backend). */
+fun legacySession(backend: Backend, userId: Int) {
+    backend.state().sessions["talrivel-session"] = userId
+    RuntimeEnvironment.getApplication().getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
+        .putString("SESSION", "talrivel-session").commit()
 }

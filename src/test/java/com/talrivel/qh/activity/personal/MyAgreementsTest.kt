@@ -1,5 +1,6 @@
 package com.talrivel.qh.activity.personal
 
+import com.talrivel.qh.fragment.legacySession
 import android.content.Context
 import android.os.Looper
 import android.widget.EditText
@@ -33,9 +34,7 @@ class MyAgreementsTest {
     private fun openAgreements(): RecyclerView {
         loggedInAs(backend, 1)
         // the legacy stack's session, as the start-up's generate-session call leaves it
-        backend.state().sessions["talrivel-session"] = 1
-        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-            .putString("SESSION", "talrivel-session").commit()
+        legacySession(backend, 1)
         ArouterTurn.goToOldAgreementActivity(app)
         val screen = Robolectric.buildActivity(MyProtocolActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
         val list = screen.findViewById<RecyclerView>(R.id.rc_protocol)

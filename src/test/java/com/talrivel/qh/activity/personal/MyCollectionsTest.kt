@@ -1,5 +1,6 @@
 package com.talrivel.qh.activity.personal
 
+import com.talrivel.qh.fragment.legacySession
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -37,9 +38,7 @@ class MyCollectionsTest {
     @Test
     fun collectedCoursesAreListedAndOneIsDeleted() {
         loggedInAs(backend, 1)
-        backend.state().sessions["talrivel-session"] = 1
-        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-            .putString("SESSION", "talrivel-session").commit()
+        legacySession(backend, 1)
         backend.state().put("talrivelCollections", """[
             {"id":"1","userId":1,"courseId":"c101","title":"考研英语全程班","catalogName":"1"},
             {"id":"2","userId":1,"courseId":"c102","title":"考研数学基础班","catalogName":"2"},

@@ -1,5 +1,6 @@
 package com.talrivel.qh.activity.personal
 
+import com.talrivel.qh.fragment.legacySession
 import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,9 +27,7 @@ class MyOrdersTest {
     @Test
     fun anUnpaidOrderIsCancelledAndAClosedOneDeleted() {
         loggedInAs(backend, 1)
-        backend.state().sessions["talrivel-session"] = 1
-        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-            .putString("SESSION", "talrivel-session").commit()
+        legacySession(backend, 1)
         backend.state().put("talrivelOrders", """[
             {"orderCode":"A1","userId":1,"status":"0","intervalTime":1800000,"payPrice":199.0,"isWithbook":"0","orderItems":[{"productId":"c101","productName":"考研英语全程班"}]},
             {"orderCode":"A2","userId":1,"status":"3","payPrice":99.0,"isWithbook":"0","orderItems":[{"productId":"c103","productName":"考研英语阅读专项"}]},

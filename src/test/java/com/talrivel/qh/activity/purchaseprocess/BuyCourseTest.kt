@@ -1,5 +1,6 @@
 package com.talrivel.qh.activity.purchaseprocess
 
+import com.talrivel.qh.fragment.legacySession
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -31,9 +32,7 @@ class BuyCourseTest {
     @Test
     fun confirmingAnOrderWithACouponAndAnAddressReachesTheCheckoutWhichAnswersUnpaid() {
         loggedInAs(backend, 1)
-        backend.state().sessions["talrivel-session"] = 1
-        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-            .putString("SESSION", "talrivel-session").commit()
+        legacySession(backend, 1)
         backend.state().put("talrivelProducts", """[{"id":"c101","title":"考研英语全程班","lowPrice":199.0,"withBook":"1"},
             {"id":"c103","title":"考研英语阅读专项","lowPrice":99.5}]""")
         backend.state().put("talrivelCouponCards", """[

@@ -1,5 +1,6 @@
 package com.talrivel.qh.activity.purchaseprocess
 
+import com.talrivel.qh.fragment.legacySession
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -34,9 +35,7 @@ class CheckoutCounterTest {
     /** The checkout as the order page's "continue paying" opens it for a saved order whose courses it doesn't list (no course id). */
     private fun checkout(total: Float, promotion: Float, pay: Float): CheckoutCounterActivity {
         loggedInAs(backend, 1)
-        backend.state().sessions["talrivel-session"] = 1
-        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-            .putString("SESSION", "talrivel-session").commit()
+        legacySession(backend, 1)
         backend.state().put("talrivelOrders", """[{"orderCode":"A100","userId":1,"status":"0","totalPrice":$total,"promotionPrice":$promotion,"payPrice":$pay}]""")
         val intent = Intent(app, CheckoutCounterActivity::class.java)
             .putExtra("orderCode", "A100").putExtra("totalPrice", total).putExtra("payPrice", pay)

@@ -1,5 +1,6 @@
 package com.talrivel.qh.activity.userinfo
 
+import com.talrivel.qh.fragment.legacySession
 import android.content.Context
 import android.widget.EditText
 import android.widget.TextView
@@ -28,9 +29,7 @@ class AddAddressTest {
 
     private fun openEditor(): UpdateAddressActivity {
         loggedInAs(backend, 1)
-        backend.state().sessions["talrivel-session"] = 1
-        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-            .putString("SESSION", "talrivel-session").commit()
+        legacySession(backend, 1)
         backend.state().put("talrivelAreas", """[{"id":"11","pid":"0","areaName":"北京市","areaType":"1"},
             {"id":"1101","pid":"11","areaName":"北京城区","areaType":"2"},{"id":"110105","pid":"1101","areaName":"朝阳区","areaType":"3"}]""")
         // the address list's "add" button: UpdateAddressActivity.openPage(list, from, orderCode)

@@ -1,5 +1,6 @@
 package com.talrivel.qh.activity.userinfo
 
+import com.talrivel.qh.fragment.legacySession
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -43,9 +44,7 @@ class AddressListTest {
 
     private fun seed() {
         loggedInAs(backend, 1)
-        backend.state().sessions["talrivel-session"] = 1
-        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-            .putString("SESSION", "talrivel-session").commit()
+        legacySession(backend, 1)
         backend.state().put("talrivelAddresses", """[
             {"addressId":"1","userId":"1","addressName":"林晓","phone":"13800000001","address":"北京市朝阳区","delivery":"建国路1号","common":"1","datatype":"1"},
             {"addressId":"2","userId":"1","addressName":"林晓公司","phone":"13800000002","address":"北京市海淀区","delivery":"中关村大街2号","common":"0","datatype":"1"},

@@ -1,5 +1,6 @@
 package com.talrivel.qh.activity.personal.coupons
 
+import com.talrivel.qh.fragment.legacySession
 import android.content.Context
 import android.view.View
 import android.widget.RadioButton
@@ -26,9 +27,7 @@ class MyCouponsTest {
     @Test
     fun couponsAreListedByKindAndState() {
         loggedInAs(backend, 1)
-        backend.state().sessions["talrivel-session"] = 1
-        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-            .putString("SESSION", "talrivel-session").commit()
+        legacySession(backend, 1)
         val future = System.currentTimeMillis() + 86_400_000L
         backend.state().put("talrivelCouponCards", """[
             {"cardNumber":"V1","userId":1,"type":"2","state":"1","price":"50","achievePrice":"200","endTime":$future},

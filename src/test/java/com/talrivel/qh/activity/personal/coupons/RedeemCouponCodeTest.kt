@@ -1,5 +1,6 @@
 package com.talrivel.qh.activity.personal.coupons
 
+import com.talrivel.qh.fragment.legacySession
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,9 +29,7 @@ class RedeemCouponCodeTest {
 
     private fun openRedeem(): MyBuyCourseCardActivateActivity {
         loggedInAs(backend, 1)
-        backend.state().sessions["talrivel-session"] = 1
-        app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-            .putString("SESSION", "talrivel-session").commit()
+        legacySession(backend, 1)
         backend.state().put("talrivelCouponCards", """[{"cardNumber":"QH2025ABC","name":"代金券","num":"50"},
             {"cardNumber":"QH2025USED","name":"代金券","num":"50","userId":2}]""")
         // the coupons page: startActivity(new Intent(MyCouponsActivity.this, MyBuyCourseCardActivateActivity.class))
