@@ -1,7 +1,6 @@
 package flows
 
 import android.Manifest
-import android.content.Intent
 import android.view.View
 import com.obdevik.ark.tutorial.GuidanceLearningActivity
 import com.obdevik.download.CatalogDownloadManager
@@ -20,6 +19,7 @@ import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
 import testsupport.loggedInAs
+import testsupport.started
 import testsupport.tap
 import testsupport.waitShows
 
@@ -33,16 +33,6 @@ class CourseCatalogFromStudyTabTest {
 
     init {
         freshInstall()
-    }
-
-    /** The screen the last tap started (the main screen may start others of its own before). */
-    private fun started(className: String): Intent {
-        val seen = mutableListOf<Intent>()
-        idleUntil {
-            generateSequence { shadowOf(app).nextStartedActivity }.toCollection(seen)
-            seen.any { it.component?.className == className }
-        }
-        return seen.last { it.component?.className == className }
     }
 
     @Test

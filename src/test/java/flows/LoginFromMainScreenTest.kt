@@ -1,6 +1,5 @@
 package flows
 
-import android.content.Intent
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.login.compose.login.ComposeLoginActivity
 import com.obdevik.mine.collect.CollectActivity
@@ -11,8 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.obdevik.mine.allTexts
 import com.obdevik.mine.waitLaidOut
@@ -20,6 +17,7 @@ import testsupport.ComposeScreen
 import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
+import testsupport.started
 import testsupport.tap
 import testsupport.waitShows
 
@@ -29,20 +27,9 @@ import testsupport.waitShows
 class LoginFromMainScreenTest {
 
     private val backend = TestBackend.fresh()
-    private val app = RuntimeEnvironment.getApplication()
 
     init {
         freshInstall()
-    }
-
-    /** The screen the last tap started (the main screen may start others of its own before). */
-    private fun started(type: Class<*>): Intent {
-        val seen = mutableListOf<Intent>()
-        idleUntil {
-            generateSequence { shadowOf(app).nextStartedActivity }.toCollection(seen)
-            seen.any { it.component?.className == type.name }
-        }
-        return seen.last { it.component?.className == type.name }
     }
 
     @Test
@@ -54,7 +41,7 @@ class LoginFromMainScreenTest {
         waitShows(main, "登录/注册")
         tap(main, "登录/注册")
 
-        val login = Robolectric.buildActivity(ComposeLoginActivity::class.java, started(ComposeLoginActivity::class.java)).setup().get()
+        val login = Robolectric.buildActivity(ComposeLoginActivity::class.java, started(ComposeLoginActivity::class.java.name)).setup().get()
         controller.pause()
         val screen = ComposeScreen(login)
         screen.settle()
@@ -69,7 +56,7 @@ class LoginFromMainScreenTest {
 
         // a screen of the tab, with the user's data
         tap(main, "我的收藏")
-        val collect = Robolectric.buildActivity(CollectActivity::class.java, started(CollectActivity::class.java)).setup().get()
+        val collect = Robolectric.buildActivity(CollectActivity::class.java, started(CollectActivity::class.java.name)).setup().get()
         controller.pause()
         waitLaidOut(collect, ComposeScreen(collect)) { "考研数学全程班" in allTexts(collect) }
         collect.finish()
@@ -77,7 +64,7 @@ class LoginFromMainScreenTest {
 
         val token = UserInfoHolder.token
         tap(main, "系统设置")
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started(SettingsActivity::class.java)).setup().get()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started(SettingsActivity::class.java.name)).setup().get()
         controller.pause()
         // the settings layout gives its rows no labels yet: the logout row by its id
         settings.findViewById<android.view.View>(com.obdevik.iqh_mine_module.R.id.tv_logout).performClick()

@@ -33,18 +33,23 @@ fun screenTexts(activity: Activity) = screenTexts(activity.window.decorView)
 fun waitShows(activity: Activity, vararg wanted: String): List<String> {
     val end = System.currentTimeMillis() + 15_000
     while (true) {
-        Snapshot.sendApplyNotifications()
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-        composeFrame()
-        val root = activity.window.decorView
-        composeRoots(root).forEach { (it as View).requestLayout() }
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
-        val texts = screenTexts(root)
+        layOutFrame(activity)
+        val texts = screenTexts(activity.window.decorView)
         if (wanted.all { w -> texts.any { it.contains(w) } }) return texts
         check(System.currentTimeMillis() < end) { "timed out waiting for ${wanted.toList()}; screen shows $texts" }
         Thread.sleep(10)
     }
+}
+
+/** One frame: the main looper runs 16 ms, Compose applies its state and draws, and the window is laid out again. */
+fun layOutFrame(activity: Activity) {
+    Snapshot.sendApplyNotifications()
+    ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+    composeFrame()
+    val root = activity.window.decorView
+    composeRoots(root).forEach { (it as View).requestLayout() }
+    root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, root.width, root.height)
 }
 
 /** Taps what shows this text: a text view's nearest clickable view, or a Compose element's click action. */

@@ -1,10 +1,12 @@
 package testsupport
 
+import android.os.Looper
 import backend.Backend
 import backend.State
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.network.config.ArkHttpConfig
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.net.URI
 import java.util.concurrent.TimeUnit
@@ -45,6 +47,19 @@ fun idleUntil(condition: () -> Boolean) {
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out; last requests ${TestBackend.lastRequests()}" }
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        Thread.sleep(5)
+    }
+}
+
+/**
+ * Runs what the main looper holds now, without moving its clock, until the condition holds (at most 10 s;
+ * the requests answer on other threads): for screens whose timers count on that clock.
+ */
+fun settle(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out; last requests ${TestBackend.lastRequests()}" }
+        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
 }

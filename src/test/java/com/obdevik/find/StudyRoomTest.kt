@@ -1,38 +1,24 @@
 package com.obdevik.find
 
 import com.obdevik.find.api.FindRepository
-import com.obdevik.find.router.FindARouterTurn
 import com.obdevik.find.studyroom.detail.StudyTimerNotificationService
-import com.obdevik.find.studyroom.list.StudyRoomListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.ComposeScreen
 import testsupport.TestBackend
 import testsupport.loggedInAs
 import java.time.Duration
 
-/** Study rooms: the room list, and the timer of a session (rest is not counted; the minutes reach the ranking). */
+/** Study rooms: the timer of a session (rest is not counted; the minutes reach the ranking). */
 @RunWith(RobolectricTestRunner::class)
 class StudyRoomTest {
 
     private val backend = TestBackend.fresh()
-
-    @Test
-    fun listShowsTheRooms() {
-        loggedInAs(backend, 1)
-        val app = RuntimeEnvironment.getApplication()
-        FindARouterTurn.goToStudyRoomListActivity(app)
-        val list = Robolectric.buildActivity(StudyRoomListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val screen = ComposeScreen(list)
-        screen.waitFor { screen.has("考研数学自习室") && screen.has("英语晨读室") }
-    }
 
     @Test
     fun timerCountsStudyButNotRestAndTheEndReachesTheRanking() {

@@ -1,6 +1,5 @@
 package com.obdevik.living
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonParser
@@ -24,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
+import testsupport.settle
 
 /**
  * The CC live room's floating window: a course the teacher recommends, tapped, leaves the room with the live kept as a
@@ -75,14 +75,5 @@ class LiveFloatWindowTest {
 
     private fun receiveCouponOff() {
         backend.state().rows("videoLiveDetails").first { it.get("liveId").asInt == 4013 }.remove("receiveCoupon")
-    }
-
-    private fun settle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; last requests ${TestBackend.lastRequests()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.obdevik.living
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupWindow
@@ -33,6 +32,7 @@ import testsupport.idleUntil
 import testsupport.latestToastText
 import testsupport.loggedInAs
 import testsupport.screenTexts
+import testsupport.settle
 import testsupport.tap
 import testsupport.waitShows
 import java.util.concurrent.TimeUnit
@@ -88,19 +88,6 @@ class LivePlayActivityTest {
     /** The player's report to the screen (the live started, ended): the player is a device the stand-in never plays. */
     private fun LivePlayActivity.player(): ILiveStartEndListener =
         LiveVideoView::class.java.getDeclaredField("liveStartEndListener").apply { isAccessible = true }.get(mLiveVideoView) as ILiveStartEndListener
-
-    /**
-     * Runs what the main looper holds now, without moving its clock, until the condition holds (the requests answer
-     * on other threads): the live's timer and the card's hiding count on that clock.
-     */
-    private fun settle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; last requests ${TestBackend.lastRequests()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun latestPopup(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
+import com.obdevik.network.cookie.CookieUtils
 import com.talrivel.qh.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,9 +35,11 @@ fun openFromMineTab(position: Int): Intent {
     return shadowOf(host).nextStartedActivity
 }
 
-/** The legacy stack's session for this user, as the start-up's generate-session call leaves it (stored and known to the backend). */
+/** The legacy session cookie the older shell's requests carry, as a login leaves it (stored and known to the backend). */
 fun legacySession(backend: Backend, userId: Int) {
-    backend.state().sessions["talrivel-session"] = userId
-    RuntimeEnvironment.getApplication().getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-        .putString("SESSION", "talrivel-session").commit()
+    backend.state().sessions["talrivel-session-$userId"] = userId
+    val app = RuntimeEnvironment.getApplication()
+    // under the key the requests read it (SESSION, or SESSION-<prefix> where the environment sets one)
+    app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
+        .putString(CookieUtils.getCookie(app).substringBefore("="), "talrivel-session-$userId").commit()
 }

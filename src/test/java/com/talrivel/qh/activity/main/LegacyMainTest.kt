@@ -1,13 +1,11 @@
 package com.talrivel.qh.activity.main
 
 import android.content.Context
-import backend.Backend
 import android.widget.RadioButton
 import com.obdevik.common.config.AppExamTypeHelper
 import com.obdevik.common.router.ArouterTurn
-import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
-import com.obdevik.network.cookie.CookieUtils
 import com.talrivel.qh.R
+import com.talrivel.qh.fragment.legacySession
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,13 +53,4 @@ class LegacyMainTest {
         assertTrue(main.findViewById<RadioButton>(R.id.rb_main_study).isChecked)
         waitShows(main, "考研英语阅读精讲", "考研数学全程班")
     }
-}
-
-/** The legacy session cookie the older shell's requests carry, as a login leaves it. */
-fun legacySession(backend: Backend, userId: Int) {
-    backend.state().sessions["talrivel-session-$userId"] = userId
-    val app = RuntimeEnvironment.getApplication()
-    // under the key the requests read it (SESSION, or SESSION-<prefix> where the environment sets one)
-    app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
-        .putString(CookieUtils.getCookie(app).substringBefore("="), "talrivel-session-$userId").commit()
 }

@@ -7,7 +7,7 @@ import com.obdevik.common.config.AppExamTypeHelper
 import com.obdevik.common.router.ArouterTurn
 import com.talrivel.qh.R
 import com.talrivel.qh.activity.main.MainActivity
-import com.talrivel.qh.activity.main.legacySession
+import com.talrivel.qh.fragment.legacySession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.obdevik.common.router.ArouterTurn
 import com.talrivel.qh.activity.h5.PumchWebActivity
 import com.talrivel.qh.activity.h5.SpecialTopicActivity
-import com.talrivel.qh.activity.main.legacySession
+import com.talrivel.qh.fragment.legacySession
 import com.talrivel.qh.utils.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
