@@ -124,7 +124,8 @@ class MainScreenTest {
         // the check runs when the screen gets the window's focus
         Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
         idleUntil { backend.state().last("POST", "applets/v1/card-activity-user/done-task") != null }
-        idleUntil { ShadowDialog.getLatestDialog() is CardActivityUserDialog }
+        // the main screen's other dialogs (the update prompt, the home message) may open after it
+        idleUntil { ShadowDialog.getShownDialogs().any { it is CardActivityUserDialog && it.isShowing } }
         assertTrue(backend.state().rows("cardTasksDone").any { it.get("userId").asInt == 1 && it.get("cardTaskId").asInt == 3 })
         assertTrue(clipboard.primaryClip?.getItemAt(0)?.text.isNullOrEmpty())
     }
