@@ -29,10 +29,6 @@ public class DWLiveCoreHandler implements DWLiveListener {
     private DWLiveRoomListener dwLiveRoomListener;
     private DWLiveRTCListener dwLiveRTCListener;
     private DWLiveRTCOpenListener dwLiveRTCOpenListener;
-    /** Speaking (RTC) state: set only by a speaking session, which the room never opens here. */
-    private boolean isRtcing;
-    private boolean isRequestRtc;
-    private boolean isVideoRtc;
 
     public static DWLiveCoreHandler getInstance() {
         return INSTANCE;
@@ -78,16 +74,18 @@ public class DWLiveCoreHandler implements DWLiveListener {
         return info != null && info.hasChat();
     }
 
+    // Speaking (RTC) state: only a speaking session would change it, and the room never opens one here.
+
     public boolean isRtcing() {
-        return isRtcing;
+        return false;
     }
 
     public boolean isRequestRtc() {
-        return isRequestRtc;
+        return false;
     }
 
     public boolean isVideoRtc() {
-        return isVideoRtc;
+        return false;
     }
 
     // ---- chat ----

@@ -5,11 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
 import com.obdevik.network.cookie.CookieUtils
 import com.talrivel.qh.R
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,4 +44,11 @@ fun legacySession(backend: Backend, userId: Int) {
     // under the key the requests read it (SESSION, or SESSION-<prefix> where the environment sets one)
     app.getSharedPreferences(ArkResponseHeaderInterceptor.ARK_COOKIE_SP, Context.MODE_PRIVATE).edit()
         .putString(CookieUtils.getCookie(app).substringBefore("="), "talrivel-session-$userId").commit()
+}
+
+/** The swipe lists (collections, addresses) wrap each row: its end menu opened as a swipe would open it. */
+fun openMenu(row: View): View {
+    (row as SwipeMenuLayout).smoothOpenRightMenu(0)
+    row.computeScroll()
+    return row
 }

@@ -2,13 +2,12 @@ package com.talrivel.qh.activity.personal
 
 import com.talrivel.qh.fragment.legacySession
 import android.content.Context
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
 import com.talrivel.qh.R
 import com.talrivel.qh.fragment.openFromMineTab
+import com.talrivel.qh.fragment.openMenu
 import org.junit.Assert.assertEquals
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,13 +23,6 @@ import testsupport.waitShows
 /** The older shell's collections, opened from the Mine tab: the collected courses, one removed by its swipe menu. */
 @RunWith(RobolectricTestRunner::class)
 class MyCollectionsTest {
-
-    /** The swipe list wraps each row: its end menu opened as a swipe would open it. */
-    private fun openMenu(row: View): View {
-        (row as SwipeMenuLayout).smoothOpenRightMenu(0)
-        row.computeScroll()
-        return row
-    }
 
     private val backend = TestBackend.fresh()
     private val app = RuntimeEnvironment.getApplication()

@@ -10,8 +10,8 @@ import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
 import com.talrivel.qh.R
 import com.talrivel.qh.activity.purchaseprocess.ConfirmOrderNewActivity
 import com.talrivel.qh.fragment.openFromMineTab
+import com.talrivel.qh.fragment.openMenu
 import org.junit.Assert.assertEquals
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,15 +29,9 @@ import testsupport.waitShows
 @RunWith(RobolectricTestRunner::class)
 class AddressListTest {
 
-    /** The swipe list wraps each row: its own view, and its end menu opened as a swipe would open it. */
+    /** The swipe list wraps each row: its own view (its end menu opens with openMenu). */
     private fun rowContent(row: View): View =
         (row as ViewGroup).findViewById<ViewGroup>(com.yanzhenjie.recyclerview.swipe.R.id.swipe_content).getChildAt(0)
-
-    private fun openMenu(row: View): View {
-        (row as SwipeMenuLayout).smoothOpenRightMenu(0)
-        row.computeScroll()
-        return row
-    }
 
     private val backend = TestBackend.fresh()
     private val app = RuntimeEnvironment.getApplication()
