@@ -4,8 +4,10 @@ import android.Manifest
 import android.view.View
 import com.obdevik.ark.tutorial.GuidanceLearningActivity
 import com.obdevik.download.CatalogDownloadManager
+import com.obdevik.download.curriculum.DownloadCurriculumActivity
 import com.obdevik.download.manager.DownLoadManagerActivity
 import com.obdevik.download.service.DownloadService
+import com.obdevik.tk.main.TkMakeQuestionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +25,7 @@ import testsupport.started
 import testsupport.tap
 import testsupport.waitShows
 
-/** From the main screen's study tab: a course opens its catalog, a node its resource, and a handout downloads into the download manager. */
+/** From the main screen's study tab: a course opens its catalog, a node its resource, and a handout downloads into the download manager, where it is deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class CourseCatalogFromStudyTabTest {
@@ -36,7 +38,7 @@ class CourseCatalogFromStudyTabTest {
     }
 
     @Test
-    fun aCourseOfTheStudyTabOpensItsCatalogAndAHandoutDownloads() {
+    fun aCourseOfTheStudyTabOpensItsCatalogAndAHandoutDownloadsAndIsDeleted() {
         loggedInAs(backend, 1)
         val controller = mainScreenFromTheLauncher()
         val main = controller.get()
@@ -57,15 +59,20 @@ class CourseCatalogFromStudyTabTest {
         tap(page, "第一章试卷")
         idleUntil { backend.state().last("GET", "app/v1/answer-curriculum-statistics/paper/last-answer") != null }
         assertEquals("4015", backend.state().last("GET", "app/v1/answer-curriculum-statistics/paper/last-answer").q("paperId"))
-        val paper = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        assertTrue(paper.toString(), paper.any { it.component?.className.orEmpty().startsWith("com.obdevik.tk.") })
+        // the paper's session: its part and its two questions
+        val session = Robolectric.buildActivity(TkMakeQuestionActivity::class.java, started(TkMakeQuestionActivity::class.java.name)).setup().get()
+        idleUntil { session.mMakeQuestionListFragment.size == 3 }
+        session.finish()
 
         // download mode, the handout chosen, download
         page.findViewById<View>(com.obdevik.ark.R.id.iv_course_download_switch).performClick()
         waitShows(page, "1.2 极限讲义")
+        val download = page.findViewById<View>(com.obdevik.ark.R.id.tv_download_course)
+        assertTrue("下载 before any lesson is chosen", !download.isClickable)
         tap(page, "1.2 极限讲义")
+        assertTrue(download.isClickable)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        page.findViewById<View>(com.obdevik.ark.R.id.tv_download_course).performClick()
+        download.performClick()
         idleUntil { shadowOf(app).peekNextStartedService() != null }
         // the system starts the download service the catalog asked for
         Robolectric.buildService(DownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
@@ -79,5 +86,21 @@ class CourseCatalogFromStudyTabTest {
         tap(main, "离线缓存")
         val manager = Robolectric.buildActivity(DownLoadManagerActivity::class.java, started(DownLoadManagerActivity::class.java.name)).setup().get()
         waitShows(manager, "考研数学全程班", "个文件")
+
+        // the course's handouts: the handout chosen (its chapter with it) and deleted
+        tap(manager, "考研数学全程班")
+        val lessons = Robolectric.buildActivity(DownloadCurriculumActivity::class.java, started(DownloadCurriculumActivity::class.java.name)).setup().get()
+        waitShows(lessons, "讲义")
+        tap(lessons, "讲义")
+        waitShows(lessons, "第一章 函数与极限")
+        tap(lessons, "第一章 函数与极限")
+        waitShows(lessons, "1.2 极限讲义")
+        tap(lessons, "编辑")
+        waitShows(lessons, "全选")
+        tap(lessons, "1.2 极限讲义")
+        waitShows(lessons, "取消全选")
+        tap(lessons, "删除")
+        waitShows(lessons, "暂无下载资源")
+        assertTrue(!CatalogDownloadManager.isDownloaded(3012))
     }
 }

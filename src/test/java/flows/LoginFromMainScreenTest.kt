@@ -66,8 +66,9 @@ class LoginFromMainScreenTest {
         tap(main, "系统设置")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, started(SettingsActivity::class.java.name)).setup().get()
         controller.pause()
-        // the settings layout gives its rows no labels yet: the logout row by its id
-        settings.findViewById<android.view.View>(com.obdevik.iqh_mine_module.R.id.tv_logout).performClick()
+        // each row shows its label
+        waitShows(settings, "修改手机号", "修改密码", "绑定微信", "绑定QQ", "绑定微博", "检查更新", "网络诊断", "用户协议", "隐私政策", "关于我们", "注销账号")
+        tap(settings, "退出登录")
         // a request still in flight with the dropped token may get 401 first, whose re-login also closes the screen
         idleUntil { settings.isFinishing && !UserInfoHolder.isUserLogin() }
         controller.resume()

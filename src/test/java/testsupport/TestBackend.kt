@@ -4,6 +4,7 @@ import android.os.Looper
 import backend.Backend
 import backend.State
 import com.obdevik.common.config.UserInfoHolder
+import com.obdevik.network.NetWorkManager
 import com.obdevik.network.config.ArkHttpConfig
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,13 +21,16 @@ object TestBackend {
     /**
      * The server with its seed data, as a fresh server would start. Robolectric gives each test a
      * new Application but keeps ARouter's statics, which its init set once for the first test's
-     * Application: they are pointed at this test's, as a fresh start of the app would have them.
+     * Application: they are pointed at this test's, as a fresh start of the app would have them. So is the legacy
+     * client (NetWorkManager), which reads the session from the first Application's preferences.
      */
     fun fresh(): Backend {
         val app = RuntimeEnvironment.getApplication()
         for (holder in listOf("com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter")) {
             Class.forName(holder).getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         }
+        Class.forName("com.obdevik.network.NetWorkManager\$NetWorkManagerHolder").getDeclaredField("INSTANCE").apply { isAccessible = true }
+            .set(null, NetWorkManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance())
         return backend.also { it.reset() }
     }
 

@@ -59,6 +59,7 @@ public final class Backend {
         ArkEndpoints.register(this);
         BookEndpoints.register(this);
         TalrivelEndpoints.register(this);
+        AiEndpoints.register(this);
     }
 
     /** Starts on a free port with the given data folder. */
@@ -140,7 +141,8 @@ public final class Backend {
         // data files name the server's own files as {base}files/NAME
         byte[] out = raw != null ? raw : Json.GSON.toJson(env).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", raw != null ? "image/png" : "application/json;charset=UTF-8");
-        req.responseHeaders().forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+        // a handler's own header replaces the default (a Content-Type of its raw answer)
+        req.responseHeaders().forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.sendResponseHeaders(http, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }

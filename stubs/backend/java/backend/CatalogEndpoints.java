@@ -211,7 +211,8 @@ final class CatalogEndpoints {
 
     private static JsonObject historyDay(State s, int curriculumId, int skuId) {
         TreeSet<String> dates = new TreeSet<>();
-        for (JsonObject d : days(s, curriculumId, skuId)) dates.add(Json.str(d, "date"));
+        // date-times, as DailyTasksComponent parses them
+        for (JsonObject d : days(s, curriculumId, skuId)) dates.add(Json.str(d, "date") + " 00:00:00");
         JsonArray push = new JsonArray();
         dates.forEach(push::add);
         return Json.obj("startTime", dates.isEmpty() ? "" : dates.first(), "endTime", dates.isEmpty() ? "" : dates.last(), "pushTimes", push);

@@ -303,7 +303,7 @@ final class FindEndpoints {
         return n;
     }
 
-    private static JsonObject question(State s, int id) {
+    static JsonObject question(State s, int id) {
         for (JsonObject q : live(rows(s, "questions"))) if (Json.i(q, "id", -1) == id) return q;
         throw new Backend.Fail(404, "问题不存在");
     }
@@ -349,6 +349,8 @@ final class FindEndpoints {
         q.addProperty("viewsCount", Json.i(q, "viewsCount", 0) + 1);
         JsonObject vo = listItem(q);
         vo.remove("attachment");
+        // no follow-up yet: null (not absent), so the countdown falls back to answerTime
+        if (!vo.has("questionCloselyTime")) vo.add("questionCloselyTime", com.google.gson.JsonNull.INSTANCE);
         int collectionId = 0;
         if (user != null) {
             for (JsonElement e : s.list("mineCollections")) {

@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -14,7 +15,8 @@ import java.util.Map;
  * classes of the logged-in user (table "messages", newest message per contentType), collections
  * (table "mineCollections": type 1 course, 3 combination course, 2 question), feedback (table
  * "mineFeedback"), profile saving and picture upload, third-party bindings (user "_third":
- * 1 WeChat, 3 QQ, 4 Weibo) and the course-reminder phone (SMS code of type "login").
+ * 1 WeChat, 3 QQ, 4 Weibo), the course-reminder phone (SMS code of type "login") and the
+ * exam intention's target universities (table "universities"; the user's "targetUniversityList").
  */
 final class MineEndpoints {
     private MineEndpoints() {}
@@ -32,9 +34,15 @@ final class MineEndpoints {
             for (JsonObject c : collections(s, r.userId())) if (types.contains(String.valueOf(Json.i(c, "type", 0)))) list.add(c);
             return Json.page(list, r);
         });
+        // a question collection holds the question's id as sourceId (as the Q&A detail makes it); answered with the question's text and subject
         b.ark("GET", "app/v1/user/collect/questions", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : collections(s, r.userId())) if (Json.i(c, "type", 0) == 2) list.add(c);
+            for (JsonObject c : collections(s, r.userId())) {
+                if (Json.i(c, "type", 0) != 2) continue;
+                JsonObject q;
+                try { q = FindEndpoints.question(s, Json.i(c, "sourceId", -1)); } catch (Backend.Fail gone) { continue; }
+                list.add(Json.obj("id", c.get("id"), "questionId", q.get("id"), "disciplineId", q.get("disciplineId"), "content", q.get("content"), "createTime", c.get("createTime")));
+            }
             return list;
         });
         b.ark("DELETE", "app/v1/user/collect/{id}", r -> {
@@ -57,9 +65,10 @@ final class MineEndpoints {
             return null;
         });
         b.ark("POST", "app/v1/user/info/save", r -> {
-            JsonObject user = r.user(), body = r.obj();
-            for (String k : EDITABLE) if (body.has(k) && !body.get(k).isJsonNull()) user.add(k, body.get(k).deepCopy());
-            if (Json.str(user, "nickName") == null || Json.str(user, "nickName").isBlank()) throw new Backend.Fail(400, "昵称不能为空");
+            JsonObject user = r.user(), body = r.obj(), saved = user.deepCopy();
+            for (String k : EDITABLE) if (body.has(k) && !body.get(k).isJsonNull()) saved.add(k, body.get(k).deepCopy());
+            if (Json.str(saved, "nickName") == null || Json.str(saved, "nickName").isBlank()) throw new Backend.Fail(400, "昵称不能为空");
+            for (String k : EDITABLE) if (saved.has(k)) user.add(k, saved.get(k));
             user.addProperty("updateTime", Json.now());
             return user;
         });
@@ -119,6 +128,50 @@ final class MineEndpoints {
             user.addProperty("noticePhoneStatus", 1);
             return null;
         });
+        // the target-university picker: the universities, their areas and school types, the user's choice
+        b.ark("GET", "applets/v1/academy/area/list", r -> distinct(s, "areaId", "id", "areaName", "name"));
+        b.ark("GET", "applets/v1/academy/university/school-type", r -> distinct(s, "proSchoolType", "dictCode", "proSchoolTypeName", "dictName"));
+        b.ark("POST", "applets/v1/academy/university/page", r -> {
+            JsonObject body = r.obj();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : s.rows("universities")) if (filtered(u, body)) list.add(u);
+            return Json.page(list, Json.i(body, "pageNum", 1), Json.i(body, "pageSize", 20));
+        });
+        b.ark("GET", "applets/v1/academy/university/match", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : s.rows("universities")) if (Json.str(u, "name").contains(r.q("name") == null ? "" : r.q("name"))) list.add(u);
+            return Json.page(list, r);
+        });
+        b.ark("POST", "applets/v1/user/info/target-university", r -> {
+            JsonObject user = r.user(), body = r.obj();
+            if (!body.has("targetUniversityList") || !body.get("targetUniversityList").isJsonArray()) throw new Backend.Fail(400, "请求参数格式错误");
+            user.add("targetUniversityList", body.get("targetUniversityList").deepCopy());
+            return null;
+        });
+    }
+
+    /** The distinct values of one pair of university fields (e.g. areaId, areaName), under the picker's names. */
+    private static List<JsonObject> distinct(State s, String key, String keyAs, String name, String nameAs) {
+        Map<String, JsonObject> out = new LinkedHashMap<>();
+        for (JsonObject u : s.rows("universities")) out.putIfAbsent(u.get(key).getAsString(), Json.obj(keyAs, u.get(key), nameAs, u.get(name)));
+        return new ArrayList<>(out.values());
+    }
+
+    /** Whether the university is in the chosen areas and school types and has one of the chosen properties (1 211, 2 985, 3 双一流, 4 自划线). */
+    private static boolean filtered(JsonObject u, JsonObject body) {
+        String[] flags = {"flag211", "flag985", "isDoubleFirst", "isSelfScribing"};
+        boolean area = true, type = true, property = true;
+        if (body.has("areaIds") && body.getAsJsonArray("areaIds").size() > 0) {
+            area = body.getAsJsonArray("areaIds").contains(u.get("areaId"));
+        }
+        if (body.has("proSchoolTypes") && body.getAsJsonArray("proSchoolTypes").size() > 0) {
+            type = body.getAsJsonArray("proSchoolTypes").contains(u.get("proSchoolType"));
+        }
+        if (body.has("types") && body.getAsJsonArray("types").size() > 0) {
+            property = false;
+            for (JsonElement t : body.getAsJsonArray("types")) property |= Json.i(u, flags[t.getAsInt() - 1], 0) == 1;
+        }
+        return area && type && property;
     }
 
     private static Object statistics(State s, int uid) {

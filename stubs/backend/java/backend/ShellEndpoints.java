@@ -15,8 +15,8 @@ import java.util.Map;
  * What the shell reads at start and on the main tabs: app/v1/init (document "appInit"), adverts by
  * position code (table "adverts"), the exam-intention label tree (document "labelTree"; a user's
  * choice is kept on the user as "_labels"), the course calendar (table "calendar"), the card
- * activity's tasks done through a copied password (table "cardTasksDone") and push clicks (table
- * "pushClicks").
+ * activity's tasks done through a copied password (table "cardTasksDone"), push clicks (table
+ * "pushClicks") and the reports of intercepted requests (table "intercepts").
  */
 final class ShellEndpoints {
     private ShellEndpoints() {}
@@ -38,6 +38,14 @@ final class ShellEndpoints {
             if (!body.has("taskId")) throw new Backend.Fail(400, "taskId不能为空");
             JsonObject u = r.userOrNull();
             s.list("pushClicks").add(Json.obj("taskId", body.get("taskId").getAsInt(), "userId", u == null ? 0 : Json.i(u, "id", 0), "time", Json.now()));
+            return null;
+        });
+        // the main screen's report of a forbidden (403) or gateway-timeout (504) answer
+        b.ark("POST", "app/v1/intercept", r -> {
+            JsonObject report = r.obj().deepCopy();
+            if (!report.has("httpStatus")) throw new Backend.Fail(400, "httpStatus不能为空");
+            report.addProperty("time", Json.now());
+            s.list("intercepts").add(report);
             return null;
         });
     }

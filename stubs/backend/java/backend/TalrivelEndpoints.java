@@ -38,6 +38,7 @@ final class TalrivelEndpoints {
         registerCatalogueAndPlayer(b);
         registerScanner(b);
         registerStartAndHistory(b);
+        registerStudyAndReread(b);
     }
 
     /** The user's agreements, newest first, one page: pageIndex counts from 0. */
@@ -582,6 +583,54 @@ final class TalrivelEndpoints {
             if (version == 1) s.list("talrivelWatchVersions").add(Json.obj("userid", user, "version", version));
             return version;
         });
+    }
+
+    // the study tab's courses (tal-study): those of the user's paid orders ("talrivelOrders" status "3"), each once, with the
+    // catalogue's details ("talrivelCourses": courseType "5" is a VIP course, any other a recorded one); and the re-study
+    // application ("talrivelRereadApplies": the user's form as sent, status 3 while under review), read back as the
+    // application (for applying again) and its status
+    private static void registerStudyAndReread(Backend b) {
+        State s = b.state();
+        b.legacy("GET", "/api/product/nologin/learn-center/v2/user-order-list", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject o : orders(s, r.userId())) {
+                if (!"3".equals(Json.str(o, "status")) || !o.has("orderItems")) continue;
+                for (JsonElement e : o.getAsJsonArray("orderItems")) {
+                    String id = Json.str(e.getAsJsonObject(), "productId");
+                    if (seen.contains(id)) continue;
+                    seen.add(id);
+                    JsonObject c = Json.obj("courseName", Json.str(e.getAsJsonObject(), "productName"));
+                    for (JsonObject x : s.rows("talrivelCourses")) if (id.equals(Json.str(x, "courseId"))) c = x;
+                    mine.add(Json.obj("id", id, "title", Json.str(c, "courseName"), "catalogName", Json.str(c, "categoryName"),
+                            "classhour", Json.i(c, "classHour", 0), "classType", "5".equals(Json.str(c, "courseType")) ? 5 : 1,
+                            "delAt", c.has("delTime") ? c.get("delTime").getAsLong() : 0));
+                }
+            }
+            return Json.obj("content", Json.arr(slice(mine, r.qi("page", 0), r.qi("size", 10))));
+        });
+        b.legacy("POST", "/api/v2/reread-apply/add", r -> {
+            JsonObject form = r.obj();
+            for (String field : new String[]{"userRealName", "phone", "registerCollege", "registerSubject", "registerProfession",
+                    "admissionTicket", "scoreLineUrl", "gradeUrl", "gradeVideoUrl"}) {
+                if (Json.str(form, field) == null || Json.str(form, field).isBlank()) throw new Backend.Fail(400, "请填写完整的申请信息");
+            }
+            int uid = r.userId(), id = s.nextId("talrivelRereadApplies");
+            JsonArray all = s.list("talrivelRereadApplies");
+            for (int i = all.size() - 1; i >= 0; i--) if (Json.i(all.get(i).getAsJsonObject(), "userId", -1) == uid) all.remove(i);
+            form.addProperty("id", String.valueOf(id));
+            form.addProperty("userId", uid);
+            form.addProperty("status", 3);
+            all.add(form);
+            return Json.obj("status", 3);
+        });
+        b.legacy("GET", "/api/v2/reread-apply/query", r -> rereadApply(s, r.userId()));
+        b.legacy("GET", "/api/v2/reread-apply/result", r -> Json.obj("status", rereadApply(s, r.userId()).get("status")));
+    }
+
+    private static JsonObject rereadApply(State s, int uid) {
+        for (JsonObject a : s.rows("talrivelRereadApplies")) if (Json.i(a, "userId", -1) == uid) return a;
+        throw new Backend.Fail(404, "暂无申请记录");
     }
 
     private static long watchVersion(State s, String user) {

@@ -24,11 +24,11 @@ import java.util.TreeSet;
  * inner questions name it as parentId. Also the quick links ("tkQuickLinks"), mock exams
  * ("tkMockExams"), disciplines and knowledge points ("tkDisciplines", "tkKnowledge", which
  * questions name in knowledgeIds). Written by use: drafts ("tkDrafts"), submitted answer sheets
- * with their scored report ("tkAnswers"), the wrong book ("tkWrong"), collections and their folders
- * ("tkCollects", "tkFolders"), notes ("tkNotes"), the refresh setting ("tkSettings") and mock exam
- * subscriptions ("tkMockSubscribes"). A submitted sheet is scored against trueAnswer: choice
- * answers match as sets of option keys, fill-blank answers blank by blank (trimmed), other
- * questions are not scored.
+ * with their scored report ("tkAnswers"; the seed holds a mock exam taken on its web page), the
+ * wrong book ("tkWrong"), collections and their folders ("tkCollects", "tkFolders"), notes
+ * ("tkNotes"), the refresh setting ("tkSettings") and mock exam subscriptions ("tkMockSubscribes").
+ * A submitted sheet is scored against trueAnswer: choice answers match as sets of option keys,
+ * fill-blank answers blank by blank (trimmed), other questions are not scored.
  */
 final class TkEndpoints {
     private TkEndpoints() {}
@@ -106,7 +106,7 @@ final class TkEndpoints {
             }
             return out;
         });
-        b.ark("GET", QB + "home/statistics/info/{id}", r -> statistics(s, uid(r), r.pi("id")));
+        b.ark("GET", QB + "home/statistics/info/{id}", r -> statistics(s, uid(r), r.pi("id"), r.qi("businessLine", 1)));
         b.ark("GET", QB + "home/tab/new", r -> {
             List<JsonObject> papers = new ArrayList<>(), questions = new ArrayList<>();
             for (JsonObject t : s.rows("tkTabs")) {
@@ -275,6 +275,14 @@ final class TkEndpoints {
             if (mockStatus(s, uid(r), e) != 0) throw new Backend.Fail(400, "当前考试不可预约");
             s.list("tkMockSubscribes").add(Json.obj("id", s.nextId("tkMockSubscribes"), "userId", uid(r), "examId", Json.i(e, "id", 0)));
             return null;
+        });
+        // the user's subscribed mock exams (the calendar reminder adds them)
+        b.ark("GET", "app/v1/mock-exam/subscribe-list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject sub : s.rows("tkMockSubscribes")) {
+                if (Json.i(sub, "userId", -1) == uid(r)) out.add(mockExam(s, uid(r), s.need("tkMockExams", Json.i(sub, "examId", 0))));
+            }
+            return out;
         });
         // J9 ranking of a paper: each user's best score on it
         b.ark("GET", "app/v1/answer-curriculum-statistics/paper/rank/info", r -> rank(s, uid(r), r.qi("businessId", 0)));
@@ -445,11 +453,11 @@ final class TkEndpoints {
         return out;
     }
 
-    private static JsonObject statistics(State s, int uid, int subjectId) {
+    private static JsonObject statistics(State s, int uid, int subjectId, int businessLine) {
         int today = 0, week = 0, answered = 0, correct = 0;
         LocalDate now = LocalDate.now();
         for (JsonObject a : s.rows("tkAnswers")) {
-            if (Json.i(a, "userId", -1) != uid || !String.valueOf(subjectId).equals(str(a, "modelId"))) continue;
+            if (Json.i(a, "userId", -1) != uid || !String.valueOf(subjectId).equals(str(a, "modelId")) || Json.i(a, "businessLine", 1) != businessLine) continue;
             LocalDate day = LocalDate.parse(str(a, "createTime").substring(0, 10));
             int n = Json.i(a, "questionCount", 0);
             if (day.equals(now)) today += n;

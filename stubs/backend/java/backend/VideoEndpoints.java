@@ -141,15 +141,19 @@ final class VideoEndpoints {
             return s.need("liveBroadcasts", r.pi("id"));
         });
         // A product's detail, from the home page's products (by productId).
-        b.ark("GET", "app/v1/product/{id}", r -> {
-            JsonElement products = s.obj("home").get("products");
-            if (products != null && products.isJsonArray()) {
-                for (JsonElement p : products.getAsJsonArray()) {
-                    if (Json.i(p.getAsJsonObject(), "productId", -1) == r.pi("id")) return p;
-                }
+        b.ark("GET", "app/v1/product/{id}", r -> product(s, r.pi("id")));
+        // A product's class type (ClassTypeName), from the same products.
+        b.ark("GET", "web/v1/product/class-type-name", r -> Json.obj("className", Json.str(product(s, r.qi("productId", 0)), "className")));
+    }
+
+    private static JsonObject product(State s, int id) {
+        JsonElement products = s.obj("home").get("products");
+        if (products != null && products.isJsonArray()) {
+            for (JsonElement p : products.getAsJsonArray()) {
+                if (Json.i(p.getAsJsonObject(), "productId", -1) == id) return p.getAsJsonObject();
             }
-            throw new Backend.Fail(404, "课程不存在");
-        });
+        }
+        throw new Backend.Fail(404, "课程不存在");
     }
 
     private static JsonElement liveDetailPart(State s, Req r, String key) {

@@ -15,4 +15,8 @@ public class Glide {
     public static RequestManager with(android.content.Context context) {
         return com.bumptech.glide.Glide.with(context);
     }
+
+    public static com.baijiayun.glide.RequestManager with(androidx.fragment.app.Fragment fragment) {
+        return new com.baijiayun.glide.RequestManager(com.bumptech.glide.Glide.with(fragment));
+    }
 }

@@ -167,14 +167,16 @@ object CatalogDownloadManager {
         return path
     }
 
-    /** Moves the entry to the finished queue. */
+    /**
+     * Saves the entry's resource row as finished, then moves the entry to the finished queue: who
+     * sees it downloaded (isDownloaded) finds it among the finished rows too (the download manager).
+     */
     fun downloadFinished(key: String) {
-        val data = synchronized(this) {
-            unFinishQueue.remove(key)?.also { finishQueue[key] = it }
-        } ?: return
+        val data = synchronized(this) { unFinishQueue[key] } ?: return
         data.currentSize = data.totalSize
         data.courseInfoNodeResource.downloadStatus = DownloadStatus.FINISH.code
         updateOneVideoInfo(data)
+        synchronized(this) { unFinishQueue.remove(key)?.also { finishQueue[key] = it } }
         EventBus.getDefault().post(DownloadRefresh(data))
     }
 

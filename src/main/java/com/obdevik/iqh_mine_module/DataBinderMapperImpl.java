@@ -21,6 +21,7 @@ import com.obdevik.iqh_mine_module.databinding.ActivitySettingsBindingImpl;
 import com.obdevik.iqh_mine_module.databinding.PopSelectUniversitySearchBindingImpl;
 import com.obdevik.iqh_mine_module.databinding.ViewMineLivingFloatBindingImpl;
 import com.obdevik.iqh_mine_module.databinding.ViewSelectUniversitySearchBindingImpl;
+import com.obdevik.iqh_mine_module.databinding.ActivityMyAccountBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,11 +62,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWSELECTUNIVERSITYSEARCH = 13;
 
+  private static final int LAYOUT_ACTIVITYMYACCOUNT = 14;
+
   /**
-   * Capacity 13 matches the thirteen layouts. A new layout needs a code, a put here, a switch case
+   * Capacity 14 matches the fourteen layouts. A new layout needs a code, a put here, a switch case
    * and a tag entry in InnerLayoutIdLookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_course_reminder, LAYOUT_ACTIVITYCOURSEREMINDER);
@@ -81,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_select_university_search, LAYOUT_POPSELECTUNIVERSITYSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_mine_living_float, LAYOUT_VIEWMINELIVINGFLOAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_select_university_search, LAYOUT_VIEWSELECTUNIVERSITYSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_account, LAYOUT_ACTIVITYMYACCOUNT);
   }
 
   @Override
@@ -175,6 +179,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_select_university_search is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMYACCOUNT: {
+          if ("layout/activity_my_account_0".equals(tag)) {
+            return new ActivityMyAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
+        }
       }
     }
     // Null tells the caller this mapper does not handle layoutId.
@@ -240,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * so the map is built only when getLayoutId first touches it.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
     static {
       sKeys.put("layout/activity_course_reminder_0", R.layout.activity_course_reminder);
@@ -256,6 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pop_select_university_search_0", R.layout.pop_select_university_search);
       sKeys.put("layout/view_mine_living_float_0", R.layout.view_mine_living_float);
       sKeys.put("layout/view_select_university_search_0", R.layout.view_select_university_search);
+      sKeys.put("layout/activity_my_account_0", R.layout.activity_my_account);
     }
   }
 }

@@ -40,7 +40,7 @@ internal class MarkInsertCallback(private val activity: ReplayPlayActivity) :
             // belongs to this mark.
             activity.mVideoMarkInputDialog?.mEtStudyNoteInput?.setText("")
             activity.mVideoMarkInputDialog?.setOnDialogResultListener(
-                OnMarkInsertResultListener(
+                MarkInsertDialogListener(
                     videoMark, activity, docBitMap
                 )
             )

@@ -89,7 +89,6 @@ import com.obdevik.replay.handler.BjyReplayPlayerHandler
 import com.obdevik.replay.handler.ReplayVideoPlayerHandler
 import com.obdevik.router.VideoArouterTurn
 import com.ixnotix.commonui.dialog.TwoButtonDialog
-import com.ixnotix.commonui.listener.OnDialogResultListener
 import com.ixnotix.commonui.tablebar.TitleTableBarView
 import com.orhanobut.logger.Logger
 import com.qh.tool.log.QHLog
@@ -1307,16 +1306,9 @@ class ReplayPlayActivity :
                 if (!isLaunchSuccess) return
                 VideoMarkPopupWindowUtils.showPopupWindow(
                     this@ReplayPlayActivity,
-                    mBinding.llReplayRoot
-                ) { content ->
-                    // 在当前播放位置添加标记
-                    mViewModel.postVideoMark(
-                        mReplayVideoInfo!!.chapterId,
-                        mReplayVideoInfo!!.courseId,
-                        (ReplayVideoPlayerHandler.currentPosition / 1000).toInt(),
-                        content
-                    )
-                }
+                    mBinding.llReplayRoot,
+                    MarkInsertCallback(this@ReplayPlayActivity)
+                )
             }
 
             override fun replayShare() {
@@ -1775,13 +1767,7 @@ class ReplayPlayActivity :
                 if (mVideoMarkInputDialog != null) {
                     // The result listener is replaced on every edit, so only the mark opened last
                     // is saved.
-                    mVideoMarkInputDialog!!.setOnDialogResultListener(
-                        OnDialogResultListener { result ->
-                            // 保存修改后的标记内容
-                            item.content = result.toString()
-                            mViewModel.updateVideoMark(item, position)
-                        }
-                    )
+                    mVideoMarkInputDialog!!.setOnDialogResultListener(EditVideoMarkCallback(item, this@ReplayPlayActivity, position))
                 }
                 if (mVideoMarkInputDialog != null) {
                     WindowShowInjector.dialogShow(mVideoMarkInputDialog);

@@ -1,6 +1,5 @@
 package com.obdevik.replay
 
-import com.obdevik.replay.handler.ReplayVideoPlayerHandler
 import android.graphics.Bitmap
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
@@ -213,20 +212,6 @@ class ReplayVideoViewModel(state: SavedStateHandle) : BaseViewModel() {
         })
     }
 
-
-    /** The chosen note (its kind set) at the play position (seconds) of this replay chapter, with a picture of the video. */
-    fun postVideoMark(nodeId: Int, userProductId: Int, timeOffset: Int, videoMark: VideoMark) = postVideoMark(
-        videoMark.also { it.nodeId = nodeId; it.userProductId = userProductId; it.timeOffset = timeOffset },
-        ReplayVideoPlayerHandler.videoScreenshotBitMap
-    )
-
-    /** Saves an edited note's text; the list row already shows it. */
-    fun updateVideoMark(videoMark: VideoMark, position: Int) {
-        launchUI({ _, msg -> postShowToastViewEvent(msg) }) {
-            videoRepository.putVideoMark(videoMark.id, videoMark.content)
-            postShowToastViewEvent("编辑成功")
-        }
-    }
 
     fun postVideoMark(videoMark: VideoMark, file: Bitmap?) {
         // Checked before the loading view is posted, so an offline attempt only shows a toast and

@@ -18,6 +18,8 @@ import com.quarivik.home.databinding.FragmentSelectCourseClassBindingImpl;
 import com.quarivik.home.databinding.FragmentSelectCouseBindingImpl;
 import com.quarivik.home.databinding.FragmentSelectLiveBindingImpl;
 import com.quarivik.home.databinding.FragmentSelectTopicBindingImpl;
+import com.quarivik.home.databinding.FragmentSelectCourseConsultingServiceBindingImpl;
+import com.quarivik.home.databinding.FragmentSelectCourseCouponBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,11 +50,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSELECTTOPIC = 10;
 
+  private static final int LAYOUT_FRAGMENTSELECTCOURSECONSULTINGSERVICE = 11;
+
+  private static final int LAYOUT_FRAGMENTSELECTCOURSECOUPON = 12;
+
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 means "not a
    * layout of this module".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_course, LAYOUT_ACTIVITYSELECTCOURSE);
@@ -65,6 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_couse, LAYOUT_FRAGMENTSELECTCOUSE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_live, LAYOUT_FRAGMENTSELECTLIVE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_topic, LAYOUT_FRAGMENTSELECTTOPIC);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_course_consulting_service, LAYOUT_FRAGMENTSELECTCOURSECONSULTINGSERVICE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_course_coupon, LAYOUT_FRAGMENTSELECTCOURSECOUPON);
   }
 
   @Override
@@ -141,6 +149,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_select_topic is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSELECTCOURSECONSULTINGSERVICE: {
+          if ("layout/fragment_select_course_consulting_service_0".equals(tag)) {
+            return new FragmentSelectCourseConsultingServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_select_course_consulting_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSELECTCOURSECOUPON: {
+          if ("layout/fragment_select_course_coupon_0".equals(tag)) {
+            return new FragmentSelectCourseCouponBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_select_course_coupon is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -212,7 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * getLayoutId returns 0 for a valid view.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/activity_select_course_0", R.layout.activity_select_course);
@@ -225,6 +245,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_select_couse_0", R.layout.fragment_select_couse);
       sKeys.put("layout/fragment_select_live_0", R.layout.fragment_select_live);
       sKeys.put("layout/fragment_select_topic_0", R.layout.fragment_select_topic);
+      sKeys.put("layout/fragment_select_course_consulting_service_0", R.layout.fragment_select_course_consulting_service);
+      sKeys.put("layout/fragment_select_course_coupon_0", R.layout.fragment_select_course_coupon);
     }
   }
 }

@@ -172,18 +172,21 @@ class StudyTabJobsTest {
     }
 
     @Test
-    fun theCalendarOfTheStudyTabShowsTodaysLive() {
+    fun theCalendarOfTheStudyTabShowsTodaysLiveAndALessonWithoutReplaySaysSo() {
         val today = LocalDate.now().toString()
         backend.state().list("calendar").add(JsonParser.parseString(
             """{"_userId": 1, "_kind": "liveList", "curriculumId": 501, "date": "$today", "initialName": "考研数学全程班", "name": "考研数学全程班",
                "nodeId": 9101, "nodeName": "极限专题直播", "openCourseRecordId": 0, "productId": 201,
-               "liveBaseInfoRespVO": {"clientReplayStatus": 0, "endTime": "$today 21:00:00", "id": 9101, "isCreateReplay": 0, "isProvideReplay": 1,
+               "liveBaseInfoRespVO": {"clientReplayStatus": 5, "endTime": "$today 21:00:00", "id": 9101, "isCreateReplay": 0, "isProvideReplay": 1,
                "isShowReplay": 1, "name": "极限专题直播", "roomId": "room-9101", "startTime": "$today 19:00:00", "status": 1}}"""
         ))
         val main = studyTab()
         tap(main, "课程日历")
         val calendar = Robolectric.buildActivity(CourseCalendarActivity::class.java, started(CourseCalendarActivity::class.java.name)).setup().get()
         waitShows(calendar, "极限专题直播")
+        // the calendar offers its replay (status 5), but the server has none for this live
+        tap(calendar, "极限专题直播")
+        idleUntil { latestToastText() == "暂无回放" }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.obdevik.common.db.StudyProgressDbHelper
 import com.obdevik.common.iservice.ICatalogService
 import com.obdevik.common.iservice.SERVICE_CATALOG
 import com.obdevik.common.utils.getDataYMD
+import com.ixnotix.compose.util.CalendarUtils
 import com.obdevik.database.StudyDbManager
 import com.obdevik.database.entity.study.VideoStudyRecord
 import com.obdevik.download.CatalogDownloadManager
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import testsupport.ComposeScreen
 import testsupport.TestBackend
+import testsupport.composeRoots
+import testsupport.nodes
+import testsupport.texts
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -121,6 +125,13 @@ class CatalogScreensTest {
         screen.waitFor { laidOut(activity); screen.has("第一阶段测试") }
         assertTrue(screen.has("2.1 导数的定义"))
         assertEquals(today, backend.state().last("GET", "app/v2/daily-task/list").q("queryDate"))
+
+        // the history calendar opens on the month of the tasks
+        screen.click("历史任务")
+        val calendar = composeRoots(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).single()
+        val month = { nodes(calendar).flatMap { it.texts() }.single { it.endsWith("月") } }
+        screen.waitFor { runCatching(month).isSuccess } // and the pages settle
+        assertEquals(CalendarUtils.getCurrentMonthTitle(java.util.Date()), month())
     }
 
     @Test
@@ -139,6 +150,41 @@ class CatalogScreensTest {
         val asked = backend.state().last("GET", "app/v1/answer-curriculum-statistics/paper/last-answer")
         assertEquals("4015", asked.q("paperId"))
         assertEquals("3015", asked.q("curriculumNodeId"))
+    }
+
+    @Test
+    fun aLiveLessonOpensItsCcOrBaijiayunRoom() {
+        // the live row's animation runs forever: frames follow the clock, as on a device
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // 1.3 is live now, in a CC room
+        val live = backend.state().rows("catalogs")[0].getAsJsonArray("courseNodes")[0].asJsonObject
+            .getAsJsonArray("children")[2].asJsonObject.getAsJsonArray("resourceList")[0].asJsonObject
+        live.addProperty("clientReplayStatus", 2)
+        val catalog = service.getStudyGuideCatalogFragment(RuntimeEnvironment.getApplication(), course.copy(chapterId = 3013))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = controller.get()
+        BaseApplication.addActivity(host)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, catalog).commitNow()
+        val screen = ComposeScreen(host).also { it.settle() }
+        try {
+            screen.waitFor { screen.has("1.3 极限直播课") }
+            screen.click("1.3 极限直播课")
+            // the CC engine's login, which its stand-in refuses
+            screen.waitFor { toastText()?.contains("cc-room-4013") == true }
+            // in a Baijiayun room, the room opens with the parameters the server signed (the row's
+            // button this time, which answers at once)
+            live.addProperty("resourceSource", 2)
+            live.addProperty("roomId", "bjy-room-4013")
+            screen.click("观看回放")
+            screen.waitFor { shadowOf(host).peekNextStartedActivity() != null }
+            val room = shadowOf(host).nextStartedActivity
+            assertEquals(com.obdevik.living.bjylive.LivePlayBJYActivity::class.java.name, room.component!!.className)
+            assertEquals("bjy-room-4013", backend.state().last("POST", "app/v1/baijiayun/live/player/params").q("roomId"))
+        } finally {
+            // frames run free again, and the animation ends with the screen, for the next screens
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test

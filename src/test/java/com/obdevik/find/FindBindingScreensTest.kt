@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.JsonParser
 import com.obdevik.find.home.ArkFindFragment
 import com.obdevik.find.qa.my.ArkMyQAListActivity
 import com.obdevik.find.qa.qadetail.ArkQuestionDetailSelectedActivity
@@ -55,9 +54,6 @@ class FindBindingScreensTest {
 
     @Test
     fun selectedQaListShowsTheCountsAndTheSelectedQuestions() {
-        backend.state().obj("home").getAsJsonObject("dictionary").add("QA_DISCIPLINE_V1", JsonParser.parseString(
-            """[{"code":"301","value":"数学","sort":1,"type":"QA_DISCIPLINE_V1"},{"code":"201","value":"英语","sort":2,"type":"QA_DISCIPLINE_V1"}]"""
-        ))
         FindARouterTurn.goToArkSelectQAListActivity(RuntimeEnvironment.getApplication())
         val screen = started<ArkSelectQAListActivity>()
 

@@ -1,7 +1,6 @@
 package com.obdevik.find
 
 import android.view.View
-import com.google.gson.JsonParser
 import com.qh.main.R
 import com.qh.main.activity.main.MainActivity
 import flows.mainScreenFromTheLauncher
@@ -40,10 +39,6 @@ class FindTabFromMainTest {
 
     @Test
     fun freeClassesListTheRecommendedCoursesAndOneOpensItsDetail() {
-        // the free classes' recommend list: 82 on the test host, 108 elsewhere
-        for (id in listOf(82, 108)) backend.state().obj("home").getAsJsonArray("recommends").add(JsonParser.parseString(
-            """{"id": $id, "mainTitle": "免费课", "productIds": [12], "packageIds": [], "recommendContentVOList": [{"id": 9, "productId": 12, "recommendType": 0, "sort": 1, "productName": "高数强化班"}]}"""
-        ))
         val main = findTab()
         waitShows(main, "免费好课", "高数强化班")
         tap(main, "高数强化班")
@@ -70,6 +65,7 @@ class FindTabFromMainTest {
         assertEquals(true, backend.state().last("GET", "app/v1/training-recommend/v2/column-news/2") != null)
         tap(main, "政治冲刺阶段如何高效复习")
         val page = started("com.obdevik.ark.h5.CommonWebViewActivity")
-        assertEquals(true, page.extras!!.keySet().any { page.extras!!.get(it).toString().endsWith("news/3.html") })
+        // on the stand-in's host, as the run's setting names it
+        assertEquals(true, page.extras!!.keySet().any { page.extras!!.get(it).toString() == backend.baseUrl() + "news/3.html" })
     }
 }

@@ -53,7 +53,8 @@ class QaFromFindTabTest {
         waitShows(main, "精选答疑", "求极限时什么时候可以用洛必达法则？")
         tap(main, "求极限时什么时候可以用洛必达法则？")
         val detail = Robolectric.buildActivity(ArkQuestionDetailSelectedActivity::class.java, started(ArkQuestionDetailSelectedActivity::class.java.name)).setup().get()
-        idleUntil { detail.mArkMyQuestionDetailFragment?.mBinding?.tvQaContent?.text?.toString() == "求极限时什么时候可以用洛必达法则？" }
+        // another user's question shows its text and the teacher's answer
+        waitShows(detail, "求极限时什么时候可以用洛必达法则？", "解答于2025-10-02 10:00")
 
         detail.mBinding.ivQuestionCollection.performClick()
         idleUntil { collected(1) }
@@ -96,6 +97,22 @@ class QaFromFindTabTest {
 
         // the list of the subject asked in reloads with the new question
         idleUntil { mine.mFragments.firstOrNull()?.mArkQAListAdapter?.data?.any { it.content == "唯物辩证法的总特征是什么？" } == true }
+    }
+
+    @Test
+    fun aFreshlyAnsweredQuestionCountsDownTheFollowUpTime() {
+        val answered = LocalDateTime.now().minusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        backend.state().obj("findData").getAsJsonArray("questions")[2].asJsonObject.apply {
+            addProperty("answerStatus", 1)
+            addProperty("answerTime", answered)
+        }
+        loggedInAs(backend, 1)
+        UserInfoHolder.saveInfoToLocal(UserInfo(id = 1, nickName = "林晓"))
+        FindServiceARouter.getService().goToArkQuestionDetailSelectedActivity(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), 3)
+        val detail = Robolectric.buildActivity(ArkQuestionDetailSelectedActivity::class.java, started(ArkQuestionDetailSelectedActivity::class.java.name)).setup().get()
+        // no follow-up yet: the 24 hours count from the answer
+        idleUntil { detail.mBinding.tvAskAgainTimeMessage.text.startsWith("剩余追问时间：") }
+        assertEquals("结束答疑", detail.mBinding.tvAskCloseMessage.text.toString())
     }
 
     @Test

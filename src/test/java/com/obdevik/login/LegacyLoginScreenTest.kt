@@ -2,8 +2,10 @@ package com.obdevik.login
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import com.ixnotix.commonui.LoginEditText
+import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.router.ArouterTurn
 import com.obdevik.login.view.impl.LoginActivity
 import com.obdevik.login.view.impl.VerificationCodeActivity
@@ -25,7 +27,8 @@ class LegacyLoginScreenTest {
     private val backend = TestBackend.fresh()
 
     @Test
-    fun sendsTheCodeAndOpensTheCodeScreen() {
+    fun sendsTheCodeAndLogsInWithIt() {
+        UserInfoHolder.logout()
         val app = RuntimeEnvironment.getApplication()
         ArouterTurn.goToLoginActivity(app, "login_success")
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -38,6 +41,12 @@ class LegacyLoginScreenTest {
         idleUntil { shadowOf(login).peekNextStartedActivity() != null }
         val next = shadowOf(login).nextStartedActivity
         assertEquals(VerificationCodeActivity::class.java.name, next.component!!.className)
-        assertNotNull(backend.state().smsCode("login", "13800000001"))
+        val code = backend.state().smsCode("login", "13800000001")
+        assertNotNull(code)
+
+        // the code logs in, and the profile request that follows carries the issued token
+        val codeScreen = Robolectric.buildActivity(VerificationCodeActivity::class.java, next).setup().get()
+        codeScreen.findViewById<EditText>(R.id.view_verification_code).setText(code)
+        idleUntil { UserInfoHolder.getUserInfo().phone == "13800000001" }
     }
 }

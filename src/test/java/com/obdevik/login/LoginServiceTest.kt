@@ -1,6 +1,8 @@
 package com.obdevik.login
 
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.obdevik.ark.view.impl.mine.ModifyPhoneActivity
 import com.obdevik.common.bean.LoginResult
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.iservice.LoginServiceARouter
@@ -14,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
@@ -67,13 +68,20 @@ class LoginServiceTest {
     }
 
     @Test
-    fun modifyPhoneRowOpensTheCodeScreenForTheBoundPhone() {
+    fun modifyPhoneRowAsksForTheBoundPhoneCodeThenOpensTheCodeScreen() {
         loginAs("13800000001", "Study1234")
-        val app = RuntimeEnvironment.getApplication()
-        LoginServiceARouter.service.goToModifyPhoneActivity(app, "modifyPhoneCode")
-        val intent = shadowOf(app).nextStartedActivity
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        LoginServiceARouter.service.goToModifyPhoneActivity(host, "modifyPhoneCode")
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(ModifyPhoneActivity::class.java.name, opened.component!!.className)
+
+        val page = Robolectric.buildActivity(ModifyPhoneActivity::class.java, opened).setup().get()
+        page.findViewById<TextView>(com.obdevik.ark.R.id.tv_next).performClick()
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val intent = shadowOf(page).nextStartedActivity
         assertEquals(VerificationCodeActivity::class.java.name, intent.component!!.className)
         assertEquals("modifyPhoneCodeOld", intent.getStringExtra("sms_type"))
         assertEquals("13800000001", intent.getStringExtra("phone_num"))
+        assertNotNull(backend.state().smsCode("modifyPhoneCode", "13800000001"))
     }
 }

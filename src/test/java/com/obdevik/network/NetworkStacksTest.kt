@@ -111,4 +111,11 @@ class NetworkStacksTest {
         assertEquals(ERROR.UNAUTHORIZED.code, ExceptionHandler.handleException(unauthorized.exceptionOrNull()!!).errCode)
         assertEquals(listOf("re_login"), events)
     }
+
+    /** A host that a BaseUrl header names (the main screen's intercept report) is the stand-in too. */
+    @Test
+    fun theInterceptReportReachesTheStandIn() = runBlocking {
+        com.qh.main.activity.main.MainRepository().postIntercept(ERROR.FORBIDDEN.code.toString())
+        assertEquals("403", backend.state().last("POST", "app/v1/intercept").obj().get("httpStatus").asString)
+    }
 }

@@ -97,6 +97,24 @@ class ReplayRoomRulesTest {
     }
 
     @Test
+    fun anEditedNoteIsSavedAndTheNotesAreReadAgain() {
+        backend.state().list("videoMarks").add(com.google.gson.JsonParser.parseString(
+            """{"id": 1, "userId": 1, "nodeId": 3013, "userProductId": 501, "timeOffset": 30, "videoTime": 5400, "type": 1, "content": "极限"}"""))
+        val screen = openReplay()
+        screen.findViewById<android.view.View>(com.obdevik.ccvideo.R.id.tv_replay_note_list).performClick()
+        idleUntil { screen.mUserVideoMarkListPopupWindow != null }
+        val notes = screen.mUserVideoMarkListPopupWindow!!.mVideoMarkListAdapter!!
+        val reads = backend.state().received.count { it.path.endsWith("web/v1/user/video/mark/notes") }
+
+        // a note's edit button, the new text, 确定
+        notes.editVideoMark(notes.data[0], 0)
+        screen.mVideoMarkInputDialog!!.mEtStudyNoteInput!!.setText("极限的定义")
+        screen.mVideoMarkInputDialog!!.submitContent()
+        idleUntil { backend.state().rows("videoMarks")[0].get("content").asString == "极限的定义" }
+        idleUntil { backend.state().received.count { it.path.endsWith("web/v1/user/video/mark/notes") } > reads }
+    }
+
+    @Test
     fun theLockHidesTheControlsUntilItIsTappedAgain() {
         val screen = openReplay()
         val top = screen.findViewById<android.view.View>(com.obdevik.ccvideo.R.id.rl_replay_top_layout)

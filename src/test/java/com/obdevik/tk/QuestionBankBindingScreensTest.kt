@@ -4,15 +4,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
+import com.obdevik.common.ui.TkMainMoreDialog
+import com.obdevik.tk.dialog.TkMainSetDialog
 import com.obdevik.tk.router.TkARouterTurn
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
+import testsupport.tap
 
 /** The question bank's data-binding screens, opened through its router, show what the backend holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +44,21 @@ class QuestionBankBindingScreensTest {
 
         idleUntil { tabs.tabCount == 2 && shownTexts(fragment.requireView()).any { it.contains("第一章 总论") } }
         assertEquals(listOf("经济法基础", "初级会计实务"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun theRefreshSettingDialogFromTheMoreMenuSavesTheCount() {
+        val activity = host()
+        val fragment = TkARouterTurn.goToArkTkMainFragment(activity)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { shownTexts(fragment.requireView()).any { it.contains("第一章 总论") } }
+        fragment.requireView().findViewById<View>(R.id.img_ark_tk_main_more).performClick()
+        val more = shownDialog<TkMainMoreDialog>().window!!.decorView
+        idleUntil { shownTexts(more).contains("刷题设置") }
+        tap(more, "刷题设置")
+        idleUntil { ShadowDialog.getShownDialogs().any { it is TkMainSetDialog && it.isShowing } }
+        // its OK button carries its word
+        tap(shownDialog<TkMainSetDialog>().window!!.decorView, "确定")
+        idleUntil { backend.state().last("POST", "app/v1/question-bank/refresh/user-setting") != null }
     }
 }

@@ -20,6 +20,7 @@ import com.obdevik.tk.result.ArkTkAnswerReportActivity
 import com.obdevik.tk.result.ArkTkRankingListActivity
 import com.obdevik.tk.router.TkARouterTurn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,15 +112,22 @@ class QuestionBankPapersTest {
     }
 
     @Test
-    fun mockExamsShowTheirStatusAndOneIsSubscribed() {
+    fun mockExamsShowTheirStatusResultsAndOneIsSubscribed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val home = host()
         TkARouterTurn.goToMockExamListActivity(home, 101)
-        val exams = open<MockExamListActivity>(home)
+        // while the list loads (the backend held) the error page stays hidden
+        val exams = synchronized(backend.state()) {
+            open<MockExamListActivity>(home).also { layOut(it); assertFalse(screenTexts(it).any { t -> t.contains("网络连接失败") }) }
+        }
         idleUntil { exams.mListMockExam.size == 3 }
-        // ended, open to take, to subscribe
-        assertEquals(listOf(4, 2, 0), exams.mListMockExam.map { it.status })
-        waitShows(exams, "已结束", "参加考试")
+        // answered (the user's results), open to take, to subscribe
+        assertEquals(listOf(3, 2, 0), exams.mListMockExam.map { it.status })
+        waitShows(exams, "查看成绩", "参加考试")
+        testsupport.tap(exams, "查看成绩")
+        val results = shadowOf(exams).nextStartedActivity.toUri(0)
+        assertTrue(results, results.contains("anserRecordId%3D1%26examId%3D301") || results.contains("anserRecordId=1&examId=301"))
+        afterTapGuard()
         exams.mBinding.rcvMockExamList.scrollToPosition(2)
         waitShows(exams, "预约考试")
 

@@ -204,7 +204,8 @@ class QuestionBookTest {
 
         records.mBinding.vpArkRecordType.currentItem = 2
         val mock = records.mTkRecordQuestionListFragment[2] as ArkTkRecordTestMockExamFragment
-        idleUntil { mock.view != null && mock.listMockExam.size == 2 }
+        // this one, then the seed's (the user's mock exam of 2020), each under its day
+        idleUntil { mock.view != null && mock.listMockExam.size == 4 }
         assertEquals(90, (mock.listMockExam[1] as com.obdevik.tk.model.QuestionBankAnswerInfo).id)
 
     }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
@@ -71,6 +72,8 @@ class LaunchTest {
         SpAppUtils.putBoolean("isFristInto", false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { MainMMKV.advertisingContent.id == 11 }
+        // the main screen starts Umeng as a phone does: no SDK warning toast over the screens
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"))
         main.pause().stop().destroy()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()

@@ -4,8 +4,11 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.util.Base64
 import android.view.KeyEvent
+import android.widget.RadioButton
+import com.obdevik.common.bean.enumbean.EnvironmentTypeEnum
 import com.obdevik.common.iservice.MainServiceARouter
 import com.obdevik.common.utils.AesEncryptionUtil
 import com.obdevik.common.utils.SpAppUtils
@@ -14,6 +17,7 @@ import com.qh.main.activity.launch.GuideActivity
 import com.qh.main.activity.main.MainActivity
 import com.qh.main.dialog.CardActivityUserDialog
 import com.qh.main.dialog.PushDialog
+import com.qh.main.dialog.TipSwitchEnvironmentDialog
 import com.umeng.message.PushAgent
 import com.umeng.message.entity.UMessage
 import java.util.concurrent.TimeUnit
@@ -23,6 +27,7 @@ import javax.crypto.spec.SecretKeySpec
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +146,24 @@ class MainScreenTest {
         assertTrue(other.isFinishing && !main.isFinishing)
         val login = shadowOf(app).nextStartedActivity
         assertEquals("com.obdevik.login.compose.login.ComposeLoginActivity", login.component!!.className)
+    }
+
+    @Test
+    fun theDebugEnvironmentSwitchSavesTheChosenEnvironment() {
+        // a debuggable build offers the switch on the main screen
+        val flags = app.applicationInfo.flags
+        app.applicationInfo.flags = flags or ApplicationInfo.FLAG_DEBUGGABLE
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            tap(main, "环境：(正式)")
+            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<TipSwitchEnvironmentDialog>().last()
+            tap(dialog.window!!.decorView, "开发")
+            assertFalse(dialog.findViewById<RadioButton>(R.id.rb_tip_dialog_switch_url).isChecked)
+            // what OK saves (OK then closes every screen and ends the process)
+            assertEquals(EnvironmentTypeEnum.ENVIRONMENT_TYPE_DEV.type, dialog.index)
+        } finally {
+            app.applicationInfo.flags = flags
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quarivik.home
 
+import com.google.gson.JsonParser
 import com.qh.main.activity.main.MainActivity
 import com.quarivik.home.examtype.SelectCourseActivity
 import com.quarivik.home.main.select.live.SelectCourseTopicDetailActivity
@@ -44,6 +45,9 @@ class HomeTabTest {
         assertTrue(texts.any { it == "考研数学 零基础" || it == "英语一 真题精讲" })
         assertFalse(texts.contains("已下架的热搜"))
         assertTrue(backend.state().last("POST", "web/v1/advert/playing/info") != null)
+        // a hot course shows its own price (1999, was 2999), start time and purchase count
+        val hot = waitShows(main, "人已购买", "上课时间", "￥2999")
+        assertTrue(hot.contains("1999") && !hot.contains("限时价"))
     }
 
     @Test
@@ -79,6 +83,19 @@ class HomeTabTest {
         tap(main, "公共课")
         waitShows(main, "数学", "英语", "考研数学全程班")
         assertTrue(backend.state().last("GET", "web/v1/home-recommend/info-list") != null)
+    }
+
+    @Test
+    fun aCourseSubTabOpensItsCoursesDetail() {
+        val tabs = backend.state().obj("home").getAsJsonObject("dictionary").getAsJsonArray("HOME_CLASS_15")
+        tabs.add(JsonParser.parseString("""{"code": "104", "value": "全程直达", "sort": 4, "type": "HOME_CLASS_15", "parentId": 0, "remark": "{\"showType\": 5, \"courseId\": \"11\"}"}"""))
+        val main = home()
+        waitShows(main, "全程直达")
+        while (shadowOf(app).nextStartedActivity != null) continue
+        tap(main, "全程直达")
+        var detail: android.content.Intent? = null
+        idleUntil { detail = shadowOf(app).nextStartedActivity ?: detail; detail?.component?.className == "com.obdevik.ark.h5.coursedetail.CourserDetailActivity" }
+        assertTrue(detail!!.extras!!.keySet().any { detail!!.extras!!.get(it).toString() == "11" })
     }
 
     @Test

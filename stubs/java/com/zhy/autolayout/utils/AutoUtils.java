@@ -43,6 +43,14 @@ public final class AutoUtils {
         }
     }
 
+    /** Real pixels per design pixel of height (1 while no design size has been read). */
+    public static float getPercentHeight1px() {
+        if (designHeight <= 0) {
+            return 1f;
+        }
+        return android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels * 1f / designHeight;
+    }
+
     /** Scales the view's width and height. */
     public static void autoSize(View view) {
         if (scaleable(view)) {

@@ -15,9 +15,7 @@ import com.obdevik.ark.model.impl.MineModel
 import com.obdevik.ark.model.interf.IMineModel
 import com.obdevik.ark.ui.adapter.MineFunctionAdapter
 import com.obdevik.ark.view.impl.mine.MessageActivity
-import com.obdevik.ark.view.impl.mine.PersonalInfoActivity
 import com.obdevik.ark.view.impl.mine.QRCodeActivity
-import com.obdevik.ark.view.impl.mine.SettingsActivity
 import com.obdevik.ark.view.interf.IMineView
 import com.obdevik.common.base.view.BaseMvpFragment
 import com.obdevik.common.bean.event.LoginEventMessage
@@ -28,6 +26,8 @@ import com.obdevik.common.router.ArouterTurn
 import com.obdevik.common.router.moduleservice.ILoginModuleService
 import com.obdevik.common.router.moduleservice.ModuleRouter
 import com.obdevik.common.utils.glide.ImageLoadUtil
+import com.obdevik.mine.personal.PersonalInfoActivity
+import com.obdevik.mine.set.SettingsActivity
 import com.ixnotix.commonui.recyclerview.itemdecoration.MineFunctionDecoration
 import com.ixnotix.commonui.recyclerview.listener.OnRVItemSingleClickListener
 import com.tbruyelle.rxpermissions2.Permission
@@ -143,7 +143,7 @@ class Demo2Fragment : BaseMvpFragment<IMineView, IMineModel<IMineView>>(), IMine
         rv_mine_function.addItemDecoration(decoration)
         mineFunctionAdapter = MineFunctionAdapter(context)
         rv_mine_function.adapter = mineFunctionAdapter
-        rv_mine_function.addOnItemTouchListener(object : OnRVItemSingleClickListener(rv_mine_function) {
+        rv_mine_function.addOnItemTouchListener(object : OnRVItemSingleClickListener<RecyclerView>(rv_mine_function) {
             public override fun onItemSingleClick(viewHolder: RecyclerView.ViewHolder, position: Int) {
                 // This relies on the function list putting the settings entry at index 5; taps on
                 // other items do nothing.

@@ -490,6 +490,8 @@ class GuidanceLearningActivity : BaseMvvmDataBindingActivity<ActivityGuidanceLea
             }
             // Entering download mode hides the last-study card and remembers that it was visible.
             R.id.iv_course_download_switch -> {
+                // The catalog fragment is attached by now, so its selection listener takes hold.
+                initCatalogListener()
                 isOnClickDownLoad(true)
                 if (mBinding.viewLastStudy.visibility == View.VISIBLE) {
                     mIsShowLastLearningChapter = true

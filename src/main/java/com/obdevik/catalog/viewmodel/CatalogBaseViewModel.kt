@@ -264,6 +264,7 @@ open class CatalogBaseViewModel : BaseViewModel() {
             selectedIds = mutableSetOf<Int>(),
             isEdit = isEdit
         )
+        setSelectState()
     }
 
     // ============================================

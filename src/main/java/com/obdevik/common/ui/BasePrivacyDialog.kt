@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton
 
 import com.growingio.android.sdk.autotrack.inject.ViewClickInjector
 import com.obdevik.common.utils.SpAppUtils
-import com.obdevik.common.utils.StringUtils
 import com.obdevik.iqh_common_module.R
+import com.qh.main.activity.launch.TipDialogBuild
 
 /**
  * 隐私说明弹窗
@@ -37,12 +37,12 @@ class BasePrivacyDialog(context: Context) : Dialog(context, R.style.BottomEnterD
         window!!.attributes = attributes
 
         findViewById<TextView>(R.id.tv_base_privacy_content).text =
-            StringUtils.getPrivacyContentSpannable()
+            TipDialogBuild().privacyContentSpannable
         // Makes long privacy text scroll inside the TextView instead of being clipped.
         findViewById<TextView>(R.id.tv_base_privacy_content).movementMethod =
             ScrollingMovementMethod.getInstance()
         findViewById<TextView>(R.id.tv_base_privacy_tip).text =
-            StringUtils.getPrivacyTitleSpannable()
+            TipDialogBuild().privacyTitleSpannable
         // Needed for clickable spans in the tip text to respond to taps.
         findViewById<TextView>(R.id.tv_base_privacy_tip).movementMethod =
             LinkMovementMethod.getInstance()

@@ -106,8 +106,10 @@ class DownloadCurriculumViewModel : CatalogBaseViewModel() {
         setData(newList)
 
         setNodeState(catalogContext!!.userProductId, arrayListOf())
+        // Every listed node holds downloaded resources (or leads to them), so each can be chosen for deletion.
         _catalogUiStatet.value = _catalogUiStatet.value?.copy(
-            expandedIds = expandedIds
+            expandedIds = expandedIds,
+            canSelectIds = expandedIds.toSet()
         )
     }
 }

@@ -508,7 +508,7 @@ fun DownLoadBottomView(
                 ),
                 enabled = isSelect,
             ) {
-
+                Text(text = "删除", style = TextStyle(fontSize = 16.sp, color = Color.White))
             }
         }
     }

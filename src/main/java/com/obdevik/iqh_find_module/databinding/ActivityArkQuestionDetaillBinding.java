@@ -68,7 +68,7 @@ public abstract class ActivityArkQuestionDetaillBinding extends ViewDataBinding 
   public final android.widget.TextView tvAskCloseMessage;
 
   @NonNull
-  public final androidx.core.widget.NestedScrollView viewQuestionDetail;
+  public final android.widget.LinearLayout viewQuestionDetail;
 
   @Bindable
   protected com.obdevik.find.qa.QaViewModel mViewModel;
@@ -91,7 +91,7 @@ public abstract class ActivityArkQuestionDetaillBinding extends ViewDataBinding 
       android.widget.TextView tvArkQaTitle,
       android.widget.TextView tvAskAgainTimeMessage,
       android.widget.TextView tvAskCloseMessage,
-      androidx.core.widget.NestedScrollView viewQuestionDetail) {
+      android.widget.LinearLayout viewQuestionDetail) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAskAgain = btnAskAgain;
     this.btnEvaluate = btnEvaluate;

@@ -66,7 +66,7 @@ public class ActivityArkQuestionDetaillBindingImpl extends ActivityArkQuestionDe
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[5]
-            , (androidx.core.widget.NestedScrollView) bindings[8]
+            , (android.widget.LinearLayout) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

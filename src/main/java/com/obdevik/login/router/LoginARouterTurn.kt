@@ -1,8 +1,7 @@
 package com.obdevik.login.router
 
 import android.content.Context
-import com.obdevik.common.config.UserInfoHolder
-import com.obdevik.common.router.ArouterTurn
+import com.obdevik.ark.view.impl.mine.ModifyPhoneActivity
 import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
@@ -16,10 +15,10 @@ object LoginARouterTurn {
      * 跳转到修改/设置手机号界面
      */
     fun goToModifyPhoneActivity(context: Context, smsType: String) {
-        // Changing the phone runs through the code screen: the bound phone's code first, then the
-        // new number.
+        // Changing the phone starts on the bound-phone page, which requests the code and then
+        // opens the code screen: the bound phone's code first, then the new number.
         if (smsType == "modifyPhoneCode") {
-            ArouterTurn.gotoVerificationCodeActivity(context, "modifyPhoneCodeOld", UserInfoHolder.userInfo.phone)
+            ModifyPhoneActivity.startActivity(context, smsType)
             return
         }
         // smsType is passed under EXTRA_SMS_TYPE for the opened screen to read.

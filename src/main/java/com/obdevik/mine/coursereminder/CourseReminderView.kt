@@ -271,9 +271,9 @@ fun PhoneModifyDialog(
                             .fillMaxWidth()
                             .padding(top = 10.dp, bottom = 20.dp)
                     )
-                    // Confirm needs exactly 11 phone digits and at least 5 code digits. The code
-                    // box caps input at 5, so in practice it needs exactly 5. The rule is
-                    // evaluated in both fields' change handlers, so either edit can enable it.
+                    // Confirm needs exactly 11 phone digits and the 4 code digits of the SMS (type
+                    // "login", the code the login boxes take). The rule is evaluated in both
+                    // fields' change handlers, so either edit can enable it.
                     InputBox(
                         modifier = Modifier.focusRequester(requester),
                         value = phone.value,
@@ -281,7 +281,7 @@ fun PhoneModifyDialog(
                         onValueChange = {
                             phone.value = it
                             canSendCode.value = isCanSendCode(countDown, phone)
-                            val ct = phone.value.length == 11 && code.value.length >= 5
+                            val ct = phone.value.length == 11 && code.value.length >= 4
                             canConfirm.value = ct
                         },
                         maxLength = 11
@@ -296,10 +296,10 @@ fun PhoneModifyDialog(
                             hint = "请输入验证码",
                             onValueChange = {
                                 code.value = it
-                                val ct = phone.value.length == 11 && code.value.length >= 5
+                                val ct = phone.value.length == 11 && code.value.length >= 4
                                 canConfirm.value = ct
                             },
-                            maxLength = 5
+                            maxLength = 4
                         )
                         Spacer(modifier = Modifier.width(12.dp))
                         // The send button's enabled colour follows `canSendCode`, which is

@@ -11,7 +11,9 @@ import okhttp3.Response
 class BaseUrlInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.header("BaseUrl")
+        val url = request.header("BaseUrl")?.let {
+            if (ArkHttpConfig.HEADER_HOST.isEmpty()) it else it.replaceFirst(Regex("^https?://[^/]+/?"), ArkHttpConfig.HEADER_HOST)
+        }
         // The BaseUrl header is always stripped, even when its value cannot be parsed, so it never
         // reaches the server.
         val b = request.newBuilder().removeHeader("BaseUrl")

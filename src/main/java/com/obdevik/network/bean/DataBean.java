@@ -1,16 +1,18 @@
 package com.obdevik.network.bean;
 
 /**
- * Envelope of the legacy API: {"status":0,"msg":"","data":...}. A status of 0 means success.
+ * Envelope of the legacy API {"status":0,"msg":"","data":...} or of the Ark API
+ * {"code":0,"msg":"","data":...}: getStatus() gives whichever the answer carries. 0 means success.
  */
 public class DataBean<T> {
 
     private int status;
+    private int code;
     private String msg;
     private T data;
 
     public int getStatus() {
-        return status;
+        return status != 0 ? status : code;
     }
 
     public String getMsg() {

@@ -16,6 +16,10 @@ object ArkHttpConfig {
 
     var TOKEN = ""
 
+    //BaseUrl请求头所指域名的替代（本机运行时为后端替身），为空时照原样
+    @JvmStatic
+    var HEADER_HOST = ""
+
     const val HTTP_TIME_OUT_TIME = 30
 
     fun init(

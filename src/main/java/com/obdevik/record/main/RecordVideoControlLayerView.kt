@@ -55,7 +55,6 @@ import com.obdevik.record.view.IVideoBottomListener
 import com.obdevik.record.view.IVideoTitleListener
 import com.obdevik.record.view.VideoMarkInputDialog
 import com.obdevik.record.view.VideoMarkPopupWindowUtils
-import com.ixnotix.commonui.listener.OnDialogResultListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -78,13 +77,13 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
     private val AUTO_HIDE_DELAY = 5000L
     private var videoSpeedPopupWindow: ViewPopupWindow? = null
     private var definitionPopupWindow: ViewPopupWindow? = null
-    private var userVideoMarkListPopupWindow: UserVideoMarkListPopupWindow? = null
+    internal var userVideoMarkListPopupWindow: UserVideoMarkListPopupWindow? = null
     private var courseMarkListPopupWindow: CourseVideoMarkListPopupWindow? = null
     private var playMorePopupWindow: PlayMorePopupWindow? = null
-    private var userVideoMarkInputDialog: VideoMarkInputDialog? = null
+    internal var userVideoMarkInputDialog: VideoMarkInputDialog? = null
     private var videoScoreDialog: VideoScoreDialog? = null
 
-    private var videoPlayData: VideoPlayData = VideoPlayData()
+    internal var videoPlayData: VideoPlayData = VideoPlayData()
     /**
      * Index of the course mark currently shown: -1 means none reached, and -2 means not yet
      * computed.
@@ -146,12 +145,7 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
             binding.layoutControlView.isScreenLock = isLockScreen
         }
         binding.ivVideoMark.clickWithTrigger {
-            VideoMarkPopupWindowUtils.showPopupWindow(context, binding.layoutControlView) {
-                // The same dialog is reused for editing, so its text is cleared before adding a
-                // new mark.
-                userVideoMarkInputDialog?.mEtStudyNoteInput?.setText("")
-                userVideoMarkInputDialog?.show()
-            }
+            VideoMarkPopupWindowUtils.showPopupWindow(context, binding.layoutControlView, VideoMarkCreator(this@RecordVideoControlLayerView))
         }
 
         binding.clVideoTitle.setListener(object : IVideoTitleListener {
@@ -860,17 +854,7 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
             override fun editVideoMark(item: VideoMark, position: Int) {
                 userVideoMarkInputDialog?.mEtStudyNoteInput?.setText(item.content)
                 userVideoMarkInputDialog?.mEtStudyNoteInput?.setSelection(item.content.length)
-                userVideoMarkInputDialog?.setOnDialogResultListener(object : OnDialogResultListener {
-                    override fun onDialogResult(resultStr: String) {
-                        // Empty input keeps the old content, and the field is cleared either way.
-                        val content = resultStr
-                        if (content.isNotEmpty()) {
-                            item.content = content
-                            userVideoMarkListPopupWindow?.setVideoMarkList(videoPlayData.userVideoMarkList)
-                        }
-                        userVideoMarkInputDialog?.mEtStudyNoteInput?.setText("")
-                    }
-                })
+                userVideoMarkInputDialog?.setOnDialogResultListener(EditVideoMarkDialogListener(item, this@RecordVideoControlLayerView, position))
                 userVideoMarkInputDialog?.show()
             }
         })

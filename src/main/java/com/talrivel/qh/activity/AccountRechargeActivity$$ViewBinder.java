@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import butterknife.ButterKnife;
 
 import com.talrivel.qh.R;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 public class AccountRechargeActivity$$ViewBinder<T extends com.talrivel.qh.activity.AccountRechargeActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -24,12 +24,12 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.talrivel.qh.R;
-import com.talrivel.qh.alipay.PayResult;
+import com.obdevik.ark.h5.model.PayResult;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.talrivel.qh.utils.ToastUtils;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -183,7 +183,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
     private void doRecharge() {
         String rechargePrice = edtRecharge.getText().toString();
         if (TextUtils.isEmpty(rechargePrice)) {
-            ConstantUtils.showMsg(this, "请输入充值金额！");
+            ToastUtils.showMsg(this, "请输入充值金额！");
         } else {
             doRequestRecharge(rechargePrice);
         }
@@ -201,7 +201,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.postAsynJson(HTTPInterface.USER_Recharge, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(AccountRechargeActivity.this, "请求超时！请检查网络是否正常");
+                ToastUtils.showMsg(AccountRechargeActivity.this, "请求超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -253,7 +253,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.getAsyn(HTTPInterface.IMMEDIATE_PAY + payway + "/" + device + "/" + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(AccountRechargeActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(AccountRechargeActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -299,7 +299,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.getAsyn(HTTPInterface.ALIPAY_PREPAID + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(AccountRechargeActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(AccountRechargeActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -335,7 +335,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.getAsyn(HTTPInterface.WECHATPAY_PREPAID + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(AccountRechargeActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(AccountRechargeActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 

@@ -28,9 +28,9 @@ import com.talrivel.qh.bean.AddressBean;
 import com.talrivel.qh.bean.AllAddressBean;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 import com.talrivel.qh.utils.UserManager;
 import com.talrivel.qh.view.widget.WheelView;
 
@@ -195,7 +195,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         OkHttpClientManager.getAsyn(HTTPInterface.SEARCHAR_ADDRESS, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(AddAddressActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(AddAddressActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -425,25 +425,25 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 // The checks run in this order and stop at the first failure with a message: name,
                 // phone present, phone format, region text, detailed address.
                 if (TextUtils.isEmpty(addressUserName)) {
-                    ConstantUtils.showMsg(this, "请输入收货人");
+                    ToastUtils.showMsg(this, "请输入收货人");
                     return;
                 }
                 if (TextUtils.isEmpty(addressPhone)) {
-                    ConstantUtils.showMsg(this, "请输入联系电话");
+                    ToastUtils.showMsg(this, "请输入联系电话");
                     return;
                 }
                 if (!RegexUtil.isCellphone(addressPhone)) {
-                    ConstantUtils.showMsg(this, "请输入正确格式的手机号码");
+                    ToastUtils.showMsg(this, "请输入正确格式的手机号码");
                     return;
                 }
                 // Only empty text fails here. Any text already in the location view, such as an
                 // edit-mode province, passes.
                 if (TextUtils.isEmpty(address)) {
-                    ConstantUtils.showMsg(this, "请输入地址");
+                    ToastUtils.showMsg(this, "请输入地址");
                     return;
                 }
                 if (TextUtils.isEmpty(detailAddress)) {
-                    ConstantUtils.showMsg(this, "请输入详细地址");
+                    ToastUtils.showMsg(this, "请输入详细地址");
                     return;
                 }
 
@@ -485,7 +485,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         OkHttpClientManager.postAsynJson(HTTPInterface.ADD_USER_ADDRESS, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(AddAddressActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(AddAddressActivity.this, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(AddAddressActivity.this);
                 Log.e("=============>>>>>", "onError");
             }

@@ -17,7 +17,7 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,7 +131,7 @@ public class AddBuyCourseCardActivity extends BaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(cardNum)) {
             requestActivation(cardNum);
         } else {
-            ConstantUtils.showMsg(this, "请输入优惠劵编码！");
+            ToastUtils.showMsg(this, "请输入优惠劵编码！");
         }
     }
 
@@ -140,7 +140,7 @@ public class AddBuyCourseCardActivity extends BaseActivity implements View.OnCli
         OkHttpClientManager.getAsyn(HTTPInterface.WRITE_CARDNUM + "/" + cardNum, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(AddBuyCourseCardActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(AddBuyCourseCardActivity.this, "登陆超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 

@@ -1,5 +1,7 @@
 package com.talrivel.qh.activity;
 
+import com.talrivel.qh.activity.userinfo.SelectedAddressActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -25,9 +27,9 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.bean.OrderPayPriceBean;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -435,7 +437,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         OkHttpClientManager.postAsynJson(HTTPInterface.CALCULATION_COURSECARD, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(ConfirmOrderActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(ConfirmOrderActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
             @Override
@@ -488,7 +490,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         OkHttpClientManager.postAsynJson(HTTPInterface.CREATE_ORDER, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(ConfirmOrderActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(ConfirmOrderActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
             @Override
@@ -566,7 +568,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                         ConfirmOrderActivity.this.finish();
                         finish();
                     } else {
-                        ConstantUtils.showMsg(activity, msg);
+                        ToastUtils.showMsg(activity, msg);
                     }
                 } catch (Exception e) {
                 }

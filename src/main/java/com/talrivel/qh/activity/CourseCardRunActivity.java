@@ -14,7 +14,7 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.view.ClearEditText;
 
@@ -61,9 +61,9 @@ public class CourseCardRunActivity extends BaseActivity implements View.OnClickL
         String cardnum = edtCardnum.getText().toString();
         String password = edtPassword.getText().toString();
         if (TextUtils.isEmpty(cardnum)) {
-            ConstantUtils.showMsg(this, "请输入课程卡号！");
+            ToastUtils.showMsg(this, "请输入课程卡号！");
         } else if (TextUtils.isEmpty(password)) {
-            ConstantUtils.showMsg(this, "请输入课程卡密码！");
+            ToastUtils.showMsg(this, "请输入课程卡密码！");
         } else {
             requestActivation(cardnum, password);
 
@@ -82,7 +82,7 @@ public class CourseCardRunActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Request request, Exception e) {
                 // Shown for any request failure, not only timeouts.
-                ConstantUtils.showMsg(CourseCardRunActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(CourseCardRunActivity.this, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(CourseCardRunActivity.this);
                 Log.e("=============>>>>>", "onError");
             }
@@ -103,10 +103,10 @@ public class CourseCardRunActivity extends BaseActivity implements View.OnClickL
                     // Status "0" means activated: show the server message and close. Any other
                     // status shows the message and keeps the form open for another try.
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(CourseCardRunActivity.this, msg);
+                        ToastUtils.showMsg(CourseCardRunActivity.this, msg);
                         finish();
                     } else {
-                        ConstantUtils.showMsg(CourseCardRunActivity.this, msg);
+                        ToastUtils.showMsg(CourseCardRunActivity.this, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

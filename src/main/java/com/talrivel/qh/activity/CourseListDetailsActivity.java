@@ -1,5 +1,11 @@
 package com.talrivel.qh.activity;
 
+import com.talrivel.qh.activity.main.MainActivity;
+import com.talrivel.qh.activity.login.LoginActivity;
+import com.talrivel.qh.activity.h5.ShareCourseWebActivity;
+import com.talrivel.qh.activity.coursecatalog.CourseCatalogExpandableActivity;
+import com.talrivel.qh.activity.userinfo.SelectedAddressActivity;
+
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -60,7 +66,7 @@ import com.talrivel.qh.bean.OutLoginEB;
 import com.talrivel.qh.bean.SelectHotMatchBean;
 import com.talrivel.qh.bean.SelectLineCourseBean;
 import com.talrivel.qh.bean.SelectSubjectNameBean;
-import com.talrivel.qh.ccvideo.player.SpeedIjkMediaPlayActivity;
+import com.talrivel.qh.ccvideo.player.MediaPlayCCActivity;
 import com.talrivel.qh.fragment.CourseDetailsTabCommentFragment;
 import com.talrivel.qh.fragment.CourseDetailsTabDetailsFragment;
 import com.talrivel.qh.fragment.CourseDetailsTabMenuFragment;
@@ -68,7 +74,7 @@ import com.talrivel.qh.fragment.CourseDetailsTabTeacherFragment;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
 import com.talrivel.qh.permission.PolyvPermission;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.JsonHelper;
 import com.talrivel.qh.utils.NetWorkUtils;
@@ -539,7 +545,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.getAsyn(HTTPInterface.COURSE_DETAILS + courseId, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(CourseListDetailsActivity.this);
                 Log.e("=============>>>>>", "onError");
             }
@@ -793,7 +799,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.DETAILS_COURSE_SHARE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -861,7 +867,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.COURSE_PROMOTION, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -969,7 +975,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.getAsyn(parms, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -1124,7 +1130,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.COURSE_QQ_GROUP, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
                 @Override
@@ -1269,7 +1275,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                 // way.
                 if (isWifi == true) {
                     if (wifi == false) {
-                        ConstantUtils.showMsg(this, "建议在wifi环境下观看或下载");
+                        ToastUtils.showMsg(this, "建议在wifi环境下观看或下载");
                     }
                 }
                 String userPhone0 = "";
@@ -1362,7 +1368,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                 wifi = NetWorkUtils.isWIFI(this);
                 if (isWifi == true) {
                     if (wifi == false) {
-                        ConstantUtils.showMsg(this, "建议在wifi环境下观看或下载");
+                        ToastUtils.showMsg(this, "建议在wifi环境下观看或下载");
                     }
                 }
                 // 打开课程可以点击下载---------------------
@@ -1380,7 +1386,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                             downLoad_intent.putExtra("courseId",currentCourseId);// 传递当前课程的id
                             startActivity(downLoad_intent);
                         }else {
-                            ConstantUtils.showMsg(activity, "该课程暂无章节视频！");
+                            ToastUtils.showMsg(activity, "该课程暂无章节视频！");
                         }
                     }else {
                         Log.e("else详情页下载判断是否开课-",openCourse);
@@ -1418,7 +1424,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                     // This repeats the stock check even though the button is relabelled when stock
                     // is "0", because the click listener stays attached in that state.
                     if ("0".equals(currentStock)){
-                        ConstantUtils.showMsg(activity,"暂无库存");
+                        ToastUtils.showMsg(activity,"暂无库存");
                     }else {
                         Log.e("--->>购物车isLogin", isLogin + "");
                         addShopCar();  // 加入购物车
@@ -1432,7 +1438,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                 // 传递orderCourseList
                 if (isLogin == true) {
                     if ("0".equals(currentStock)){
-                        ConstantUtils.showMsg(activity,"暂无库存");
+                        ToastUtils.showMsg(activity,"暂无库存");
                     }else {
                         // This relies on requestCourseDetails normalizing free prices to exactly
                         // "0.00". A free course creates and settles an order directly. A priced
@@ -1475,7 +1481,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                         downLoad_intent.putExtra("openCourse",openCourse);// 是否开课
                         startActivity(downLoad_intent);
                     } else {
-                        ConstantUtils.showMsg(activity, "暂无章节目录");
+                        ToastUtils.showMsg(activity, "暂无章节目录");
                     }
                 } else {
                     // 显示出目录tab
@@ -1483,7 +1489,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                     setDownLoadLayout();
                     menu_text.setTextColor(getResources().getColor(R.color.public_green));
                     menu_line.setVisibility(View.VISIBLE);
-                    ConstantUtils.showMsg(this,"您已购买该课程");
+                    ToastUtils.showMsg(this,"您已购买该课程");
                     getSupportFragmentManager().beginTransaction().show(tabMenuFragment).hide(tabTeacherFragment).hide(tabDetailsFragment).hide(tabCommentFragment).commit();
                 }
                 break;
@@ -1581,7 +1587,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
     private void startSpeedAty(String videoId, List<Map<String, Object>> listenVideoList) {
         // isListenTag "true" tells the player it is playing trial content. The full trial list
         // goes along for in-player switching.
-        Intent intent = new Intent(activity, SpeedIjkMediaPlayActivity.class);
+        Intent intent = new Intent(activity, MediaPlayCCActivity.class);
         intent.putExtra("videoId", videoId);
         intent.putExtra("isListenTag", "true");
         intent.putExtra("listenVideoList", (Serializable) listenVideoList);
@@ -1614,7 +1620,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         PolyvPermission.OperationType operationType = PolyvPermission.OperationType.getOperationType(type);
         switch (operationType) {
             case playAndDownload:
-                Intent intent = new Intent(activity, PolyvPlayerCourseActvity.class);
+                Intent intent = new Intent(activity, MediaPlayCCActivity.class);
                 intent.putExtra("videoId", videoId);
                 intent.putExtra("listenVideoList", (Serializable) listenVideoList);
                 intent.putExtra("isListenTag", "true");
@@ -1639,7 +1645,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             Log.d("courseId", currentCourseId);
             startActivity(intent);
         } else {
-            ConstantUtils.showMsg(activity, "该课程暂无电子讲义");
+            ToastUtils.showMsg(activity, "该课程暂无电子讲义");
         }
     }
 
@@ -1683,7 +1689,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.postAsynJson(HTTPInterface.CREATE_ORDER, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -1751,7 +1757,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.getAsyn(HTTPInterface.IMMEDIATE_PAY + payway + "/" + device + "/" + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -1798,7 +1804,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
 
                     } else {
                         // 支付失败
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
 
@@ -1864,7 +1870,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.postAsynJson(HTTPInterface.UPDATE_ORDER + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(CourseListDetailsActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(CourseListDetailsActivity.this, "登陆超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -1877,7 +1883,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                     Log.e("修改填入订单编号--status", status);
                     if ("0".equals(status)) {
                         String msg = jsonObject.getString("msg");
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, msg);
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, msg);
                     }
 
                 } catch (JSONException e) {
@@ -1932,7 +1938,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.COURSE_DETAILS_Catalog, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -1985,7 +1991,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.CatalogSubVideoEVersion, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -2031,7 +2037,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.getAsyn(HTTPInterface.ADD_COLLECTION + "?productId=" + currentCourseId, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -2044,10 +2050,10 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                     String msg = jsonObject.getString("msg");
                     if ("0".equals(status)) {
                         // 收藏成功
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, msg);
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, msg);
                     } else if ("-1".equals(status)) {
                         // 取消收藏
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, msg);
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, msg);
                     }
                 } catch (Exception e) {
                 }
@@ -2074,7 +2080,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         ColorDrawable dw = new ColorDrawable(0x00000000);
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The activity window is dimmed to 70% while the popup is open. The dismiss listener
         // restores it to 1, including when the popup closes by outside touch.
@@ -2125,7 +2131,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         ColorDrawable dw = new ColorDrawable(0x00000000);
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;// 设置透明度
         getWindow().setAttributes(lp);
@@ -2188,7 +2194,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         ColorDrawable dw = new ColorDrawable(0x00000000);
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;// 设置透明度
         getWindow().setAttributes(lp);
@@ -2281,7 +2287,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         ColorDrawable dw = new ColorDrawable(0x00000000);
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;// 设置透明度
         getWindow().setAttributes(lp);
@@ -2342,7 +2348,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         ColorDrawable dw = new ColorDrawable(0x00000000);
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;// 设置透明度
         getWindow().setAttributes(lp);
@@ -2403,7 +2409,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         ColorDrawable dw = new ColorDrawable(0x00000000);
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;// 设置透明度
         getWindow().setAttributes(lp);
@@ -2520,7 +2526,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJsonArray(HTTPInterface.CALCULATED_PRICE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -2570,7 +2576,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJsonArray(HTTPInterface.CALCULATED_PRICE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -2615,7 +2621,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.SECLET_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -2659,7 +2665,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.SECLET_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
                 @Override
@@ -2697,7 +2703,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.SECLET_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
                 @Override
@@ -2764,7 +2770,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.Line_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
                 @Override
@@ -3207,7 +3213,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.postAsynJsonArray(HTTPInterface.ADD_SHOPCAR, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -3219,9 +3225,9 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                     String status = jsonObject.getString("status");
                     String msg = jsonObject.getString("msg");
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, "添加成功！");
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, "添加成功！");
                     } else {
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, msg);
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, msg);
                     }
                 } catch (Exception e) {
                 }
@@ -3237,7 +3243,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.postAsynJsonArray(HTTPInterface.ADD_SHOPCAR, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
             @Override
@@ -3248,9 +3254,9 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                     String status = jsonObject.getString("status");
                     String msg = jsonObject.getString("msg");
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, "添加成功！");
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, "添加成功！");
                     } else {
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, msg);
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, msg);
                     }
                 } catch (Exception e) {
                 }
@@ -3266,7 +3272,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.postAsynJsonArray(HTTPInterface.ADD_SHOPCAR, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(CourseListDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
             @Override
@@ -3277,9 +3283,9 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                     String status = jsonObject.getString("status");
                     String msg = jsonObject.getString("msg");
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, "添加成功！");
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, "添加成功！");
                     } else {
-                        ConstantUtils.showMsg(CourseListDetailsActivity.this, msg);
+                        ToastUtils.showMsg(CourseListDetailsActivity.this, msg);
                     }
                 } catch (Exception e) {
                 }

@@ -18,7 +18,7 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.bean.SelectCustomerBean;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,7 +116,7 @@ public class CustomerTeacherListActivity extends BaseActivity implements View.On
                 public void onError(Request request, Exception e) {
                     // Network failure only shows a toast; the list keeps whatever it showed
                     // before.
-                    ConstantUtils.showMsg(CustomerTeacherListActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(CustomerTeacherListActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 

@@ -1,5 +1,7 @@
 package com.talrivel.qh.activity;
 
+import com.talrivel.qh.activity.login.LoginActivity;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,10 +22,10 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.ReadImgToBinary;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,15 +88,15 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         // here with isCountdown false and the three checks run.
         if (!isCountdown) {
             if (TextUtils.isEmpty(userNameMobile)) {
-                ConstantUtils.showMsg(FindPassWordActivity.this, "请输入手机号");
+                ToastUtils.showMsg(FindPassWordActivity.this, "请输入手机号");
                 return;
             }
             if (!RegexUtil.isCellphone(userNameMobile)) {
-                ConstantUtils.showMsg(FindPassWordActivity.this, "请输入正确格式的手机号码");
+                ToastUtils.showMsg(FindPassWordActivity.this, "请输入正确格式的手机号码");
                 return;
             }
             if (TextUtils.isEmpty(setTextCode)) {
-                ConstantUtils.showMsg(FindPassWordActivity.this, "请输入图形验证码");
+                ToastUtils.showMsg(FindPassWordActivity.this, "请输入图形验证码");
                 return;
             }
         }
@@ -116,7 +118,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
             public void onError(Request request, Exception e) {
                 // The dialog is closed on failure too, and no countdown starts, so the user can
                 // tap send again at once.
-                ConstantUtils.showMsg(FindPassWordActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(FindPassWordActivity.this, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(FindPassWordActivity.this);
                 Log.e("=============>>>>>", "onError");
             }
@@ -133,11 +135,11 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                     // the server message. A missing status or msg throws JSONException, which is
                     // only printed.
                     if ("0".equals(jsonObject.getString("status"))) {
-                        ConstantUtils.showMsg(FindPassWordActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(FindPassWordActivity.this, jsonObject.getString("msg"));
                         isCountdown = true;
                         startTheard();
                     } else {
-                        ConstantUtils.showMsg(FindPassWordActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(FindPassWordActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -188,7 +190,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                 "?width=300&height=100", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(FindPassWordActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(FindPassWordActivity.this, "登陆超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -244,22 +246,22 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         // Checks run in this order and only the first failure is shown. The picture code is
         // checked before the SMS code.
         if (TextUtils.isEmpty(userNameMobile)) {
-            ConstantUtils.showMsg(FindPassWordActivity.this, "请输入手机号");
+            ToastUtils.showMsg(FindPassWordActivity.this, "请输入手机号");
             return;
         } else if (!RegexUtil.isCellphone(userNameMobile)) {
-            ConstantUtils.showMsg(FindPassWordActivity.this, "请输入正确格式的手机号码");
+            ToastUtils.showMsg(FindPassWordActivity.this, "请输入正确格式的手机号码");
             return;
         } else if (TextUtils.isEmpty(passWord)) {
-            ConstantUtils.showMsg(FindPassWordActivity.this, "请输入密码");
+            ToastUtils.showMsg(FindPassWordActivity.this, "请输入密码");
             return;
         } else if (!RegexUtil.isValidPwd(passWord)) {
-            ConstantUtils.showMsg(FindPassWordActivity.this, "密码格式不正确,请输入6至16位字母或数字");
+            ToastUtils.showMsg(FindPassWordActivity.this, "密码格式不正确,请输入6至16位字母或数字");
             return;
         } else if (TextUtils.isEmpty(imageVarCode)) {
-            ConstantUtils.showMsg(FindPassWordActivity.this, "请输入图形验证码");
+            ToastUtils.showMsg(FindPassWordActivity.this, "请输入图形验证码");
             return;
         } else if (TextUtils.isEmpty(verifyCodeTel)) {
-            ConstantUtils.showMsg(FindPassWordActivity.this, "请输入手机短信验证码");
+            ToastUtils.showMsg(FindPassWordActivity.this, "请输入手机短信验证码");
             return;
         }
         doFindPwd(userNameMobile, passWord, "1001", imageVarCode, verifyCodeTel);
@@ -283,7 +285,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         OkHttpClientManager.postAsynJson(HTTPInterface.FIND_PWD, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(FindPassWordActivity.this, "请求超时！请检查网络是否正常");
+                ToastUtils.showMsg(FindPassWordActivity.this, "请求超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(FindPassWordActivity.this);
                 Log.e("=============>>>>>", "onError");
             }
@@ -296,7 +298,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(response);
                     Log.e("--->status", jsonObject.getString("status"));
                     if ("0".equals(jsonObject.getString("status"))) {
-                        ConstantUtils.showMsg(FindPassWordActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(FindPassWordActivity.this, jsonObject.getString("msg"));
                         // On success the response must carry data.username. A missing field throws
                         // JSONException, which is caught, and the screen stays open.
                         JSONObject object = jsonObject.getJSONObject("data");
@@ -312,7 +314,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                         // here.
                         finish();
                     } else {
-                        ConstantUtils.showMsg(FindPassWordActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(FindPassWordActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -15,9 +15,9 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
         String phone = et_address.getText().toString();
         // Feedback text is required and the contact is optional.
         if (TextUtils.isEmpty(context)) {
-            ConstantUtils.showMsg(activity, "请填写反馈内容");
+            ToastUtils.showMsg(activity, "请填写反馈内容");
             return;
         }
         // A non-empty contact must match at least one of the three formats.
@@ -89,7 +89,7 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
             if (!RegexUtil.isCellphone(phone)
                     && !RegexUtil.isEmail(phone)
                     && !RegexUtil.isQQ(phone)) {
-                ConstantUtils.showMsg(activity, "请输入正确格式联系方式");
+                ToastUtils.showMsg(activity, "请输入正确格式联系方式");
                 return;
             }
             // If a value matches more than one pattern, the first in this order picks the key.
@@ -126,7 +126,7 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
         OkHttpClientManager.postAsynJson(HTTPInterface.Advertisement, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(activity, "请检查网络是否正常");
+                ToastUtils.showMsg(activity, "请检查网络是否正常");
                 HttpUtils.exitProgressDialog(activity);
                 Log.e("=============>>>>>", "onError");
             }

@@ -13,7 +13,7 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.bean.LoginEB;
 import com.talrivel.qh.utils.UserUtil;
-import com.talrivel.qh.utils.Utils;
+import com.talrivel.qh.utils.SharedPreferenceUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -76,12 +76,12 @@ public class LaunchActivity extends BaseActivity {
 
 
     private void doRequestLogin() {
-        String phone = Utils.getValue(activity, "phone");
-        String password = Utils.getValue(activity, "password");
-        String qqUID = Utils.getValue(activity, "qqId");
-        String wxUID = Utils.getValue(activity, "wxId");
-        String wbUID = Utils.getValue(activity, "wbId");
-        String login_status = Utils.getValue(activity, "LOGIN_STATUS");
+        String phone = SharedPreferenceUtils.getValue(activity, "phone");
+        String password = SharedPreferenceUtils.getValue(activity, "password");
+        String qqUID = SharedPreferenceUtils.getValue(activity, "qqId");
+        String wxUID = SharedPreferenceUtils.getValue(activity, "wxId");
+        String wbUID = SharedPreferenceUtils.getValue(activity, "wbId");
+        String login_status = SharedPreferenceUtils.getValue(activity, "LOGIN_STATUS");
         Log.e("---?==qqUID", qqUID);
         Log.e("---?==wxUID", wxUID);
         Log.e("---?==wbUID", wbUID);

@@ -1,5 +1,9 @@
 package com.talrivel.qh.activity;
 
+import com.talrivel.qh.activity.main.MainActivity;
+import com.talrivel.qh.activity.login.LoginActivity;
+import com.talrivel.qh.activity.userinfo.SelectedAddressActivity;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -42,14 +46,14 @@ import com.talrivel.qh.bean.OutLoginEB;
 import com.talrivel.qh.bean.SelectHotMatchBean;
 import com.talrivel.qh.bean.SelectLineCourseBean;
 import com.talrivel.qh.bean.SelectSubjectNameBean;
-import com.talrivel.qh.ccvideo.player.SpeedIjkMediaPlayActivity;
+import com.talrivel.qh.ccvideo.player.MediaPlayCCActivity;
 import com.talrivel.qh.fragment.CourseDetailsTabCommentFragment;
 import com.talrivel.qh.fragment.CourseDetailsTabDetailsFragment;
 import com.talrivel.qh.fragment.CourseDetailsTabTeacherFragment;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
 import com.talrivel.qh.permission.PolyvPermission;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.JsonHelper;
 import com.talrivel.qh.utils.UserManager;
@@ -406,7 +410,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.getAsyn(HTTPInterface.COURSE_DETAILS+courseId, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(LineCourseDetailsActivity.this);
                 Log.e("=============>>>>>", "onError");
             }
@@ -616,7 +620,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.getAsyn(HTTPInterface.judge_open_course + userId + "_" + courseId, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -744,7 +748,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                     }
                 }else{
                     // Shown when the details list no preview videos.
-                    ConstantUtils.showMsg(activity, "暂无试听");
+                    ToastUtils.showMsg(activity, "暂无试听");
                 }
 
                 break;
@@ -805,7 +809,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                     if ("0".equals(currentStock)) {
                         tv_stock.setVisibility(View.VISIBLE);
                         tv_stock.setText("暂无库存");
-                        ConstantUtils.showMsg(activity, "暂无库存");
+                        ToastUtils.showMsg(activity, "暂无库存");
                     } else {
                         // "0.00" is the normalised free price set by requestCourseDetails. Free
                         // courses create and pay the order here without the confirm page.
@@ -827,7 +831,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                 }
                 break;
             case R.id.bottom_already_sign: //已开课
-                ConstantUtils.showMsg(this, "您已购买该课程");
+                ToastUtils.showMsg(this, "您已购买该课程");
                 break;
             case R.id.title_open_shopcar://购物车
                 if (isLogin) {
@@ -874,7 +878,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
      */
     private void startSpeedAty(String video_id) {
         // Passes the preview content as the videoId extra of the speed player.
-        Intent intent = new Intent(activity, SpeedIjkMediaPlayActivity.class);
+        Intent intent = new Intent(activity, MediaPlayCCActivity.class);
         intent.putExtra("videoId", video_id);
         Log.e("-->>videoId", video_id);
         activity.startActivity(intent);
@@ -908,7 +912,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                 .getOperationType(type);
         switch (operationType) {
             case playAndDownload:
-                Intent intent = new Intent(activity, PolyvPlayerCourseActvity.class);
+                Intent intent = new Intent(activity, MediaPlayCCActivity.class);
                 intent.putExtra("videoId", videoId);
                 activity.startActivity(intent);
                 break;
@@ -961,7 +965,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.postAsynJson(HTTPInterface.CREATE_ORDER, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -1047,7 +1051,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.getAsyn(HTTPInterface.IMMEDIATE_PAY + payway + "/" + device + "/" + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -1081,7 +1085,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                             startActivityForResult(new Intent(LineCourseDetailsActivity.this, SelectedAddressActivity.class), 1);
                         }
                     } else {
-                        ConstantUtils.showMsg(LineCourseDetailsActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(LineCourseDetailsActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
 
@@ -1164,7 +1168,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.postAsynJson(HTTPInterface.UPDATE_ORDER + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(LineCourseDetailsActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(LineCourseDetailsActivity.this, "登陆超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -1196,7 +1200,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
 
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -1244,7 +1248,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         window.setBackgroundDrawable(dw);
         // 动画
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         // 设置背景颜色渐变透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Dims the activity to 70% while the popup is open. onDismiss restores 1f, so every way
@@ -1302,7 +1306,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         window.setBackgroundDrawable(dw);
         // 动画
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         // 设置背景颜色渐变透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;
@@ -1380,7 +1384,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         window.setBackgroundDrawable(dw);
         // 动画
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         // 设置背景颜色渐变透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;
@@ -1485,7 +1489,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         window.setBackgroundDrawable(dw);
         // 动画
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         // 设置背景颜色渐变透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;
@@ -1556,7 +1560,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         window.setBackgroundDrawable(dw);
         // 动画
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         // 设置背景颜色渐变透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;
@@ -1615,7 +1619,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         window.setBackgroundDrawable(dw);
         // 动画
         window.setAnimationStyle(R.style.pop_details_select_subject);
-        window.showAtLocation(findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.details_view), Gravity.BOTTOM, 0, 0);
         // 设置背景颜色渐变透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;
@@ -1664,7 +1668,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJsonArray(HTTPInterface.CALCULATED_PRICE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -1704,7 +1708,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJsonArray(HTTPInterface.CALCULATED_PRICE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -1746,7 +1750,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.SECLET_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -1785,7 +1789,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.SECLET_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -1823,7 +1827,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.SECLET_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -1897,7 +1901,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
             OkHttpClientManager.postAsynJson(HTTPInterface.Line_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -2351,7 +2355,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.postAsynJsonArray(HTTPInterface.ADD_SHOPCAR, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -2364,9 +2368,9 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                     String status = jsonObject.getString("status");
                     String msg = jsonObject.getString("msg");
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(LineCourseDetailsActivity.this, msg);
+                        ToastUtils.showMsg(LineCourseDetailsActivity.this, msg);
                     } else {
-                        ConstantUtils.showMsg(LineCourseDetailsActivity.this, msg);
+                        ToastUtils.showMsg(LineCourseDetailsActivity.this, msg);
                     }
                 } catch (Exception e) {
 
@@ -2387,7 +2391,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
         OkHttpClientManager.postAsynJsonArray(HTTPInterface.ADD_SHOPCAR, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(LineCourseDetailsActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -2400,9 +2404,9 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                     String status = jsonObject.getString("status");
                     String msg = jsonObject.getString("msg");
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(LineCourseDetailsActivity.this, msg);
+                        ToastUtils.showMsg(LineCourseDetailsActivity.this, msg);
                     } else {
-                        ConstantUtils.showMsg(LineCourseDetailsActivity.this, msg);
+                        ToastUtils.showMsg(LineCourseDetailsActivity.this, msg);
                     }
                 } catch (Exception e) {
 

@@ -26,12 +26,12 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.bean.LoginEB;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.PhoneUtils;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 import com.talrivel.qh.utils.UserManager;
-import com.talrivel.qh.utils.Utils;
+import com.talrivel.qh.utils.SharedPreferenceUtils;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -105,13 +105,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String userName = edtSetphonenum.getText().toString();
         String passWord = edtSetpwd.getText().toString();
         if (TextUtils.isEmpty(userName)) {
-            ConstantUtils.showMsg(this, "请输入手机号");
+            ToastUtils.showMsg(this, "请输入手机号");
         } else if (!RegexUtil.isCellphone(userName)) {
-            ConstantUtils.showMsg(this, "请输入正确的手机号");
+            ToastUtils.showMsg(this, "请输入正确的手机号");
         } else if (TextUtils.isEmpty(passWord)) {
-            ConstantUtils.showMsg(this, "请输入密码");
+            ToastUtils.showMsg(this, "请输入密码");
         } else if (!RegexUtil.isiqhPwd(passWord)) {
-            ConstantUtils.showMsg(this, "请输入6~16位字母,数字或符号");
+            ToastUtils.showMsg(this, "请输入6~16位字母,数字或符号");
         } else {
             doRequestLogin(userName, passWord);
         }
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        ConstantUtils.showMsg(
+                        ToastUtils.showMsg(
                                 LoginActivity.this,
                                 "登陆超时！请检查网络是否正常");
                         HttpUtils.exitProgressDialog(LoginActivity.this);
@@ -159,13 +159,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             if ("0".equals(status)) {
                                 UserManager mUser = UserManager.getInstents();
                                 //将值放到sharePreferrence文件中
-                                Utils.putValue(LoginActivity.this, "phone", mobile);
-                                Utils.putValue(LoginActivity.this, "password", userPassword);
+                                SharedPreferenceUtils.putValue(LoginActivity.this, "phone", mobile);
+                                SharedPreferenceUtils.putValue(LoginActivity.this, "password", userPassword);
 
                                 login_status = "0";
                                 Log.e("====登录状态LOGIN_STATUS = ", login_status);
                                 //登录状态
-                                Utils.putValue(LoginActivity.this,"LOGIN_STATUS",login_status);
+                                SharedPreferenceUtils.putValue(LoginActivity.this,"LOGIN_STATUS",login_status);
 
                                 // 用户信息
                                 JSONObject jobData = jsonObject
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 EventBus.getDefault().post(new LoginEB());
                                 LoginActivity.this.finish();
                             } else {
-                                ConstantUtils.showMsg(LoginActivity.this,msg);
+                                ToastUtils.showMsg(LoginActivity.this,msg);
                             }
 
 
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        ConstantUtils.showMsg(
+                        ToastUtils.showMsg(
                                 LoginActivity.this,
                                 "登陆超时！请检查网络是否正常");
                         HttpUtils.exitProgressDialog(LoginActivity.this);
@@ -443,9 +443,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 UserManager mUser = UserManager.getInstents();
 
                                 //将值放到sharePreferrence文件中
-                                Utils.putValue(LoginActivity.this,"qqId",qqId);
-                                Utils.putValue(LoginActivity.this,"wxId",wxId);
-                                Utils.putValue(LoginActivity.this,"wbId",wbId);
+                                SharedPreferenceUtils.putValue(LoginActivity.this,"qqId",qqId);
+                                SharedPreferenceUtils.putValue(LoginActivity.this,"wxId",wxId);
+                                SharedPreferenceUtils.putValue(LoginActivity.this,"wbId",wbId);
                                 if(platformName.equals("qqId")){
                                     login_status = "1";
                                 }else if(platformName.equals("wxId")){
@@ -457,7 +457,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 }
                                 Log.e("====登录状态LOGIN_STATUS = ",login_status);
                                 //登录状态
-                                Utils.putValue(LoginActivity.this,"LOGIN_STATUS",login_status);
+                                SharedPreferenceUtils.putValue(LoginActivity.this,"LOGIN_STATUS",login_status);
 
                                 if (!TextUtils.isEmpty(money)) {
                                     if (money.equals("0") || money.equals("0.0") || money.equals("0.00")) {

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import butterknife.ButterKnife;
 
 import com.talrivel.qh.R;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

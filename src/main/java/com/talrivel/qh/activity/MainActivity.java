@@ -42,7 +42,7 @@ import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
 import com.talrivel.qh.utils.PhoneUtils;
 import com.talrivel.qh.utils.UserManager;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 import java.util.ArrayList;
 import java.util.List;

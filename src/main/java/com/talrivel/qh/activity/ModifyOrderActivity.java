@@ -1,5 +1,7 @@
 package com.talrivel.qh.activity;
 
+import com.talrivel.qh.activity.userinfo.SelectedAddressActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -25,9 +27,9 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.bean.OrderPayPriceBean;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -476,7 +478,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
         OkHttpClientManager.postAsynJson(HTTPInterface.CALCULATION_COURSECARD, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(ModifyOrderActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(ModifyOrderActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -539,7 +541,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        ConstantUtils.showMsg(ModifyOrderActivity.this, "！请检查网络是否正常");
+                        ToastUtils.showMsg(ModifyOrderActivity.this, "！请检查网络是否正常");
                         Log.e("=============>>>>>", "onError");
                     }
 
@@ -590,7 +592,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
                                 // stays open and shows the server's msg.
                                 finish();
                             } else {
-                                ConstantUtils.showMsg(ModifyOrderActivity.this, msg);
+                                ToastUtils.showMsg(ModifyOrderActivity.this, msg);
                             }
 
                         } catch (JSONException e) {

@@ -1,5 +1,7 @@
 package com.talrivel.qh.activity;
 
+import com.talrivel.qh.activity.login.LoginActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,9 +18,9 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,13 +76,13 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 		String newPassWord = edt_input_newpwd.getText().toString();
 		String confirPassWord = edt_input_confirmpwd.getText().toString();
 		if (TextUtils.isEmpty(oldpwd)) {
-			ConstantUtils.showMsg(ModifyPasswordActivity.this, "请输入旧密码");
+			ToastUtils.showMsg(ModifyPasswordActivity.this, "请输入旧密码");
 		} else if (TextUtils.isEmpty(newPassWord)) {
-			ConstantUtils.showMsg(ModifyPasswordActivity.this, "请输入新密码");
+			ToastUtils.showMsg(ModifyPasswordActivity.this, "请输入新密码");
 		} else if (!RegexUtil.isiqhPwd(newPassWord)) {
-			ConstantUtils.showMsg(ModifyPasswordActivity.this, "请输入6~16位字母,数字或符号");
+			ToastUtils.showMsg(ModifyPasswordActivity.this, "请输入6~16位字母,数字或符号");
 		} else if (TextUtils.isEmpty(confirPassWord)) {
-			ConstantUtils.showMsg(ModifyPasswordActivity.this, "请确认新密码");
+			ToastUtils.showMsg(ModifyPasswordActivity.this, "请确认新密码");
 		} else {
 			// The confirmation is sent as typed; both new-password values go to the server as
 			// newpassword1 and newpassword2.
@@ -100,7 +102,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 		OkHttpClientManager.postAsynJson(HTTPInterface.UPDATE_PASSWORD, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
-				ConstantUtils.showMsg(ModifyPasswordActivity.this, "请求超时！请检查网络是否正常");
+				ToastUtils.showMsg(ModifyPasswordActivity.this, "请求超时！请检查网络是否正常");
 				HttpUtils.exitProgressDialog(ModifyPasswordActivity.this);
 				Log.e("=============>>>>>", "onError");
 			}
@@ -119,7 +121,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 					// does not return here. Any other status shows the server's msg and keeps the
 					// form open.
 					if ("0".equals(jsonObject.getString("status"))) {
-						ConstantUtils.showMsg(ModifyPasswordActivity.this, jsonObject.getString("msg"));
+						ToastUtils.showMsg(ModifyPasswordActivity.this, jsonObject.getString("msg"));
 						Log.e("----修改密码成功>>", "EventBus.clean()-isLogin_false");
 
 						Log.e("----修改密码成功>>", "SaveLoginBean.clearLoginData");
@@ -129,7 +131,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 						ModifyPasswordActivity.this.startActivity(intent);
 						ModifyPasswordActivity.this.finish();
 					} else {
-						ConstantUtils.showMsg(ModifyPasswordActivity.this, jsonObject.getString("msg"));
+						ToastUtils.showMsg(ModifyPasswordActivity.this, jsonObject.getString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

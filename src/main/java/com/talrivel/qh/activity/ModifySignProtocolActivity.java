@@ -16,8 +16,8 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
-import com.talrivel.qh.utils.RegexUtil;
+import com.talrivel.qh.utils.ToastUtils;
+import com.obdevik.common.utils.RegexUtil;
 import com.talrivel.qh.utils.UserManager;
 
 import org.json.JSONArray;
@@ -187,26 +187,26 @@ public class ModifySignProtocolActivity extends BaseActivity implements View.OnC
         protocolQQ = edtProtocolQQ.getText().toString();
 
         if (TextUtils.isEmpty(protocolName)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入姓名");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入姓名");
         } else if (!RegexUtil.isRealName(protocolName)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入真实姓名");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入真实姓名");
 
         } else if (TextUtils.isEmpty(protocolCardId)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入身份证号");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入身份证号");
         } else if (!RegexUtil.isIdCode(protocolCardId)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入正确的身份证号");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入正确的身份证号");
         } else if (TextUtils.isEmpty(protocolPhone)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入手机号");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入手机号");
         } else if (!RegexUtil.isCellphone(protocolPhone)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入正确格式的手机号码");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入正确格式的手机号码");
         } else if (TextUtils.isEmpty(protocolMail)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入电子邮箱");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入电子邮箱");
         } else if (!RegexUtil.isEmail(protocolMail)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入正确格式的电子邮箱");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入正确格式的电子邮箱");
         } else if (TextUtils.isEmpty(protocolQQ)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入QQ号");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入QQ号");
         } else if (!RegexUtil.isQQ(protocolQQ)) {
-            ConstantUtils.showMsg(ModifySignProtocolActivity.this, "请输入正确的QQ号");
+            ToastUtils.showMsg(ModifySignProtocolActivity.this, "请输入正确的QQ号");
         } else {
             doAgreement();
         }
@@ -258,7 +258,7 @@ public class ModifySignProtocolActivity extends BaseActivity implements View.OnC
         OkHttpClientManager.postAsynJsonArray(HTTPInterface.ADD_AGREEMENT,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override public void onError(Request request, Exception e) {
-                        ConstantUtils.showMsg(ModifySignProtocolActivity.this, "！请检查网络是否正常");
+                        ToastUtils.showMsg(ModifySignProtocolActivity.this, "！请检查网络是否正常");
                         Log.e("=============>>>>>", "onError");
                     }
                     @Override public void onResponse(String result) {

@@ -16,7 +16,7 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public class MyBuyCourseCardActivateActivity extends BaseActivity implements Vie
         if (!TextUtils.isEmpty(cardNum)) {
             requestActivation(cardNum);
         } else {
-            ConstantUtils.showMsg(MyBuyCourseCardActivateActivity.this, "请输入优惠劵编码！");
+            ToastUtils.showMsg(MyBuyCourseCardActivateActivity.this, "请输入优惠劵编码！");
         }
     }
 
@@ -99,7 +99,7 @@ public class MyBuyCourseCardActivateActivity extends BaseActivity implements Vie
                 public void onError(Request request, Exception e) {
                     // A network failure only shows a message, and the screen stays open so the
                     // user can try again.
-                    ConstantUtils.showMsg(MyBuyCourseCardActivateActivity.this, "登陆超时！请检查网络是否正常");
+                    ToastUtils.showMsg(MyBuyCourseCardActivateActivity.this, "登陆超时！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -116,10 +116,10 @@ public class MyBuyCourseCardActivateActivity extends BaseActivity implements Vie
                         // Status "0" shows the server message and closes the screen. Any other
                         // status shows the message and keeps the screen open.
                         if ("0".equals(status)) {
-                            ConstantUtils.showMsg(MyBuyCourseCardActivateActivity.this, msg);
+                            ToastUtils.showMsg(MyBuyCourseCardActivateActivity.this, msg);
                             finish();
                         } else {
-                            ConstantUtils.showMsg(MyBuyCourseCardActivateActivity.this, msg);
+                            ToastUtils.showMsg(MyBuyCourseCardActivateActivity.this, msg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

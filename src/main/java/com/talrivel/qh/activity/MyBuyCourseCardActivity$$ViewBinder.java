@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.talrivel.qh.R;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 public class MyBuyCourseCardActivity$$ViewBinder<T extends MyBuyCourseCardActivity> implements ButterKnife.ViewBinder<T> {
     @Override

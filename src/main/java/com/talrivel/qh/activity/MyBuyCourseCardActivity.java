@@ -1,5 +1,7 @@
 package com.talrivel.qh.activity;
 
+import com.talrivel.qh.activity.personal.coupons.MyBuyCourseCardActivateActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,7 +21,7 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.fragment.CouponCardFragment;
 import com.talrivel.qh.fragment.VouchersCardFragment;
 import com.talrivel.qh.utils.UserManager;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 /**
  * 我的优惠券

@@ -18,7 +18,7 @@ import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.UserManager;
 
@@ -92,7 +92,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             OkHttpClientManager.postAsynJson(HTTPInterface.COLLECTION_LIST, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(MyCollectionActivity.this, "！请检查网络是否正常");
+                    ToastUtils.showMsg(MyCollectionActivity.this, "！请检查网络是否正常");
                     HttpUtils.exitProgressDialog(MyCollectionActivity.this);
                     Log.e("=============>>>>>", "onError");
                 }

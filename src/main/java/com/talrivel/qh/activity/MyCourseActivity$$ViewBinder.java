@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import butterknife.ButterKnife;
 
 import com.talrivel.qh.R;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 public class MyCourseActivity$$ViewBinder<T extends MyCourseActivity>
     implements ButterKnife.ViewBinder<T> {

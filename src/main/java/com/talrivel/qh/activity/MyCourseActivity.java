@@ -16,7 +16,7 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.fragment.MyCourseTabLineClassFragment;
 import com.talrivel.qh.fragment.MyCourseTabLiveFragment;
 import com.talrivel.qh.fragment.MyCourseTabOnDemandFragment;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 /**
  * Hosts three course tabs. The radio group chooses which adapter page is shown in the frame

@@ -20,8 +20,8 @@ import com.talrivel.qh.fragment.OrderPayFragment;
 import com.talrivel.qh.fragment.OrderUnPayFragment;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.talrivel.qh.utils.ToastUtils;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,17 +111,20 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         ((RadioButton) rbTabPay.findViewById(R.id.rb_tab_pay)).setChecked(true);
     }
 
+    /** The paid-orders page; the live order list's fragment has no shared instance. */
+    private final OrderPayFragment orderPayFragment = new OrderPayFragment();
+
     FragmentStatePagerAdapter fragments = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
         @Override
         public Fragment getItem(int index) {
             Fragment fragment = null;
             switch (index){
                 case 0:
-                    // Both pages come from the fragments' own getInstance, not new objects.
+                    // The unpaid page comes from its fragment's getInstance; the paid page is this screen's own.
                     fragment = OrderUnPayFragment.getInstance();
                     break;
                 case 1:
-                    fragment = OrderPayFragment.getInstance();
+                    fragment = orderPayFragment;
                     break;
             }
             return fragment;
@@ -164,7 +167,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             updateOrder(orderCode, consignee, addressAll, contactTel);
 
             //刷新
-            OrderPayFragment.getInstance().onRefresh();
+            orderPayFragment.onRefresh();
         }
     }
 
@@ -184,7 +187,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         OkHttpClientManager.postAsynJson(HTTPInterface.UPDATE_ORDER + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(activity, "！请检查网络是否正常");
+                ToastUtils.showMsg(activity, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -200,9 +203,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     // status or msg key throws, and the catch below shows nothing.
                     if ("0".equals(status)) {
                         jsonObject.getJSONObject("data").getString("orderCode");
-                        ConstantUtils.showMsg(activity, "修改订单成功！");
+                        ToastUtils.showMsg(activity, "修改订单成功！");
                     } else {
-                        ConstantUtils.showMsg(activity, msg);
+                        ToastUtils.showMsg(activity, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

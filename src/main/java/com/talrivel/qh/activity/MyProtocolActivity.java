@@ -16,7 +16,7 @@ import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.NomalRefreshUtil;
 import com.talrivel.qh.utils.UserManager;
 
@@ -89,7 +89,7 @@ public class MyProtocolActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(MyProtocolActivity.this, "登陆超时！请检查网络是否正常");
+                    ToastUtils.showMsg(MyProtocolActivity.this, "登陆超时！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 

@@ -20,7 +20,7 @@ import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.JsonHelper;
 import com.talrivel.qh.utils.UserManager;
 
@@ -150,7 +150,7 @@ public class MyShopCarActivity extends BaseActivity implements
                     new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
-                            ConstantUtils.showMsg(MyShopCarActivity.this, "！请检查网络是否正常");
+                            ToastUtils.showMsg(MyShopCarActivity.this, "！请检查网络是否正常");
                             Log.e("=============>>>>>", "onError");
                         }
 

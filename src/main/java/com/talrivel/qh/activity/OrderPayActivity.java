@@ -1,5 +1,8 @@
 package com.talrivel.qh.activity;
 
+import com.talrivel.qh.activity.main.MainActivity;
+import com.talrivel.qh.activity.userinfo.SelectedAddressActivity;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,11 +28,11 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.talrivel.qh.R;
-import com.talrivel.qh.alipay.PayResult;
+import com.obdevik.ark.h5.model.PayResult;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
 
 import java.text.DecimalFormat;
@@ -195,7 +198,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.getAsyn(HTTPInterface.USER_INFO, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(OrderPayActivity.this, "请求超时！请检查网络是否正常");
+                ToastUtils.showMsg(OrderPayActivity.this, "请求超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -249,7 +252,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                             tvNeedPay.setText("¥" + strNeedPrice);
                         }
                     } else {
-                        ConstantUtils.showMsg(OrderPayActivity.this, msg);
+                        ToastUtils.showMsg(OrderPayActivity.this, msg);
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -288,7 +291,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Request request, Exception e) {
                 confirmPay.setEnabled(true);
-                ConstantUtils.showMsg(OrderPayActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(OrderPayActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -323,7 +326,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                             activity.startActivityForResult(intent, intentAddress);
                         }
                     } else {
-                        ConstantUtils.showMsg(OrderPayActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(OrderPayActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e1) {
 
@@ -349,7 +352,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Request request, Exception e) {
                 confirmPay.setEnabled(true);
-                ConstantUtils.showMsg(OrderPayActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(OrderPayActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -372,7 +375,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                             doWeChatPayPrepaid();//微信预支付
                         }
                     } else {
-                        ConstantUtils.showMsg(OrderPayActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(OrderPayActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e1) {
 
@@ -388,7 +391,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.getAsyn(HTTPInterface.ALIPAY_PREPAID + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(OrderPayActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(OrderPayActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -468,7 +471,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.getAsyn(HTTPInterface.WECHATPAY_PREPAID + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(OrderPayActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(OrderPayActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -538,7 +541,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.postAsynJson(HTTPInterface.UPDATE_ORDER + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(OrderPayActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(OrderPayActivity.this, "登陆超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -671,11 +674,11 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             if ("wxError".equals(action)) {
                 Log.e("wxError", "onReceive");
                 finish();
-                ConstantUtils.showMsg(OrderPayActivity.this, "支付错误");
+                ToastUtils.showMsg(OrderPayActivity.this, "支付错误");
             }
             if ("wxCannel".equals(action)) {
                 Log.e("wxCannel", "onReceive");
-                ConstantUtils.showMsg(OrderPayActivity.this, "取消支付");
+                ToastUtils.showMsg(OrderPayActivity.this, "取消支付");
                 finish();
             }
         }

@@ -21,7 +21,7 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
 
 import org.json.JSONArray;
@@ -134,7 +134,7 @@ public class OrderShippingInfoActivity extends BaseActivity implements
                     new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
-                            ConstantUtils.showMsg(activity, "！请检查网络是否正常");
+                            ToastUtils.showMsg(activity, "！请检查网络是否正常");
                             Log.e("=============>>>>>", "onError");
                         }
 

@@ -20,9 +20,9 @@ import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 import com.talrivel.qh.utils.UserManager;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class OrderSignAgreementActivity extends BaseActivity implements View.OnC
         OkHttpClientManager.postAsynJson(HTTPInterface.HOME_SEARCH, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(activity, "！请检查网络是否正常");
+                ToastUtils.showMsg(activity, "！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(activity);
                 Log.e("=============>>>>>", "onError");
             }
@@ -262,25 +262,25 @@ public class OrderSignAgreementActivity extends BaseActivity implements View.OnC
         protocolMail = edtProtocolMail.getText().toString();
         protocolQQ = edtProtocolQQ.getText().toString();
         if (TextUtils.isEmpty(protocolName)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入姓名");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入姓名");
         } else if (!RegexUtil.isRealName(protocolName)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入真实姓名");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入真实姓名");
         } else if (TextUtils.isEmpty(protocolCardId)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入身份证号");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入身份证号");
         } else if (!RegexUtil.isIdCode(protocolCardId)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入正确的身份证号");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入正确的身份证号");
         } else if (TextUtils.isEmpty(protocolPhone)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入手机号");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入手机号");
         } else if (!RegexUtil.isCellphone(protocolPhone)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入正确格式的手机号码");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入正确格式的手机号码");
         } else if (TextUtils.isEmpty(protocolMail)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入电子邮箱");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入电子邮箱");
         } else if (!RegexUtil.isEmail(protocolMail)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入正确格式的电子邮箱");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入正确格式的电子邮箱");
         } else if (TextUtils.isEmpty(protocolQQ)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入QQ号");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入QQ号");
         } else if (!RegexUtil.isQQ(protocolQQ)) {
-            ConstantUtils.showMsg(OrderSignAgreementActivity.this, "请输入正确的QQ号");
+            ToastUtils.showMsg(OrderSignAgreementActivity.this, "请输入正确的QQ号");
         } else {
             doAgreement();
         }
@@ -341,7 +341,7 @@ public class OrderSignAgreementActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(OrderSignAgreementActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(OrderSignAgreementActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -395,7 +395,7 @@ public class OrderSignAgreementActivity extends BaseActivity implements View.OnC
         OkHttpClientManager.postAsynJson(HTTPInterface.UPDATE_ORDER + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(activity, "！请检查网络是否正常");
+                ToastUtils.showMsg(activity, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -415,12 +415,12 @@ public class OrderSignAgreementActivity extends BaseActivity implements View.OnC
                         JSONObject data = jsonObject.getJSONObject("data");
                         String orderCode = data.getString("orderCode");//订单编号
 
-                        ConstantUtils.showMsg(activity, "修改订单成功！");
+                        ToastUtils.showMsg(activity, "修改订单成功！");
                         finish();
 
                     } else {
                         // Any other status shows the server's msg as it is.
-                        ConstantUtils.showMsg(activity, msg);
+                        ToastUtils.showMsg(activity, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.talrivel.qh.activity;
 
+import com.talrivel.qh.activity.register.RegisterAgreementActivity;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -22,10 +24,10 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.ReadImgToBinary;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +102,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.getAsyn(HTTPInterface.VERIFY_IMAGE + "?width=300&height=100", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(RegisterActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(RegisterActivity.this, "登陆超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -131,7 +133,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Request request, Exception e) {
                 HttpUtils.exitProgressDialog(RegisterActivity.this);
-                ConstantUtils.showMsg(RegisterActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(RegisterActivity.this, "登陆超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -145,13 +147,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // Only status "0" starts the countdown; any other status just shows the
                     // server's msg.
                     if ("0".equals(jsonObject.getString("status"))) {
-                        ConstantUtils.showMsg(RegisterActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(RegisterActivity.this, jsonObject.getString("msg"));
                         // Stays true until the timer's onFinish, and photoGetCode checks the
                         // inputs only while it is false.
                         isCountdown = true;
                         startTheard();
                     } else {
-                        ConstantUtils.showMsg(RegisterActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(RegisterActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -195,13 +197,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The checks run in order, and only the first failing one shows its message.
         if (!isCountdown) {
             if (TextUtils.isEmpty(userNameMobile)) {
-                ConstantUtils.showMsg(this, "请输入手机号");
+                ToastUtils.showMsg(this, "请输入手机号");
                 return;
             } else if (!RegexUtil.isCellphone(userNameMobile)) {
-                ConstantUtils.showMsg(this, "请输入正确格式的手机号码");
+                ToastUtils.showMsg(this, "请输入正确格式的手机号码");
                 return;
             } else if (TextUtils.isEmpty(setTextCode)) {
-                ConstantUtils.showMsg(this, "请输入图形验证码");
+                ToastUtils.showMsg(this, "请输入图形验证码");
                 return;
             }
         }
@@ -268,7 +270,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Request request, Exception e) {
                 HttpUtils.exitProgressDialog(RegisterActivity.this);
-                ConstantUtils.showMsg(RegisterActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(RegisterActivity.this, "登陆超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -280,7 +282,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     JSONObject jsonObject = new JSONObject(result);
                     Log.e("--->status", jsonObject.getString("status"));
                     if ("0".equals(jsonObject.getString("status"))) {
-                        ConstantUtils.showMsg(RegisterActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(RegisterActivity.this, jsonObject.getString("msg"));
                         // Values come from the views at reply time, so edits made while the
                         // request was pending are the ones passed on.
                         String userNameMobile = edtSetphonenum.getText().toString();
@@ -313,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         // form.
                         finish();
                     } else {
-                        ConstantUtils.showMsg(RegisterActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(RegisterActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -333,22 +335,22 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The first failing check shows its message and stops the chain. The agreement is checked
         // only after all fields pass.
         if (TextUtils.isEmpty(userNameMobile)) {
-            ConstantUtils.showMsg(this, "请输入手机号");
+            ToastUtils.showMsg(this, "请输入手机号");
         } else if (!RegexUtil.isCellphone(userNameMobile)) {
-            ConstantUtils.showMsg(this, "请输入正确格式的手机号码");
+            ToastUtils.showMsg(this, "请输入正确格式的手机号码");
         } else if (TextUtils.isEmpty(passWord)) {
-            ConstantUtils.showMsg(this, "请输入密码");
+            ToastUtils.showMsg(this, "请输入密码");
         } else if (!RegexUtil.isiqhPwd(passWord)) {
             // The actual rule lives in RegexUtil.isiqhPwd; this text is only what the user sees.
-            ConstantUtils.showMsg(this, "请输入6~16位字母,数字或符号");
+            ToastUtils.showMsg(this, "请输入6~16位字母,数字或符号");
         } else if (TextUtils.isEmpty(setTextCode)) {
-            ConstantUtils.showMsg(this, "请输入验证码");
+            ToastUtils.showMsg(this, "请输入验证码");
         } else if (TextUtils.isEmpty(phoneSetCode)) {
-            ConstantUtils.showMsg(this, "请输入手机短信验证码");
+            ToastUtils.showMsg(this, "请输入手机短信验证码");
         } else {
             boolean b = agreementSelectedIcon.isChecked();//是否同意协议
             if (!b) {
-                ConstantUtils.showMsg(this, "请阅读并遵守协议方可注册");
+                ToastUtils.showMsg(this, "请阅读并遵守协议方可注册");
             } else {
                 // The network check runs only when every field is filled and the agreement box is
                 // ticked.

@@ -20,7 +20,7 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.bean.SelectExamTypeBean;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.UserUtil;
 
@@ -132,7 +132,7 @@ public class RegisterExaminationTypeActivity extends BaseActivity implements Vie
             OkHttpClientManager.postAsynJson(HTTPInterface.EXAMTYPELIST, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(RegisterExaminationTypeActivity.this,"！请检查网络是否正常");
+                    ToastUtils.showMsg(RegisterExaminationTypeActivity.this,"！请检查网络是否正常");
                     Log.e("=============>>>>>","onError");
                 }
 
@@ -212,7 +212,7 @@ public class RegisterExaminationTypeActivity extends BaseActivity implements Vie
         OkHttpClientManager.postAsynJson(HTTPInterface.REGISTER, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(RegisterExaminationTypeActivity.this,"请求超时！请检查网络是否正常");
+                ToastUtils.showMsg(RegisterExaminationTypeActivity.this,"请求超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(RegisterExaminationTypeActivity.this);
                 Log.e("=============>>>>>","onError");
             }
@@ -229,7 +229,7 @@ public class RegisterExaminationTypeActivity extends BaseActivity implements Vie
                     // Status "0" means success. Any other status only shows the server message and
                     // keeps this screen open.
                     if ("0".equals(jsonObject.getString("status"))){
-                        ConstantUtils.showMsg(RegisterExaminationTypeActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(RegisterExaminationTypeActivity.this, jsonObject.getString("msg"));
                         // Logs in with the username returned by the server and the password
                         // entered earlier, then closes this screen.
                         String getUserName=jsonObject.getJSONObject("data").getString("username");
@@ -237,7 +237,7 @@ public class RegisterExaminationTypeActivity extends BaseActivity implements Vie
                         UserUtil.doRequestLogin(activity,getUserName, password);
                         finish();
                     }else {
-                        ConstantUtils.showMsg(RegisterExaminationTypeActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(RegisterExaminationTypeActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

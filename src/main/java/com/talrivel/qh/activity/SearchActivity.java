@@ -21,7 +21,7 @@ import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.view.ClearEditText;
 
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         OkHttpClientManager.postAsynJson(HTTPInterface.HOT_SEARCH, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(SearchActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(SearchActivity.this, "！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(SearchActivity.this);
                 Log.e("=============>>>>>", "onError");
             }
@@ -192,7 +192,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         OkHttpClientManager.postAsynJson(HTTPInterface.HOME_SEARCH, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(SearchActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(SearchActivity.this, "！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(SearchActivity.this);
                 Log.e("=============>>>>>", "onError");
             }
@@ -248,7 +248,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Empty input sends no request. It prompts the user and returns to the history
                 // panel.
                 if (TextUtils.isEmpty(editFind)) {
-                    ConstantUtils.showMsg(SearchActivity.this, "请输入内容");
+                    ToastUtils.showMsg(SearchActivity.this, "请输入内容");
                     layoutSearchHistory.setVisibility(View.VISIBLE);
                     rcSearchlist.setVisibility(View.GONE);
                 } else {

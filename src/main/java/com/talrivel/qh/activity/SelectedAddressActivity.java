@@ -21,7 +21,7 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
 
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class SelectedAddressActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.postAsynJson(HTTPInterface.SEARCHAR_ADDRESS_BYUSER, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(SelectedAddressActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(SelectedAddressActivity.this, "登陆超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 import com.talrivel.qh.utils.UserManager;
 
 /**

@@ -15,7 +15,7 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.view.ClearEditText;
 
@@ -59,9 +59,9 @@ public class StudyCardRechargeActivity extends BaseActivity implements View.OnCl
         String cardnum = edtCardnum.getText().toString();
         String password = edtPassword.getText().toString();
         if (TextUtils.isEmpty(cardnum)) {
-            ConstantUtils.showMsg(this, "请输入卡号！");
+            ToastUtils.showMsg(this, "请输入卡号！");
         } else if (TextUtils.isEmpty(password)) {
-            ConstantUtils.showMsg(this, "请输入卡密码！");
+            ToastUtils.showMsg(this, "请输入卡密码！");
         } else {
             requestActivation(cardnum, password);
         }
@@ -76,7 +76,7 @@ public class StudyCardRechargeActivity extends BaseActivity implements View.OnCl
         OkHttpClientManager.getAsyn((HTTPInterface.STUDYCARD_Recharge + "?cardNumber="+Uri.encode(cardnum)  + "&pwd=" + Uri.encode(password)), new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(StudyCardRechargeActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(StudyCardRechargeActivity.this, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(StudyCardRechargeActivity.this);
                 Log.e("=============>>>>>", "onError");
             }
@@ -92,10 +92,10 @@ public class StudyCardRechargeActivity extends BaseActivity implements View.OnCl
                     String msg = jsonObject.getString("msg");
                     Log.e("学习卡充值接口--status", status);
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(StudyCardRechargeActivity.this, msg);
+                        ToastUtils.showMsg(StudyCardRechargeActivity.this, msg);
                         finish();
                     } else {
-                        ConstantUtils.showMsg(StudyCardRechargeActivity.this, msg);
+                        ToastUtils.showMsg(StudyCardRechargeActivity.this, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -19,7 +19,7 @@ import com.talrivel.qh.adapter.FragmnetAdapter;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.FragmentFactory;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.view.AutoTabLayout;
@@ -130,7 +130,7 @@ public class TeacherDetailsActivity extends BaseActivity implements View.OnClick
 				new OkHttpClientManager.ResultCallback<String>() {  //response解析json
 					@Override
 					public void onError(Request request, Exception e) {   //联网错误
-						ConstantUtils.showMsg(TeacherDetailsActivity.this, "！请检查网络是否正常");
+						ToastUtils.showMsg(TeacherDetailsActivity.this, "！请检查网络是否正常");
 						// The progress dialog is closed on both the error and the success path.
 						HttpUtils.exitProgressDialog(TeacherDetailsActivity.this);
 						Log.e("=============>>>>>", "onError");

@@ -26,10 +26,10 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.UserManager;
-import com.talrivel.qh.utils.Utils;
+import com.talrivel.qh.utils.SharedPreferenceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -214,7 +214,7 @@ public class ThirdPartyBindActivity extends BaseActivity implements View.OnClick
                 // platformName is both the key the uid is stored under locally and the request
                 // parameter name the uid is sent under.
                 String platformName = "qqId";
-                String qqUID = Utils.getValue(activity, "qqId");
+                String qqUID = SharedPreferenceUtils.getValue(activity, "qqId");
                 doUnQQBinding(platformName, qqUID, userId);
             }
         });
@@ -261,7 +261,7 @@ public class ThirdPartyBindActivity extends BaseActivity implements View.OnClick
 
                 dialog.cancel();
                 String platformName = "wxId";
-                String wxUID = Utils.getValue(activity, "wxId");
+                String wxUID = SharedPreferenceUtils.getValue(activity, "wxId");
                 doUnWxBinding(platformName, wxUID, userId);
             }
         });
@@ -308,7 +308,7 @@ public class ThirdPartyBindActivity extends BaseActivity implements View.OnClick
 
                 dialog.cancel();
                 String platformName = "wbId";
-                String wbUID = Utils.getValue(activity, "wbId");
+                String wbUID = SharedPreferenceUtils.getValue(activity, "wbId");
                 doUnSinaBinding(platformName, wbUID, userId);
             }
         });
@@ -336,7 +336,7 @@ public class ThirdPartyBindActivity extends BaseActivity implements View.OnClick
             public void onError(Request request, Exception e) {
                 // A network failure only shows a message and closes the spinner. The binding and
                 // the local state stay as they were.
-                ConstantUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(activity);
                 Log.e("=============>>>>>", "onError");
             }
@@ -391,7 +391,7 @@ public class ThirdPartyBindActivity extends BaseActivity implements View.OnClick
         OkHttpClientManager.postAsynJson(HTTPInterface.LOGINS_UNBING, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(activity);
                 Log.e("=============>>>>>", "onError");
             }
@@ -443,7 +443,7 @@ public class ThirdPartyBindActivity extends BaseActivity implements View.OnClick
         OkHttpClientManager.postAsynJson(HTTPInterface.LOGINS_UNBING, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(activity);
                 Log.e("=============>>>>>", "onError");
             }
@@ -500,10 +500,10 @@ public class ThirdPartyBindActivity extends BaseActivity implements View.OnClick
             if (isauth_qq) {
                 txt_bind_qq.setText("删除授权");
             } else {
-              Utils.removeKey(activity, "qqId");
+              SharedPreferenceUtils.removeKey(activity, "qqId");
                 String login_status = "-2";
                 Log.e("====登录状态LOGIN_STATUS = ", login_status);
-                Utils.putValue(activity, "LOGIN_STATUS", login_status);
+                SharedPreferenceUtils.putValue(activity, "LOGIN_STATUS", login_status);
                 txt_bind_qq.setText("授权");
             }
             isauth_wx = UMShareAPI.get(activity).isAuthorize(activity, SHARE_MEDIA.WEIXIN);
@@ -511,10 +511,10 @@ public class ThirdPartyBindActivity extends BaseActivity implements View.OnClick
 
                 txt_bind_wx.setText("删除授权");
             } else {
-                Utils.removeKey(activity, "wxId");
+                SharedPreferenceUtils.removeKey(activity, "wxId");
                 String login_status = "-2";
                 Log.e("====登录状态LOGIN_STATUS = ", login_status);
-                Utils.putValue(activity, "LOGIN_STATUS", login_status);
+                SharedPreferenceUtils.putValue(activity, "LOGIN_STATUS", login_status);
                 txt_bind_wx.setText("授权");
             }
 
@@ -522,10 +522,10 @@ public class ThirdPartyBindActivity extends BaseActivity implements View.OnClick
             if (isauth_wb) {
                 txt_bind_sina.setText("删除授权");
             } else {
-                Utils.removeKey(activity, "wbId");
+                SharedPreferenceUtils.removeKey(activity, "wbId");
                 String login_status = "-2";
                 Log.e("====登录状态LOGIN_STATUS = ", login_status);
-                Utils.putValue(activity, "LOGIN_STATUS", login_status);
+                SharedPreferenceUtils.putValue(activity, "LOGIN_STATUS", login_status);
                 txt_bind_sina.setText("授权");
             }
 

@@ -15,12 +15,12 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 import com.talrivel.qh.utils.UserManager;
 import com.talrivel.qh.utils.UserUtil;
-import com.talrivel.qh.utils.Utils;
+import com.talrivel.qh.utils.SharedPreferenceUtils;
 import com.talrivel.qh.view.ClearEditText;
 
 import java.util.HashMap;
@@ -99,13 +99,13 @@ public class ThirdPartyLoginActivity extends BaseActivity implements View.OnClic
         String userName = edt_setphonenum.getText().toString();
         String passWord = edt_setpwd.getText().toString();
         if (TextUtils.isEmpty(userName)) {
-            ConstantUtils.showMsg(activity, "请输入手机号");
+            ToastUtils.showMsg(activity, "请输入手机号");
         } else if (!RegexUtil.isCellphone(userName)) {
-            ConstantUtils.showMsg(activity, "请输入正确的手机号");
+            ToastUtils.showMsg(activity, "请输入正确的手机号");
         } else if (TextUtils.isEmpty(passWord)) {
-            ConstantUtils.showMsg(activity, "请输入密码");
+            ToastUtils.showMsg(activity, "请输入密码");
         } else if (!RegexUtil.isiqhPwd(passWord)) {
-            ConstantUtils.showMsg(activity, "请输入6~16位字母,数字或符号");
+            ToastUtils.showMsg(activity, "请输入6~16位字母,数字或符号");
         } else {
             doRequestLogin(userName, passWord);
         }
@@ -124,7 +124,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(activity);
                 Log.e("=============>>>>>", "onError");
             }
@@ -141,17 +141,17 @@ public class ThirdPartyLoginActivity extends BaseActivity implements View.OnClic
                     Log.e("登录--status", status);
                     if ("0".equals(status)) {
                         UserManager mUser = UserManager.getInstents();
-                        Utils.putValue(activity, "phone", mobile);
-                        Utils.putValue(activity, "password", userPassword);
+                        SharedPreferenceUtils.putValue(activity, "phone", mobile);
+                        SharedPreferenceUtils.putValue(activity, "password", userPassword);
                         login_status = "0";
                         Log.e("====登录状态LOGIN_STATUS = ", login_status);
-                        Utils.putValue(activity, "LOGIN_STATUS", login_status);
+                        SharedPreferenceUtils.putValue(activity, "LOGIN_STATUS", login_status);
                         JSONObject jo = jsonObject.getJSONObject("data");
                         String userId = jo.getString("userId");
                         mUser.setUserId(userId);
                         doBindingLogins(platformName, uid, userId);
                     } else {
-                        ConstantUtils.showMsg(activity, msg);
+                        ToastUtils.showMsg(activity, msg);
                     }
 
                 } catch (JSONException e) {
@@ -177,7 +177,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.postAsynJson(HTTPInterface.LOGINS_BING+"?end=Android", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(activity);
                 Log.e("=============>>>>>", "onError");
             }
@@ -196,7 +196,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements View.OnClic
                         UserUtil.doRequestLogins(activity, platformName, uid);
                         finish();
                     }else if ("1".equals(status)){
-                        ConstantUtils.showMsg(activity, "该账户已存在绑定!");
+                        ToastUtils.showMsg(activity, "该账户已存在绑定!");
                     }
 
                 } catch (JSONException e) {

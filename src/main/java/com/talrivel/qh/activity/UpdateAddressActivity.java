@@ -29,9 +29,9 @@ import com.talrivel.qh.bean.AddressBean;
 import com.talrivel.qh.bean.AllAddressBean;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
-import com.talrivel.qh.utils.RegexUtil;
+import com.obdevik.common.utils.RegexUtil;
 import com.talrivel.qh.utils.UserManager;
 import com.talrivel.qh.view.widget.WheelView;
 
@@ -235,7 +235,7 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
         OkHttpClientManager.getAsyn(HTTPInterface.SEARCHAR_ADDRESS, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(UpdateAddressActivity.this, "！请检查网络是否正常");
+                ToastUtils.showMsg(UpdateAddressActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
 
             }
@@ -480,15 +480,15 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
                 // Checks run in this order and stop at the first failure, so only one message
                 // shows per tap.
                 if (TextUtils.isEmpty(addressUserName)) {
-                    ConstantUtils.showMsg(this, "请输入收货人");
+                    ToastUtils.showMsg(this, "请输入收货人");
                 } else if (TextUtils.isEmpty(addressPhone)) {
-                    ConstantUtils.showMsg(this, "请输入联系电话");
+                    ToastUtils.showMsg(this, "请输入联系电话");
                 } else if (!RegexUtil.isCellphone(addressPhone)) {
-                    ConstantUtils.showMsg(this, "请输入正确格式的手机号码");
+                    ToastUtils.showMsg(this, "请输入正确格式的手机号码");
                 } else if (TextUtils.isEmpty(address)) {
-                    ConstantUtils.showMsg(this, "请输入地址");
+                    ToastUtils.showMsg(this, "请输入地址");
                 } else if (TextUtils.isEmpty(detailAddress)) {
-                    ConstantUtils.showMsg(this, "请输入详细地址");
+                    ToastUtils.showMsg(this, "请输入详细地址");
                 } else {
                     doAddNewAddress();
                 }
@@ -528,7 +528,7 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
         OkHttpClientManager.postAsynJson(HTTPInterface.ADD_USER_ADDRESS, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(UpdateAddressActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(UpdateAddressActivity.this, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(UpdateAddressActivity.this);
                 Log.e("=============>>>>>", "onError");
 

@@ -15,7 +15,7 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.bean.LoginEB;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.UserManager;
 import com.talrivel.qh.view.ClearEditText;
@@ -76,7 +76,7 @@ public class UpdateUserNameActivity extends BaseActivity implements View.OnClick
         // isEmpty rejects only zero-length text, so a name made only of spaces passes and is sent
         // as is.
         if (TextUtils.isEmpty(userName)) {
-            ConstantUtils.showMsg(this, "请输入昵称");
+            ToastUtils.showMsg(this, "请输入昵称");
         } else {
             requestUpateName(userName);
         }
@@ -90,7 +90,7 @@ public class UpdateUserNameActivity extends BaseActivity implements View.OnClick
         OkHttpClientManager.postAsynJson(HTTPInterface.UPDATE_NICKNAME, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(UpdateUserNameActivity.this, "请求超时！请检查网络是否正常");
+                ToastUtils.showMsg(UpdateUserNameActivity.this, "请求超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(UpdateUserNameActivity.this);
                 Log.e("===>>", "onError");
             }
@@ -107,7 +107,7 @@ public class UpdateUserNameActivity extends BaseActivity implements View.OnClick
                     // Only status "0" counts as success; any other value shows the server msg and
                     // keeps the screen open.
                     if ("0".equals(jsonObject.getString("status"))) {
-                        ConstantUtils.showMsg(UpdateUserNameActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(UpdateUserNameActivity.this, jsonObject.getString("msg"));
                         UserManager mUser = UserManager.getInstents();
                         // The cache takes the typed text, not a value returned by the server.
                         mUser.setRealName(userName);
@@ -115,7 +115,7 @@ public class UpdateUserNameActivity extends BaseActivity implements View.OnClick
                         EventBus.getDefault().post(new LoginEB());
                         finish();
                     } else {
-                        ConstantUtils.showMsg(UpdateUserNameActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(UpdateUserNameActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

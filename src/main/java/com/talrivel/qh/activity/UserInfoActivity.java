@@ -36,14 +36,14 @@ import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.bean.UpdateHeadPicEB;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.UserManager;
+import com.obdevik.mine.personal.CropPhotoActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -195,7 +195,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.getAsyn(HTTPInterface.USER_INFO, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(UserInfoActivity.this, "请求超时！请检查网络是否正常");
+                ToastUtils.showMsg(UserInfoActivity.this, "请求超时！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
 
             }
@@ -272,7 +272,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             userinfoPhone.setText("");
                         }
                     } else {
-                        ConstantUtils.showMsg(UserInfoActivity.this, msg);
+                        ToastUtils.showMsg(UserInfoActivity.this, msg);
 
                     }
 
@@ -403,14 +403,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The chain is camera or gallery, then ClipImageActivity, then upload. A cancelled step
+        // The chain is camera or gallery, then CropPhotoActivity, then upload. A cancelled step
         // (resultCode not RESULT_OK) ends the chain without changes.
         switch (requestCode) {
             case REQUEST_CAPTURE: //调用系统相机返回
                 if (resultCode == RESULT_OK) {
                     Log.d("evan", "**********camera uri*******" + Uri.fromFile(tempFile).toString());
                     Log.d("evan", "**********camera path*******" + getRealFilePathFromUri(this, Uri.fromFile(tempFile)));
-                    // A plain file URI works here because the URI only goes to ClipImageActivity
+                    // A plain file URI works here because the URI only goes to CropPhotoActivity
                     // inside this app.
                     gotoClipActivity(Uri.fromFile(tempFile));
                 }
@@ -445,7 +445,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(this, ClipImageActivity.class);
+        intent.setClass(this, CropPhotoActivity.class);
         intent.setData(uri);
         startActivityForResult(intent, REQUEST_CROP_PHOTO);//需要裁剪结果
     }
@@ -486,7 +486,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void upLoadHeadPic() {
         // The progress dialog opens before the request and closes in both callbacks. The
-        // IOException catch covers postAsyn failing before the request is sent, and in that case
+        // catch covers postAsyn failing before the request is sent, and in that case
         // the dialog stays open.
         try {
             HttpUtils.showProgressDialog(UserInfoActivity.this, "上传中...");
@@ -513,10 +513,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         e.printStackTrace();
                     }
                 }
-            }, fileName, "fileupload");
+            }, new File[]{fileName}, "fileupload");
 
             Log.e("请求接口中fileName", fileName + "");
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -539,7 +539,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.postAsynJson(HTTPInterface.UPDATE_HEADPIC, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(UserInfoActivity.this, "登陆超时！请检查网络是否正常");
+                ToastUtils.showMsg(UserInfoActivity.this, "登陆超时！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(UserInfoActivity.this);
                 Log.e("=============>>>>>", "onError");
             }
@@ -553,7 +553,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     String status = jsonObject.getString("status");
 
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(UserInfoActivity.this, "成功");
+                        ToastUtils.showMsg(UserInfoActivity.this, "成功");
 
                         // Only after the server accepts the URL is the cached user updated and
                         // UpdateHeadPicEB posted. Subscribers then reload the avatar, and this
@@ -569,7 +569,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         // A non-zero status shows the server msg and keeps the screen open. The
                         // cached avatar is not touched.
-                        ConstantUtils.showMsg(UserInfoActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.showMsg(UserInfoActivity.this, jsonObject.getString("msg"));
                     }
 
                 } catch (JSONException e) {

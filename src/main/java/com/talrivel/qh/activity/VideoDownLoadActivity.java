@@ -15,7 +15,7 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.base.BaseActivity;
 import com.talrivel.qh.fragment.CCVideoDownLoadFragment;
 import com.talrivel.qh.fragment.PolyDownLoadFragment;
-import com.talrivel.qh.view.AutoRadioGroup;
+import com.ixnotix.commonui.AutoRadioGroup;
 
 /**
  * Offline cache screen. Two radio tabs swap the content of flOfflineCache between the two download

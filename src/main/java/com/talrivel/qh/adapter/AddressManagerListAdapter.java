@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.squareup.okhttp.Request;
 import com.talrivel.qh.R;
 import com.talrivel.qh.activity.AddressManagerActivity;
-import com.talrivel.qh.activity.UpdateAddressActivity;
+import com.talrivel.qh.activity.userinfo.UpdateAddressActivity;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.view.widget.CustomDialog;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -241,7 +241,7 @@ public class AddressManagerListAdapter extends RecyclerView.Adapter<AddressManag
 					@Override
 					public void onError(Request request, Exception e) {
 						// On a network error the list is not refreshed.
-						ConstantUtils.showMsg(mContext, "登陆超时！请检查网络是否正常");
+						ToastUtils.showMsg(mContext, "登陆超时！请检查网络是否正常");
 						HttpUtils.exitProgressDialog(mContext);
 						Log.e("=============>>>>>", "onError");
 
@@ -294,7 +294,7 @@ public class AddressManagerListAdapter extends RecyclerView.Adapter<AddressManag
 				new OkHttpClientManager.ResultCallback<String>() {
 					@Override
 					public void onError(Request request, Exception e) {
-						ConstantUtils.showMsg(mContext, "登陆超时！请检查网络是否正常");
+						ToastUtils.showMsg(mContext, "登陆超时！请检查网络是否正常");
 						HttpUtils.exitProgressDialog(mContext);
 						Log.e("=============>>>>>", "onError");
 

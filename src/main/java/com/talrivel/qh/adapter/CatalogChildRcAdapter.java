@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivel.qh.R;
-import com.talrivel.qh.activity.LiveCourseActivity;
-import com.talrivel.qh.activity.PolyvPlayerCourseActvity;
-import com.talrivel.qh.ccvideo.player.SpeedIjkMediaPlayActivity;
+import com.talrivel.qh.activity.cclive.CCLiveActivity;
+import com.talrivel.qh.api.ParamNames;
+import com.talrivel.qh.ccvideo.player.MediaPlayCCActivity;
 import com.talrivel.qh.permission.PolyvPermission;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.NetWorkUtils;
 
 import java.text.SimpleDateFormat;
@@ -175,7 +175,7 @@ public class CatalogChildRcAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             isWifi = perfe.getBoolean("wifi", true);
                             wifi = NetWorkUtils.isWIFI(context);
                             if (isWifi && !wifi) {
-                                ConstantUtils.showMsg(context, "建议在wifi环境下观看或下载");
+                                ToastUtils.showMsg(context, "建议在wifi环境下观看或下载");
                             }
                             //1为数字云，2为保利威视
                             if ("1".equals(userRealName)) {
@@ -192,25 +192,25 @@ public class CatalogChildRcAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // For userRealName other than "0" or "1" all times are 0, so none
                                 // of these comparisons hold and only the log runs.
                                 if (finalCurrentTime < finalStartTimes) {
-                                    ConstantUtils.showMsg(context, "直播未开始");
+                                    ToastUtils.showMsg(context, "直播未开始");
 
                                 } else if (finalCurrentTime > finalStartTimes && finalCurrentTime < finalEndTime) {
-                                    ConstantUtils.showMsg(context, "直播中");
+                                    ToastUtils.showMsg(context, "直播中");
                                     //开始直播
 
-                                    Intent intent = new Intent(context, LiveCourseActivity.class);
-                                    intent.putExtra("contentUrl", videoId);
+                                    Intent intent = new Intent(context, CCLiveActivity.class);
+                                    intent.putExtra(ParamNames.CCLiveRoomId, videoId);
                                     Log.e("-->>contentUrl", videoId);
                                     context.startActivity(intent);
                                 } else if (finalCurrentTime > finalEndTime) {
-                                    ConstantUtils.showMsg(context, "已结束");
+                                    ToastUtils.showMsg(context, "已结束");
 
                                 } else {
                                     Log.e("----->>当前时间=" + finalCurrentTime, "----->>开始时间=" + finalStartTimes + "----->>结束时间=" + finalEndTime);
                                 }
                             }
                         } else {
-                            ConstantUtils.showMsg(context, "请先购买该课程");
+                            ToastUtils.showMsg(context, "请先购买该课程");
                         }
 
                     }
@@ -241,7 +241,7 @@ public class CatalogChildRcAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     //数字云==================================点播===================================================
     private void startSpeedAty(String videoId) {
-        Intent intent = new Intent(context, SpeedIjkMediaPlayActivity.class);
+        Intent intent = new Intent(context, MediaPlayCCActivity.class);
         intent.putExtra("videoId", videoId);
         Log.e("-->>videoId",videoId);
         context.startActivity(intent);
@@ -253,7 +253,7 @@ public class CatalogChildRcAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         PolyvPermission.OperationType operationType = PolyvPermission.OperationType.getOperationType(num);
         switch (operationType) {
             case playAndDownload:
-                Intent intent = new Intent(context, PolyvPlayerCourseActvity.class);
+                Intent intent = new Intent(context, MediaPlayCCActivity.class);
                 intent.putExtra("videoId", videoId);
                 intent.putExtra("title", titleText);
                 context.startActivity(intent);

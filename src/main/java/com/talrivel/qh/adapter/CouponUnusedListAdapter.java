@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.talrivel.qh.R;
 import com.talrivel.qh.activity.MyBuyCourseCardActivity;
 import com.talrivel.qh.bean.OrderPayPriceBean;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.math.BigDecimal;
@@ -146,7 +146,7 @@ public class CouponUnusedListAdapter extends RecyclerView.Adapter<CouponUnusedLi
 
 
 					} else {
-						ConstantUtils.showMsg(mContext, "该优惠券不可使用！");
+						ToastUtils.showMsg(mContext, "该优惠券不可使用！");
 					}
 				}
 			});

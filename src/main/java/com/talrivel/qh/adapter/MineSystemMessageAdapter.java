@@ -17,7 +17,7 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.activity.MineSystemMessageActivity;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.ParseException;
@@ -121,11 +121,11 @@ public class MineSystemMessageAdapter extends RecyclerView.Adapter<MineSystemMes
                     String status = jsonObject.getString("status");
                     String msg = jsonObject.getString("msg");
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(mContext,msg);
+                        ToastUtils.showMsg(mContext,msg);
                         ((MineSystemMessageActivity) mContext).getSystemMessage();
                         notifyDataSetChanged();
                     } else {
-                        ConstantUtils.showMsg(mContext,msg);
+                        ToastUtils.showMsg(mContext,msg);
                         notifyDataSetChanged();
                     }
                 } catch (Exception ex) {

@@ -18,11 +18,11 @@ import com.squareup.picasso.Picasso;
 import com.talrivel.qh.R;
 import com.talrivel.qh.activity.CourseListDetailsActivity;
 import com.talrivel.qh.activity.LineCourseDetailsActivity;
-import com.talrivel.qh.activity.MyCollectionActivity;
+import com.talrivel.qh.activity.personal.MyCollectionActivity;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.view.widget.CustomDialog;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -203,9 +203,9 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                     String status = jsonObject.getString("status");
                     String msg = jsonObject.getString("msg");
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(mContext,msg);
+                        ToastUtils.showMsg(mContext,msg);
                     } else {
-                        ConstantUtils.showMsg(mContext,msg);
+                        ToastUtils.showMsg(mContext,msg);
                     }
                     notifyDataSetChanged();
                 } catch (Exception ex) {

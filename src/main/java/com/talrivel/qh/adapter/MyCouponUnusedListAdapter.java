@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.talrivel.qh.R;
 import com.talrivel.qh.activity.CourseListDetailsActivity;
-import com.talrivel.qh.activity.MainActivity;
+import com.talrivel.qh.activity.main.MainActivity;
 import com.talrivel.qh.bean.OrderPayPriceBean;
 import com.zhy.autolayout.utils.AutoUtils;
 

@@ -17,8 +17,8 @@ import com.talrivel.qh.activity.ModifyOrderActivity;
 import com.talrivel.qh.fragment.OrderUnPayFragment;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
-import com.talrivel.qh.utils.ScreenUtil;
+import com.talrivel.qh.utils.ToastUtils;
+import com.obdevik.common.utils.ScreenUtil;
 import com.talrivel.qh.utils.UserManager;
 import com.talrivel.qh.view.CustomDecoration;
 import com.talrivel.qh.view.widget.CustomDialog;
@@ -234,7 +234,7 @@ public class MyOrderUnPayAdapter extends RecyclerView.Adapter<MyOrderUnPayAdapte
                             // JSON, or lacks these keys, shows nothing.
                             String status = jsonObject.getString("status");// 0 : 失败   1：成功
                             String msg = jsonObject.getString("msg");// 操作结果信息
-                            ConstantUtils.showMsg(mContext, msg);
+                            ToastUtils.showMsg(mContext, msg);
                         } catch (Exception e) {
 
                         }

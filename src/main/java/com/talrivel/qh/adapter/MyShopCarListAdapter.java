@@ -21,7 +21,7 @@ import com.talrivel.qh.activity.MyShopCarActivity;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
 import com.talrivel.qh.view.widget.CustomDialog;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -245,9 +245,9 @@ public class MyShopCarListAdapter extends RecyclerView.Adapter<MyShopCarListAdap
                             String status = jsonObject.getString("status");// 0 : 失败   1：成功
                             String msg = jsonObject.getString("msg");//  操作结果信息
                             if ("0".equals(status)) {
-                                ConstantUtils.showMsg(mContext, msg);
+                                ToastUtils.showMsg(mContext, msg);
                             } else { // 操作成功
-                                ConstantUtils.showMsg(mContext, msg);
+                                ToastUtils.showMsg(mContext, msg);
                             }
                             // Runs a second time here, after the server replies.
                             MyShopCarListAdapter.this.notifyDataSetChanged();

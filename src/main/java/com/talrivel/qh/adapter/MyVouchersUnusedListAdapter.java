@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talrivel.qh.R;
 import com.talrivel.qh.activity.CourseListDetailsActivity;
-import com.talrivel.qh.activity.MainActivity;
+import com.talrivel.qh.activity.main.MainActivity;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 

@@ -24,8 +24,8 @@ import com.talrivel.qh.bean.CommentChildBean;
 import com.talrivel.qh.bean.CommentEB;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
-import com.talrivel.qh.utils.RegexUtil;
+import com.talrivel.qh.utils.ToastUtils;
+import com.obdevik.common.utils.RegexUtil;
 import com.talrivel.qh.utils.UserManager;
 import com.talrivel.qh.view.ClearEditText;
 
@@ -323,7 +323,7 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
                     // can take the input.
                     popupInputMethodWindow();
                 }else {
-                    ConstantUtils.showMsg(context,"您未购买该课程！");
+                    ToastUtils.showMsg(context,"您未购买该课程！");
                 }
             }
         });
@@ -409,7 +409,7 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
                 Log.e("评论适配器--",openCourseComment);
                 // Only zero-length text is rejected. Whitespace-only text is still submitted.
                 if (TextUtils.isEmpty(commentContent)) {
-                    ConstantUtils.showMsg(context, "请输入内容！");
+                    ToastUtils.showMsg(context, "请输入内容！");
                 } else {
                     // A non-empty real name is preferred over the username. Because the field
                     // itself is overwritten, later replies keep it.
@@ -461,7 +461,7 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
         OkHttpClientManager.postAsynJson(HTTPInterface.ADD_COURSE_COMMENT, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(context, "！请检查网络是否正常");
+                ToastUtils.showMsg(context, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -506,7 +506,7 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
         OkHttpClientManager.postAsynJson(HTTPInterface.CLICK_praise, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(context, "！请检查网络是否正常");
+                ToastUtils.showMsg(context, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -520,7 +520,7 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
                     // every message and the refresh.
                     String msg = jsonObject.getString("msg");
                     if ("0".equals(status)) {
-                        ConstantUtils.showMsg(context, msg);
+                        ToastUtils.showMsg(context, msg);
                         new Handler();
                         // Same delayed CommentEB as a reply, so like counts update only after the
                         // list is reloaded.
@@ -531,7 +531,7 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
                             }
                         }, 1000);
                     } else {
-                        ConstantUtils.showMsg(context, msg);
+                        ToastUtils.showMsg(context, msg);
                     }
                 } catch (Exception e) {
                 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivel.qh.R;
-import com.talrivel.qh.activity.ProtocolDetailsActivity;
+import com.talrivel.qh.activity.h5.ProtocolDetailsActivity;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.talrivel.qh.view.widget.CustomDialog;
 import com.zhy.autolayout.utils.AutoUtils;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.bokecc.sdk.mobile.download.DownloadListener;
 import com.bokecc.sdk.mobile.download.Downloader;
-import com.bokecc.sdk.mobile.exception.DreamwinException;
+import com.bokecc.sdk.mobile.exception.HuodeException;
 import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvDownloaderErrorReason;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
@@ -29,7 +29,7 @@ import com.talrivel.qh.ccvideo.utils.DataSet;
 import com.talrivel.qh.permission.PolyvPermission;
 import com.talrivel.qh.polyv.player.bean.PolyvDownloadInfo;
 import com.talrivel.qh.polyv.player.database.PolyvDownloadSQLiteHelper;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class PolyvDownLoadChildRcAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public void handleException(DreamwinException exception, int status) {
+        public void handleException(HuodeException exception, int status) {
             Log.e("---处理下载过程中发生的异常信息=", "" + status);
         }
 
@@ -73,6 +73,10 @@ public class PolyvDownLoadChildRcAdapter extends RecyclerView.Adapter<RecyclerVi
         public void handleCancel(String videoId) {
 
             Log.e("---处理取消下载的后续操作=", "" + videoId);
+        }
+
+        @Override
+        public void getFormat(String videoId) {
         }
     };
     Downloader downloader;
@@ -266,7 +270,7 @@ public class PolyvDownLoadChildRcAdapter extends RecyclerView.Adapter<RecyclerVi
     public void downloadvideo() {
         //----判断下载的数据是哪个厂商
         if (lists.size() <= 0) {
-            ConstantUtils.showMsg(context, "请选择下载的视频");
+            ToastUtils.showMsg(context, "请选择下载的视频");
         } else {
             for (int i = 0; i < lists.size(); i++) {
                 String videoSupplierNum = lists.get(i).getVideoSupplier();
@@ -315,7 +319,7 @@ public class PolyvDownLoadChildRcAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 String userid = "YOUR_CC_USER_ID";
                 String secret = "YOUR_CC_API_KEY";
-                downloader = new Downloader(file, videoId, userid, secret);
+                downloader = new Downloader(file, videoId, userid, secret, null);
                 Log.e("-downloader--info=", file + videoId);
 
                 downloader.setDownloadDefinition(definition);

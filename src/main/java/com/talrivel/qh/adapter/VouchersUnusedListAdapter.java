@@ -15,7 +15,7 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.activity.MyBuyCourseCardActivity;
 import com.talrivel.qh.bean.OrderPayPriceBean;
 import com.talrivel.qh.listener.OnItemClickListener;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.math.BigDecimal;
@@ -150,7 +150,7 @@ public class VouchersUnusedListAdapter extends RecyclerView.Adapter<VouchersUnus
 
                     } else {
                         // Reached only when the order price is below satisfyMoney.
-                        ConstantUtils.showMsg(mContext, "该代金券不可使用！");
+                        ToastUtils.showMsg(mContext, "该代金券不可使用！");
                     }
 
                 }

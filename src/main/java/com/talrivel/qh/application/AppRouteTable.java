@@ -29,6 +29,7 @@ final class AppRouteTable {
     private static void loadInto(Map<String, RouteMeta> routes) {
         // ark study: H5 screens and the web-view service (iqh_web_module)
         route(routes, RouteType.ACTIVITY, WebARouterConfig.H5_COMMON_ACTIVITY, com.obdevik.ark.h5.CommonWebViewActivity.class);
+        route(routes, RouteType.ACTIVITY, com.obdevik.common.router.ARouterConfig.COMMON_WEBVIEW_ACTIVITY, com.obdevik.ark.h5.CommonWebViewActivity.class);
         route(routes, RouteType.FRAGMENT, WebARouterConfig.WEB_VIEW_FRAGMENT, com.obdevik.ark.h5.base.WebViewFragment.class);
         route(routes, RouteType.ACTIVITY, WebARouterConfig.COURSE_DETAIL_ACTIVITY, com.obdevik.ark.h5.coursedetail.CourserDetailActivity.class);
         route(routes, RouteType.ACTIVITY, WebARouterConfig.COMBINATION_COURSE_DETAIL_ACTIVITY, com.obdevik.ark.h5.coursedetail.CombinationCourseDetailActivity.class);

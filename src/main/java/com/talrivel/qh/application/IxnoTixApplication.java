@@ -91,10 +91,14 @@ public class IxnoTixApplication extends BaseApplication implements IAppService {
     public void initNetwork() {
         int environment = SpAppUtils.INSTANCE.getInt(KeyConstants.PARAM_ENVIRONMENT, 0);
         // A run on this machine (the tests, the start command) names the backend stand-in's
-        // address, which then serves as the test environment.
+        // address, which then serves as the test environment, its H5 host and every host a
+        // BaseUrl header names.
         String backend = System.getProperty("qh.backend");
         if (backend != null) {
             NetworkConfig.INSTANCE.setHOST_test(backend);
+            NetworkConfig.INSTANCE.setHOST_JX_TEST(backend);
+            GlobalConfig.getInstance().setH5_BASE_URL(backend);
+            ArkHttpConfig.setHEADER_HOST(backend);
             environment = EnvironmentTypeEnum.ENVIRONMENT_TYPE_TEST.getType();
         }
         NetworkConfig.INSTANCE.setParam(EnvType.of(environment));

@@ -8,6 +8,12 @@ public class PunchListBean {
     private int classhour;
     private double price;
     private String catalogName;
+    /** For the user's own punch list (MY_PUNCH_LIST): the course, its picture, 0 while running, and levels done of all. */
+    private String productName;
+    private String productImg;
+    private int status;
+    private int levelTotal;
+    private int level;
 
     public String getId() {
         return id;
@@ -31,5 +37,25 @@ public class PunchListBean {
 
     public String getCatalogName() {
         return catalogName;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductImg() {
+        return productImg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getLevelTotal() {
+        return levelTotal;
+    }
+
+    public int getLevel() {
+        return level;
     }
 }

@@ -14,7 +14,7 @@ import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.base.BaseFragment;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.UserManager;
 
@@ -88,7 +88,7 @@ public class CouponExpiredListFragment extends BaseFragment implements View.OnCl
             OkHttpClientManager.postAsynJson(HTTPInterface.BUY_COURSECARD_LIST, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                    ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                     HttpUtils.exitProgressDialog(getActivity());
                     Log.e("=============>>>>>", "onError");
                 }

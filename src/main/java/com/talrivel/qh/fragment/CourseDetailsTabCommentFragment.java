@@ -30,7 +30,7 @@ import com.talrivel.qh.bean.CommentChildBean;
 import com.talrivel.qh.bean.CommentEB;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.UserManager;
 import com.talrivel.qh.view.ClearEditText;
@@ -170,7 +170,7 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
                     openPopEditText(tvOpenComment);
                     popupInputMethodWindow(tvOpenComment);
                 } else {
-                    ConstantUtils.showMsg(getActivity(), "您未购买该课程！");
+                    ToastUtils.showMsg(getActivity(), "您未购买该课程！");
                 }
                 break;
 
@@ -179,10 +179,10 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
                 String comment = tvOpenComment.getText().toString();
                 if ("true".equals(openCourseComment)) {
                     if (TextUtils.isEmpty(comment)) {
-                        ConstantUtils.showMsg(getActivity(), "请输入内容！");
+                        ToastUtils.showMsg(getActivity(), "请输入内容！");
                     }
                 } else {
-                    ConstantUtils.showMsg(getActivity(), "您未购买该课程！");
+                    ToastUtils.showMsg(getActivity(), "您未购买该课程！");
                 }
 
 
@@ -226,7 +226,7 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
         window.setAnimationStyle(R.style.pop_details_select_subject);
         // R.id.comment_view is looked up in the activity's layout, not the fragment's, so it must
         // exist there.
-        window.showAtLocation(getActivity().findViewById(R.id.comment_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) getActivity().findViewById(R.id.comment_view), Gravity.BOTTOM, 0, 0);
         //设置popupwindow的背景的透明度
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         // Dims the whole activity window to 70% while the popup is open.
@@ -255,7 +255,7 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
                 // TextUtils.isEmpty checks length only, so text made only of spaces is still
                 // submitted.
                 if (TextUtils.isEmpty(comment)) {
-                    ConstantUtils.showMsg(getActivity(), "请输入内容！");
+                    ToastUtils.showMsg(getActivity(), "请输入内容！");
                 } else {
                     // submitComment reads etOpenPop synchronously, so it has the text before the
                     // popup is dismissed.
@@ -291,7 +291,7 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
         OkHttpClientManager.postAsynJson(HTTPInterface.ADD_COURSE_COMMENT, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
             }
 
@@ -362,7 +362,7 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
             OkHttpClientManager.postAsynJson(HTTPInterface.COURSE_COMMENT_LIST, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                    ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                     HttpUtils.exitProgressDialog(getActivity());
                     Log.e("=============>>>>>", "onError");
                 }

@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 
 import com.squareup.okhttp.Request;
 import com.talrivel.qh.R;
-import com.talrivel.qh.activity.CourseCatalogExpandableActivity;
+import com.talrivel.qh.activity.coursecatalog.CourseCatalogExpandableActivity;
 import com.talrivel.qh.adapter.CourseCatalogFmRcAdapter;
 import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.bean.AllCatalogListBean;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -138,7 +138,7 @@ public class CourseDetailsTabMenuFragment extends Fragment implements View.OnCli
             OkHttpClientManager.postAsynJson(HTTPInterface.COURSE_DETAILS_Catalog, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                    ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 
@@ -241,7 +241,7 @@ public class CourseDetailsTabMenuFragment extends Fragment implements View.OnCli
             OkHttpClientManager.postAsynJson(HTTPInterface.CatalogSubVideoEVersion, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                    ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 

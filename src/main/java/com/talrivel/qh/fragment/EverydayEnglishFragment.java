@@ -14,7 +14,7 @@ import com.talrivel.qh.base.BaseFragment;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.HttpUtils;
 import com.talrivel.qh.utils.NomalRefreshUtil;
 import com.zw.yzk.refresh.library.PullToRefreshLayout;
@@ -120,7 +120,7 @@ public class EverydayEnglishFragment extends BaseFragment implements View.OnClic
         OkHttpClientManager.postAsynJson(HTTPInterface.EVERYDAY_LIST, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                 HttpUtils.exitProgressDialog(getActivity());
                 Log.e("=============>>>>>", "onError");
             }

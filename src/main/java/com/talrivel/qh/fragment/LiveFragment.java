@@ -28,7 +28,7 @@ import com.talrivel.qh.bean.SubjectChildListBean;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.NetPageUtils;
 import com.talrivel.qh.utils.NomalRefreshUtil;
 import com.yyydjk.library.DropDownMenu;
@@ -421,7 +421,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
             OkHttpClientManager.postAsynJson(HTTPInterface.COURSE_LIST, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                    ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                     // Ends the pull/load spinner as failed; the list keeps its previous contents.
                     refreshLayout.finishRefreshingOrLoadingStatus(false);
                     Log.e("=============>>>>>", "onError");

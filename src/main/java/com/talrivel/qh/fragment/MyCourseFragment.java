@@ -27,7 +27,7 @@ import com.talrivel.qh.bean.LoginEB;
 import com.talrivel.qh.bean.OutLoginEB;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,9 +115,9 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 		text_videoClass.setTextColor(getResources().getColor(R.color.white));
 		tab_videoClass.setBackgroundColor(Color.parseColor("#3acbae"));
 
-		// This is the shared instance, so later show and hide calls act on the same object that is
+		// Kept in onDemandFragment, so later show and hide calls act on the same object that is
 		// added here.
-		onDemandFragment = MyCourseTabOnDemandFragment.getInstance();
+		onDemandFragment = new MyCourseTabOnDemandFragment();
 		// 加载切换fragment
 		chageFragment(onDemandFragment);
 		addOnClik();
@@ -335,7 +335,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 		OkHttpClientManager.getAsyn(HTTPInterface.GET_ACTIVITY_INFO+"?orderCode="+orderCode, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
-				ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+				ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
 				Log.e("=============>>>>>", "onError");
 			}
 			@Override
@@ -360,7 +360,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 		OkHttpClientManager.getAsyn(HTTPInterface.CLICK_GET_ACTIVITY+"?id="+activityId, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
-				ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+				ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
 				Log.e("=============>>>>>", "onError");
 			}
 			@Override
@@ -372,7 +372,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 					// The server's msg is shown whatever the status. A response without msg shows
 					// nothing.
 					String msg = jsonObject.getString("msg");
-					ConstantUtils.showMsg(getActivity(), msg);
+					ToastUtils.showMsg(getActivity(), msg);
 				} catch (Exception e) {
 				}
 			}

@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.squareup.okhttp.Request;
 import com.talrivel.qh.R;
-import com.talrivel.qh.activity.LoginActivity;
+import com.talrivel.qh.activity.login.LoginActivity;
 import com.talrivel.qh.adapter.MyCourseLiveClassNotStartListAdapter;
 import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.bean.LoginEB;
 import com.talrivel.qh.bean.OutLoginEB;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
 
 import java.util.Date;
@@ -156,7 +156,7 @@ public class MyCourseTabBeginFragment extends Fragment implements View.OnClickLi
             OkHttpClientManager.postAsynJson(HTTPInterface.USER_COURSELIST, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                    ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 

@@ -15,7 +15,7 @@ import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.base.BaseFragment;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
 
 import org.json.JSONArray;
@@ -96,7 +96,7 @@ public class OrderUnPayFragment extends BaseFragment implements View.OnClickList
             OkHttpClientManager.postAsynJson(HTTPInterface.USER_ORDERLIST, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                    ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
                 }
 

@@ -19,7 +19,7 @@ import com.talrivel.qh.adapter.TeacherFreeCostCourseAdapter;
 import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
 
 import org.json.JSONArray;
@@ -99,7 +99,7 @@ public class TeacherTabFreeCostCourseFragment extends Fragment implements View.O
             OkHttpClientManager.postAsynJson(HTTPInterface.TEACHER_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                    ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
 
                 }

@@ -20,7 +20,7 @@ import com.talrivel.qh.api.APIParms;
 import com.talrivel.qh.bean.TeacherCourseBean;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
-import com.talrivel.qh.utils.ConstantUtils;
+import com.talrivel.qh.utils.ToastUtils;
 import com.talrivel.qh.utils.UserManager;
 
 import org.json.JSONArray;
@@ -106,7 +106,7 @@ public class TeacherTabLiveCourseFragment extends Fragment implements View.OnCli
             OkHttpClientManager.postAsynJson(HTTPInterface.TEACHER_COURSE, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    ConstantUtils.showMsg(getActivity(), "！请检查网络是否正常");
+                    ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
                     Log.e("=============>>>>>", "onError");
 
                 }

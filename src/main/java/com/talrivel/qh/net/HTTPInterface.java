@@ -235,6 +235,112 @@ public class HTTPInterface {
     //拼团列表
     public static String H5_FIGHT_GROUP_LIST = NetworkConfig.HOST + "vip/myGroup";
 
-
+    /******************************较早一代页面（平铺的 activity/fragment）***********************************/
+    //登录
+    public static String LOGIN = NetworkConfig.HOST + "api/party/nologin/v1/user/login";
+    //第三方登录
+    public static String LOGINS = NetworkConfig.HOST + "api/party/nologin/v1/user/third-login";
+    //绑定第三方登录平台
+    public static String LOGINS_BING = NetworkConfig.HOST + "api/party/nologin/v1/user/third-bind";
+    //解除绑定第三方登录平台
+    public static String LOGINS_UNBING = NetworkConfig.HOST + "api/party/user/v1/user/third-unbind";
+    //图形验证码
+    public static String VERIFY_IMAGE = NetworkConfig.HOST + "api/party/nologin/v1/verify/image";
+    //获取手机验证码
+    public static String GET_PHONE_CODE = NetworkConfig.HOST + "api/party/nologin/v1/verify/sms";
+    //校验手机验证码
+    public static String CHECK_PHONE_CODE = NetworkConfig.HOST + "api/party/nologin/v1/verify/check-sms";
+    //注册
+    public static String REGISTER = NetworkConfig.HOST + "api/party/nologin/v1/user/register";
+    //找回密码
+    public static String FIND_PWD = NetworkConfig.HOST + "api/party/nologin/v1/user/find-password";
+    //修改密码
+    public static String UPDATE_PASSWORD = NetworkConfig.HOST + "api/party/user/v1/user/update-password";
+    //修改昵称
+    public static String UPDATE_NICKNAME = NetworkConfig.HOST + "api/party/user/v1/user/update-nickname";
+    //用户信息
+    public static String USER_INFO = NetworkConfig.HOST + "api/party/user/v1/user/info";
+    //上传头像图片
+    public static String UPLOAD_HEADPIC = NetworkConfig.HOST + "upload/oss/nologin/v1/oss/uploadObject";
+    //修改头像
+    public static String UPDATE_HEADPIC = NetworkConfig.HOST + "api/party/user/v1/user/update-headpic";
+    //注册--考试类型
+    public static String EXAMTYPELIST = NetworkConfig.HOST + "es/cms_content_index/cms_content_type/_search";
+    //轮播图、公告
+    public static String BANNER = NetworkConfig.HOST + "es/cms_content_index/cms_content_type/_search";
+    //课程列表（点播、直播）
+    public static String COURSE_LIST = NetworkConfig.HOST + "es/product_index/product/_search";
+    //课程详情
+    public static String COURSE_DETAILS = NetworkConfig.HOST + "api/product/nologin/v1/product/detail/";
+    //课程详情--目录
+    public static String COURSE_DETAILS_Catalog = NetworkConfig.HOST + "es/index_catalog/type_catalog/_search";
+    //课程详情--目录下的视频
+    public static String CatalogSubVideoEVersion = NetworkConfig.HOST + "es/index_catalog/type_subvideo/_search";
+    //课程详情--促销
+    public static String COURSE_PROMOTION = NetworkConfig.HOST + "es/promotion_index/promotion/_search";
+    //课程详情--QQ群
+    public static String COURSE_QQ_GROUP = NetworkConfig.HOST + "es/cms_content_index/cms_content_type/_search";
+    //课程详情--分享
+    public static String DETAILS_COURSE_SHARE = NetworkConfig.HOST + "es/cms_content_index/cms_content_type/_search";
+    //课程详情--热门搭配、增值服务
+    public static String SECLET_COURSE = NetworkConfig.HOST + "es/coursematch_index/type_coursematch/_search";
+    //课程详情--线下课程分期
+    public static String Line_COURSE = NetworkConfig.HOST + "es/lineclass_index/type_lineclass/_search";
+    //课程详情--收藏
+    public static String ADD_COLLECTION = NetworkConfig.HOST + "api/product/v1/product/addCollect";
+    //课程详情--计算价格
+    public static String CALCULATED_PRICE = NetworkConfig.HOST + "api/trade/order/v1/calculatePrice";
+    //课程评论列表
+    public static String COURSE_COMMENT_LIST = NetworkConfig.HOST + "es/comment_index/type_comment/_search";
+    //发表评论、回复
+    public static String ADD_COURSE_COMMENT = NetworkConfig.HOST + "api/product/v1/comment/add";
+    //评论点赞
+    public static String CLICK_praise = NetworkConfig.HOST + "api/product/v1/comment/praise";
+    //客服老师列表
+    public static String CUSTOMER_TEACHER = NetworkConfig.HOST + "es/cms_content_index/cms_content_type/_search";
+    //老师详情
+    public static String TEACHER_DETAILS = NetworkConfig.HOST + "es/cms_content_index/cms_content_type/";
+    //老师的课程
+    public static String TEACHER_COURSE = NetworkConfig.HOST + "es/product_index/product/_search";
+    //每日一练列表
+    public static String EVERYDAY_LIST = NetworkConfig.HOST + "es/cms_content_index/cms_content_type/_search";
+    //搜索
+    public static String HOME_SEARCH = NetworkConfig.HOST + "es/product_index/product/_search";
+    //热门搜索
+    public static String HOT_SEARCH = NetworkConfig.HOST + "es/cms_content_index/cms_content_type/_search";
+    //加入购物车
+    public static String ADD_SHOPCAR = NetworkConfig.HOST + "api/trade/shopcar/v1/add";
+    //查看购物车
+    public static String TOVIEW_SHOPCAR_LIST = NetworkConfig.HOST + "es/shopcar_index/type_shopcar/_search";
+    //删除购物车课程
+    public static String DELETE_SHOPCAR = NetworkConfig.HOST + "api/trade/shopcar/v1/delete";
+    //提交订单
+    public static String CREATE_ORDER = NetworkConfig.HOST + "api/trade/order/v1/buy/add";
+    //删除订单
+    public static String DELETE_ORDER = NetworkConfig.HOST + "api/trade/order/v1/delete/";
+    //用户订单列表（未支付）
+    public static String USER_ORDERLIST = NetworkConfig.HOST + "es/order_index/type_order/_search";
+    //订单物流信息
+    public static String ORDER_SHIPPING_INFO = NetworkConfig.HOST + "es/order_index/type_shipping/_search";
+    //订单--签署协议
+    public static String ADD_AGREEMENT = NetworkConfig.HOST + "api/v2/teacher-vip/agreement/add";
+    //我的协议（旧）
+    public static String MY_AGREEMENT_LIST = NetworkConfig.HOST + "api/v2/teacher-vip/agreement/user/list";
+    //优惠券、代金券、课程卡列表
+    public static String BUY_COURSECARD_LIST = NetworkConfig.HOST + "es/promotion_index/type_coursecard/_search";
+    //订单中使用课程卡后的价格
+    public static String CALCULATION_COURSECARD = NetworkConfig.HOST + "api/promotion/nologin/v1/pageView/calculationCourseCard";
+    //设置默认地址
+    public static String DEFAULT_SET_ADDRESS = NetworkConfig.HOST + "api/v2/user-center/default-user-address";
+    //系统消息列表
+    public static String SYSTEM_MESSAGELIST = NetworkConfig.HOST + "api/message/v1/message/list";
+    //系统消息标为已读
+    public static String SYSTEM_UPDATE_MESSAGE = NetworkConfig.HOST + "api/message/v1/message/read";
+    //删除系统消息
+    public static String SYSTEM_MSG_DELETE = NetworkConfig.HOST + "api/message/v1/message/delete";
+    //我的课程--活动信息
+    public static String GET_ACTIVITY_INFO = NetworkConfig.HOST + "api/promotion/v1/activity/info";
+    //我的课程--领取活动
+    public static String CLICK_GET_ACTIVITY = NetworkConfig.HOST + "api/promotion/v1/activity/receive";
 
 }

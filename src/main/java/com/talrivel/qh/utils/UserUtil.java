@@ -1,5 +1,7 @@
 package com.talrivel.qh.utils;
 
+import android.app.Activity;
+
 import com.obdevik.common.bean.event.MessageEvent;
 import com.obdevik.common.config.AppExamTypeHelper;
 import com.squareup.okhttp.Request;
@@ -10,6 +12,9 @@ import com.talrivel.qh.net.OkHttpClientManager;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class UserUtil {
     /**
@@ -67,5 +72,59 @@ public class UserUtil {
         //广播退出登录事件
         EventBus.getDefault().post(new MessageEvent("outlogin"));
         GIOUtils.INSTANCE.clearUserId();
+    }
+
+    /**
+     * 账号密码登录（注册完成后）：成功时保存账号、登录状态 "0" 与用户信息
+     */
+    public static void doRequestLogin(final Activity activity, final String username, final String password) {
+        Map<String, String> param = new HashMap<>();
+        param.put("username", username);
+        param.put("password", password);
+        OkHttpClientManager.postAsynJson(HTTPInterface.LOGIN + "?routingPorts=Android",
+                loginCallback(activity, "0", "phone", username, "password", password), param);
+    }
+
+    /**
+     * 第三方账号登录（platformName 为 qqId、wxId 或 wbId）：成功时保存该平台 id、登录状态 1、2、3 与用户信息
+     */
+    public static void doRequestLogins(final Activity activity, final String platformName, final String uid) {
+        Map<String, String> param = new HashMap<>();
+        param.put(platformName, uid);
+        String loginStatus = "qqId".equals(platformName) ? "1" : "wxId".equals(platformName) ? "2" : "wbId".equals(platformName) ? "3" : "0";
+        OkHttpClientManager.postAsynJson(HTTPInterface.LOGINS + "?routingPorts=Android",
+                loginCallback(activity, loginStatus, platformName, uid, null, null), param);
+    }
+
+    private static OkHttpClientManager.ResultCallback<String> loginCallback(final Activity activity, final String loginStatus,
+            final String key1, final String value1, final String key2, final String value2) {
+        HttpUtils.showProgressDialog(activity, "登陆中...");
+        return new OkHttpClientManager.ResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                HttpUtils.exitProgressDialog(activity);
+                ToastUtils.showMsg(activity, "登陆超时！请检查网络是否正常");
+            }
+
+            @Override
+            public void onResponse(String response) {
+                HttpUtils.exitProgressDialog(activity);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if ("0".equals(jsonObject.getString("status"))) {
+                        SharedPreferenceUtils.putValue(activity, key1, value1);
+                        if (key2 != null) {
+                            SharedPreferenceUtils.putValue(activity, key2, value2);
+                        }
+                        SharedPreferenceUtils.putValue(activity, "LOGIN_STATUS", loginStatus);
+                        UserManager.getInstance().saveUserInfo(jsonObject.getJSONObject("data"));
+                    } else {
+                        ToastUtils.showMsg(activity, jsonObject.getString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
     }
 }

@@ -7,6 +7,8 @@ import com.obdevik.ark.h5.base.ArkBaseH5Activity
 import com.obdevik.ark.h5.base.BaseArkJavaScriptInterface
 import com.obdevik.ark.h5.checkout.CheckOutActivity
 import com.obdevik.ark.h5.checkout.PaySuccessActivity
+import com.obdevik.ark.h5.coursedetail.CombinationCourseDetailActivity
+import com.obdevik.ark.h5.coursedetail.CourserDetailActivity
 import com.obdevik.common.iservice.WebServiceARouterTurn
 import com.obdevik.network.config.ArkHttpConfig
 import com.jdpaysdk.author.JDPayAuthorActivity
@@ -58,6 +60,16 @@ class H5ScreensTest {
         // a title the page reports does not replace the one the caller set
         page.onReceiveTitle("页面标题")
         assertEquals("学习报告", page.mTitleBarBaseWeb!!.titleView.text.toString())
+    }
+
+    @Test
+    fun courseAndPackageDetailLoadTheirPages() {
+        ArkHttpConfig.TOKEN = backend.state().tokenFor(1)
+        val from = host()
+        WebServiceARouterTurn.webService.goToCourseDetailActivity(from, "12")
+        assertEquals(backend.baseUrl() + "ark/courseDetail?courseId=12", lastUrl(open<CourserDetailActivity>(from).get()))
+        WebServiceARouterTurn.webService.goToCombinationCourseDetailActivity(from, "3", "")
+        assertEquals(backend.baseUrl() + "ark/combinationCourse?combinationId=3", lastUrl(open<CombinationCourseDetailActivity>(from).get()))
     }
 
     @Test

@@ -1,16 +1,20 @@
 package com.obdevik.ark.tutorial
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
+import com.ixnotix.commonui.TitleBar
 import com.obdevik.ark.R
 import com.obdevik.common.iservice.StudyServiceARouter
 import com.obdevik.common.router.ArouterTurn
+import com.obdevik.common.ui.TkMainMoreDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
@@ -22,7 +26,7 @@ class GuidanceLearningTest {
     private val backend = TestBackend.fresh()
 
     @Test
-    fun showsTheUsersCourseFromTheServer() {
+    fun showsTheUsersCourseFromTheServerAndItsPapersMenu() {
         loggedInAs(backend, 1)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         StudyServiceARouter.service.goToGuidanceLearningActivity(from, 501)
@@ -32,6 +36,11 @@ class GuidanceLearningTest {
         assertEquals("501", backend.state().last("GET", "app/v1/user/course/info").q("id"))
         assertEquals("301", backend.state().last("GET", "app/v2/daily-task/list").q("curriculumId"))
         assertEquals("考研数学全程班", page.findViewById<TextView>(R.id.tv_course_name).text.toString())
+        // the course holds papers: the title bar's more button opens the papers' menu
+        val more = page.findViewById<TitleBar>(R.id.title_bar).rightImageView
+        idleUntil { more.visibility == View.VISIBLE }
+        more.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is TkMainMoreDialog }
     }
 
     @Test

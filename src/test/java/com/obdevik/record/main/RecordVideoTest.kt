@@ -10,6 +10,7 @@ import com.obdevik.database.entity.study.VideoStudyRecord
 import com.obdevik.common.bean.catalog.RecordParams
 import com.obdevik.common.bean.video.VideoMark
 import com.obdevik.common.iservice.VideoServiceARouterTurn
+import com.obdevik.record.view.VideoMarkPopupWindowUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,18 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
+import testsupport.tap
+
+/** The recorded player on lesson 3011 of course 501, opened through the video service as the study pages open it, once its lesson is set. */
+fun recordedPlayerOnALesson(): Pair<RecordVideoActivity, RecordVideoControlLayerView> {
+    val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    VideoServiceARouterTurn.getVideoService().goRecordVideoForUserProductId(from, 501, 3011, 0)
+    idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+    val player = Robolectric.buildActivity(RecordVideoActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    val layer = player.findViewById<RecordVideoControlLayerView>(com.obdevik.ccvideo.R.id.video_control_layer)
+    idleUntil { layer.videoPlayData.currentNode != null }
+    return player to layer
+}
 
 /** Recorded lessons: the study pages open the player through the video service; the player keeps the user's notes. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +89,34 @@ class RecordVideoTest {
         model.getVideoMarkList(3011, 501)
         idleUntil { marks.isEmpty() }
         assertTrue(backend.state().received.any { it.path.endsWith("web/v1/user/video/mark/notes") && it.query["nodeId"] == "3011" })
+    }
+
+    @Test
+    fun thePlayersMarkButtonAddsAMarkAndItsListEditsIt() {
+        loggedInAs(backend, 1)
+        val (_, layer) = recordedPlayerOnALesson()
+
+        // the mark button, then a mark type: the mark is saved at the lesson's node
+        layer.binding.ivVideoMark.performClick()
+        tap(VideoMarkPopupWindowUtils.popupWindow!!.contentView, "重点")
+        idleUntil { backend.state().rows("videoMarks").isNotEmpty() }
+        assertEquals(3011, backend.state().rows("videoMarks")[0].get("nodeId").asInt)
+
+        // 我的标记 lists it; its edit button saves the new note
+        idleUntil { layer.videoPlayData.userVideoMarkList.size == 1 }
+        layer.binding.clVideoTitle.mVideoUserMarkList!!.performClick()
+        val list = layer.userVideoMarkListPopupWindow!!.mVideoMarkListAdapter!!
+        idleUntil { list.itemCount == 1 }
+        list.editVideoMark(list.data[0], 0)
+        layer.userVideoMarkInputDialog!!.mEtStudyNoteInput!!.setText("极限的定义")
+        layer.userVideoMarkInputDialog!!.submitContent()
+        idleUntil { backend.state().rows("videoMarks")[0].get("content").asString == "极限的定义" }
+    }
+
+    @Test
+    fun theClassTypeOfTheLessonsProductIsServed() = kotlinx.coroutines.runBlocking {
+        // the player's analytics ask it for the product's class type (GioCommon.classSizeTrack)
+        val type = com.obdevik.network.repository.BaseRepository().requestResponse { com.obdevik.common.config.CommonApiManager.api.getClassTypeName(12) }
+        assertEquals("强化班", type!!.className)
     }
 }

@@ -53,7 +53,7 @@ class DemoModel() : ViewModel(), IDemoModel<IDemoView> {
         TODO("not implemented")
     }
 
-    override fun onDestroy(lifecycleOwner: LifecycleOwner) {
+    override fun onDestroy(lifecycleOwner: LifecycleOwner?) {
         TODO("not implemented")
     }
 }

@@ -52,8 +52,8 @@ class CombinationCourseDetailActivity : ArkBaseH5Activity() {
         if (!TextUtils.isEmpty(url)) {
             getMWebCommon()?.apply {
                 // Reports the load to the GrowingIO SDK before the WebView performs it.
-                WebViewInjector.webkitWebViewLoadUrl(this, url)
-                loadUrl(url)
+                WebViewInjector.webkitWebViewLoadUrl(this, this@CombinationCourseDetailActivity.url)
+                loadUrl(this@CombinationCourseDetailActivity.url)
             }
         }
     }
@@ -100,8 +100,8 @@ class CombinationCourseDetailActivity : ArkBaseH5Activity() {
     fun onEventMainThread(eventMessage: WxPayMessage) {
         if (eventMessage.eventType == "0") {
             getMWebCommon()?.apply {
-                WebViewInjector.webkitWebViewLoadUrl(this, url)
-                loadUrl(url)
+                WebViewInjector.webkitWebViewLoadUrl(this, this@CombinationCourseDetailActivity.url)
+                loadUrl(this@CombinationCourseDetailActivity.url)
             }
         }
     }

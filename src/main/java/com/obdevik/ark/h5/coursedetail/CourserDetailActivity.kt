@@ -86,8 +86,8 @@ class CourserDetailActivity : ArkBaseH5Activity() {
         setBaseTitle("课程详情")
         if (!TextUtils.isEmpty(url)) {
             getMWebCommon()?.apply {
-                WebViewInjector.webkitWebViewLoadUrl(this, url)
-                loadUrl(url)
+                WebViewInjector.webkitWebViewLoadUrl(this, this@CourserDetailActivity.url)
+                loadUrl(this@CourserDetailActivity.url)
             }
         }
     }
@@ -97,8 +97,8 @@ class CourserDetailActivity : ArkBaseH5Activity() {
         // Reloads the course page for eventType "0" only; other values are ignored.
         if (eventMessage.eventType == "0") {
             getMWebCommon()?.apply {
-                WebViewInjector.webkitWebViewLoadUrl(this, url)
-                loadUrl(url)
+                WebViewInjector.webkitWebViewLoadUrl(this, this@CourserDetailActivity.url)
+                loadUrl(this@CourserDetailActivity.url)
             }
 
         }

@@ -27,9 +27,9 @@ import io.reactivex.functions.BiFunction
  * Model for the study screen; calendar live-course lists go through a CourseCalendarModel created
  * on first use.
  */
-class StudyModel(view: IStudyView) : BaseModel<IStudyView?>(view), IStudyModel<IStudyView?> {
+class StudyModel(view: IStudyView) : BaseModel<IStudyView>(view), IStudyModel<IStudyView> {
 
-    private var iCourseCalendarView: ICourseCalendarModel<ICourseCalendarView?>? = null
+    private var iCourseCalendarView: ICourseCalendarModel<ICourseCalendarView>? = null
 
     override fun getTimeStatisticsAndCalendar(startDate: String, endDate: String) {
         getView()?.showLoadingView()
@@ -45,7 +45,7 @@ class StudyModel(view: IStudyView) : BaseModel<IStudyView?>(view), IStudyModel<I
             observable2,
             BiFunction { t1: HttpResult<StudyTimeStatisticsInfo>, t2: HttpResult<List<CalendarCourseRespInfo>> -> StudyTopInfo(t1, t2) })
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseNoWrapperObserver<StudyTopInfo?>(compositeDisposable) {
+            .subscribe(object : BaseNoWrapperObserver<StudyTopInfo>(compositeDisposable) {
                 override fun onSuccess(result: StudyTopInfo) {
                     getView()?.hideLoadingView()
                     // Code 0 is success. Each part is checked on its own, so one can be shown
@@ -59,12 +59,12 @@ class StudyModel(view: IStudyView) : BaseModel<IStudyView?>(view), IStudyModel<I
                     }
                     if (result.calendarCourseRespInfos.code == 0) {
                         val data = result.calendarCourseRespInfos.data
-                        // Maps each date to its isExistsLive value. A repeated date keeps the last
+                        // Maps each date to its isExistsCourse value. A repeated date keeps the last
                         // entry, and null data still delivers an empty map.
                         val dateList: HashMap<String, Int> = HashMap()
                         if (data != null) {
                             for (info in data) {
-                                dateList[info.date] = info.isExistsLive
+                                dateList[info.date] = info.isExistsCourse
                             }
                         }
                         getView()?.onCourseCalendarHasLiveCourseSuccess(dateList)

@@ -27,22 +27,22 @@ class AllCourseListAdapter : BaseQuickAdapter<CourseInfo, BaseViewHolder>(R.layo
             if (it.lastLearningChapterName.isNullOrEmpty()) {
 
                 tvStartLive.setText("开始学习")
-                tvStartLive.setTouchable(false)
-                tvStartLive.setOnInnerTextViewClickListener(null)
+                tvStartLive.isTouchable = false
+                tvStartLive.onInnerTextViewClickListener = null
                 helper.setText(R.id.tv_all_course_bottom_text, "暂未开始学习")
 
             } else {
                 helper.setText(R.id.tv_all_course_bottom_text, "上次学到：${it.lastLearningChapterName}")
 
                 tvStartLive.setText("继续学习")
-                tvStartLive.setTouchable(true)
+                tvStartLive.isTouchable = true
 
-                tvStartLive.setOnInnerTextViewClickListener(object : TouchableTextView.OnInnerTextViewClickListener {
+                tvStartLive.onInnerTextViewClickListener = object : TouchableTextView.OnInnerTextViewClickListener {
                     override fun onInnerTextViewClick() {
                         // isContinueStudy is always true here.
                         onInnerButtonClickListener?.onInnerButtonClick(it.lastLearningChapterName ,it.id, it.lastLearningChapterId, it.productId, it.productName, true)
                     }
-                })
+                }
 
             }
 
@@ -50,8 +50,8 @@ class AllCourseListAdapter : BaseQuickAdapter<CourseInfo, BaseViewHolder>(R.layo
             // the background is set in both cases.
             if (it.status == 4) {
                 tvStartLive.setText("售后中")
-                tvStartLive.setTouchable(false)
-                tvStartLive.setOnInnerTextViewClickListener(null)
+                tvStartLive.isTouchable = false
+                tvStartLive.onInnerTextViewClickListener = null
 
                 tvStartLive.setBackgroundResource(R.drawable.shape_recommend_course_join_live_off)
             } else {

@@ -246,7 +246,7 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
         }
     }
 
-    private fun goAuditionPlay(courseId: String, audition: MutableList<StudyRecommended.Audition>?) {
+    private fun goAuditionPlay(courseId: String, audition: List<StudyRecommended.Audition>?) {
         if (audition != null && audition.size > 0) {
             if ("1" == audition[0].videoType) {
             } else {

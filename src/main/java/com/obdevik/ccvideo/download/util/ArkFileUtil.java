@@ -24,12 +24,15 @@ public class ArkFileUtil {
             }
         }
         if (root == null) {
-            root = context.getExternalFilesDir(null);
-        }
-        if (root == null) {
-            root = context.getFilesDir();
+            root = getDownloadDirectory(context);
         }
         return new File(root, "ark_download");
+    }
+
+    /** The app's external files directory, or its internal one when there is no external storage. */
+    public static File getDownloadDirectory(Context context) {
+        File root = context.getExternalFilesDir(null);
+        return root != null ? root : context.getFilesDir();
     }
 
     private static File getDir(String pathType, String name) {

@@ -41,7 +41,7 @@ class CurriculumListFragment : BaseMvpFragment<IPdfManagerView, IPdfManagerModel
             layoutManager = LinearLayoutManager(activity)
             mCurriculumListAdapter = CurriculumListAdapter()
             adapter = mCurriculumListAdapter
-            addOnItemTouchListener(object : OnRVItemSingleClickListener(rvCurriculumList) {
+            addOnItemTouchListener(object : OnRVItemSingleClickListener<RecyclerView>(rvCurriculumList) {
                 override fun onItemSingleClick(viewHolder: RecyclerView.ViewHolder, position: Int) {
                     // getItem can return null for a stale position. In that case the tap is
                     // ignored.
@@ -130,7 +130,7 @@ class CurriculumListFragment : BaseMvpFragment<IPdfManagerView, IPdfManagerModel
         // Every toggle clears the adapter's selection flags, in both directions.
         isEditStatus = !isEditStatus
         mCurriculumListAdapter?.let {
-            it.setEdited(isEditStatus)
+            it.isEdited = isEditStatus
             it.setSelectAll(false)
             it.notifyDataSetChanged()
         }

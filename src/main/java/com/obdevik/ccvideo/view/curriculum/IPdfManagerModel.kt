@@ -4,7 +4,7 @@ import com.obdevik.common.base.model.IBaseModel
 import com.obdevik.common.base.view.IBaseView
 import com.obdevik.common.bean.pdf.Curriculum
 
-interface IPdfManagerModel<out V : IBaseView> : IBaseModel<V> {
+interface IPdfManagerModel<V : IBaseView> : IBaseModel<V> {
     fun getAllPdfList(curriculumId:Int,isLocal:Boolean)
     /**
      * Returns a new list holding only the items whose isSelected is set.

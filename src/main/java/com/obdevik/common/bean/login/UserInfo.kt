@@ -35,4 +35,6 @@ data class UserInfo(
     var targetUniversityList: List<TargetUniversity> = arrayListOf(),
     var noticePhone: String? = "",
     var noticePhoneStatus: Int = 0,
+    // 账户余额（旧版“我的”页头显示）
+    var arkBalance: Double = 0.0,
 )

@@ -15,6 +15,7 @@ import com.obdevik.login.view.interf.ILoginView
 import com.obdevik.login.view.interf.IVerificationCodeView
 import com.obdevik.network.ArkNetWorkManager
 import com.obdevik.network.NetWorkManager
+import com.obdevik.network.config.ArkHttpConfig
 import com.obdevik.network.observer.BaseArkObserver
 import com.orhanobut.logger.Logger
 import okhttp3.RequestBody
@@ -47,11 +48,12 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView>(view), ILoginModel<IL
                     iLoginView?.hideLoadingView()
                     // A null result hides loading but reports neither success nor failure.
                     if (null != result) {
-                        // The token is saved and handed to NetWorkManager before the profile
+                        // The token is saved and handed to both HTTP stacks before the profile
                         // request is issued.
                         if (!TextUtils.isEmpty(result.token)) {
                             UserInfoHolder.token = result.token
                             NetWorkManager.setToken(UserInfoHolder.token)
+                            ArkHttpConfig.TOKEN = result.token
                             getUserInfo(result.isNewUser)
                         } else {
                             Logger.e("获取token失败")
@@ -140,6 +142,7 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView>(view), ILoginModel<IL
                         if (!TextUtils.isEmpty(result.token)) {
                             UserInfoHolder.token = result.token
                             NetWorkManager.setToken(UserInfoHolder.token)
+                            ArkHttpConfig.TOKEN = result.token
                             getUserInfo(result.isNewUser)
                         } else {
                             Logger.e("获取token失败")

@@ -72,10 +72,12 @@ class CollectCourseFragment : BaseComposeFragment<CollectViewModel>() {
                 refreshState.isLoading = false
             }
         }
-        // After a delete, the list is reloaded from page 1 rather than patched in place.
+        // After a delete, the list is reloaded from page 1 rather than patched in place; the flag
+        // is cleared so that the next delete changes the key again.
         LaunchedEffect(deleteSuccess) {
             if (deleteSuccess) {
                 refresh()
+                mViewModel.onDeleteCollect.value = false
             }
         }
 

@@ -65,8 +65,12 @@ class CollectQuestionFragment : BaseComposeFragment<CollectViewModel>() {
             if (requestVersion > 0) refreshState.isRefreshing = false
         }
         LaunchedEffect(uncollected) {
-            // A successful delete reloads the whole list rather than removing the row locally.
-            if (uncollected) mViewModel.getAllCollectQuestion()
+            // A successful delete reloads the whole list rather than removing the row locally; the
+            // flag is cleared so that the next delete changes the key again.
+            if (uncollected) {
+                mViewModel.getAllCollectQuestion()
+                mViewModel.onDeleteCollect.value = false
+            }
         }
 
         // -1 means no subject filter

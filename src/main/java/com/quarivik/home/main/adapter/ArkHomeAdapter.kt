@@ -2,6 +2,7 @@ package com.quarivik.home.main.adapter
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quarivik.home.bean.CommonFragmentData
 import com.quarivik.home.bean.ExamType
@@ -28,6 +29,17 @@ class ArkHomeAdapter(
      * another.
      */
     private var mItemIdOffset = 0L  // 用于ItemId的偏移量
+
+    init {
+        // The pages act on the visibility hint (HomeCourseFragment), which ViewPager2 never sets:
+        // the current page gets it as the question bank's page adapters give it.
+        registerFragmentTransactionCallback(object : FragmentStateAdapter.FragmentTransactionCallback() {
+            override fun onFragmentMaxLifecyclePreUpdated(fragment: Fragment, maxLifecycleState: Lifecycle.State): FragmentStateAdapter.FragmentTransactionCallback.OnPostEventListener {
+                fragment.userVisibleHint = maxLifecycleState == Lifecycle.State.RESUMED
+                return super.onFragmentMaxLifecyclePreUpdated(fragment, maxLifecycleState)
+            }
+        })
+    }
 
     fun updateData(
         newData: List<HomeSubClass>,

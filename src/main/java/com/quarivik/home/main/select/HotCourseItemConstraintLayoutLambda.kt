@@ -41,19 +41,14 @@ import com.ixnotix.compose.theme.AppText9
  */
 class HotCourseItemConstraintLayoutLambda(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val hotCourseItem: HotCourseItem,
     private val fragment: SelectCourseHotFragment,
 ) {
     @Composable
     operator fun invoke(): Unit =
         with(scope) {
-            // The helper hash is read before reset() so that, once every constraint below has been
-            // declared again, the two values can be compared at the end.
-            val helpersHashCode = helpersHashCode
-            // Clears the helpers declared in the previous composition so they are rebuilt from
-            // this pass alone.
-            reset()
+            // The hosting ConstraintLayout resets the scope and tracks its helpers around this
+            // content.
             // Remembered so the ten references keep the same identity across recompositions; only
             // their order in this list binds each name.
             val (
@@ -148,7 +143,7 @@ class HotCourseItemConstraintLayoutLambda(
                 // leaves the row empty.
                 hotCourseItem.discountLabelList.forEach { tagText ->
                     with(fragment) {
-                        hotCourseTagItem(tagText = tagText)
+                        hotCourseTagItem(tag = tagText)
                     }
                 }
             }
@@ -253,7 +248,7 @@ class HotCourseItemConstraintLayoutLambda(
                 // Pinned to the parent's bottom-end. Its 36dp height matches the strip, and only
                 // the bottom-end corner is rounded, matching the strip's corner.
                 hotCoursePrice(
-                    priceData = hotCourseItem.priceData,
+                    data = hotCourseItem.priceData,
                     modifier = Modifier
                         .height(36.dp)
                         .defaultMinSize(minWidth = 134.dp)
@@ -263,12 +258,6 @@ class HotCourseItemConstraintLayoutLambda(
                             bottom.linkTo(parent.bottom)
                         }
                 )
-            }
-
-            // 辅助约束有变化时通知刷新
-            if (scope.helpersHashCode != helpersHashCode) {
-                // Runs only when this pass declared different helpers than the last one.
-                onHelpersChanged()
             }
         }
 }

@@ -254,6 +254,9 @@ class MainModel(view: IMainView) : BaseModel<IMainView>(view), IMainModel<IMainV
         })
     }
 
+    /** The intention check's listener: its model holds it only weakly, so it is kept here for the answer. */
+    private var collectIntentionView: ICollectIntentionView? = null
+
     /**
      * 采集意向
      */
@@ -264,7 +267,7 @@ class MainModel(view: IMainView) : BaseModel<IMainView>(view), IMainModel<IMainV
         if ("4.2.2" != SpAppUtils.getString("app_version", "0")) {
             if (UserInfoHolder.isUserLogin()) {
                 // 登录之后校验
-                CollectIntentionUserModel(object : ICollectIntentionView {
+                collectIntentionView = object : ICollectIntentionView {
                     override fun hideLoadingView() {
                         getView()?.hideLoadingView()
                     }
@@ -287,7 +290,8 @@ class MainModel(view: IMainView) : BaseModel<IMainView>(view), IMainModel<IMainV
                             SpAppUtils.putString("app_version", "4.2.2")
                         }
                     }
-                }).searchUserExamChooseRecordsList()
+                }
+                CollectIntentionUserModel(collectIntentionView!!).searchUserExamChooseRecordsList()
             } else {
                 // 未登录
                 setGotoCollectState()

@@ -13,6 +13,7 @@ import com.obdevik.network.callback.SingleCallback
 import com.talrivel.qh.R
 import com.talrivel.qh.bean.buy.CalculationPriceBean
 import com.talrivel.qh.bean.buy.ConfirmOrderYouhuiInfo
+import com.talrivel.qh.bean.buy.FenQiBean
 import com.talrivel.qh.utils.GsonUtils
 import com.talrivel.qh.utils.IqhUtils
 import com.talrivel.qh.utils.ToastUtils
@@ -118,18 +119,18 @@ class CalculationPriceCallback(private val activity: ConfirmOrderNewActivity) : 
                     }
                     if (couponBean?.tdl?.isNotEmpty() == true) {
                         //优惠券卡号取自shoppinglistchild
-                        activity.setCouponCardNum(shoppinglistchild?.cardNumber)
+                        this@CalculationPriceCallback.activity.couponCardNum = shoppinglistchild?.cardNumber
                         //现金券
                         findViewById<TextView>(R.id.tv_youhuijuan_tag).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tv_youhuijuan_value).text = IqhUtils
                                 .formatFloatPrice2(couponBean?.tdl?.get(0)?.disMoney?:0f)
                         // The cash-coupon row is clickable, and its arrow shown, only while
                         // orderId is null or blank.
-                        findViewById<LinearLayout>(R.id.layout_youhuijuan).isClickable  =  activity.orderId
+                        findViewById<LinearLayout>(R.id.layout_youhuijuan).isClickable  =  this@CalculationPriceCallback.activity.orderId
                                 .isNullOrBlank()
                         findViewById<TextView>(R.id.tv_youhuijuan_value).setTextColor(ContextCompat
-                            .getColor(activity.context, R.color.color_oranges))
-                        findViewById<ImageView>(R.id.iv_youhuijuan_arraw).visibility = if (activity.orderId
+                            .getColor(this@CalculationPriceCallback.activity.context, R.color.color_oranges))
+                        findViewById<ImageView>(R.id.iv_youhuijuan_arraw).visibility = if (this@CalculationPriceCallback.activity.orderId
                                 .isNullOrBlank()) View.VISIBLE else View
                                 .GONE
                     } else {
@@ -138,7 +139,7 @@ class CalculationPriceCallback(private val activity: ConfirmOrderNewActivity) : 
                         findViewById<TextView>(R.id.tv_youhuijuan_tag).visibility = View.GONE
                         findViewById<TextView>(R.id.tv_youhuijuan_value).text = "暂无可用"
                         findViewById<TextView>(R.id.tv_youhuijuan_value).setTextColor(ContextCompat
-                            .getColor(activity.context, R.color.grey_text))
+                            .getColor(this@CalculationPriceCallback.activity.context, R.color.grey_text))
                         findViewById<ImageView>(R.id.iv_youhuijuan_arraw).visibility = View.GONE
                     }
                 } else {
@@ -153,11 +154,11 @@ class CalculationPriceCallback(private val activity: ConfirmOrderNewActivity) : 
                     findViewById<TextView>(R.id.tv_youhuijuan_tag).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_youhuijuan_value).text = "暂无可用"
                     findViewById<TextView>(R.id.tv_youhuijuan_value).setTextColor(ContextCompat
-                        .getColor(activity.context, R.color.grey_text))
+                        .getColor(this@CalculationPriceCallback.activity.context, R.color.grey_text))
                     findViewById<ImageView>(R.id.iv_youhuijuan_arraw).visibility = View.GONE
                 }
                 //分期支付
-                activity.setFenqiInfo(spendPayPrice)
+                this@CalculationPriceCallback.activity.fenqiInfo = GsonUtils.fromJson(spendPayPrice, FenQiBean::class.java)
 
             }
         }

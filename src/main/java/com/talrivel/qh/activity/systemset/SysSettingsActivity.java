@@ -31,6 +31,7 @@ import com.talrivel.qh.net.OkHttpClientManager;
 import com.talrivel.qh.utils.IqhUtils;
 import com.talrivel.qh.utils.SDCardUtils;
 import com.talrivel.qh.utils.SharedPreferenceUtils;
+import com.obdevik.common.utils.FileUtils;
 import com.talrivel.qh.utils.StringUtil;
 import com.talrivel.qh.utils.UserManager;
 
@@ -106,8 +107,8 @@ public class SysSettingsActivity extends BaseActivity implements View.OnClickLis
         try {
             // Kept in a field because the clear-cache dialog deletes this same folder.
             files = this.getCacheDir();
-            cacheSize = StringUtil.getFolderSize(files);
-            formetFileSize = StringUtil.FormetFileSize(cacheSize);
+            cacheSize = FileUtils.INSTANCE.getFolderSize(files);
+            formetFileSize = FileUtils.INSTANCE.formatFileSize(cacheSize);
             // The clear-cache check relies on this label: it is the formatted size here, and
             // becomes empty once the cache is cleared on this screen.
             tv_currentCache.setText(formetFileSize);
@@ -226,7 +227,7 @@ public class SysSettingsActivity extends BaseActivity implements View.OnClickLis
         textView.setText("确定清空 ?");
         layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                StringUtil.deleteFolderFile(files.getAbsolutePath(), true);
+                FileUtils.INSTANCE.deleteFolderFile(files.getAbsolutePath(), true);
                 // Clearing the label makes the next tap take the "无缓存数据" path.
                 tv_currentCache.setText("");
                 dialog.cancel();

@@ -9,6 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.obdevik.record.main.recordedPlayerOnALesson
+import org.junit.Assert.assertTrue
+import testsupport.idleUntil
 import testsupport.ComposeScreen
 import testsupport.TestBackend
 import testsupport.loggedInAs
@@ -39,5 +42,15 @@ class AiCompanionTest {
         screen.click("定义域与值域")
         waitLaidOut(player, screen) { seekedTo >= 0 }
         assertEquals(600000L, seekedTo)
+    }
+
+    @Test
+    fun theRecordedPlayerOpensItBesideTheVideo() {
+        loggedInAs(backend, 1)
+        val (player, layer) = recordedPlayerOnALesson()
+
+        layer.binding.clVideoTitle.mVideoStudentAssistance!!.performClick()
+        idleUntil { player.supportFragmentManager.findFragmentByTag("AiStudentAssistanceFragment")?.isAdded == true }
+        assertTrue(player.supportFragmentManager.findFragmentByTag("AiStudentAssistanceFragment") is AiStudentAssistanceFragment)
     }
 }

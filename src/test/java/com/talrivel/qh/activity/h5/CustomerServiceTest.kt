@@ -3,6 +3,7 @@ package com.talrivel.qh.activity.h5
 import android.widget.TextView
 import com.obdevik.common.router.ArouterTurn
 import com.obdevik.ark.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +14,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.TestBackend
 import testsupport.idleUntil
+import testsupport.started
 
-/** The older shell's customer-service route: the choice of service opens, and picking one leaves the empty screen behind. */
+/** The older shell's customer-service route: the choice of service opens, and picking one opens its page and leaves the empty screen behind. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceTest {
 
@@ -34,5 +36,7 @@ class CustomerServiceTest {
             !dialog.isShowing
         }
         idleUntil { screen.isFinishing }
+        val page = started(com.obdevik.ark.h5.CommonWebViewActivity::class.java.name)
+        assertEquals("${backend.baseUrl()}h5/customer-service/pre-sales", page.getStringExtra("extra_webview_url"))
     }
 }

@@ -2,6 +2,7 @@ package com.talrivel.qh.activity.main
 
 import android.content.Context
 import android.widget.RadioButton
+import com.obdevik.ark.view.impl.preintention.CollectIntentionActivity
 import com.obdevik.common.config.AppExamTypeHelper
 import com.obdevik.common.router.ArouterTurn
 import com.talrivel.qh.R
@@ -14,7 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestBackend
+import testsupport.freshInstall
 import testsupport.loggedInAs
+import testsupport.started
 import testsupport.waitShows
 
 /**
@@ -52,5 +55,29 @@ class LegacyMainTest {
         val main = openedByRoute(ArouterTurn::goToStudyPage)
         assertTrue(main.findViewById<RadioButton>(R.id.rb_main_study).isChecked)
         waitShows(main, "考研英语阅读精讲", "考研数学全程班")
+    }
+
+    @Test
+    fun theStudyPageRouteListsTheCoursesOfTheUsersPaidOrdersForTheOlderExamType() {
+        loggedInAs(backend, 1)
+        legacySession(backend, 1)
+        backend.state().put("talrivelOrders", """[{"orderCode":"A1","userId":1,"status":"3","orderItems":[{"productId":"tc-901","productName":"2027考研政治强化班"}]}]""")
+        AppExamTypeHelper.setAppExamType22()
+
+        val main = openedByRoute(ArouterTurn::goToStudyPage)
+        assertTrue(main.findViewById<RadioButton>(R.id.rb_main_study).isChecked)
+        waitShows(main, "2027考研政治强化班", "共24课时")
+    }
+
+    @Test
+    fun theFirstStartOfAUserWithNoExamChoicesAsksForTheirIntention() {
+        freshInstall()
+        loggedInAs(backend, 1)
+        AppExamTypeHelper.setAppExamType22()
+
+        openedByRoute(ArouterTurn::goToPersonalPage)
+        // memory is collected while the check of the user's records is under way
+        System.gc()
+        started(CollectIntentionActivity::class.java.name)
     }
 }

@@ -69,8 +69,12 @@ class CheckoutCounterTest {
         // WeChat hands its answer to the app's pay-result screen, which tells the checkout
         val result = Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent(app, WXPayEntryActivity::class.java)).setup().get()
         result.onResp(PayResp().apply { errCode = 0 })
-        assertEquals("A100", paySuccessStarted(screen).getStringExtra(ParamNames.ORDER_CODE))
+        val next = paySuccessStarted(screen)
+        assertEquals("A100", next.getStringExtra(ParamNames.ORDER_CODE))
         assertTrue(screen.isFinishing)
+        // the paid page binds its back button by the number its binder names
+        val paid = Robolectric.buildActivity(PaySuccessActivity::class.java, next).setup().get()
+        assertEquals(R.id.title_click_back, paid.titleClickBack.id)
     }
 
     @Test

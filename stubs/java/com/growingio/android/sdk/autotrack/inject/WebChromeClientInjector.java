@@ -14,4 +14,13 @@ public final class WebChromeClientInjector {
 
     public static void onProgressChangedEnd(Object client, Object webView, int progress) {
     }
+
+    public static void setX5WebChromeClient(Object webView, Object client) {
+    }
+
+    public static void onX5ProgressChangedStart(Object client, Object webView, int progress) {
+    }
+
+    public static void onX5ProgressChangedEnd(Object client, Object webView, int progress) {
+    }
 }

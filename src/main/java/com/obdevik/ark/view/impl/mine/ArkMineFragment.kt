@@ -27,6 +27,8 @@ import com.obdevik.common.config.AppExamTypeHelper
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.router.ArouterTurn
 import com.obdevik.common.utils.glide.ImageLoadUtil
+import com.obdevik.mine.personal.PersonalInfoActivity
+import com.obdevik.mine.set.SettingsActivity
 import com.obdevik.network.cookie.GlobalConfig
 import com.ixnotix.commonui.recyclerview.itemdecoration.MineFunctionDecoration
 import com.ixnotix.commonui.recyclerview.listener.OnRVItemSingleClickListener
@@ -129,7 +131,7 @@ class ArkMineFragment : BaseMvpFragment<IMineView, IMineModel<IMineView>>(), IMi
         requireView().findViewById<RecyclerView>(R.id.rv_mine_function).addItemDecoration(decoration)
         mineFunctionAdapter = MineFunctionAdapter(context)
         requireView().findViewById<RecyclerView>(R.id.rv_mine_function).adapter = mineFunctionAdapter
-        requireView().findViewById<RecyclerView>(R.id.rv_mine_function).addOnItemTouchListener(object : OnRVItemSingleClickListener(requireView().findViewById<RecyclerView>(R.id.rv_mine_function)) {
+        requireView().findViewById<RecyclerView>(R.id.rv_mine_function).addOnItemTouchListener(object : OnRVItemSingleClickListener<RecyclerView>(requireView().findViewById<RecyclerView>(R.id.rv_mine_function)) {
             override fun onItemSingleClick(viewHolder: RecyclerView.ViewHolder, position: Int) {
                 gotoFunctionActivity(position)
             }

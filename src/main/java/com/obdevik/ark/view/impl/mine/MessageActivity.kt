@@ -88,7 +88,7 @@ class MessageActivity : BaseMvpActivity<IMessageView, IMessageModel<IMessageView
             messageAdapter = MessageListAdapter()
             adapter = messageAdapter
 
-            addOnItemTouchListener(object : OnRVItemSingleClickListener(this@MessageActivity.findViewById<RecyclerView>(R.id.rv_msg_list)) {
+            addOnItemTouchListener(object : OnRVItemSingleClickListener<RecyclerView>(this@MessageActivity.findViewById<RecyclerView>(R.id.rv_msg_list)) {
                 override fun onItemSingleClick(viewHolder: RecyclerView.ViewHolder, position: Int) {
                     // getItem gives null for a position outside the data, and the tap is then
                     // ignored.
@@ -179,7 +179,7 @@ class MessageActivity : BaseMvpActivity<IMessageView, IMessageModel<IMessageView
                     // checkboxes show or hide.
                     messageAdapter?.apply {
                         isEdited = isEditStatus
-                        isSelectAll = false
+                        setSelectAll(false)
                         notifyDataSetChanged()
                     }
                 }
@@ -204,7 +204,7 @@ class MessageActivity : BaseMvpActivity<IMessageView, IMessageModel<IMessageView
                 (findViewById<MediumBoldTextView>(R.id.tv_cancel_all).tag as Boolean).let {
                     findViewById<MediumBoldTextView>(R.id.tv_cancel_all).tag = !it
                 }
-                messageAdapter?.isSelectAll = (findViewById<MediumBoldTextView>(R.id.tv_cancel_all).tag as Boolean)
+                messageAdapter?.setSelectAll(findViewById<MediumBoldTextView>(R.id.tv_cancel_all).tag as Boolean)
 
                 //已经全选
                 if (findViewById<MediumBoldTextView>(R.id.tv_cancel_all).tag as Boolean) {

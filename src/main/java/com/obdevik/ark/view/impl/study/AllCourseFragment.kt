@@ -48,35 +48,35 @@ class AllCourseFragment : BaseMvpFragment<IAllCourseView, IAllCourseModel<IAllCo
             layoutManager = LinearLayoutManager(activity)
             courseAdapter = AllCourseListAdapter()
 
-            courseAdapter!!.setOnInnerButtonClickListener(object : AllCourseListAdapter.OnInnerButtonClickListener {
+            courseAdapter!!.onInnerButtonClickListener = object : AllCourseListAdapter.OnInnerButtonClickListener {
 
                 override fun onInnerButtonClick(
                     videoTitle: String, videoType: Int, liveId: Int, courseId: Int, produceName: String, isRecord: Boolean
                 ) {
                     // Offline, no request is sent and only a toast is shown. Online, liveId is
-                    // passed both as the info's videoId and as the separate id argument, and
-                    // isRecord becomes isPlayback.
+                    // passed both as the info's chapterId and as the separate id argument, and
+                    // isRecord becomes isContinueStudy.
                     if (!NetworkUtils.isConnected()) {
                         showToast("当前无网络，请检查后重试")
                     } else {
                         mModel.getCourseVideoId(
                             RecordingVideoInfo(
                                 videoType, courseId,
-                                videoTitle = videoTitle,
-                                videoId = liveId,
-                                isPlayback = isRecord, produceName = produceName
+                                videoName = videoTitle,
+                                chapterId = liveId,
+                                isContinueStudy = isRecord, courseName = produceName
                             ), liveId
                         )
                     }
                 }
 
-            })
+            }
 
 
             // Each row gets one right-side item, 60dp wide and full height. Its icon depends on
             // the row's view type, with 1001 getting the from-top image. The click handler below
             // decides pin or unpin from isTopTime, not from the view type.
-            swipeMenuCreator = SwipeMenuCreator { leftMenu, rightMenu, viewType ->
+            setSwipeMenuCreator(SwipeMenuCreator { leftMenu, rightMenu, viewType ->
                 val confirmItem = SwipeMenuItem(context)
                 confirmItem.apply {
                     setBackgroundColor(ContextCompat.getColor(context, R.color.color_F9F9F9))
@@ -85,8 +85,8 @@ class AllCourseFragment : BaseMvpFragment<IAllCourseView, IAllCourseModel<IAllCo
                     setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 }
                 rightMenu.addMenuItem(confirmItem)
-            }
-            swipeItemClickListener = SwipeItemClickListener { view, position ->
+            })
+            setSwipeItemClickListener(SwipeItemClickListener { view, position ->
                 if (!NetworkUtils.isConnected()) {
                     showToast("当前无网络，请检查后重试")
                 } else {
@@ -96,11 +96,11 @@ class AllCourseFragment : BaseMvpFragment<IAllCourseView, IAllCourseModel<IAllCo
                         showToast("课程正在售后中，暂时不可以进行学习，如有问题请联系客服")
                     } else {
                         // 进入学习页面
-                        GuidanceLearningActivity.startActivity(context, courseAdapter!!.data[position].id)
+                        ArouterTurn.goToGuidanceLearningActivity(context, courseAdapter!!.data[position].id)
                     }
                 }
-            }
-            swipeMenuItemClickListener = SwipeMenuItemClickListener {
+            })
+            setSwipeMenuItemClickListener(SwipeMenuItemClickListener {
                 // The menu is closed before any request, so the row does not stay swiped open
                 // while the list reloads.
                 it.closeMenu()
@@ -113,13 +113,13 @@ class AllCourseFragment : BaseMvpFragment<IAllCourseView, IAllCourseModel<IAllCo
 
                     // A null or empty isTopTime means the course is not pinned, so the item pins
                     // it. Any other value unpins it. Both successes reload the list.
-                    if (courseAdapter!!.data[adapterPosition].isTopTime().isNullOrEmpty()) {
+                    if (courseAdapter!!.data[adapterPosition].isTopTime.isNullOrEmpty()) {
                         mModel.putCourseToTop(courseAdapter!!.data[adapterPosition].id)
                     } else {
                         mModel.cancelCourseToTop(courseAdapter!!.data[adapterPosition].id)
                     }
                 }
-            }
+            })
             adapter = courseAdapter
         }
 
@@ -161,7 +161,7 @@ class AllCourseFragment : BaseMvpFragment<IAllCourseView, IAllCourseModel<IAllCo
     }
 
 
-    override fun onCourseListSuccess(courseList: MutableList<CourseInfo>?) {
+    override fun onCourseListSuccess(courseList: List<CourseInfo>) {
         // Results are shown only when the parent is ArkStudyFragment. A null or empty list shows
         // the parent's empty state and leaves the adapter's previous rows in place.
         if (parentFragment is ArkStudyFragment) {
@@ -227,7 +227,7 @@ class AllCourseFragment : BaseMvpFragment<IAllCourseView, IAllCourseModel<IAllCo
 
             ReplayLoginHelper.goLiveRoomPage(activity, replayVideoInfo)
         } else {
-            recordingVideoInfo.noCourseDetail = true
+            recordingVideoInfo.isNoCourseDetail = true
             ArouterTurn.gotoRecordingVideoPlayActivity(context!!, recordingVideoInfo)
         }
     }

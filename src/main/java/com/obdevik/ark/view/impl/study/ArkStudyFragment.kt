@@ -338,7 +338,7 @@ class ArkStudyFragment : BaseLazyMvpFragment<IStudyView, IStudyModel<IStudyView>
         } else {
             // Set before the recording player is opened, so the player receives the flag with the
             // info.
-            recordingVideoInfo.noCourseDetail = true
+            recordingVideoInfo.isNoCourseDetail = true
             //录播
             if (activity != null) {
                 ArouterTurn.gotoRecordingVideoPlayActivity(activity!!, recordingVideoInfo)

@@ -48,18 +48,17 @@ class RecommendCourseFragment : BaseFragment() {
 
         getView()!!.findViewById<RecyclerView>(R.id.rcvRecommendCourse).adapter = courseAdapter
         courseAdapter!!.setReCommendCourseOpenLive(object : ReCommendCourseListAdapter.IReCommendCourseOpenLive {
-            override fun onReCommendCourseOpenLive(courseId: String?, isJoinLive: Boolean) {
+            override fun onReCommendCourseOpenLive(courseId: String, isJoinLive: Boolean) {
                 // The id is kept only for a logged-in user joining live.
                 if (UserInfoHolder.isUserLogin() && isJoinLive) {
 
-                    // A null courseId here throws.
-                    RECOMMEND_REQUEST_PAY_COURSE_ID = courseId!!
+                    RECOMMEND_REQUEST_PAY_COURSE_ID = courseId
                 }
             }
 
             // These fields are overwritten on each free-course tap, whether or not the user is
             // logged in.
-            override fun onReCommendFreeCourseOpenLive(courseId: String?, courseName: String?, isJoinLive: Boolean) {
+            override fun onReCommendFreeCourseOpenLive(courseId: String, courseName: String, isJoinLive: Boolean) {
                 mCourseId = courseId
                 mCourseName = courseName
 

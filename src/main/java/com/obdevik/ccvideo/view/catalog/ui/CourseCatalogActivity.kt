@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity
 import android.widget.Button
 
 import com.obdevik.ccvideo.R
+import com.obdevik.ccvideo.catalog.ui.CourseCatalogFragment
 import com.obdevik.common.bean.study.CourseDetailInfo
 import com.obdevik.common.router.ArouterTurn
 

@@ -23,9 +23,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obdevik.ccvideo.R
 import com.obdevik.ccvideo.download.bean.ArkDownloadRefresh
-import com.obdevik.ccvideo.download.util.ArkDownLoadUtils
-import com.obdevik.ccvideo.download.util.ArkSDCardUtils
-import com.obdevik.ccvideo.download.util.SpaceItemDecoration
+import com.obdevik.common.utils.ArkSDCardUtils
+import com.obdevik.common.utils.DensityUtils
+import com.talrivel.qh.utils.IqhUtils
+import com.talrivel.qh.utils.NetUtil
+import com.talrivel.qh.utils.SpaceItemDecoration
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadDao
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadInfo
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadService
@@ -226,7 +228,7 @@ class ArkDownLoadingActivity : BaseMvpActivity<IDownLoadingView, IDownLoadingMod
                             if (data != null && "300" == data.status) {
                                 // On mobile data, unless the "wifi" preference is true, a status
                                 // "300" item asks first through the dialog instead of starting.
-                                if (ArkDownLoadUtils.isMobileConnected(this@ArkDownLoadingActivity)
+                                if (NetUtil.isMobileConnected(this@ArkDownLoadingActivity)
                                         && !SpAppUtils.getBoolean("wifi", false)) {
                                     initSwitchNet(data.id!!)
                                 } else {
@@ -264,7 +266,7 @@ class ArkDownLoadingActivity : BaseMvpActivity<IDownLoadingView, IDownLoadingMod
             }
         }
 
-        mArkDownloadingVideoAdapter?.setRetryClickListener(object : ArkDownloadingVideoAdapter.OnRetryClickListener {
+        mArkDownloadingVideoAdapter?.retryClickListener = object : ArkDownloadingVideoAdapter.OnRetryClickListener {
             override fun onTetryClick(position: Int) {
                 if (position in 0..(listdata.size - 1)) {
                     mArkDownloadingVideoAdapter?.let {
@@ -280,11 +282,11 @@ class ArkDownLoadingActivity : BaseMvpActivity<IDownLoadingView, IDownLoadingMod
                     }
                 }
             }
-        })
+        }
         findViewById<RecyclerView>(R.id.rlvDownloading).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rlvDownloading).addItemDecoration(
                 SpaceItemDecoration(
-                        ArkDownLoadUtils.dip2px(1f)
+                        DensityUtils.dp2px(this, 1f)
                 )
         )
         findViewById<RecyclerView>(R.id.rlvDownloading).adapter = mArkDownloadingVideoAdapter
@@ -346,8 +348,8 @@ class ArkDownLoadingActivity : BaseMvpActivity<IDownLoadingView, IDownLoadingMod
             }
         }
 
-        val size = ArkDownLoadUtils.formatSizeNum(downloadSize)
-        val sdSize = ArkDownLoadUtils.formatSizeNum(
+        val size = IqhUtils.formatSizeNum(downloadSize)
+        val sdSize = IqhUtils.formatSizeNum(
                 ArkSDCardUtils.getAvailableExternalMemorySize() + ArkSDCardUtils.getMoveSDCardExternalMemorySize()
         )
         findViewById<TextView>(R.id.tvDownloadMainContent).text = "已用${size}/可用$sdSize"

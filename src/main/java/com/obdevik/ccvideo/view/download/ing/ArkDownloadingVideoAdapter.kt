@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.obdevik.ccvideo.R
-import com.obdevik.ccvideo.download.util.ArkDownLoadUtils
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadInfo
+import com.talrivel.qh.utils.IqhUtils
 
 /**
  * Binds one downloading video row. Which status, speed and progress views show depends on the
@@ -64,12 +64,12 @@ class ArkDownloadingVideoAdapter(layoutResId: Int, data: List<ArkVideoDownloadIn
                     // 0, shows 0.
                     var Size = arkVideoDownloadInfo.currentSize - arkVideoDownloadInfo.preSize
                     if (Size < 0 || arkVideoDownloadInfo.preSize == 0L) Size = 0
-                    helper.setText(R.id.download_speed, ArkDownLoadUtils.byteToM(Size) + "Mb/s")
+                    helper.setText(R.id.download_speed, IqhUtils.byteToM(Size) + "Mb/s")
                     // Stores this bind's size on the item itself, so the next bind measures from
                     // here.
                     arkVideoDownloadInfo.preSize = arkVideoDownloadInfo.currentSize
                 } else {
-                    helper.setText(R.id.download_speed, ArkDownLoadUtils.byteToM(arkVideoDownloadInfo.speed) + "Mb/s")
+                    helper.setText(R.id.download_speed, IqhUtils.byteToM(arkVideoDownloadInfo.speed) + "Mb/s")
                 }
                 helper.setImageResource(R.id.img_download_ing_state, R.mipmap.ic_download_ing_video_pause)
             }
@@ -104,7 +104,7 @@ class ArkDownloadingVideoAdapter(layoutResId: Int, data: List<ArkVideoDownloadIn
         }
 
         // Runs for every status, even when the progress text is hidden.
-        helper.setText(R.id.download_progress, ArkDownLoadUtils.byteToM(arkVideoDownloadInfo.currentSize) + "M" + "/" + ArkDownLoadUtils.byteToM(arkVideoDownloadInfo.totalSize) + "M")
+        helper.setText(R.id.download_progress, IqhUtils.byteToM(arkVideoDownloadInfo.currentSize) + "M" + "/" + IqhUtils.byteToM(arkVideoDownloadInfo.totalSize) + "M")
 
 
         if (arkVideoDownloadInfo.isCheck) {

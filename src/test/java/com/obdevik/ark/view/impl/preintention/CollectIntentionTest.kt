@@ -1,23 +1,37 @@
 package com.obdevik.ark.view.impl.preintention
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.obdevik.ark.R
+import com.obdevik.common.constants.AppConstants
+import com.obdevik.common.iservice.MineServiceARouter
 import com.obdevik.common.router.ArouterTurn
+import com.obdevik.mine.preintention.college.SelectUniversityActivity
+import com.obdevik.mine.preintention.exam.ExamPreparationIntentionActivity
+import com.obdevik.mine.preintention.exam.info.ExamPreparationIntentionInfoActivity
+import com.obdevik.mine.preintention.exam.info.ExamPreparationIntentionInfoTypeActivity
+import com.obdevik.mine.preintention.exam.next.ExamPreparationIntentionNextActivity
+import com.obdevik.mine.router.MineARouterTurn
+import com.obdevik.iqh_mine_module.R as MineR
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.obdevik.ark.view.impl.preintention.info.CollectIntentionInfoActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
+import testsupport.started
+import testsupport.waitShows
 
-/** The exam-intention survey, opened by its older route as the older shell opens it. */
+/** The exam-intention survey: the older shell's route, the main screen's first-start prompt and Mine's 备考意向. */
 @RunWith(RobolectricTestRunner::class)
 class CollectIntentionTest {
 
@@ -72,5 +86,66 @@ class CollectIntentionTest {
         val saved = backend.state().byId("users", 1).getAsJsonArray("_examChoices")[0].asJsonObject
         assertEquals(1, saved.get("id").asInt)
         assertEquals("[{\"examFieldId\":11,\"examFieldValue\":[111]}]", saved.get("examFieldVOS").toString())
+    }
+
+    @Test
+    fun theFirstStartPromptOffersItsButtonsOnlyOnceSomethingIsChosen() {
+        loggedInAs(backend, 1)
+        val app = RuntimeEnvironment.getApplication()
+        MineServiceARouter.service.goToExamPreparationIntentionActivity(app)
+        val prompt = Robolectric.buildActivity(ExamPreparationIntentionActivity::class.java, started(ExamPreparationIntentionActivity::class.java.name)).setup().get()
+        val exams = prompt.mBinding.rvCollectIntention
+        idleUntil { (exams.adapter?.itemCount ?: 0) == 3 }
+        waitShows(prompt, "选择你的备考意向", "下一步")
+        val next = prompt.mBinding.btnCollectIntentionNext
+        assertFalse(next.isEnabled)
+        laidOut(exams).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        val intent = shadowOf(prompt).nextStartedActivityForResult.intent
+        assertEquals(arrayListOf(101), intent.getIntegerArrayListExtra("extra_collect_intention_id"))
+        val details = Robolectric.buildActivity(ExamPreparationIntentionNextActivity::class.java, intent).setup().get()
+        waitShows(details, "备考意向", "完成")
+        assertFalse(details.mBinding.btnCollectIntentionInfoComplete.isEnabled)
+    }
+
+    @Test
+    fun mineCompletesTheKaoYanPathDownToTheMajorWithATargetUniversity() {
+        loggedInAs(backend, 1)
+        val app = RuntimeEnvironment.getApplication()
+        MineARouterTurn.goToExamPreparationIntentionInfoActivity(app, AppConstants.INTENT_FROM_MINE)
+        val info = Robolectric.buildActivity(ExamPreparationIntentionInfoActivity::class.java, started(ExamPreparationIntentionInfoActivity::class.java.name)).setup().get()
+        // 考研, shown first while the user has chosen nothing, with its levels to fill
+        idleUntil { (info.mBinding.rcvIntentionDetail.adapter?.itemCount ?: 0) == 1 }
+        fun row(id: Int): View = laidOut(info.mBinding.rcvIntentionDetail).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(id)
+        fun pick(level: Int, name: String) {
+            row(level).performClick()
+            val request = shadowOf(info).nextStartedActivityForResult.intent
+            val picker = Robolectric.buildActivity(ExamPreparationIntentionInfoTypeActivity::class.java, request).setup().get()
+            val options = laidOut(picker.mBinding.rcvIntentionInfoType)
+            options.findViewHolderForAdapterPosition(picker.mListExamLabelTree.indexOfFirst { it.name == name })!!.itemView.performClick()
+            picker.mBinding.btnIntentionInfoTypeComplete.performClick()
+            shadowOf(info).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+        pick(MineR.id.view_exam_intention_kao_yan_test_season, "2027考研")
+        pick(MineR.id.view_exam_intention_kao_yan_form, "全日制")
+        pick(MineR.id.view_exam_intention_kao_yan_category, "经济学")
+        pick(MineR.id.view_exam_intention_kao_yan_specialized, "金融")
+
+        row(MineR.id.view_exam_intention_kao_yan_target_university).performClick()
+        val universities = Robolectric.buildActivity(SelectUniversityActivity::class.java, started(SelectUniversityActivity::class.java.name)).setup().get()
+        // the list, then the user's saved choice (none yet), which replaces the marks
+        idleUntil { (universities.mBinding.rcvUniversityList.adapter?.itemCount ?: 0) == 4 && universities.mViewModel.universityMyListLiveData.value != null }
+        laidOut(universities.mBinding.rcvUniversityList).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        universities.mBinding.btnSelectUniversityOk.performClick()
+        idleUntil { universities.isFinishing }
+
+        val complete = info.mBinding.btnIntentionInfoComplete
+        assertTrue(complete.isEnabled)
+        complete.performClick()
+        idleUntil { info.isFinishing }
+        val user = backend.state().byId("users", 1)
+        assertEquals("[101,1011,10111,101111,1011112]", user.getAsJsonObject("_labels").get("ids").toString())
+        assertEquals("复旦大学", user.getAsJsonArray("targetUniversityList")[0].asJsonObject.get("name").asString)
     }
 }
