@@ -8,6 +8,7 @@ import com.obdevik.download.curriculum.DownloadCurriculumActivity
 import com.obdevik.download.manager.DownLoadManagerActivity
 import com.obdevik.download.service.DownloadService
 import com.obdevik.tk.main.TkMakeQuestionActivity
+import com.obdevik.tk.result.ArkTkAnswerReportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,7 +63,12 @@ class CourseCatalogFromStudyTabTest {
         // the paper's session: its part and its two questions
         val session = Robolectric.buildActivity(TkMakeQuestionActivity::class.java, started(TkMakeQuestionActivity::class.java.name)).setup().get()
         idleUntil { session.mMakeQuestionListFragment.size == 3 }
+        // handed in, the paper opens its report the next time instead of a new paper
+        session.submitQuestion()
+        val handedIn = started(ArkTkAnswerReportActivity::class.java.name).getIntExtra("EXTRA_FIND_TK_RECORD_ID", 0)
         session.finish()
+        tap(page, "第一章试卷")
+        assertEquals(handedIn, started(ArkTkAnswerReportActivity::class.java.name).getIntExtra("EXTRA_FIND_TK_RECORD_ID", -1))
 
         // download mode, the handout chosen, download
         page.findViewById<View>(com.obdevik.ark.R.id.iv_course_download_switch).performClick()
@@ -102,5 +108,8 @@ class CourseCatalogFromStudyTabTest {
         tap(lessons, "删除")
         waitShows(lessons, "暂无下载资源")
         assertTrue(!CatalogDownloadManager.isDownloaded(3012))
+        // back in the manager, the course left without files is gone
+        lessons.finish()
+        waitShows(manager, "暂无下载课程")
     }
 }

@@ -19,9 +19,9 @@ import java.util.TreeSet;
  * catalog trees by curriculum (table "catalogs": id, curriculumRespVO, courseNodes, practiceNodes for
  * the before/after-class nodes), exam progress per course (table "catalogProgress"), the daily
  * tasks by day (table "catalogDailyTasks": curriculumId, skuId, date, nodeIds), stage tests (table
- * "catalogStageTests"), the last answer of a paper (table "catalogPaperAnswers"), live replays
- * (table "catalogReplays"), Baijiayun play tokens (issued into table "catalogBjyTokens") and the
- * handout files named by the catalogs ({base}files/handouts/RESOURCEID.pdf).
+ * "catalogStageTests"), the last answer of a paper (a sheet handed in, table "tkAnswers", else table
+ * "catalogPaperAnswers"), live replays (table "catalogReplays"), Baijiayun play tokens (issued into
+ * table "catalogBjyTokens") and the handout files named by the catalogs ({base}files/handouts/RESOURCEID.pdf).
  */
 final class CatalogEndpoints {
     private CatalogEndpoints() {}
@@ -44,7 +44,13 @@ final class CatalogEndpoints {
         b.ark("GET", "app/v1/daily-task/history-day", r -> historyDay(s, r.qi("curriculumId", 0), r.qi("skuId", 0)));
         b.ark("GET", "app/v2/daily-task/list", r -> dailyTasks(s, r));
         b.ark("GET", "app/v1/answer-curriculum-statistics/paper/last-answer", r -> {
-            int uid = r.userId();
+            int uid = r.userId(), last = 0;
+            // the user's latest sheet handed in on this paper of this node (the node's id as its tab)
+            for (JsonObject a : s.rows("tkAnswers")) {
+                if (Json.i(a, "userId", -1) == uid && Json.i(a, "businessLine", -1) == r.qi("businessLine", 0) && Json.i(a, "paperId", -1) == r.qi("paperId", 0)
+                        && Json.i(a, "tabId", -1) == r.qi("curriculumNodeId", 0)) last = Json.i(a, "id", 0);
+            }
+            if (last > 0) return last;
             for (JsonObject a : s.rows("catalogPaperAnswers")) {
                 if (Json.i(a, "userId", -1) == uid && Json.i(a, "paperId", -1) == r.qi("paperId", 0)
                         && Json.i(a, "curriculumNodeId", -1) == r.qi("curriculumNodeId", 0)) return Json.i(a, "answerInfoId", 0);

@@ -36,6 +36,15 @@ final class FindEndpoints {
             list.sort(Comparator.comparing((JsonObject n) -> Json.i(n, "isTop", 0)).thenComparing(n -> String.valueOf(Json.str(n, "publishTime"))).reversed());
             return Json.page(list, r);
         });
+        // a news item's page, at its seoPath
+        b.legacy("GET", "/news/{page}", r -> {
+            for (JsonObject n : rows(s, "news")) {
+                if (("news/" + r.p("page")).equals(Json.str(n, "seoPath"))) {
+                    return html(r, Json.str(n, "title"), Json.str(n, "columnName") + " " + Json.str(n, "publishTime"), "阅读 " + Json.i(n, "readNum", 0));
+                }
+            }
+            throw new Backend.Fail(404, "资讯不存在", 404);
+        });
         b.ark("GET", "web/v1/senior/page-list", r -> Json.page(sortedBy(rows(s, "seniors"), "sort"), r));
 
         // --- Q&A ---
@@ -220,6 +229,18 @@ final class FindEndpoints {
                     "continuousCheckInDays", continuous(days), "joinedRoomCount", joined);
         });
         b.ark("GET", "app/v1/study-rank/global/{period}", r -> ranking(s, r.p("period"), r.userOrNull()));
+    }
+
+    /** An H5 page: the title as its heading, then one paragraph per line (text escaped). */
+    static byte[] html(Req r, String title, String... lines) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>" + escape(title) + "</h1>");
+        for (String line : lines) b.append("<p>").append(escape(line)).append("</p>");
+        r.respondHeader("Content-Type", "text/html;charset=UTF-8");
+        return b.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    private static String escape(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---------------------------------------------------------------- data

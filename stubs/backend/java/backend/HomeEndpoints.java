@@ -51,6 +51,10 @@ final class HomeEndpoints {
         b.ark("GET", "web/v1/home-recommend/info-list", r -> byKey(arr(s, "recommends", null), "id", ids(r.q("ids"))));
         b.ark("POST", "web/v1/product/home/list/new/{platform}/2", r -> byKey(arr(s, "products", null), "productId", ids(r.json())));
         b.ark("POST", "web/v1/package/list/{platform}/2", r -> byKey(arr(s, "packages", null), "packageId", ids(r.json())));
+        b.ark("POST", "web/v1/package/{packageId}", r -> {
+            for (JsonObject p : byKey(arr(s, "packages", null), "packageId", List.of(r.pi("packageId")))) return p;
+            throw new Backend.Fail(404, "套餐不存在");
+        });
         b.ark("GET", "web/live-broadcast/curriculum", r -> {
             int curriculumId = r.qi("curriculumId", -1), status = r.qi("status", -1);
             List<JsonObject> out = new ArrayList<>();

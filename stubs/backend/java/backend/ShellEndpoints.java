@@ -188,12 +188,23 @@ final class ShellEndpoints {
             for (JsonObject e : s.rows("calendar")) {
                 if (Json.i(e, "_userId", -1) != uid || !d.toString().equals(day(Json.str(e, "date")))) continue;
                 String kind = Json.str(e, "_kind");
-                day.getAsJsonArray(day.has(kind) ? kind : "liveList").add(e);
+                day.getAsJsonArray(day.has(kind) ? kind : "liveList").add(withReplayStatus(e));
                 day.addProperty("isExistsCourse", 1);
             }
             if (allDays || Json.i(day, "isExistsCourse", 0) == 1) days.add(day);
         }
         return days;
+    }
+
+    /** A live given no clientReplayStatus has the one its times give: 1 before it starts, 2 on air, after it 5 with a replay made, else 3. */
+    private static JsonObject withReplayStatus(JsonObject e) {
+        JsonObject live = e.getAsJsonObject("liveBaseInfoRespVO");
+        if (live == null || live.has("clientReplayStatus")) return e;
+        String now = Json.now();
+        JsonObject copy = e.deepCopy();
+        copy.getAsJsonObject("liveBaseInfoRespVO").addProperty("clientReplayStatus", now.compareTo(Json.str(live, "startTime")) < 0 ? 1
+                : now.compareTo(Json.str(live, "endTime")) <= 0 ? 2 : Json.i(live, "isCreateReplay", 0) == 1 ? 5 : 3);
+        return copy;
     }
 
     private static String day(String date) {

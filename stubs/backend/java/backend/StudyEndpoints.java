@@ -63,6 +63,13 @@ final class StudyEndpoints {
             return null;
         });
         b.ark("GET", "app/v1/user/community/list", r -> communities(b.state(), r));
+        // a QQ group's share link (its linkUrl): redirects, as QQ's does, to the join page of the group's key (its account)
+        b.legacy("GET", "/qq/group/{id}", r -> {
+            JsonObject g = b.state().byId("arkCommunities", r.pi("id"));
+            if (g == null) throw new Backend.Fail(404, "群不存在", 404);
+            r.respondHeader("Location", "https://qm.qq.com/cgi-bin/qm/qr?from=app&p=android&k=" + Json.str(g, "account"));
+            throw new Backend.Fail(302, "Found", 302);
+        });
         b.ark("GET", "app/v1/user/stage-test/list", r -> stageTests(b.state(), r));
         b.ark("GET", "app/v1/order/unbound-address/count", r -> {
             int uid = r.userId(), n = 0;

@@ -371,6 +371,25 @@ final class TalrivelEndpoints {
             }
             return Json.GSON.toJson(answer).getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
+        // the pay-success page's gifts of the user's order: the coupons it sent ("talrivelCouponCards" whose sentByOrder is
+        // its orderCode) and the courses it gave (the products its giftProductIds name)
+        b.legacy("GET", "/api/promotion/voucherActivtiy/v1/voucherActivtiy/getSendInfo", r -> {
+            JsonObject order = null;
+            for (JsonObject o : orders(s, r.userId())) if (Json.str(o, "orderCode").equals(r.q("orderCode"))) order = o;
+            if (order == null) throw new Backend.Fail(404, "订单不存在");
+            List<JsonObject> tickets = new ArrayList<>();
+            for (JsonObject c : s.rows("talrivelCouponCards")) {
+                if (!Json.str(order, "orderCode").equals(Json.str(c, "sentByOrder"))) continue;
+                tickets.add(Json.obj("cardNumber", Json.str(c, "cardNumber"), "couponType", Json.str(c, "type"), "discount", Json.str(c, "discount"),
+                        "preferentialMoney", Json.str(c, "price"), "satisfyMoney", Json.str(c, "achievePrice"), "startTime", c.get("startTime"),
+                        "endTime", c.get("endTime"), "courseName", Json.str(c, "name")));
+            }
+            List<JsonObject> courses = new ArrayList<>();
+            for (JsonObject p : products(s, ids(order.get("giftProductIds")))) {
+                courses.add(Json.obj("title", Json.str(p, "title"), "mainPicture", Json.str(p, "mainPicture"), "teachers", new JsonArray()));
+            }
+            return Json.obj("ticketList", Json.arr(tickets), "courseListWithActivityInfo", Json.arr(courses));
+        });
         b.legacy("GET", "/api/v2/teacher-vip/collect/course-list", r -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject c : s.rows("talrivelCollections")) if (Json.i(c, "userId", -1) == r.userId()) mine.add(c);
@@ -609,6 +628,61 @@ final class TalrivelEndpoints {
             }
             return Json.obj("content", Json.arr(slice(mine, r.qi("page", 0), r.qi("size", 10))));
         });
+        // the study tab's calendar: the user's lives (table "calendar", its liveList entries) by day, liveStatus 1 while on air
+        b.legacy("GET", "/api/cms/v2/learning-center/live-calendar", r -> {
+            JsonObject days = new JsonObject();
+            long now = System.currentTimeMillis();
+            for (JsonObject e : s.rows("calendar")) {
+                if (Json.i(e, "_userId", -1) != r.userId() || !"liveList".equals(Json.str(e, "_kind"))) continue;
+                JsonObject live = e.getAsJsonObject("liveBaseInfoRespVO");
+                long start = millis(Json.str(live, "startTime")), end = millis(Json.str(live, "endTime"));
+                String day = Json.str(e, "date").substring(0, 10);
+                if (!days.has(day)) days.add(day, new JsonArray());
+                days.getAsJsonArray(day).add(Json.obj("courseId", Json.str(e, "curriculumId"), "courseName", Json.str(e, "name"),
+                        "videoId", live.get("id"), "videoName", Json.str(e, "nodeName"), "videoUrl", b.baseUrl() + "live/view?roomid="
+                        + Json.str(live, "roomId") + "&userid=" + Json.str(r.user(), "userCode"), "startTime", start, "endTime", end,
+                        "liveStatus", now >= start && now <= end ? 1 : 0, "supplier", 1));
+            }
+            return days;
+        });
+        // its recommendations: the products on sale ("talrivelProducts") as StudyRecommended
+        b.legacy("GET", "/api/product/nologin/course/get-study-recommend", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.rows("talrivelProducts")) {
+                out.add(Json.obj("courseId", Json.str(p, "id"), "courseName", Json.str(p, "title"), "courseType", "1", "categoryName",
+                        Json.str(p, "catalogName"), "price", p.get("lowPrice"), "originalPrice", p.get("highPrice"),
+                        "purchaseNumber", p.get("salesVolume"), "teachers", new JsonArray()));
+            }
+            return out;
+        });
+        b.legacy("GET", "/api/message/nologin/v1/gettime", r -> System.currentTimeMillis());
+        // the search index's "productonuser" documents: one per user and course of the paid orders (f_delAt the course's end,
+        // "talrivelCourses" delTime), those that every term/terms/range clause of the query's bool.must fits, newest opened first
+        b.legacy("POST", "/es/productonuser/f/_search", r -> {
+            JsonObject body = r.obj();
+            List<JsonObject> hits = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject u : s.rows("users")) {
+                for (JsonObject o : orders(s, Json.i(u, "id", -1))) {
+                    if (!"3".equals(Json.str(o, "status")) || !o.has("orderItems")) continue;
+                    for (JsonElement e : o.getAsJsonArray("orderItems")) {
+                        String id = Json.str(e.getAsJsonObject(), "productId"), key = Json.str(u, "userCode") + "_" + id;
+                        JsonObject c = Json.obj("courseName", Json.str(e.getAsJsonObject(), "productName"));
+                        for (JsonObject x : s.rows("talrivelCourses")) if (id.equals(Json.str(x, "courseId"))) c = x;
+                        JsonObject doc = Json.obj("f_id", key, "f_userId", Json.str(u, "userCode"), "f_productId", id,
+                                "f_productName", Json.str(c, "courseName"), "f_mainPicture", Json.str(c, "mobileDetailsImageUrl"),
+                                "f_openTime", o.has("createAt") ? o.get("createAt").getAsLong() : 0, "f_openType", "1",
+                                "f_delAt", c.has("delTime") ? c.get("delTime").getAsLong() : 0, "f_classType", "5".equals(Json.str(c, "courseType")) ? 5 : 1);
+                        if (!seen.contains(key) && fits(doc, body)) hits.add(Json.obj("_id", key, "_source", doc));
+                        seen.add(key);
+                    }
+                }
+            }
+            hits.sort((x, y) -> Long.compare(y.getAsJsonObject("_source").get("f_openTime").getAsLong(), x.getAsJsonObject("_source").get("f_openTime").getAsLong()));
+            int from = Json.i(body, "from", 0), size = Json.i(body, "size", 10);
+            return Json.GSON.toJson(Json.obj("hits", Json.obj("total", hits.size(), "hits", Json.arr(hits.subList(Math.min(from, hits.size()), Math.min(hits.size(), from + size))))))
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
         b.legacy("POST", "/api/v2/reread-apply/add", r -> {
             JsonObject form = r.obj();
             for (String field : new String[]{"userRealName", "phone", "registerCollege", "registerSubject", "registerProfession",
@@ -626,6 +700,40 @@ final class TalrivelEndpoints {
         });
         b.legacy("GET", "/api/v2/reread-apply/query", r -> rereadApply(s, r.userId()));
         b.legacy("GET", "/api/v2/reread-apply/result", r -> Json.obj("status", rereadApply(s, r.userId()).get("status")));
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time in epoch milliseconds (0 when there is none). */
+    private static long millis(String time) {
+        if (time == null || time.isEmpty()) return 0;
+        return java.time.LocalDateTime.parse(time, Json.YMDHMS).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Whether the document fits every clause of the query's bool.must: term (equal), terms (one of), range (lt, lte, gt, gte). */
+    private static boolean fits(JsonObject doc, JsonObject body) {
+        JsonElement must = body.has("query") ? body.getAsJsonObject("query").getAsJsonObject("bool").get("must") : null;
+        if (must == null) return true;
+        for (JsonElement m : must.getAsJsonArray()) {
+            for (java.util.Map.Entry<String, JsonElement> clause : m.getAsJsonObject().entrySet()) {
+                for (java.util.Map.Entry<String, JsonElement> f : clause.getValue().getAsJsonObject().entrySet()) {
+                    String v = Json.str(doc, f.getKey());
+                    if (clause.getKey().equals("term") && !f.getValue().getAsString().equals(v)) return false;
+                    if (clause.getKey().equals("terms") && ids(f.getValue()).stream().noneMatch(x -> x.equals(v))) return false;
+                    if (!clause.getKey().equals("range")) continue;
+                    for (java.util.Map.Entry<String, JsonElement> bound : f.getValue().getAsJsonObject().entrySet()) {
+                        int c = Double.compare(v == null ? 0 : Double.parseDouble(v), bound.getValue().getAsDouble());
+                        boolean ok = switch (bound.getKey()) {
+                            case "lt" -> c < 0;
+                            case "lte" -> c <= 0;
+                            case "gt" -> c > 0;
+                            case "gte" -> c >= 0;
+                            default -> true;
+                        };
+                        if (!ok) return false;
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     private static JsonObject rereadApply(State s, int uid) {

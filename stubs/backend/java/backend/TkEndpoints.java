@@ -193,9 +193,12 @@ final class TkEndpoints {
                 if (Json.i(a, "userId", -1) != uid(r) || !str(a, "modelId").equals(r.q("modelId")) || Json.i(a, "businessLine", 1) != r.qi("businessLine", 1)) continue;
                 boolean paper = Json.i(a, "type", 1) == 2;
                 if ((r.qi("type", 1) == 2) != paper || Json.i(a, "type", 1) == 3) continue;
+                // a mock exam's sheet (its business id the exam's) shows the exam's times and count
+                JsonObject exam = Json.i(a, "businessLine", 1) == 6 ? s.byId("tkMockExams", Json.i(a, "businessId", 0)) : null;
                 out.add(0, Json.obj("id", Json.i(a, "id", 0), "businessId", str(a, "businessId"), "businessName", str(a, "businessName"),
                         "correctCount", Json.i(a, "correctCount", 0), "questionCount", Json.i(a, "questionCount", 0),
-                        "createTime", str(a, "createTime"), "tabName", "", "flag", 0, "answerNum", 0, "examStartTime", "", "examEndTime", ""));
+                        "createTime", str(a, "createTime"), "tabName", "", "flag", 0, "answerNum", exam == null ? 0 : Json.i(mockExam(s, uid(r), exam), "answerNum", 0),
+                        "examStartTime", exam == null ? "" : str(exam, "examStartTime"), "examEndTime", exam == null ? "" : str(exam, "examEndTime")));
             }
             return Json.page(out, r.qi("pageNum", 1), r.qi("pageSize", 20));
         });
@@ -283,6 +286,14 @@ final class TkEndpoints {
                 if (Json.i(sub, "userId", -1) == uid(r)) out.add(mockExam(s, uid(r), s.need("tkMockExams", Json.i(sub, "examId", 0))));
             }
             return out;
+        });
+        // the H5 report of a mock exam sheet: the exam and the sheet's score
+        b.legacy("GET", "/mockExam/answerReport", r -> {
+            JsonObject a = answerOf(s, uid(r), r.qi("anserRecordId", 0));
+            if (Json.i(a, "businessLine", 1) != 6 || !str(a, "businessId").equals(r.q("examId"))) throw new Backend.Fail(404, "记录不存在", 404);
+            JsonObject report = a.getAsJsonObject("report");
+            return FindEndpoints.html(r, str(a, "businessName"), "成绩：" + Json.str(report, "score") + "分",
+                    "答对 " + Json.i(a, "correctCount", 0) + "/" + Json.i(a, "questionCount", 0) + " 题", "用时 " + Json.i(a, "answerTime", 0) / 60 + " 分钟");
         });
         // J9 ranking of a paper: each user's best score on it
         b.ark("GET", "app/v1/answer-curriculum-statistics/paper/rank/info", r -> rank(s, uid(r), r.qi("businessId", 0)));

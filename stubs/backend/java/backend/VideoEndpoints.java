@@ -140,7 +140,7 @@ final class VideoEndpoints {
             r.user();
             return s.need("liveBroadcasts", r.pi("id"));
         });
-        // A product's detail, from the home page's products (by productId).
+        // A product's detail, from the home page's products (by productId), else from the courses the catalogs serve.
         b.ark("GET", "app/v1/product/{id}", r -> product(s, r.pi("id")));
         // A product's class type (ClassTypeName), from the same products.
         b.ark("GET", "web/v1/product/class-type-name", r -> Json.obj("className", Json.str(product(s, r.qi("productId", 0)), "className")));
@@ -152,6 +152,10 @@ final class VideoEndpoints {
             for (JsonElement p : products.getAsJsonArray()) {
                 if (Json.i(p.getAsJsonObject(), "productId", -1) == id) return p.getAsJsonObject();
             }
+        }
+        for (JsonObject c : s.rows("catalogCourses")) {
+            if (Json.i(c, "productId", -1) == id) return Json.obj("productId", id, "name", Json.str(c, "productName"),
+                    "productCategoryName", Json.str(c, "productCategoryName"), "className", Json.str(c, "className"));
         }
         throw new Backend.Fail(404, "课程不存在");
     }

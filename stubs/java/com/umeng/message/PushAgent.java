@@ -8,6 +8,8 @@ import com.umeng.message.api.UPushAliasCallback;
 import com.umeng.message.api.UPushRegisterCallback;
 
 public class PushAgent {
+    // UMConfigure (common SDK 9.x) takes a PushAgent declaring this field for push SDK 6.2.0+; else it toasts a warning
+    private static final boolean isZyb = true;
     private static final String NOT_AVAILABLE = "push service not available";
     private static PushAgent instance;
 

@@ -13,6 +13,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Collections;
 
 public class UMShareAPI {
+    // UMConfigure (common SDK 9.x) takes a UMShareAPI declaring this field for share SDK 7.1.0+; else it toasts a warning
+    private static final boolean isZyb = true;
     static final String NOT_AVAILABLE = "platform not available";
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     private UMShareConfig config = new UMShareConfig();

@@ -208,6 +208,7 @@ object CatalogDownloadManager {
         synchronized(this) { resources.forEach { finishQueue.remove(it.id) } }
         resources.forEach { deleteFile(it) }
         dao.deleteByIds(resources.map { it.id })
+        EventBus.getDefault().post(DownloadRefresh())
     }
 
     /** Removes a whole course: its downloads (finished or not), files, nodes and course row. */

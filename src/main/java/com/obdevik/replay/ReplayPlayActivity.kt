@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 
 import com.baijiayun.livebase.context.LPError
@@ -93,7 +94,6 @@ import com.ixnotix.commonui.tablebar.TitleTableBarView
 import com.orhanobut.logger.Logger
 import com.qh.tool.log.QHLog
 
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -801,14 +801,10 @@ class ReplayPlayActivity :
                         mReplayVideoInfo?.courseId!!,
                         true
                     )
-                    // Checks the stored progress off the main thread and sends the first record
-                    // only if this video has none yet.
-                    GlobalScope.launch {
-                        val alreadyUploaded =
-                            VideoStudyRecordHelper.alreadyUploaded(uploadBean())
-                        if (!alreadyUploaded) {
-                            firstUpload()
-                        }
+                    // Resumes from the stored position, asks for the questionnaire and sends the
+                    // first record only if this video has none yet (ReplayVideoPrepared).
+                    lifecycleScope.launch {
+                        onReplayVideoPrepared()
                     }
                     // Network monitoring is needed only for the online players ("2" and "4"). The
                     // flag is set here so onDestroy unregisters it.
@@ -981,6 +977,7 @@ class ReplayPlayActivity :
         if (ReplayVideoPlayerHandler.hasDocView()) {
             initDocLayout()
             switchView(false)
+            mBinding.replayRoomLayout.setDocVisible(isVideoMain)
 
             val maxHeight =
                 ScreenUtil.getInstance(this).screenHeight * 2 / 8.toDouble() * 9 / 16;

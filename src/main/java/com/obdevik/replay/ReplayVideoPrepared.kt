@@ -2,9 +2,11 @@ package com.obdevik.replay
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.obdevik.ccvideo.controller.AgreementController
+import com.obdevik.progress.VideoStudyRecordHelper
 import kotlinx.coroutines.delay
 
-// Runs shortly after the replay video is prepared: restores progress, loads the questionnaire and uploads the first record
+// Runs shortly after the replay video is first prepared: restores progress, loads the questionnaire and uploads the first
+// record if this video has none stored yet
 internal suspend fun ReplayPlayActivity.onReplayVideoPrepared() {
     if (mReplayVideoInfo == null) return
     // Waits 500 ms first; a null mReplayVideoInfo returns before any delay.
@@ -15,5 +17,7 @@ internal suspend fun ReplayPlayActivity.onReplayVideoPrepared() {
     if (NetworkUtils.isConnected()) {
         AgreementController.getLearnQuestionnaire(this@onReplayVideoPrepared, mReplayVideoInfo!!.courseId)
     }
-    firstUpload()
+    if (!VideoStudyRecordHelper.alreadyUploaded(uploadBean())) {
+        firstUpload()
+    }
 }

@@ -134,6 +134,11 @@ class StudyTabJobsTest {
         idleUntil { groups.mBinding.rvStudyClassGroupList.adapter!!.itemCount == 1 }
         groups.mBinding.rvStudyClassGroupList.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         waitShows(groups, "考研数学全程班学习群")
+        // its 加入 offers the QQ group, whose link opens QQ on the group
+        tap(groups, "加入")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "打开QQ加群")
+        val seen = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.toCollection(seen).any { it.data?.scheme == "mqqopensdkapi" } }
     }
 
     @Test
@@ -174,13 +179,21 @@ class StudyTabJobsTest {
     @Test
     fun theCalendarOfTheStudyTabShowsTodaysLiveAndALessonWithoutReplaySaysSo() {
         val today = LocalDate.now().toString()
+        backend.state().put("calendar", "[]")
         backend.state().list("calendar").add(JsonParser.parseString(
             """{"_userId": 1, "_kind": "liveList", "curriculumId": 501, "date": "$today", "initialName": "考研数学全程班", "name": "考研数学全程班",
                "nodeId": 9101, "nodeName": "极限专题直播", "openCourseRecordId": 0, "productId": 201,
                "liveBaseInfoRespVO": {"clientReplayStatus": 5, "endTime": "$today 21:00:00", "id": 9101, "isCreateReplay": 0, "isProvideReplay": 1,
                "isShowReplay": 1, "name": "极限专题直播", "roomId": "room-9101", "startTime": "$today 19:00:00", "status": 1}}"""
         ))
+        // a live still to come today, given no status (the server tells it by its times), opens its course's guidance page
+        backend.state().list("calendar").add(JsonParser.parseString(
+            """{"_userId": 1, "_kind": "liveList", "date": "$today", "name": "考研数学全程班", "nodeId": 9102, "nodeName": "今晚习题直播",
+               "openCourseRecordId": 501, "liveBaseInfoRespVO": {"id": 9102, "startTime": "$today 23:59:59", "endTime": "$today 23:59:59"}}"""
+        ))
         val main = studyTab()
+        tap(main, "今晚习题直播")
+        assertEquals(501, started(GuidanceLearningActivity::class.java.name).getIntExtra("course_id", 0))
         tap(main, "课程日历")
         val calendar = Robolectric.buildActivity(CourseCalendarActivity::class.java, started(CourseCalendarActivity::class.java.name)).setup().get()
         waitShows(calendar, "极限专题直播")

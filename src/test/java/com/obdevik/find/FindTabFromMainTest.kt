@@ -67,5 +67,7 @@ class FindTabFromMainTest {
         val page = started("com.obdevik.ark.h5.CommonWebViewActivity")
         // on the stand-in's host, as the run's setting names it
         assertEquals(true, page.extras!!.keySet().any { page.extras!!.get(it).toString() == backend.baseUrl() + "news/3.html" })
+        // which the stand-in serves from the news item
+        assertEquals(true, java.net.URL(backend.baseUrl() + "news/3.html").readText().contains("政治冲刺阶段如何高效复习"))
     }
 }

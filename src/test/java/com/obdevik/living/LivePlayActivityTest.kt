@@ -1,5 +1,6 @@
 package com.obdevik.living
 
+import android.content.res.Configuration
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupWindow
@@ -12,6 +13,7 @@ import com.bokecc.sdk.mobile.live.pojo.Viewer
 import com.obdevik.ccvideo.R
 import com.obdevik.common.bean.study.LiveRoomParameters
 import com.obdevik.livemodule.live.ILiveStartEndListener
+import com.obdevik.livemodule.live.room.LiveRoomLayout
 import com.obdevik.livemodule.live.video.LiveVideoView
 import com.obdevik.router.VideoArouterTurn
 import org.json.JSONObject
@@ -35,6 +37,8 @@ import testsupport.screenTexts
 import testsupport.settle
 import testsupport.tap
 import testsupport.waitShows
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /** The CC live room: opened from a live lesson, with the room's events arriving through the engine stand-in's listener. */
@@ -104,6 +108,22 @@ class LivePlayActivityTest {
         idleUntil { backend.state().received.any { it.path.endsWith("web/v1/live-broadcast/4013") } }
         // The live has coupons: the portrait chat bar offers them.
         idleUntil { room.mBinding.llPcLiveBottomChat.broadcastCoupon.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theRoomsControlsTellTheScreen() {
+        val room = openRoom()
+        val calls = mutableListOf<String>()
+        room.mBinding.liveRoomLayout.setLiveRoomStatusListener(Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(LiveRoomLayout.LiveRoomStatusListener::class.java), InvocationHandler { _, method, args ->
+                calls += method.name + (args?.joinToString(",", "(", ")") ?: ""); null }) as LiveRoomLayout.LiveRoomStatusListener)
+        // Turned to landscape, the room also offers its chat panel and its courses.
+        RuntimeEnvironment.setQualifiers("+land")
+        screen!!.configurationChange(Configuration(RuntimeEnvironment.getApplication().resources.configuration))
+
+        for (word in listOf("画中画", "旋转", "适应", "拉伸", "聊天", "课程")) tap(room.mBinding.liveRoomLayout, word)
+        assertEquals(listOf("enterPicture", "onRotateTheScreen", "onClickDocScaleType(1)", "onClickDocScaleType(2)",
+            "switchFullChat(false)", "onCourseOnClick"), calls)
     }
 
     @Test

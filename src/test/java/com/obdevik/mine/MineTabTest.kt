@@ -1,16 +1,23 @@
 package com.obdevik.mine
 
+import android.Manifest
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.mine.helpcenter.HelpCenterActivity
 import com.obdevik.mine.main.MineFragment
+import com.obdevik.mine.network.NetWorkActivity
 import com.obdevik.mine.personal.PersonalInfoActivity
+import com.obdevik.mine.router.MineARouterTurn
+import com.obdevik.mine.set.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.ComposeScreen
@@ -83,5 +90,19 @@ class MineTabTest {
         idleUntil { latestToastText() == "昵称不能为空" }
         assertEquals(2, backend.state().need("users", 1).get("gender").asInt)
         assertTrue("女" in screenTexts(info))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun theNetworkCheckFromTheSettingsSharesItsFinishedReportAsAPicture() {
+        loggedInAs(backend, 1)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        MineARouterTurn.goToSettingsActivity(RuntimeEnvironment.getApplication())
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started(SettingsActivity::class.java.name)).setup().get()
+        tap(settings, "网络诊断")
+        val check = Robolectric.buildActivity(NetWorkActivity::class.java, started(NetWorkActivity::class.java.name)).setup().get()
+        idleUntil { check.mBinding.btnNetWorkSend.text.toString() == "发送检测报告" }
+        check.mBinding.btnNetWorkSend.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(check).nextStartedActivity.action)
     }
 }

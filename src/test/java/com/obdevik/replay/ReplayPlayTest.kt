@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.obdevik.common.bean.study.ReplayVideoInfo
 import com.obdevik.common.iservice.VideoServiceARouterTurn
+import com.obdevik.replay.handler.ReplayVideoPlayerHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +16,7 @@ import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.latestToastText
 import testsupport.loggedInAs
+import testsupport.tap
 
 /** Replays: the study pages open the replay screen through the video service. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +53,7 @@ class ReplayPlayTest {
     }
 }
 
-/** Rules of the replay screen that run without a player: knowledge points follow the play position; the lock hides the controls. */
+/** Rules of the replay screen that run without a player: knowledge points follow the play position; the lock hides the controls; the room's buttons act; a reopened replay resumes. */
 @RunWith(RobolectricTestRunner::class)
 class ReplayRoomRulesTest {
 
@@ -94,6 +96,10 @@ class ReplayRoomRulesTest {
         idleUntil { screen.text(com.obdevik.ccvideo.R.id.tv_replay_time_knowledge_points) == "知识点:左右极限" }
         com.obdevik.replay.handler.ReplayVideoPlayerHandler.seekTo(5_000)
         idleUntil { screen.text(com.obdevik.ccvideo.R.id.tv_replay_time_knowledge_points) == "" }
+
+        // 知识点 lists the teacher's marks
+        screen.findViewById<android.view.View>(com.obdevik.ccvideo.R.id.tv_replay_mark_list).performClick()
+        assertEquals(listOf("极限定义", "左右极限", "无穷小"), screen.mCourseVideoMarkListPopupWindow!!.mVideoMarkListAdapter!!.data.map { it.knowledgePoint })
     }
 
     @Test
@@ -125,5 +131,40 @@ class ReplayRoomRulesTest {
         assertTrue(screen.mBinding.replayRoomLayout.isLock)
         lock.performClick()
         assertEquals(android.view.View.VISIBLE, top.visibility)
+    }
+
+    @Test
+    fun theRoomsButtonsAddAMarkSkip15SecondsAndOpenTheMorePanel() {
+        val screen = openReplay()
+        val room = screen.mBinding.replayRoomLayout
+
+        // 标记, then a mark type: the mark is saved at the lesson's chapter and 我的标记 lists it
+        tap(room, "标记")
+        tap(com.obdevik.record.view.VideoMarkPopupWindowUtils.popupWindow!!.contentView, "重点")
+        idleUntil { backend.state().rows("videoMarks").any { it.get("nodeId").asInt == 3013 } }
+        idleUntil { room.findViewById<android.view.View>(com.obdevik.ccvideo.R.id.tv_replay_note_list).isShown }
+        tap(room, "我的标记")
+        idleUntil { screen.mUserVideoMarkListPopupWindow?.mVideoMarkListAdapter?.itemCount == 1 }
+
+        // +15s moves the play position on by 15 s; 更多 opens the more panel
+        ReplayVideoPlayerHandler.seekTo(30_000)
+        tap(room, "+15s")
+        assertEquals(45_000L, ReplayVideoPlayerHandler.currentPosition)
+        tap(room, "更多")
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<android.view.View>(com.obdevik.ccvideo.R.id.cb_background_play) != null)
+    }
+
+    @Test
+    fun aReplayReopenedAfterWatchingResumesWhereItStopped() {
+        val screen = openReplay()
+        // an earlier watch of this lesson stopped 95 s in, stored as the player stores its progress
+        com.obdevik.common.db.StudyProgressDbHelper.insertLearnProgress(com.obdevik.database.entity.study.VideoStudyRecord().apply {
+            userProductId = 501; chapterId = 3013; position = 95; videoTotalTime = 5400; sourceType = 1
+        })
+
+        screen.mBinding.replayRoomLayout.videoPrepared() // the CC player reports the video ready
+        idleUntil { ReplayVideoPlayerHandler.currentPosition == 95_000L }
+        idleUntil { backend.state().received.any { it.path.endsWith("user-examination/learn-questionnaire") } }
     }
 }

@@ -2,12 +2,14 @@ package com.obdevik.tk
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.obdevik.common.ui.TkMainMoreDialog
 import com.obdevik.tk.dialog.TkMainSetDialog
 import com.obdevik.tk.router.TkARouterTurn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,8 +59,10 @@ class QuestionBankBindingScreensTest {
         idleUntil { shownTexts(more).contains("刷题设置") }
         tap(more, "刷题设置")
         idleUntil { ShadowDialog.getShownDialogs().any { it is TkMainSetDialog && it.isShowing } }
-        // its OK button carries its word
-        tap(shownDialog<TkMainSetDialog>().window!!.decorView, "确定")
+        val set = shownDialog<TkMainSetDialog>().window!!.decorView
+        // it names itself, its close view shows, and its OK button carries its word
+        assertTrue(shownTexts(set).contains("刷题设置") && set.findViewById<ImageView>(R.id.img_ark_tk_set_close).drawable != null)
+        tap(set, "确定")
         idleUntil { backend.state().last("POST", "app/v1/question-bank/refresh/user-setting") != null }
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.obdevik.common.bean.enumbean.tk.TkStyleTypeEnum
+import com.obdevik.network.config.ArkHttpConfig
 import com.obdevik.tk.fragment.makequestion.ArkTkChoiceFragment
 import com.obdevik.tk.fragment.makequestion.ArkTkCompositionFragment
 import com.obdevik.tk.fragment.makequestion.ArkTkMakeQuestionStartFragment
@@ -125,8 +126,13 @@ class QuestionBankPapersTest {
         assertEquals(listOf(3, 2, 0), exams.mListMockExam.map { it.status })
         waitShows(exams, "查看成绩", "参加考试")
         testsupport.tap(exams, "查看成绩")
-        val results = shadowOf(exams).nextStartedActivity.toUri(0)
+        val opened = shadowOf(exams).nextStartedActivity
+        val results = opened.toUri(0)
         assertTrue(results, results.contains("anserRecordId%3D1%26examId%3D301") || results.contains("anserRecordId=1&examId=301"))
+        // the report page, asked for with the web view's session, shows the sheet's score
+        val page = opened.extras!!.keySet().map { opened.extras!!.get(it).toString() }.first { it.contains("answerReport") }
+        val html = java.net.URL(page).openConnection().apply { setRequestProperty("Cookie", "APPSESSION=" + ArkHttpConfig.TOKEN) }.getInputStream().readBytes().decodeToString()
+        assertTrue(html, html.contains("成绩：68.0分"))
         afterTapGuard()
         exams.mBinding.rcvMockExamList.scrollToPosition(2)
         waitShows(exams, "预约考试")

@@ -206,7 +206,21 @@ class QuestionBookTest {
         val mock = records.mTkRecordQuestionListFragment[2] as ArkTkRecordTestMockExamFragment
         // this one, then the seed's (the user's mock exam of 2020), each under its day
         idleUntil { mock.view != null && mock.listMockExam.size == 4 }
-        assertEquals(90, (mock.listMockExam[1] as com.obdevik.tk.model.QuestionBankAnswerInfo).id)
+        val exam = mock.listMockExam[1] as com.obdevik.tk.model.QuestionBankAnswerInfo
+        assertEquals(90, exam.id)
+        // with its exam's times and count
+        assertEquals(listOf("2020-06-01 00:00:00", "2099-12-31 23:59:59", "860"), listOf(exam.examStartTime, exam.examEndTime, exam.answerNum.toString()))
 
+    }
+
+    @Test
+    fun anEmptyRecordsTabSaysItIsEmptyNotThatTheNetworkFailed() {
+        val home = host()
+        TkARouterTurn.goToArkRecordQuestionActivity(home, 101, 1)
+        val records = open<RecordQuestionActivity>(home)
+        records.mBinding.vpArkRecordType.currentItem = 1
+        val papers = records.mTkRecordQuestionListFragment[1] as ArkTkRecordTestPaperFragment
+        idleUntil { papers.view != null && papers.mBinding.emptyTkRecordTestPaper.visibility == android.view.View.VISIBLE }
+        assertEquals("暂无答题记录", papers.mBinding.emptyTkRecordTestPaper.tvEmptyText!!.text.toString())
     }
 }

@@ -81,6 +81,8 @@ class LaunchTest {
         assertNull(shadowOf(launch).nextStartedActivity)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(MainActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
+        // nor, by now, the push/share SDK version warning that Umeng toasts from its own thread
+        assertFalse(ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"))
     }
 
     @Test
@@ -90,7 +92,11 @@ class LaunchTest {
         assertTrue(click(agreement.window!!.decorView, "不同意"))
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertTrue(agreement.isShowing)
-        assertTrue(ShadowDialog.getLatestDialog() !== agreement)
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm !== agreement)
+        // its other button says it goes back to the agreement, and does
+        assertTrue(click(confirm.window!!.decorView, "查看协议"))
+        assertFalse(confirm.isShowing)
         assertFalse(SpAppUtils.getBoolean("has_agree_use_agreement", false))
         assertNull(shadowOf(launch).nextStartedActivity)
         assertNull(backend.state().last("GET", "app/v1/init"))

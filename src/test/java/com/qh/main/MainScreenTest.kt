@@ -44,6 +44,7 @@ import testsupport.idleUntil
 import testsupport.latestToastText
 import testsupport.loggedInAs
 import testsupport.screenTexts
+import testsupport.started
 import testsupport.tap
 import testsupport.waitShows
 
@@ -146,6 +147,20 @@ class MainScreenTest {
         assertTrue(other.isFinishing && !main.isFinishing)
         val login = shadowOf(app).nextStartedActivity
         assertEquals("com.obdevik.login.compose.login.ComposeLoginActivity", login.component!!.className)
+    }
+
+    @Test
+    fun aGatewayTimeoutsConfirmOpensTheNetworkCheck() {
+        loggedInAs(backend, 1)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the check asks for the phone state first: a phone grants only a permission the app declares
+        val declared = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue(declared!!.contains(android.Manifest.permission.READ_PHONE_STATE))
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        EventBus.getDefault().post(NetworkEventMessage("gateway_timeout"))
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && "服务器未响应,是否检测网络～" in screenTexts(it.window!!.decorView) } }
+        tap(ShadowDialog.getShownDialogs().last { it.isShowing && "服务器未响应,是否检测网络～" in screenTexts(it.window!!.decorView) }.window!!.decorView, "确认")
+        started("com.obdevik.mine.network.NetWorkActivity")
     }
 
     @Test

@@ -116,7 +116,8 @@ class HomeTabTest {
     fun aLiveOpenCourseWithoutSkusOpensItsDetail() {
         loggedInAs(backend, 1)
         val main = home()
-        waitShows(main, "今晚八点 数学答疑直播", "预约")
+        // the row shows the live's start and its sign-ups (initial 120 and 38 sold)
+        waitShows(main, "今晚八点 数学答疑直播", "预约", "10-08 20:00", "158人已报名")
         while (shadowOf(app).nextStartedActivity != null) continue
         tap(main, "预约")
         val detail = shadowOf(app).nextStartedActivity

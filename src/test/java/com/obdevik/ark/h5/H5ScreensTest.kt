@@ -68,8 +68,12 @@ class H5ScreensTest {
         val from = host()
         WebServiceARouterTurn.webService.goToCourseDetailActivity(from, "12")
         assertEquals(backend.baseUrl() + "ark/courseDetail?courseId=12", lastUrl(open<CourserDetailActivity>(from).get()))
-        WebServiceARouterTurn.webService.goToCombinationCourseDetailActivity(from, "3", "")
-        assertEquals(backend.baseUrl() + "ark/combinationCourse?combinationId=3", lastUrl(open<CombinationCourseDetailActivity>(from).get()))
+        WebServiceARouterTurn.webService.goToCombinationCourseDetailActivity(from, "21", "")
+        val combination = open<CombinationCourseDetailActivity>(from).get()
+        assertEquals(backend.baseUrl() + "ark/combinationCourse?combinationId=21", lastUrl(combination))
+        // the package's detail, which the page's visit report names
+        waitFor { combination.mPackageDetail != null }
+        assertEquals("英语全科套餐", combination.mPackageDetail!!.name)
     }
 
     @Test

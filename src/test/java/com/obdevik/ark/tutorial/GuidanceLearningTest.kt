@@ -17,7 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.TestBackend
 import testsupport.idleUntil
+import testsupport.latestToastText
 import testsupport.loggedInAs
+import testsupport.tap
+import testsupport.waitShows
 
 /** The course guidance page, opened through the study service the way the course list opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,12 +28,16 @@ class GuidanceLearningTest {
 
     private val backend = TestBackend.fresh()
 
-    @Test
-    fun showsTheUsersCourseFromTheServerAndItsPapersMenu() {
+    private fun openCourse501(): GuidanceLearningActivity {
         loggedInAs(backend, 1)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         StudyServiceARouter.service.goToGuidanceLearningActivity(from, 501)
-        val page = Robolectric.buildActivity(GuidanceLearningActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(GuidanceLearningActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun showsTheUsersCourseFromTheServerAndItsPapersMenu() {
+        val page = openCourse501()
         // the loading skeleton covers the course head until the day's tasks are in
         idleUntil { page.findViewById<TextView>(R.id.tv_course_name) != null }
         assertEquals("501", backend.state().last("GET", "app/v1/user/course/info").q("id"))
@@ -41,6 +48,15 @@ class GuidanceLearningTest {
         idleUntil { more.visibility == View.VISIBLE }
         more.performClick()
         idleUntil { ShadowDialog.getLatestDialog() is TkMainMoreDialog }
+    }
+
+    @Test
+    fun todaysLiveEntersItsRoom() {
+        val page = openCourse501()
+        waitShows(page, "第二章 极限 直播答疑")
+        tap(page, "进入直播")
+        // the course and the chapter's room are looked up, and the CC live service (its stand-in) is asked into the room
+        idleUntil { latestToastText()?.contains("room cc-room-4013") == true }
     }
 
     @Test

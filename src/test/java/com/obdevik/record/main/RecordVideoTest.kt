@@ -23,12 +23,15 @@ import testsupport.idleUntil
 import testsupport.loggedInAs
 import testsupport.tap
 
+/** The player opened last: the study timer is one for the whole app, so a test leaves the player as a closed screen does. */
+internal var openPlayer: org.robolectric.android.controller.ActivityController<RecordVideoActivity>? = null
+
 /** The recorded player on lesson 3011 of course 501, opened through the video service as the study pages open it, once its lesson is set. */
 fun recordedPlayerOnALesson(): Pair<RecordVideoActivity, RecordVideoControlLayerView> {
     val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     VideoServiceARouterTurn.getVideoService().goRecordVideoForUserProductId(from, 501, 3011, 0)
     idleUntil { shadowOf(from).peekNextStartedActivity() != null }
-    val player = Robolectric.buildActivity(RecordVideoActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    val player = Robolectric.buildActivity(RecordVideoActivity::class.java, shadowOf(from).nextStartedActivity).setup().also { openPlayer = it }.get()
     val layer = player.findViewById<RecordVideoControlLayerView>(com.obdevik.ccvideo.R.id.video_control_layer)
     idleUntil { layer.videoPlayData.currentNode != null }
     return player to layer
@@ -39,6 +42,12 @@ fun recordedPlayerOnALesson(): Pair<RecordVideoActivity, RecordVideoControlLayer
 class RecordVideoTest {
 
     private val backend = TestBackend.fresh()
+
+    @org.junit.After
+    fun closePlayer() {
+        openPlayer?.pause()?.stop()?.destroy()
+        openPlayer = null
+    }
 
     @Test
     fun lessonOfACourseOpensThePlayerWithItsCatalog() {
@@ -111,12 +120,22 @@ class RecordVideoTest {
         layer.userVideoMarkInputDialog!!.mEtStudyNoteInput!!.setText("极限的定义")
         layer.userVideoMarkInputDialog!!.submitContent()
         idleUntil { backend.state().rows("videoMarks")[0].get("content").asString == "极限的定义" }
+
+        // reopened (after the button's half-second guard), 我的标记 lists the new text; the button has its word
+        Thread.sleep(600)
+        layer.binding.clVideoTitle.mVideoUserMarkList!!.performClick()
+        assertEquals(listOf("极限的定义"), layer.userVideoMarkListPopupWindow!!.mVideoMarkListAdapter!!.data.map { it.content })
+        assertEquals("我的标记", layer.binding.clVideoTitle.mVideoUserMarkList!!.text.toString())
     }
 
     @Test
     fun theClassTypeOfTheLessonsProductIsServed() = kotlinx.coroutines.runBlocking {
-        // the player's analytics ask it for the product's class type (GioCommon.classSizeTrack)
-        val type = com.obdevik.network.repository.BaseRepository().requestResponse { com.obdevik.common.config.CommonApiManager.api.getClassTypeName(12) }
-        assertEquals("强化班", type!!.className)
+        loggedInAs(backend, 1)
+        val (_, layer) = recordedPlayerOnALesson()
+        // the player names the course after its product
+        idleUntil { layer.videoPlayData.videoPlayCourseInfo?.productName == "考研数学全程班" }
+        // the player's analytics ask it for the product's class type (GioCommon.classSizeTrack); lesson 3011's course is of product 201
+        val type = com.obdevik.network.repository.BaseRepository().requestResponse { com.obdevik.common.config.CommonApiManager.api.getClassTypeName(201) }
+        assertEquals("全程班", type!!.className)
     }
 }

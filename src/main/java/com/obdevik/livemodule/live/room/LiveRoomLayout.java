@@ -14,7 +14,8 @@ import com.obdevik.livemodule.live.DWLiveCoreHandler;
 import com.obdevik.livemodule.live.DWLiveRoomListener;
 
 /**
- * The live room's control layer (title, full screen, lock, share, more), laid over the video.
+ * The live room's control layer (title, full screen, lock, share, more, picture in picture, rotation,
+ * the document's scale, and in landscape the chat panel and the recommended courses), laid over the video.
  * The screen hears the user's actions through {@link LiveRoomStatusListener}, and the room's own
  * state (stream start and end, being kicked out, the viewer count) as the room reports it.
  */
@@ -34,6 +35,13 @@ public class LiveRoomLayout extends RelativeLayout implements DWLiveRoomListener
     private ImageView mVideoShare;
     private ImageView mLock;
     private View mFullScreen;
+    private View mFullChat;
+    private View mCourse;
+    /** The document's scale types in the order a tap goes through them (DocView's CENTER_INSIDE, FIT_XY, CROP_CENTER). */
+    private static final String[] DOC_SCALE_NAMES = {"适应", "拉伸", "铺满"};
+    private int docScaleType;
+    /** Landscape shows the chat panel beside the video until the user hides it. */
+    private boolean isFullShowChat = true;
     private boolean isLock;
     private boolean isVideoMain;
     /** The Baijiayun room uses this layer too; its engine reports through its own room, not the CC hub. */
@@ -66,6 +74,42 @@ public class LiveRoomLayout extends RelativeLayout implements DWLiveRoomListener
         btHorizontalScreenCourse = findViewById(R.id.bt_horizontal_screen_course);
         btHorizontalScreenCoupon = findViewById(R.id.bt_horizontal_screen_coupon);
         btHorizontalScreenForm = findViewById(R.id.bt_horizontal_screen_form);
+        mFullChat = findViewById(R.id.tv_live_room_full_chat);
+        mCourse = findViewById(R.id.tv_live_room_course);
+        findViewById(R.id.tv_live_room_picture).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (liveRoomStatusListener != null) liveRoomStatusListener.enterPicture();
+            }
+        });
+        findViewById(R.id.tv_live_room_rotate).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (liveRoomStatusListener != null) liveRoomStatusListener.onRotateTheScreen();
+            }
+        });
+        final TextView docScale = findViewById(R.id.tv_live_room_doc_scale);
+        docScale.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                docScaleType = (docScaleType + 1) % DOC_SCALE_NAMES.length;
+                docScale.setText(DOC_SCALE_NAMES[docScaleType]);
+                if (liveRoomStatusListener != null) liveRoomStatusListener.onClickDocScaleType(docScaleType);
+            }
+        });
+        mFullChat.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isFullShowChat = !isFullShowChat;
+                if (liveRoomStatusListener != null) liveRoomStatusListener.switchFullChat(isFullShowChat);
+            }
+        });
+        mCourse.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (liveRoomStatusListener != null) liveRoomStatusListener.onCourseOnClick();
+            }
+        });
         findViewById(R.id.iv_live_room_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,6 +199,16 @@ public class LiveRoomLayout extends RelativeLayout implements DWLiveRoomListener
         mTopLayout.setVisibility(visibility);
         mBottomLayout.setVisibility(visibility);
         mLock.setVisibility(isLandscape() ? VISIBLE : GONE);
+        mFullChat.setVisibility(isLandscape() ? VISIBLE : GONE);
+        mCourse.setVisibility(isLandscape() ? VISIBLE : GONE);
+    }
+
+    /** Turned, the room shows the controls of the new orientation; a landscape room shows its chat panel again. */
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        isFullShowChat = true;
+        if (!isLock) showControls(mTopLayout.getVisibility() == VISIBLE);
     }
 
     public boolean isLock() {

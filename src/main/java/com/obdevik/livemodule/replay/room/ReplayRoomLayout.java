@@ -752,10 +752,32 @@ public class ReplayRoomLayout extends BaseReplayRoomLayout implements DWReplayRo
         return isVideoMain;
     }
 
-    /** Shows which view the switch button brings to the main area next. */
-    public void setSwitchText(boolean isVideoMain) {
+    /** Set while the floating window is closed: the switch button then opens it again. */
+    private boolean isFloatClosed = false;
+
+    /** The document's scale type (0 fits the window), stepped by the scale button. */
+    private int docScaleType = 0;
+
+    private static final int[] DOC_SCALE_TEXTS = {R.string.tv_replay_doc_scale, R.string.replay_doc_scale_fill,
+            R.string.replay_doc_scale_crop};
+
+    /**
+     * True when the floating window closed: the switch button offers to open the view that was in it;
+     * false: it shows which view it brings to the main area next.
+     */
+    public void setSwitchText(boolean isFloatClosed) {
+        this.isFloatClosed = isFloatClosed;
+        int text = isVideoMain ? (isFloatClosed ? R.string.replay_open_doc : R.string.tv_replay_switch)
+                : (isFloatClosed ? R.string.replay_open_video : R.string.replay_switch_video);
+        ((TextView) findViewById(R.id.tv_replay_switch)).setText(text);
+    }
+
+    /** The player shows a document: its switch and scale buttons show; the video is in the main area or not. */
+    public void setDocVisible(boolean isVideoMain) {
         this.isVideoMain = isVideoMain;
-        ((TextView) findViewById(R.id.tv_replay_switch)).setText(isVideoMain ? R.string.tv_replay_switch : R.string.replay_switch_video);
+        setSwitchText(false);
+        findViewById(R.id.tv_replay_switch).setVisibility(VISIBLE);
+        findViewById(R.id.tv_replay_doc_scale).setVisibility(VISIBLE);
     }
 
     public void setDownLoadVisible(boolean visible) {
@@ -799,9 +821,17 @@ public class ReplayRoomLayout extends BaseReplayRoomLayout implements DWReplayRo
         }
     }
 
-    /** The lock only serves full screen (landscape). */
+    /** The lock, the recommended courses and the chat column's button only serve full screen (landscape). */
     public void onSetConfig(int orientation) {
-        mLockView.setVisibility(orientation == Configuration.ORIENTATION_LANDSCAPE ? VISIBLE : GONE);
+        boolean isFull = orientation == Configuration.ORIENTATION_LANDSCAPE;
+        mLockView.setVisibility(isFull ? VISIBLE : GONE);
+        findViewById(R.id.tv_replay_recommend_course).setVisibility(isFull ? VISIBLE : GONE);
+        findViewById(R.id.tv_replay_land_chat).setVisibility(isFull ? VISIBLE : GONE);
+        // Full screen opens with the chat column showing.
+        findViewById(R.id.tv_replay_land_chat).setSelected(isFull);
+        if (replayRoomStatusListener != null) {
+            replayRoomStatusListener.setLiveFullScreen(isFull);
+        }
     }
 
     private void wireTopButtons() {
@@ -814,8 +844,36 @@ public class ReplayRoomLayout extends BaseReplayRoomLayout implements DWReplayRo
                 }
                 int id = v.getId();
                 if (id == R.id.tv_replay_switch) {
-                    setSwitchText(!isVideoMain);
-                    replayRoomStatusListener.switchVideoDoc(isVideoMain);
+                    if (isFloatClosed) {
+                        setSwitchText(false);
+                        replayRoomStatusListener.openVideoDoc();
+                    } else {
+                        isVideoMain = !isVideoMain;
+                        setSwitchText(false);
+                        replayRoomStatusListener.switchVideoDoc(isVideoMain);
+                    }
+                } else if (id == R.id.tv_replay_doc_scale) {
+                    docScaleType = (docScaleType + 1) % DOC_SCALE_TEXTS.length;
+                    ((TextView) v).setText(DOC_SCALE_TEXTS[docScaleType]);
+                    replayRoomStatusListener.onClickDocScaleType(docScaleType);
+                } else if (id == R.id.tv_replay_land_chat) {
+                    boolean isShow = !v.isSelected();
+                    v.setSelected(isShow);
+                    replayRoomStatusListener.landShowChat(isShow);
+                } else if (id == R.id.tv_replay_mark) {
+                    replayRoomStatusListener.onMarkInsert();
+                } else if (id == R.id.tv_replay_share) {
+                    replayRoomStatusListener.replayShare();
+                } else if (id == R.id.tv_replay_more) {
+                    replayRoomStatusListener.more();
+                } else if (id == R.id.tv_replay_recommend_course) {
+                    replayRoomStatusListener.recommendCourse();
+                } else if (id == R.id.tv_replay_fast_rewind) {
+                    replayRoomStatusListener.onReplayFastRewind();
+                } else if (id == R.id.tv_replay_fast_forward) {
+                    replayRoomStatusListener.onReplayFastForward();
+                } else if (id == R.id.tv_replay_evaluate) {
+                    replayRoomStatusListener.onVideoEvaluate();
                 } else if (id == R.id.tv_replay_subtitle) {
                     boolean isShow = !v.isSelected();
                     SpAppUtils.putBoolean("sp_video_subtitle", isShow);
@@ -833,7 +891,10 @@ public class ReplayRoomLayout extends BaseReplayRoomLayout implements DWReplayRo
             }
         };
         for (int id : new int[]{R.id.tv_replay_switch, R.id.tv_replay_subtitle, R.id.tv_replay_ai,
-                R.id.tv_replay_note_list, R.id.tv_replay_mark_list, R.id.tv_replay_download}) {
+                R.id.tv_replay_note_list, R.id.tv_replay_mark_list, R.id.tv_replay_download,
+                R.id.tv_replay_doc_scale, R.id.tv_replay_land_chat, R.id.tv_replay_mark, R.id.tv_replay_share,
+                R.id.tv_replay_more, R.id.tv_replay_recommend_course, R.id.tv_replay_fast_rewind,
+                R.id.tv_replay_fast_forward, R.id.tv_replay_evaluate}) {
             findViewById(id).setOnClickListener(click);
         }
     }

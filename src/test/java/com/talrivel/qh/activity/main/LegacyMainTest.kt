@@ -61,12 +61,17 @@ class LegacyMainTest {
     fun theStudyPageRouteListsTheCoursesOfTheUsersPaidOrdersForTheOlderExamType() {
         loggedInAs(backend, 1)
         legacySession(backend, 1)
-        backend.state().put("talrivelOrders", """[{"orderCode":"A1","userId":1,"status":"3","orderItems":[{"productId":"tc-901","productName":"2027考研政治强化班"}]}]""")
+        backend.state().put("talrivelOrders", """[{"orderCode":"A1","userId":1,"status":"3","orderItems":[{"productId":"tc-901","productName":"2027考研政治强化班"},
+            {"productId":"tc-800","productName":"2025考研政治旧课"}]}]""")
+        val today = java.time.LocalDate.now()
+        backend.state().list("calendar").add(com.google.gson.JsonParser.parseString("""{"_userId":1,"_kind":"liveList","date":"$today","name":"2027考研政治强化班",
+            "nodeName":"时政专题直播","liveBaseInfoRespVO":{"id":9201,"roomId":"room-9201","startTime":"$today 00:00:00","endTime":"$today 23:59:59"}}"""))
         AppExamTypeHelper.setAppExamType22()
 
         val main = openedByRoute(ArouterTurn::goToStudyPage)
         assertTrue(main.findViewById<RadioButton>(R.id.rb_main_study).isChecked)
-        waitShows(main, "2027考研政治强化班", "共24课时")
+        // with today's live of the calendar, the entry to the expired course and the recommended courses
+        waitShows(main, "2027考研政治强化班", "共24课时", "时政专题直播", "失效课程", "考研英语全程班")
     }
 
     @Test

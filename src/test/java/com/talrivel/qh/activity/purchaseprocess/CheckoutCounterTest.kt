@@ -24,6 +24,7 @@ import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.latestToastText
 import testsupport.loggedInAs
+import testsupport.waitShows
 
 /** The older shell's checkout: the amounts it shows and how it judges a payment's result. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,9 +73,11 @@ class CheckoutCounterTest {
         val next = paySuccessStarted(screen)
         assertEquals("A100", next.getStringExtra(ParamNames.ORDER_CODE))
         assertTrue(screen.isFinishing)
-        // the paid page binds its back button by the number its binder names
-        val paid = Robolectric.buildActivity(PaySuccessActivity::class.java, next).setup().get()
+        // the paid page binds its back button by the number its binder names, and shows the coupon the order sent
+        backend.state().put("talrivelCouponCards", """[{"cardNumber":"G1","userId":1,"type":"2","state":"1","price":"20","achievePrice":"100","sentByOrder":"A100"}]""")
+        val paid = Robolectric.buildActivity(PaySuccessActivity::class.java, next).setup().visible().get()
         assertEquals(R.id.title_click_back, paid.titleClickBack.id)
+        waitShows(paid, "满100元可用")
     }
 
     @Test

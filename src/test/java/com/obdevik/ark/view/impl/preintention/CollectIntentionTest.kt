@@ -118,6 +118,8 @@ class CollectIntentionTest {
         // 考研, shown first while the user has chosen nothing, with its levels to fill
         idleUntil { (info.mBinding.rcvIntentionDetail.adapter?.itemCount ?: 0) == 1 }
         fun row(id: Int): View = laidOut(info.mBinding.rcvIntentionDetail).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(id)
+        // only 考研's fields show in its row
+        assertTrue(row(MineR.id.view_exam_intention_kao_yan_form).isShown && !row(MineR.id.view_exam_intention_graduation_year).isShown)
         fun pick(level: Int, name: String) {
             row(level).performClick()
             val request = shadowOf(info).nextStartedActivityForResult.intent

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testsupport.TestBackend
 import testsupport.loggedInAs
+import testsupport.started
+import testsupport.tap
 import testsupport.waitShows
 
 /** The older shell's coupons, opened from the Mine tab: each kind (voucher, discount) by its state. */
@@ -54,5 +56,9 @@ class MyCouponsTest {
         screen.findViewById<RadioButton>(R.id.rb_tab_coupon).performClick()
         shown = waitShows(screen, "编号：D1", "折扣券")
         assertFalse(shown.any { it.contains("V1") })
+
+        // the title's entry redeems a code
+        tap(screen, "激活")
+        started(MyBuyCourseCardActivateActivity::class.java.name)
     }
 }
