@@ -67,6 +67,7 @@ class CourseCatalogFromStudyTabTest {
         session.submitQuestion()
         val handedIn = started(ArkTkAnswerReportActivity::class.java.name).getIntExtra("EXTRA_FIND_TK_RECORD_ID", 0)
         session.finish()
+        Thread.sleep(500) // the catalog's rows take one tap per 500 ms (real time)
         tap(page, "第一章试卷")
         assertEquals(handedIn, started(ArkTkAnswerReportActivity::class.java.name).getIntExtra("EXTRA_FIND_TK_RECORD_ID", -1))
 
