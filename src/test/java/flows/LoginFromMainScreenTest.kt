@@ -6,6 +6,7 @@ import com.obdevik.mine.collect.CollectActivity
 import com.obdevik.mine.set.SettingsActivity
 import com.qh.main.R
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,13 +18,14 @@ import testsupport.ComposeScreen
 import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
+import testsupport.onScreen
 import testsupport.started
 import testsupport.tap
 import testsupport.waitShows
 
 /** From the main screen's mine tab: log in with phone and SMS code, open a screen of the tab, log out in the settings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h720dp")
 class LoginFromMainScreenTest {
 
     private val backend = TestBackend.fresh()
@@ -45,7 +47,7 @@ class LoginFromMainScreenTest {
         controller.pause()
         val screen = ComposeScreen(login)
         screen.settle()
-        screen.check() // the agreement
+        screen.check() // the agreement, within the window
         screen.type("请输入手机号码", "13800000001")
         screen.click("发送验证码")
         screen.waitFor { screen.has("输入验证码") }
@@ -68,6 +70,8 @@ class LoginFromMainScreenTest {
         controller.pause()
         // each row shows its label
         waitShows(settings, "修改手机号", "修改密码", "绑定微信", "绑定QQ", "绑定微博", "检查更新", "网络诊断", "用户协议", "隐私政策", "关于我们", "注销账号")
+        // the last rows scroll into the window
+        assertTrue(onScreen(settings.findViewById(com.obdevik.iqh_mine_module.R.id.view_unregister_account)) && onScreen(settings.findViewById(com.obdevik.iqh_mine_module.R.id.tv_logout)))
         tap(settings, "退出登录")
         // a request still in flight with the dropped token may get 401 first, whose re-login also closes the screen
         idleUntil { settings.isFinishing && !UserInfoHolder.isUserLogin() }

@@ -61,10 +61,14 @@ class ComposeScreen(private val activity: Activity) {
         settle()
     }
 
-    /** Ticks the first checkbox on the screen. */
+    /** Ticks the first checkbox on the screen, as a user can only where it lies inside the window. */
     fun check() {
-        nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        layOutFrame(activity)
+        val box = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        val b = box.boundsInWindow
+        val window = activity.window.decorView
+        kotlin.check(!b.isEmpty && b.left >= 0 && b.top >= 0 && b.right <= window.width && b.bottom <= window.height) { "the checkbox at $b lies outside the window" }
+        box.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
 

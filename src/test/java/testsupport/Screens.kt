@@ -72,6 +72,15 @@ fun tap(root: View, text: String) {
     error("nothing shows \"$text\": ${screenTexts(root)}")
 }
 
+/** Whether a user can reach this view: shown, with a size, and inside its window once a scrolling parent brought it into view. */
+fun onScreen(view: View): Boolean {
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val window = view.rootView
+    return view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+        at[0] + view.width <= window.width && at[1] + view.height <= window.height
+}
+
 /** Pages the first paged (or lazy) Compose element of the screen to item index. */
 fun pageTo(activity: Activity, index: Int) {
     val node = composeRoots(activity.window.decorView).flatMap { nodes(it) }.first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }

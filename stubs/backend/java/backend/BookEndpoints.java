@@ -16,7 +16,8 @@ import java.util.Set;
  * "bookCourses": userId, userProductId, productDetailWebRespVO, userProductProgressRespVO), the
  * book with its chapter tree (table "books": id, name, styleTemplate, wordBookId, chapterList of
  * EBookCatalog records), its study service types (table "bookServiceTypes": bookId, type, name),
- * its PDF lectures (table "bookLectures": ebookId + EbookLecture), the content models of each
+ * its PDF lectures (table "bookLectures": ebookId + EbookLecture; the files they name as
+ * {base}files/lectures/NAME are served as one-page PDFs), the content models of each
  * chapter (table "bookModels": EBookChapterUserModel records), the user's bookmarks, notes and
  * underlines (tables "bookBookmarks", "bookNotes", "bookStyles": userId, batchId + the
  * EBookUser* fields), the reading reports (table "bookReports") and the word books (table
@@ -67,6 +68,14 @@ final class BookEndpoints {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : s.rows("bookLectures")) if (Json.i(l, "ebookId", -1) == r.pi("eBookId")) out.add(l);
             return out;
+        });
+        b.legacy("GET", "/files/lectures/{name}", r -> {
+            for (JsonObject l : s.rows("bookLectures")) {
+                if (String.valueOf(Json.str(l, "lectureUrl")).endsWith("files/lectures/" + r.p("name"))) {
+                    return CatalogEndpoints.pdf("Lecture " + Json.i(l, "lectureId", 0) + " of e-book " + Json.i(l, "ebookId", 0));
+                }
+            }
+            throw new Backend.Fail(404, "文件不存在", 404);
         });
         b.ark("GET", "app/v1/ebook/ebook-user/{id}", r -> {
             r.user();

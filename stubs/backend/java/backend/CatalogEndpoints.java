@@ -274,7 +274,7 @@ final class CatalogEndpoints {
     }
 
     /** A one-page PDF showing the text (ASCII). */
-    private static byte[] pdf(String text) {
+    static byte[] pdf(String text) {
         String stream = "BT /F1 18 Tf 20 80 Td (" + text + ") Tj ET";
         String[] objects = {
                 "<< /Type /Catalog /Pages 2 0 R >>",

@@ -79,7 +79,8 @@ final class ShellEndpoints {
                 JsonArray contents = ad.has("advertisingContentWebInfoRespVOS") ? ad.getAsJsonArray("advertisingContentWebInfoRespVOS") : new JsonArray();
                 for (JsonElement e : contents) {
                     JsonObject c = e.getAsJsonObject();
-                    String start = Json.str(c, "startTime"), end = Json.str(c, "endTime");
+                    // on the live-recommend row (App00005) startTime is the live's start, not when the item shows
+                    String start = "App00005".equals(Json.str(ad, "adCode")) ? null : Json.str(c, "startTime"), end = Json.str(c, "endTime");
                     if ((start == null || start.isEmpty() || start.compareTo(now) <= 0) && (end == null || end.isEmpty() || end.compareTo(now) >= 0)) shown.add(c);
                 }
                 shown.sort(Comparator.comparingInt(c -> Json.i(c, "sort", 0)));

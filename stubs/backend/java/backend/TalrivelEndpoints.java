@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The older shell's legacy ({status, msg, data}) endpoints: a user's course agreements (table
@@ -39,6 +41,7 @@ final class TalrivelEndpoints {
         registerScanner(b);
         registerStartAndHistory(b);
         registerStudyAndReread(b);
+        registerSwitchesAndLookups(b);
     }
 
     /** The user's agreements, newest first, one page: pageIndex counts from 0. */
@@ -546,10 +549,7 @@ final class TalrivelEndpoints {
     // answered as the page whose jump_url the scanner follows)
     private static void registerScanner(Backend b) {
         State s = b.state();
-        b.legacy("GET", "/api/v2/product/query-id", r -> {
-            for (JsonObject p : s.rows("talrivelPunches")) if (java.util.Objects.equals(Json.str(p, "id"), r.q("id"))) return p;
-            throw new Backend.Fail(404, "课程不存在");
-        });
+        b.legacy("GET", "/api/v2/product/query-id", r -> rowById(s, "talrivelPunches", r.q("id"), "课程不存在"));
         b.legacy("GET", "/es/productonuser/f/{key}", r -> {
             boolean found = false;
             for (JsonObject u : s.rows("talrivelPunchUsers")) found |= r.p("key").equals(Json.str(u, "userCode") + "_" + Json.str(u, "courseId"));
@@ -679,9 +679,7 @@ final class TalrivelEndpoints {
                 }
             }
             hits.sort((x, y) -> Long.compare(y.getAsJsonObject("_source").get("f_openTime").getAsLong(), x.getAsJsonObject("_source").get("f_openTime").getAsLong()));
-            int from = Json.i(body, "from", 0), size = Json.i(body, "size", 10);
-            return Json.GSON.toJson(Json.obj("hits", Json.obj("total", hits.size(), "hits", Json.arr(hits.subList(Math.min(from, hits.size()), Math.min(hits.size(), from + size))))))
-                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            return searchAnswer(b, hits, body);
         });
         b.legacy("POST", "/api/v2/reread-apply/add", r -> {
             JsonObject form = r.obj();
@@ -702,20 +700,100 @@ final class TalrivelEndpoints {
         b.legacy("GET", "/api/v2/reread-apply/result", r -> Json.obj("status", rereadApply(s, r.userId()).get("status")));
     }
 
+    // the older shell's main and study screens (tal-main): the app switches ("talrivelSwitches": id, desciption (a JSON text,
+    // ifOnlineDisplay 1 shows the Find tab), explainpro), the search index's CMS documents ("talrivelCmsContents": the launch
+    // advert, exam types, teachers, by their cms_content_type_* fields), the subjects and question types of the user's
+    // collected questions ("talrivelCollectedQuestions": {userId, subjectId, subjectType, type, name}), a course's class type
+    // ("talrivelCourses": courseType "5" VIP, else recorded) and the courses recommended beside a recorded lesson (the
+    // products on sale, "talrivelProducts", but that course)
+    private static void registerSwitchesAndLookups(Backend b) {
+        State s = b.state();
+        b.legacy("GET", "/api/v2/switch/id", r -> rowById(s, "talrivelSwitches", r.q("id"), "开关不存在"));
+        b.legacy("POST", "/es/cms_content_index/cms_content_type/_search", r -> {
+            JsonObject body = r.obj();
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject doc : s.rows("talrivelCmsContents")) if (fits(doc, body)) hits.add(Json.obj("_id", Json.str(doc, "cms_content_type_id"), "_source", doc));
+            return searchAnswer(b, hits, body);
+        });
+        b.legacy("GET", "/api/v2/teacher-vip/collect/query-subject", r -> {
+            List<JsonObject> subjects = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject q : collectedQuestions(s, r.userId())) {
+                if (seen.contains(Json.str(q, "subjectId"))) continue;
+                seen.add(Json.str(q, "subjectId"));
+                subjects.add(Json.obj("subjectId", Json.str(q, "subjectId"), "subjectType", Json.str(q, "subjectType")));
+            }
+            return subjects;
+        });
+        // the collected questions of a subject by question type: {name, type, num}
+        b.legacy("GET", "/api/v2/teacher-vip/collect/exercises-list", r -> {
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject q : collectedQuestions(s, r.userId())) {
+                if (!java.util.Objects.equals(Json.str(q, "subjectId"), r.q("subjectId"))) continue;
+                JsonObject g = groups.computeIfAbsent(Json.str(q, "type"), t -> Json.obj("name", Json.str(q, "name"), "type", Json.i(q, "type", 0), "num", 0));
+                g.addProperty("num", Json.i(g, "num", 0) + 1);
+            }
+            return new ArrayList<>(groups.values());
+        });
+        // body {productIds: [courseId]}
+        b.legacy("POST", "/api/v2/teacher-vip/promotion-productinfo/product-basic-info", r -> {
+            List<String> ids = ids(r.obj().get("productIds"));
+            if (ids.isEmpty()) throw new Backend.Fail(400, "课程不能为空");
+            return Json.obj("classType", "5".equals(Json.str(course(s, ids.get(0)), "courseType")) ? "5" : "1");
+        });
+        b.legacy("GET", "/api/v2/course-details/recorded-recommend", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.rows("talrivelProducts")) {
+                if (Json.str(p, "id").equals(r.q("courseId"))) continue;
+                out.add(Json.obj("courseId", Json.str(p, "id"), "recommendedCourseName", Json.str(p, "title"), "imgUrl", Json.str(p, "mainPicture"),
+                        "price", p.get("lowPrice"), "originalPrice", p.get("highPrice"), "activityType", p.get("activityType"), "salesVolume", p.get("salesVolume")));
+            }
+            return out;
+        });
+    }
+
+    /** The row of the table whose "id" is this one. */
+    private static JsonObject rowById(State s, String table, String id, String missing) {
+        for (JsonObject x : s.rows(table)) if (java.util.Objects.equals(Json.str(x, "id"), id)) return x;
+        throw new Backend.Fail(404, missing);
+    }
+
+    private static List<JsonObject> collectedQuestions(State s, int uid) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject q : s.rows("talrivelCollectedQuestions")) if (Json.i(q, "userId", -1) == uid) mine.add(q);
+        return mine;
+    }
+
+    /** A search index's answer {hits: {total, hits}} with the hits from the body's "from", at most its "size". */
+    private static byte[] searchAnswer(Backend b, List<JsonObject> hits, JsonObject body) {
+        int from = Math.min(Json.i(body, "from", 0), hits.size()), size = Json.i(body, "size", 10);
+        return Json.GSON.toJson(Json.obj("hits", Json.obj("total", hits.size(), "hits", Json.arr(hits.subList(from, Math.min(hits.size(), from + size))))))
+                .replace("{base}", b.baseUrl()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** A "yyyy-MM-dd HH:mm:ss" time in epoch milliseconds (0 when there is none). */
     private static long millis(String time) {
         if (time == null || time.isEmpty()) return 0;
         return java.time.LocalDateTime.parse(time, Json.YMDHMS).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** Whether the document fits every clause of the query's bool.must: term (equal), terms (one of), range (lt, lte, gt, gte). */
+    /**
+     * Whether the document fits every clause of the query's bool.must: term (equal), terms (one of), range (lt, lte, gt, gte),
+     * match_phrase (holds the phrase), query_string (one of its fields holds the query).
+     */
     private static boolean fits(JsonObject doc, JsonObject body) {
         JsonElement must = body.has("query") ? body.getAsJsonObject("query").getAsJsonObject("bool").get("must") : null;
         if (must == null) return true;
         for (JsonElement m : must.getAsJsonArray()) {
             for (java.util.Map.Entry<String, JsonElement> clause : m.getAsJsonObject().entrySet()) {
+                if (clause.getKey().equals("query_string")) {
+                    JsonObject q = clause.getValue().getAsJsonObject();
+                    if (ids(q.get("fields")).stream().noneMatch(k -> Json.str(doc, k) != null && Json.str(doc, k).contains(Json.str(q, "query")))) return false;
+                    continue;
+                }
                 for (java.util.Map.Entry<String, JsonElement> f : clause.getValue().getAsJsonObject().entrySet()) {
                     String v = Json.str(doc, f.getKey());
+                    if (clause.getKey().equals("match_phrase") && (v == null || !v.contains(f.getValue().getAsString()))) return false;
                     if (clause.getKey().equals("term") && !f.getValue().getAsString().equals(v)) return false;
                     if (clause.getKey().equals("terms") && ids(f.getValue()).stream().noneMatch(x -> x.equals(v))) return false;
                     if (!clause.getKey().equals("range")) continue;

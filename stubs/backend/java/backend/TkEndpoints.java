@@ -287,6 +287,22 @@ final class TkEndpoints {
             }
             return out;
         });
+        // the H5 exam page of a mock exam: its name, its times and how many take it
+        b.legacy("GET", "/mockExam", r -> {
+            JsonObject e = mockExam(s, uid(r), s.need("tkMockExams", r.qi("examId", 0)));
+            return FindEndpoints.html(r, str(e, "examName"), "考试时间：" + str(e, "examStartTime") + " 至 " + str(e, "examEndTime"),
+                    "已有 " + Json.i(e, "answerNum", 0) + " 人参加");
+        });
+        // the listening questions' audio ({base}files/listening/NAME): one second of silence, a valid WAV
+        b.legacy("GET", "/files/listening/{name}", r -> {
+            int rate = 8000;
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + rate).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes()).putInt(36 + rate).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                    .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(rate);
+            while (wav.hasRemaining()) wav.put((byte) 0x80); // 8-bit PCM silence
+            r.respondHeader("Content-Type", "audio/wav");
+            return wav.array();
+        });
         // the H5 report of a mock exam sheet: the exam and the sheet's score
         b.legacy("GET", "/mockExam/answerReport", r -> {
             JsonObject a = answerOf(s, uid(r), r.qi("anserRecordId", 0));

@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import testsupport.ComposeScreen
 import testsupport.TestBackend
+import testsupport.composeRoots
+import testsupport.nodes
+import testsupport.texts
 import testsupport.loggedInAs
 
 /** The STUDY tab: its course tab and e-book tab list the user's products from the backend. */
@@ -42,6 +45,8 @@ class StudyTabTest {
         // the formal-course tab leaves out the public course and the expired one
         assertFalse(texts.any { it.contains("极限入门") || it.contains("已过期") })
         assertTrue(texts.contains("考研数学") && texts.contains("考研英语"))
+        // the course cards under the day's lessons are laid out with a size (the tab scrolls to them)
+        assertTrue(composeRoots(activity.window.decorView).flatMap { nodes(it) }.last { it.texts().any { t -> t.contains("考研英语阅读精讲") } }.size.height > 0)
         assertTrue(backend.state().last("GET", "app/v1/user/course/user-course-category") != null)
     }
 

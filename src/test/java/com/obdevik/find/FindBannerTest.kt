@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
@@ -25,9 +26,11 @@ import testsupport.waitShows
 /**
  * The Find tab's banner: the adverts of its position, one of which opens the study rooms through
  * the find service. A class of its own (a JVM of its own): run after the tab's other tests, with the
- * banner's pages turning, a Compose frame did not end.
+ * banner's pages turning, a Compose frame did not end. Real graphics, as on a phone: the banner's
+ * indicator decodes its art as bitmaps.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1600dp")
 class FindBannerTest {
 

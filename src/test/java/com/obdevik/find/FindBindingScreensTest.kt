@@ -76,9 +76,13 @@ class FindBindingScreensTest {
         FindARouterTurn.goToArkMyQAListActivity(RuntimeEnvironment.getApplication(), "", 0)
         val screen = started<ArkMyQAListActivity>()
 
-        // The first subject's page holds the user's question (its list gets no height in this layout, so the adapter is read).
+        // The first subject's page holds the user's question.
         idleUntil { screen.mFragments.firstOrNull()?.mArkQAListAdapter?.data?.any { it.content == "马原的矛盾特殊性有哪些表现？" } == true }
         assertTrue(screen.mFragments.flatMap { it.mArkQAListAdapter?.data.orEmpty() }.none { it.content == "求极限时什么时候可以用洛必达法则？" })
         assertTrue(backend.state().received.any { it.path == "app/v1/education/client/user/list" && it.q("disciplineId") == "101" })
+        // the filter button opens the filter drawer (its slide runs frame by frame, as the drawn window would)
+        val drawer = screen.mBinding.arkMyDrawerLayout
+        screen.mBinding.tvArkQaSelect.performClick()
+        idleUntil { drawer.computeScroll(); drawer.isDrawerOpen(screen.mBinding.rightDrawerLayout) }
     }
 }

@@ -108,6 +108,7 @@ class LivePlayActivityTest {
         idleUntil { backend.state().received.any { it.path.endsWith("web/v1/live-broadcast/4013") } }
         // The live has coupons: the portrait chat bar offers them.
         idleUntil { room.mBinding.llPcLiveBottomChat.broadcastCoupon.visibility == View.VISIBLE }
+        idleUntil { room.mBinding.llPcLiveBottomChat.broadcastCoupon.drawable != null }
     }
 
     @Test

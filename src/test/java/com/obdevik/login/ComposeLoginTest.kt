@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.latestToastText
@@ -21,6 +22,7 @@ import testsupport.TestBackend
 
 /** The Compose login screen, opened through ILoginService as the app opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp")
 class ComposeLoginTest {
 
     private val backend = TestBackend.fresh()

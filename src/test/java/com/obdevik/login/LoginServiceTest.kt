@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
@@ -23,6 +24,7 @@ import testsupport.idleUntil
 
 /** ILoginService (route /arkLogin/service/login): the login gate, logout, the modify-phone entry. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp")
 class LoginServiceTest {
 
     private val backend = TestBackend.fresh()

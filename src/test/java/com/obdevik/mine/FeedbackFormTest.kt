@@ -12,18 +12,21 @@ import com.luck.picture.lib.config.PictureConfig
 import com.obdevik.mine.feedback.HelpFeedbackActivity
 import com.obdevik.mine.router.MineARouterTurn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
+import testsupport.onScreen
 import java.time.Duration
 
 /** The help & feedback form: its type tabs (a BaseQuickAdapter list) and its add-picture cell, which asks for camera and storage through RxPermissions. */
@@ -56,8 +59,11 @@ class FeedbackFormTest {
     private fun started(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     fun theTappedTypeTabIsTheTypeSent() {
         val form = form()
+        // the form lies below the title bar, in the window
+        assertTrue(onScreen(row(form.mBinding.rvFeedbackTab, "其他问题")) && onScreen(form.mBinding.etContest) && onScreen(form.mBinding.btnFeedbackSubmit))
         row(form.mBinding.rvFeedbackTab, "其他问题").performClick()
         form.mBinding.etContest.setText("希望增加夜间模式")
         form.mBinding.btnFeedbackSubmit.performClick()

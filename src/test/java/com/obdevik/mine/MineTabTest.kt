@@ -26,6 +26,7 @@ import testsupport.latestToastText
 import testsupport.screenTexts
 import testsupport.TestBackend
 import testsupport.loggedInAs
+import testsupport.onScreen
 import testsupport.started
 import testsupport.tap
 
@@ -77,6 +78,8 @@ class MineTabTest {
         loggedInAs(backend, 1)
         tap(mineTab { it.contains("林晓") }, "林晓")
         val info = Robolectric.buildActivity(PersonalInfoActivity::class.java, started(PersonalInfoActivity::class.java.name)).setup().get()
+        // the avatar row, which offers to change the avatar
+        assertTrue(onScreen(info.findViewById(com.obdevik.iqh_mine_module.R.id.cl_update_head)))
         fun choose(gender: String) {
             tap(info, "性别")
             tap(ShadowDialog.getLatestDialog().window!!.decorView, gender)

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.obdevik.common.bean.study.RecordingVideoInfo
 import com.obdevik.common.router.ArouterTurn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +44,9 @@ class RecordingReplayVideoPlayTest {
         view.mViewVideoCc!!.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(1), 320, 180)
         waitShows(player, "获取播放信息失败")
         assertEquals(View.GONE, view.mPbVideoLoading!!.visibility)
+        // The message, 刷新 and the help line stand one below the other, each with its size.
+        val error = view.mLayoutVideoError!!
+        listOf(error.mVideoErrorMessage!!, error.mVideoReFresh!!, error.mVideoErrorHelp!!).zipWithNext()
+            .forEach { (above, below) -> assertTrue(above.bottom <= below.top && below.width > 0 && below.isShown) }
     }
 }

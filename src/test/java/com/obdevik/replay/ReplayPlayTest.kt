@@ -120,6 +120,16 @@ class ReplayRoomRulesTest {
         idleUntil { backend.state().received.count { it.path.endsWith("web/v1/user/video/mark/notes") } > reads }
     }
 
+    /** 推荐课程 (the landscape panel) lists the courses the live recommends; the portrait tabs show their names. */
+    @Test
+    fun theRecommendPanelListsTheLivesCoursesAndTheTabsHaveTheirNames() {
+        val screen = openReplay()
+        val panel = screen.mBinding.replayRoomFullRecommendCourseLayout
+        idleUntil { panel.mLiveRecommendComponent!!.mRvLiveRecommendList!!.adapter!!.itemCount == 1 }
+        assertEquals(android.view.View.GONE, panel.mLlLiveRecommendHorizontalEmpty!!.visibility)
+        assertEquals(listOf("讨论区", "推荐"), screen.mBinding.llPcReplayTableBar.let { listOf(it.tvTableBarNameOne!!.text.toString(), it.tvTableBarNameTwo!!.text.toString()) })
+    }
+
     @Test
     fun theLockHidesTheControlsUntilItIsTappedAgain() {
         val screen = openReplay()

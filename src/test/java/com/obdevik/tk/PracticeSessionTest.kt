@@ -1,7 +1,9 @@
 package com.obdevik.tk
 
 import android.app.Activity
+import android.view.ViewGroup
 import com.obdevik.common.bean.enumbean.tk.TkStyleTypeEnum
+import com.obdevik.tk.dialog.TkAnswerSheetDialog
 import com.obdevik.tk.fragment.makequestion.ArkTkChoiceFragment
 import com.obdevik.tk.fragment.makequestion.ArkTkCompositionFragment
 import com.obdevik.tk.fragment.makequestion.ArkTkFillBlankFragment
@@ -14,6 +16,7 @@ import com.obdevik.tk.main.TkQuestionAnalysisActivity
 import com.obdevik.tk.result.ArkTkAnswerReportActivity
 import com.obdevik.tk.router.TkARouterTurn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,8 +67,13 @@ class PracticeSessionTest {
         assertEquals("1", session.mBinding.tvTkMakeQuestionNowNum.text.toString())
         assertEquals("/9", session.mBinding.tvTkMakeQuestionAllNum.text.toString())
 
+        // the bar, the progress and the first question's first option lie within the window
+        val first = page(session, 0) as ArkTkChoiceFragment
+        assertOnScreen(session.mBinding.imgTkMakeQuestionClose)
+        assertOnScreen(session.mBinding.tvTkMakeQuestionNowNum, 1)
+        assertOnScreen(first.mBinding.rcvArkTkChoiceList.findViewById(R.id.cl_ark_tk_choice_question_root))
         // the single choice (A is right) and the judgment (错误 is wrong) each move on by themselves
-        (page(session, 0) as ArkTkChoiceFragment).setSingleChoiceItemOnClick(0)
+        first.setSingleChoiceItemOnClick(0)
         assertEquals(1, session.mBinding.vpTkMakeQuestion.currentItem)
         val judgment = page(session, 1) as ArkTkChoiceFragment
         assertEquals(listOf("正确", "错误"), judgment.listSingleChoiceQuestion.map { it.name })
@@ -115,12 +123,20 @@ class PracticeSessionTest {
         idleUntil { readingChoice.view != null }
         readingChoice.setSingleChoiceItemOnClick(1)
         val listening = page(session, 7) as ArkTkListeningFragment
+        // its audio player is given the recording that the stand-in serves
+        idleUntil { listening.audioFragment?.mIjkAudioPlayer != null }
+        val audio = listening.audioFragment!!.mIjkAudioPlayer!!.player.dataSource
+        assertEquals("RIFF", java.net.URL(audio).openStream().readBytes().decodeToString(0, 4))
         val listeningChoice = listening.mMakeQuestionListFragment[0] as ArkTkChoiceFragment
         idleUntil { listeningChoice.view != null }
         listeningChoice.setSingleChoiceItemOnClick(1)
 
         // the sheet: answered rows are marked; some are empty, so submitting asks to confirm
         session.showAnswerSheet()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val sheet = shownDialog<TkAnswerSheetDialog>().window!!.decorView
+        assertNotNull(sheet.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background)
+        assertOnScreen(sheet.findViewById(R.id.img_ark_tk_answer_sheet_close))
         assertEquals(listOf(3, 3, 3, 0, 0, 0, 3, 3, 3),
             session.mTkAnswerSheetList.filterIsInstance<AnswerReport>().map { it.state })
         clickDialogButton(R.id.btn_ark_tk_answer_sheet_submit)
@@ -136,6 +152,10 @@ class PracticeSessionTest {
         val report = open<ArkTkAnswerReportActivity>(session)
         idleUntil { report.mBinding.tvTkAnswerReportCorrectRate.text.isNotEmpty() && report.mTkAnswerReportList.isNotEmpty() }
         assertEquals("44.44", report.mBinding.tvTkAnswerReportCorrectRate.text.toString())
+        // its way back, and each question's number on its result's shape
+        layOut(report)
+        assertOnScreen(report.mBinding.imgTkAnswerReportReturn)
+        assertOnScreen(report.mBinding.rcvTkAnswerReportList.findViewById(R.id.cl_ark_tk_answer_report_root))
         assertEquals(listOf(1, 2, 1, 0, 0, 0, 1, 2, 1), report.mTkAnswerReportList.filterIsInstance<AnswerReport>().map { it.state })
 
         // all analysis: every page shows its question analysed, the sheet with the results

@@ -9,6 +9,7 @@ import com.obdevik.common.ui.TkMainMoreDialog
 import com.obdevik.tk.dialog.TkMainSetDialog
 import com.obdevik.tk.router.TkARouterTurn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,14 +55,18 @@ class QuestionBankBindingScreensTest {
         val fragment = TkARouterTurn.goToArkTkMainFragment(activity)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idleUntil { shownTexts(fragment.requireView()).any { it.contains("第一章 总论") } }
+        layOut(activity)
+        assertOnScreen(fragment.requireView().findViewById(R.id.img_ark_tk_main_more))
         fragment.requireView().findViewById<View>(R.id.img_ark_tk_main_more).performClick()
         val more = shownDialog<TkMainMoreDialog>().window!!.decorView
         idleUntil { shownTexts(more).contains("刷题设置") }
         tap(more, "刷题设置")
         idleUntil { ShadowDialog.getShownDialogs().any { it is TkMainSetDialog && it.isShowing } }
         val set = shownDialog<TkMainSetDialog>().window!!.decorView
-        // it names itself, its close view shows, and its OK button carries its word
+        // it names itself on its own panel, its close view shows, and its OK button carries its word
         assertTrue(shownTexts(set).contains("刷题设置") && set.findViewById<ImageView>(R.id.img_ark_tk_set_close).drawable != null)
+        assertNotNull(set.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background)
+        assertOnScreen(set.findViewById(R.id.img_ark_tk_set_close))
         tap(set, "确定")
         idleUntil { backend.state().last("POST", "app/v1/question-bank/refresh/user-setting") != null }
     }

@@ -129,9 +129,11 @@ class QuestionBankPapersTest {
         val opened = shadowOf(exams).nextStartedActivity
         val results = opened.toUri(0)
         assertTrue(results, results.contains("anserRecordId%3D1%26examId%3D301") || results.contains("anserRecordId=1&examId=301"))
-        // the report page, asked for with the web view's session, shows the sheet's score
-        val page = opened.extras!!.keySet().map { opened.extras!!.get(it).toString() }.first { it.contains("answerReport") }
-        val html = java.net.URL(page).openConnection().apply { setRequestProperty("Cookie", "APPSESSION=" + ArkHttpConfig.TOKEN) }.getInputStream().readBytes().decodeToString()
+        // the page a web view is opened on, asked for with its session
+        fun page(web: android.content.Intent, path: String): String = web.extras!!.keySet().map { web.extras!!.get(it).toString() }.first { it.contains(path) }
+            .let { java.net.URL(it).openConnection().apply { setRequestProperty("Cookie", "APPSESSION=" + ArkHttpConfig.TOKEN) }.getInputStream().readBytes().decodeToString() }
+        // the report page shows the sheet's score
+        val html = page(opened, "answerReport")
         assertTrue(html, html.contains("成绩：68.0分"))
         afterTapGuard()
         exams.mBinding.rcvMockExamList.scrollToPosition(2)
@@ -147,6 +149,8 @@ class QuestionBankPapersTest {
         testsupport.tap(exams, "参加考试")
         val web = shadowOf(exams).nextStartedActivity
         assertTrue(web.toUri(0), web.toUri(0).contains("examId%3D302") || web.toUri(0).contains("examId=302"))
+        val exam = page(web, "mockExam/?")
+        assertTrue(exam, exam.contains("经济法基础全国模考（常驻）"))
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.obdevik.tk.main.PostQuestionBankQuestion
 import com.obdevik.tk.model.BatchCommit
 import com.obdevik.tk.model.QuestionAnalyticalAnswer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -68,4 +69,12 @@ fun layOut(activity: Activity) {
     root.measure(android.view.View.MeasureSpec.makeMeasureSpec(root.width, android.view.View.MeasureSpec.EXACTLY),
         android.view.View.MeasureSpec.makeMeasureSpec(root.height, android.view.View.MeasureSpec.EXACTLY))
     root.layout(0, 0, root.width, root.height)
+}
+
+/** Asserts that the view shows inside its window and is at least [minDp] wide and high (about a fingertip for a control). */
+fun assertOnScreen(v: android.view.View, minDp: Int = 40) {
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val min = minDp * v.resources.displayMetrics.density
+    assertTrue(v.resources.getResourceEntryName(v.id) + " at " + at.toList() + " " + v.width + "x" + v.height,
+        v.isShown && v.width >= min && v.height >= min && at[1] >= 0 && at[0] + v.width <= v.rootView.width && at[1] + v.height <= v.rootView.height)
 }

@@ -44,8 +44,9 @@ class SubjectPageTest {
         val subject = bank.childFragmentManager.fragments.filterIsInstance<ArkTkSubjectFragment>().first { it.shown() }
         fun rows() = subject.mTkCatalogList.map { (it as QuestionBankHomeStatisticsInfo).let { c -> c.level to c.name } }
         assertEquals(listOf(1 to "第一章 总论", 1 to "第二章 会计法律制度"), rows())
-        // the accuracy bar follows the subject's statistics
+        // the accuracy bar follows the subject's statistics, each number named
         idleUntil { subject.mBinding.progressAverageCorrectRate.progress == 50 }
+        assertTrue(screenTexts(subject.requireView()).containsAll(listOf("今日答题", "近期答题", "累计正确率")))
 
         afterTapGuard()
         // the first chapter opens one level down, with each section's progress
@@ -74,7 +75,9 @@ class SubjectPageTest {
         val home = host()
         val bank = TkARouterTurn.goToArkTkMainFragment(home)
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, bank).commitNow()
-        (bank as ArkTkMainFragment).mBinding.imgArkTkMainAdd.performClick()
+        layOut(home)
+        assertOnScreen((bank as ArkTkMainFragment).mBinding.imgArkTkMainAdd)
+        bank.mBinding.imgArkTkMainAdd.performClick()
         val editor = open<ArkTkAddActivity>(home)
         idleUntil { editor.mSelectQuestionList.size == 2 && editor.mNoSelectQuestionList.isNotEmpty() }
         assertEquals(listOf("财会类"), editor.mNoSelectQuestionList.map { it.name })

@@ -19,12 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
+import testsupport.onScreen
 
 /** The launcher: the agreement dialog until agreed, then the app's config from app/v1/init and, after the countdown, the guide or the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +43,13 @@ class LaunchTest {
         else view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     fun agreeingLoadsTheConfigAndOpensTheGuideOnTheFirstRun() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        // the long text scrolls in its own area: the links and the button stay in the sheet
+        assertTrue(onScreen(dialog.findViewById(R.id.dialogDetail)) && onScreen(dialog.findViewById(R.id.dialogEnsure)))
         assertTrue(click(dialog.window!!.decorView, "同意并继续"))
         idleUntil { SpAppUtils.getString("APP_CONFIG_PHONE", "") == "400-000-0000" }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)

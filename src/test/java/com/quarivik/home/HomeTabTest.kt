@@ -115,9 +115,12 @@ class HomeTabTest {
     @Test
     fun aLiveOpenCourseWithoutSkusOpensItsDetail() {
         loggedInAs(backend, 1)
+        // a live still to come (the row's 预约 case) shows too
+        val start = java.time.LocalDate.now().plusDays(3)
+        backend.state().rows("adverts").first { it.get("adCode").asString == "App00005" }.getAsJsonArray("advertisingContentWebInfoRespVOS")[0].asJsonObject.addProperty("startTime", "$start 20:00:00")
         val main = home()
         // the row shows the live's start and its sign-ups (initial 120 and 38 sold)
-        waitShows(main, "今晚八点 数学答疑直播", "预约", "10-08 20:00", "158人已报名")
+        waitShows(main, "今晚八点 数学答疑直播", "预约", start.toString().substring(5) + " 20:00", "158人已报名")
         while (shadowOf(app).nextStartedActivity != null) continue
         tap(main, "预约")
         val detail = shadowOf(app).nextStartedActivity

@@ -168,7 +168,7 @@ private fun CalendarPager(
             )
         }
         val titleItem = remember { MonthTitleItem(WEEK_TITLES) }
-        LazyVerticalGrid(columns = GridCells.Fixed(7), userScrollEnabled = false) {
+        LazyVerticalGrid(columns = GridCells.Fixed(7), modifier = Modifier.height(45.dp), userScrollEnabled = false) {
             items(WEEK_TITLES.size) { index -> titleItem(this, index) }
         }
         HorizontalPager(state = pagerState, verticalAlignment = Alignment.Top) { page ->

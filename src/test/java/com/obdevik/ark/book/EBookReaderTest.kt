@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testsupport.TestBackend
+import testsupport.freshInstall
+import com.obdevik.ark.book.main.dialog.EBookGuideDialog
+import org.robolectric.shadows.ShadowDialog
 import testsupport.idleUntil
 import testsupport.loggedInAs
 
@@ -32,10 +35,13 @@ class EBookReaderTest {
 
     @Test
     fun readerLaysOutTheChapterAndPagesOnAcrossItsEnd() {
+        freshInstall()
         loggedInAs(backend, 1)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         StudyARouterTurn.goToEBookMain(from, EBookMainModel(userProductId = 601, chapterId = 8101, styleTemplate = "politics"))
         val reader = Robolectric.buildActivity(PoliticsEBookMainActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        // the first open shows the reading guide; its centre line, which steps it on, has words
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<EBookGuideDialog>().single().binding.tvStudyBookGuideCenter.text.isNotEmpty())
         val pageView = reader.mBinding.pageView
         // the chapter and both neighbours laid out
         idleUntil { pageView.pageFactory.currentPage.textLines.isNotEmpty() && ReadBook.prevTextChapter != null && ReadBook.nextTextChapter != null }

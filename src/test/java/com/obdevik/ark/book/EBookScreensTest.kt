@@ -7,6 +7,7 @@ import com.obdevik.ark.router.StudyARouterTurn
 import com.obdevik.ark.StudyFragment
 import com.obdevik.ark.book.annotations.EBookAnnotationsActivity
 import com.obdevik.ark.book.detail.EBookDetailActivity
+import com.obdevik.ark.book.pdf.EBookPdfActivity
 import com.obdevik.ark.book.english.word.NewWordBookActivity
 import com.obdevik.ark.book.studycatalog.EBookStudyCatalogActivity
 import com.obdevik.mine.allTexts
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.started
 import testsupport.loggedInAs
 
 /** The e-book screens, opened from the study tab's e-book list and the routes they hand on. */
@@ -58,6 +61,24 @@ class EBookScreensTest {
         // the video service lists only the chapters that hold videos
         assertTrue(backend.state().last("GET", "app/v1/ebook/chapter/tree/published/7001/1") != null)
         assertTrue(allTexts(catalog).none { it.contains("第二章 实践与认识") })
+    }
+
+    @Test
+    fun aLectureOfTheEBookOpensItsPdfFromTheServer() {
+        loggedInAs(backend, 1)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StudyARouterTurn.goToEBookDetail(from, 601)
+        val detail = Robolectric.buildActivity(EBookDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().resume().get()
+        val detailScreen = ComposeScreen(detail)
+        waitLaidOut(detail, detailScreen) { allTexts(detail).contains("电子讲义") }
+        detailScreen.click("电子讲义")
+        val catalog = Robolectric.buildActivity(EBookStudyCatalogActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val catalogScreen = ComposeScreen(catalog)
+        waitLaidOut(catalog, catalogScreen) { allTexts(catalog).contains("第一章讲义") }
+        catalogScreen.click("第一章讲义")
+        Robolectric.buildActivity(EBookPdfActivity::class.java, started(EBookPdfActivity::class.java.name)).setup()
+        // the PDF view downloads the handout from the stand-in
+        idleUntil { backend.state().received.any { it.path.endsWith("files/lectures/lecture-61.pdf") } }
     }
 
     @Test

@@ -21,6 +21,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -182,7 +184,8 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
             bottomIndicatorView = {
                 CustomComposeLodingIndicator()
             }) {
-            Column {
+            // the tab is taller than the screen: it scrolls (and so gives the refresh its pulls)
+            Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 //上次学到
                 studyRecord?.let {
                     // it here is the study record, so the card resumes that record's video.

@@ -124,13 +124,14 @@ fun LoginMainPageCompact(
                 .width(300.dp + width)
                 .fillMaxHeight()
                 .constrainAs(contentRef) {
-                    // The content column starts 100 dp below the close icon and matches the parent
-                    // height.
+                    // The content column starts 100 dp below the close icon and fills the height
+                    // down to the parent bottom (the parent's full height ran 100 dp past the
+                    // window, with the agreement tick in that part).
                     top.linkTo(closeImageRef.bottom, 100.dp)
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    height = Dimension.matchParent
+                    height = Dimension.fillToConstraints
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

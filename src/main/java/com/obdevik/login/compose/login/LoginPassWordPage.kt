@@ -110,12 +110,13 @@ fun LoginPassWordCompact(width: Dp = 0.dp, viewModel: ComposeLoginViewModel, nav
             .width(300.dp + width)
             .fillMaxHeight()
             .constrainAs(columnRef) {
-                // The form starts 100dp below the back icon and its height follows the parent.
+                // The form starts 100dp below the back icon and fills the height down to the
+                // parent bottom, so the agreement tick at its foot stays in the window.
                 top.linkTo(closeImageRef.bottom, 100.dp)
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
                 bottom.linkTo(parent.bottom)
-                height = Dimension.matchParent
+                height = Dimension.fillToConstraints
             }) {
             LoginTitle(title = "密码登录", subTitle = "密码登录仅适用于已注册用户")
             // Both values start as "", so the input fields are composed on the first frame, before

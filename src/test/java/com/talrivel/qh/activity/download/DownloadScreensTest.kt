@@ -1,6 +1,5 @@
 package com.talrivel.qh.activity.download
 
-import android.app.Activity
 import android.content.Intent
 import android.widget.ListView
 import com.talrivel.qh.R
@@ -21,6 +20,8 @@ import testsupport.freshInstall
 import testsupport.idleUntil
 import testsupport.loggedInAs
 import testsupport.screenTexts
+import testsupport.started
+import testsupport.tap
 import testsupport.waitShows
 
 /** The older shell's offline-cache screens, opened the way the cache page opens them: they list what the download tables hold. */
@@ -57,7 +58,7 @@ class DownloadScreensTest {
         loggedInAs(backend, 1)
         UserManager.getInstance().setUserId("1")
         downloads()
-        val cache = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cache = Robolectric.buildActivity(DownloadMainActivity::class.java).setup().visible().get()
 
         // a downloaded course, opened as the cache page's course row opens it
         val course = Robolectric.buildActivity(DownloadedManagerActivity::class.java, Intent(cache, DownloadedManagerActivity::class.java)
@@ -69,8 +70,10 @@ class DownloadScreensTest {
         waitShows(course, "物质的客观实在性")
         assertFalse(rowNames(tree).contains("意识的能动作用"))
 
-        // the downloads in progress, opened as the cache page's "downloading" row opens them
-        val waiting = Robolectric.buildActivity(DownloadIngManagerActivity::class.java, Intent(cache, DownloadIngManagerActivity::class.java)).setup().visible().get()
+        // the downloads in progress, opened by the cache page's "downloading" row
+        waitShows(cache, "剩余 1 课件")
+        tap(cache, "正在缓存")
+        val waiting = Robolectric.buildActivity(DownloadIngManagerActivity::class.java, started(DownloadIngManagerActivity::class.java.name)).setup().visible().get()
         waitShows(waiting, "意识的能动作用")
         assertFalse(screenTexts(waiting).contains("物质的客观实在性"))
     }

@@ -1,12 +1,14 @@
 package com.talrivel.qh.activity.main
 
 import android.content.Context
+import android.view.View
 import android.widget.RadioButton
 import com.obdevik.ark.view.impl.preintention.CollectIntentionActivity
 import com.obdevik.common.config.AppExamTypeHelper
 import com.obdevik.common.router.ArouterTurn
 import com.talrivel.qh.R
 import com.talrivel.qh.fragment.legacySession
+import com.talrivel.qh.utils.SharedPreferenceUtils
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestBackend
 import testsupport.freshInstall
+import testsupport.idleUntil
 import testsupport.loggedInAs
 import testsupport.started
 import testsupport.waitShows
@@ -45,6 +48,19 @@ class LegacyMainTest {
         val main = openedByRoute(ArouterTurn::goToPersonalPage)
         assertTrue(main.findViewById<RadioButton>(R.id.rb_home_mine).isChecked)
         waitShows(main, "余额：¥128.50", "22考研学生", "离线缓存", "我的收藏", "我的订单")
+    }
+
+    @Test
+    fun theMainScreenTakesTheFindSwitchAndTheNextLaunchAdvertFromTheServer() {
+        loggedInAs(backend, 1)
+        legacySession(backend, 1)
+        backend.state().byId("talrivelSwitches", 24).addProperty("desciption", """{"ifOnlineDisplay":0}""")
+        AppExamTypeHelper.setAppExamType22()
+
+        val main = openedByRoute(ArouterTurn::goToPersonalPage)
+        idleUntil { main.findViewById<View>(R.id.rb_main_find).visibility == View.GONE }
+        idleUntil { SharedPreferenceUtils.getValue(app, "GG_NAME") == "考研资讯" }
+        assertTrue(SharedPreferenceUtils.getValue(app, "GG_URL").endsWith("news/1.html"))
     }
 
     @Test

@@ -46,4 +46,14 @@ class MyCollectionsTest {
         idleUntil { list.adapter!!.itemCount == 1 }
         assertEquals(false, screenTexts(list).contains("考研英语全程班"))
     }
+
+    @Test
+    fun theQuestionTabListsTheKindsOfTheCollectedQuestionsBySubject() {
+        loggedInAs(backend, 1)
+        legacySession(backend, 1)
+        val screen = Robolectric.buildActivity(MyCollectionActivity::class.java, openFromMineTab(1)).setup().visible().get()
+
+        tap(screen, "试题")
+        waitShows(screen, "英语", "政治", "单选题", "共2道考题", "写作题")
+    }
 }

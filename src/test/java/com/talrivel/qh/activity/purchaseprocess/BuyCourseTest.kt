@@ -2,6 +2,7 @@ package com.talrivel.qh.activity.purchaseprocess
 
 import com.talrivel.qh.fragment.legacySession
 import android.content.Context
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
@@ -9,6 +10,7 @@ import com.talrivel.qh.R
 import com.talrivel.qh.activity.h5.SpecialTopicActivity
 import com.talrivel.qh.api.JavaScriptinterface
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +56,8 @@ class BuyCourseTest {
         idleUntil { text(order, R.id.tv_need_price) == "248.50" && text(order, R.id.tv_address_name) == "林晓" }
         assertEquals("50.00", text(order, R.id.tv_youhui_price))
         assertEquals("50", text(order, R.id.tv_youhuijuan_value))
+        // the page scrolls above its commit bar, which stays in the window
+        assertTrue(order.findViewById<View>(R.id.tv_btn_commit).getGlobalVisibleRect(Rect()))
 
         // another coupon: only those the order reaches are offered
         order.findViewById<View>(R.id.layout_youhuijuan).performClick()

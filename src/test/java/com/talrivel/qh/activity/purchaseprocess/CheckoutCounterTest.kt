@@ -3,6 +3,7 @@ package com.talrivel.qh.activity.purchaseprocess
 import com.talrivel.qh.fragment.legacySession
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Handler
 import android.os.Message
 import android.view.View
@@ -67,6 +68,7 @@ class CheckoutCounterTest {
     fun aWeChatPaymentThatSucceedsOpensThePaidPageEvenWithoutACourseId() {
         val screen = checkout(199f, 0f, 199f)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rl_wechat).visibility)
+        assertTrue(screen.findViewById<View>(R.id.rl_wechat).getGlobalVisibleRect(Rect()))
         // WeChat hands its answer to the app's pay-result screen, which tells the checkout
         val result = Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent(app, WXPayEntryActivity::class.java)).setup().get()
         result.onResp(PayResp().apply { errCode = 0 })
@@ -77,7 +79,8 @@ class CheckoutCounterTest {
         backend.state().put("talrivelCouponCards", """[{"cardNumber":"G1","userId":1,"type":"2","state":"1","price":"20","achievePrice":"100","sentByOrder":"A100"}]""")
         val paid = Robolectric.buildActivity(PaySuccessActivity::class.java, next).setup().visible().get()
         assertEquals(R.id.title_click_back, paid.titleClickBack.id)
-        waitShows(paid, "满100元可用")
+        waitShows(paid, "支付成功", "满100元可用")
+        assertTrue(paid.titleClickBack.getGlobalVisibleRect(Rect()))
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.obdevik.video.record.VideoRecordManager
 import com.talrivel.qh.R
 import com.talrivel.qh.fragment.legacySession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,6 +75,7 @@ class RereadApplyTest {
             // the picker ignores an open within 600 ms of the last one; the form a click before its re-enable has run
             ShadowSystemClock.advanceBy(Duration.ofHours(1))
             ShadowLooper.idleMainLooper()
+            assertTrue(form.findViewById<View>(slot).height > 0)
             form.findViewById<View>(slot).performClick()
             val picker = shadowOf(form).nextStartedActivityForResult
             shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = photo.path })))

@@ -2,12 +2,15 @@ package com.talrivel.qh.activity.userinfo
 
 import com.talrivel.qh.fragment.legacySession
 import android.content.Context
+import android.view.View
 import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
 import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
 import com.talrivel.qh.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +52,16 @@ class AddAddressTest {
         screen.findViewById<TextView>(R.id.btn_save).performClick()
         assertEquals("请输入正确格式的手机号码", latestToastText())
         assertFalse(backend.state().received.any { it.path.endsWith("add-user-address") })
+    }
+
+    @Test
+    fun theAreaRowOpensThePickerBeforeAnyFieldIsTouched() {
+        val screen = openEditor()
+        // the row hides the keyboard of the focused view: the layout gives the first field the focus. Robolectric's
+        // activity answers getCurrentFocus from a field of its own, so it is told what a phone answers (the window's focus)
+        shadowOf(screen).setCurrentFocus(screen.window.decorView.findFocus())
+        screen.findViewById<View>(R.id.rlt_open_address).performClick()
+        val picker = UpdateAddressActivity::class.java.getDeclaredField("addrPopWindow").apply { isAccessible = true }.get(screen) as PopupWindow
+        assertTrue(picker.isShowing)
     }
 }

@@ -22,6 +22,7 @@ import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
 import testsupport.loggedInAs
+import testsupport.screenTexts
 import testsupport.started
 
 /**
@@ -70,6 +71,8 @@ class MediaPlayCCActivityTest {
         idleUntil { directory.currentElement != null }
         val list = directory.requireView().findViewById<ListView>(R.id.lv_catalog)
         idleUntil { rowNames(list).contains("物质的客观实在性") }
+        // the recommendations page lists the other courses on sale
+        idleUntil { player.hotRecommendFragment.view?.let { screenTexts(it).contains("考研英语全程班") } == true }
 
         player.played(300_000, 1_200_000, 125)
         controller.pause().stop().destroy()

@@ -33,14 +33,15 @@ class MyCouponsTest {
         val future = System.currentTimeMillis() + 86_400_000L
         backend.state().put("talrivelCouponCards", """[
             {"cardNumber":"V1","userId":1,"type":"2","state":"1","price":"50","achievePrice":"200","endTime":$future},
+            {"cardNumber":"V4","userId":1,"type":"2","state":"1","price":"40","achievePrice":"150","endTime":$future},
             {"cardNumber":"V2","userId":1,"type":"2","state":"2","price":"20","achievePrice":"100","endTime":$future},
             {"cardNumber":"V3","userId":1,"type":"2","state":"1","price":"30","achievePrice":"100","endTime":1000},
             {"cardNumber":"D1","userId":1,"type":"1","state":"1","discount":"8.5","achievePrice":"0","endTime":$future},
             {"cardNumber":"V9","userId":2,"type":"2","state":"1","price":"90","achievePrice":"0","endTime":$future}]""")
 
         val screen = Robolectric.buildActivity(MyCouponsActivity::class.java, openFromMineTab(4)).setup().visible().get()
-        // vouchers first, unused
-        var shown = waitShows(screen, "编号：V1", "¥50")
+        // vouchers first, unused: each row as tall as its coupon
+        var shown = waitShows(screen, "编号：V1", "¥50", "编号：V4")
         assertFalse(shown.any { it.contains("V2") || it.contains("V3") || it.contains("V9") })
 
         // an unused voucher past its end counts as expired

@@ -39,6 +39,7 @@ class RedeemCouponCodeTest {
     }
 
     private fun redeem(screen: MyBuyCourseCardActivateActivity, code: String) {
+        assertEquals("请输入优惠券卡号", screen.findViewById<EditText>(R.id.edit_cardNumber).hint)
         screen.findViewById<EditText>(R.id.edit_cardNumber).setText(code)
         screen.findViewById<android.view.View>(R.id.btn_activation).performClick()
     }
