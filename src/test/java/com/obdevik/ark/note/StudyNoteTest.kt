@@ -1,9 +1,13 @@
 package com.obdevik.ark.note
 
 import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
 import com.obdevik.ark.router.StudyARouterTurn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,7 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestBackend
 import testsupport.idleUntil
+import testsupport.layOutFrame
 import testsupport.loggedInAs
+import testsupport.onScreen
 
 /** Video study notes, opened the way the guidance page's "笔记" tool opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +59,10 @@ class StudyNoteTest {
         val chapter = adapter.data[0]
         idleUntil { chapter.isExpand }
         assertEquals(listOf("note 1", "note 2"), chapter.listVideoMark.map { it.content })
+        // a note without a screenshot shows its text above its time (the row pins the time under the text)
+        layOutFrame(page)
+        val text = (page.findViewById<View>(android.R.id.content).allViews.first { it is TextView && it.text == "note 1" })
+        assertTrue(onScreen(text))
         // the note's delete (after its confirm dialog) reaches the list through the adapter's listener
         adapter.onIStudyNoteVideoListener!!.deleteStudyNote(chapter.listVideoMark[0], chapter)
         idleUntil { chapter.listVideoMark.size == 1 }
