@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testsupport.idleUntil
+import testsupport.onScreen
 
 /** A plain screen to start the question bank's screens from, as the practice tab's host would. */
 fun host(): AppCompatActivity =
@@ -71,10 +72,8 @@ fun layOut(activity: Activity) {
     root.layout(0, 0, root.width, root.height)
 }
 
-/** Asserts that the view shows inside its window and is at least [minDp] wide and high (about a fingertip for a control). */
+/** Asserts that the view shows inside its window ([onScreen]) and is at least [minDp] wide and high (about a fingertip for a control). */
 fun assertOnScreen(v: android.view.View, minDp: Int = 40) {
-    val at = IntArray(2).also { v.getLocationInWindow(it) }
     val min = minDp * v.resources.displayMetrics.density
-    assertTrue(v.resources.getResourceEntryName(v.id) + " at " + at.toList() + " " + v.width + "x" + v.height,
-        v.isShown && v.width >= min && v.height >= min && at[1] >= 0 && at[0] + v.width <= v.rootView.width && at[1] + v.height <= v.rootView.height)
+    assertTrue(v.resources.getResourceEntryName(v.id) + " " + v.width + "x" + v.height, onScreen(v) && v.width >= min && v.height >= min)
 }
