@@ -16,7 +16,9 @@ import java.util.Map;
  * position code (table "adverts"), the exam-intention label tree (document "labelTree"; a user's
  * choice is kept on the user as "_labels"), the course calendar (table "calendar"), the card
  * activity's tasks done through a copied password (table "cardTasksDone"), push clicks (table
- * "pushClicks") and the reports of intercepted requests (table "intercepts").
+ * "pushClicks"), the reports of intercepted requests (table "intercepts") and the new-user sign-up
+ * activity (table "signUpActivities", SignUpHome {id, mobileUrl}; the first row is the one on offer,
+ * its mobileUrl the banner picture; the activities a user received are kept on the user as "_signUpActivities").
  */
 final class ShellEndpoints {
     private ShellEndpoints() {}
@@ -38,6 +40,15 @@ final class ShellEndpoints {
             if (!body.has("taskId")) throw new Backend.Fail(400, "taskId不能为空");
             JsonObject u = r.userOrNull();
             s.list("pushClicks").add(Json.obj("taskId", body.get("taskId").getAsInt(), "userId", u == null ? 0 : Json.i(u, "id", 0), "time", Json.now()));
+            return null;
+        });
+        b.ark("GET", "web/v1/sign-up/activity/get", r -> s.rows("signUpActivities").stream().findFirst().orElse(null));
+        // body {ip, terminal}: the logged-in user receives every sign-up activity, each once
+        b.ark("POST", "web/v1/sign-up/activity/receive/batch", r -> {
+            JsonObject user = r.user();
+            if (!user.has("_signUpActivities")) user.add("_signUpActivities", new JsonArray());
+            JsonArray received = user.getAsJsonArray("_signUpActivities");
+            for (JsonObject a : s.rows("signUpActivities")) if (!received.contains(a.get("id"))) received.add(a.get("id"));
             return null;
         });
         // the main screen's report of a forbidden (403) or gateway-timeout (504) answer

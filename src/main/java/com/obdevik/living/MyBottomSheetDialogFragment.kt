@@ -208,9 +208,9 @@ class MyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         } else {
             setSelectTabLayout(mPosition)
             tvLiveRecommendLiveCourse?.setVisibility(View.VISIBLE)
-            // mViewList is the same list the adapter received in initViewPager, so pages are
-            // appended here after the adapter exists. Course is added before coupon, making the
-            // course page index 0 when it is present.
+            // mViewList is the same list the adapter received in initViewPager; the adapter is told
+            // below once the pages are appended. Course is added before coupon, making the course
+            // page index 0 when it is present.
             mViewList.add(mLiveRecommendComponent!!)
         }
         if (liveDetail.couponVOList == null || liveDetail.couponVOList.isEmpty()) {
@@ -222,6 +222,7 @@ class MyBottomSheetDialogFragment : BottomSheetDialogFragment() {
             tvLiveRecommendLiveCouponComponent?.setVisibility(View.VISIBLE)
             mCouponComponent?.setCouponListData(liveDetail.couponVOList, mLiveRoomParametersRoomId!!)
         }
+        mLiveBottomRecommendAdapter?.notifyDataSetChanged()
     }
 
     /**

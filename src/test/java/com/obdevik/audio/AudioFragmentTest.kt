@@ -1,10 +1,12 @@
 package com.obdevik.audio
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.obdevik.ccvideo.R
 import com.obdevik.common.iservice.VideoServiceARouterTurn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,13 +32,19 @@ class AudioFragmentTest {
 
     @Test
     fun playsTheQuestionsAudioOnlyOnceBuffered() {
-        val url = backend.baseUrl() + "files/listening/101.mp3"
+        val url = backend.baseUrl() + "files/listening/5210.wav"
         val audio = show(url)
         assertEquals(url, audio.mIjkAudioPlayer!!.player.dataSource)
-        // the player stand-in decodes nothing, so the audio never finishes buffering
+        // tapped before the player has answered, it is still buffering
         audio.mBinding.imgAudioPlay.performClick()
         idleUntil { latestToastText() != null }
         assertEquals("没有缓冲完成~", latestToastText())
+        // buffered (one second of sound), the spinner gives way to the play button, which plays
+        idleUntil { audio.mBinding.pbAudioPlayProgressBar.visibility == View.GONE }
+        assertEquals(listOf(View.VISIBLE, 1000), listOf(audio.mBinding.imgAudioPlay.visibility, audio.mBinding.sbAudioProgress.max))
+        audio.mBinding.imgAudioPlay.performClick()
+        assertTrue(audio.mIjkAudioPlayer!!.isPlaying)
+        assertEquals(R.mipmap.ic_audio_pause_state, shadowOf(audio.mBinding.imgAudioPlay.drawable).createdFromResId)
     }
 
     @Test

@@ -256,6 +256,22 @@ class LivePlayActivityTest {
     }
 
     @Test
+    fun theCouponButtonsSheetShowsTheCourseAndTheCouponToTake() {
+        val room = openRoom()
+        idleUntil { room.mBinding.llPcLiveBottomChat.broadcastCoupon.visibility == View.VISIBLE }
+        room.mBinding.llPcLiveBottomChat.broadcastCoupon.performClick()
+        idleUntil { room.fragment?.dialog?.isShowing == true }
+        val sheet = room.fragment!!.dialog!!.window!!.decorView
+        idleUntil { screenTexts(sheet).contains("考研数学全程班") }
+
+        tap(sheet, "优惠券")
+        idleUntil { screenTexts(sheet).contains("领取") }
+        tap(sheet, "领取")
+        idleUntil { screenTexts(sheet).contains("已领取") }
+        assertEquals("1", backend.state().received.last { it.path.endsWith("app/v1/coupon/get") }.obj().get("couponId").asString)
+    }
+
+    @Test
     fun studyTimeIsReportedWhenTheLiveStartsAndEnds() {
         val room = openRoom()
         val reports = { backend.state().received.filter { it.path.endsWith("report/v1/user/course/user/learn/new/report") }.map { it.obj() } }

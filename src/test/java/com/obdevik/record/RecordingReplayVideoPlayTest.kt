@@ -1,6 +1,8 @@
 package com.obdevik.record
 
 import android.graphics.SurfaceTexture
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.obdevik.common.bean.study.RecordingVideoInfo
@@ -11,14 +13,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.TestBackend
 import testsupport.idleUntil
+import testsupport.layOutFrame
 import testsupport.loggedInAs
+import testsupport.onScreen
 import testsupport.started
 import testsupport.waitShows
 
 /** The older recorded player, as the legacy course calendar opens it by its route for a lesson without the course's detail. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 class RecordingReplayVideoPlayTest {
 
     private val backend = TestBackend.fresh()
@@ -48,5 +56,19 @@ class RecordingReplayVideoPlayTest {
         val error = view.mLayoutVideoError!!
         listOf(error.mVideoErrorMessage!!, error.mVideoReFresh!!, error.mVideoErrorHelp!!).zipWithNext()
             .forEach { (above, below) -> assertTrue(above.bottom <= below.top && below.width > 0 && below.isShown) }
+
+        // A tap on the player brings the title bar: its back stands above the error page, and a tap there leaves the player.
+        val back = view.mVideoTitle!!.mVideoBack!!
+        fun tapAt(x: Float, y: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            player.window.decorView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, y, 0))
+        }
+        val at = IntArray(2).also(view::getLocationInWindow)
+        tapAt(at[0] + 20f, at[1] + 20f)
+        idleUntil { back.isShown }
+        layOutFrame(player)
+        back.getLocationInWindow(at)
+        assertTrue(onScreen(back) && at[1] + back.height <= IntArray(2).also(error::getLocationInWindow)[1])
+        tapAt(at[0] + back.width / 2f, at[1] + back.height / 2f)
+        idleUntil { player.isFinishing }
     }
 }

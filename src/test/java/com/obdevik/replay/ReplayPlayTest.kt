@@ -16,6 +16,7 @@ import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.latestToastText
 import testsupport.loggedInAs
+import testsupport.screenTexts
 import testsupport.tap
 
 /** Replays: the study pages open the replay screen through the video service. */
@@ -120,14 +121,17 @@ class ReplayRoomRulesTest {
         idleUntil { backend.state().received.count { it.path.endsWith("web/v1/user/video/mark/notes") } > reads }
     }
 
-    /** 推荐课程 (the landscape panel) lists the courses the live recommends; the portrait tabs show their names. */
+    /** 推荐课程 (the landscape panel) lists the courses the live recommends; the portrait header is the chat's alone (the pager holds only the chat): its word opens the chat-type switcher. */
     @Test
-    fun theRecommendPanelListsTheLivesCoursesAndTheTabsHaveTheirNames() {
+    fun theRecommendPanelListsTheLivesCoursesAndThePortraitHeaderIsTheChats() {
         val screen = openReplay()
         val panel = screen.mBinding.replayRoomFullRecommendCourseLayout
         idleUntil { panel.mLiveRecommendComponent!!.mRvLiveRecommendList!!.adapter!!.itemCount == 1 }
         assertEquals(android.view.View.GONE, panel.mLlLiveRecommendHorizontalEmpty!!.visibility)
-        assertEquals(listOf("讨论区", "推荐"), screen.mBinding.llPcReplayTableBar.let { listOf(it.tvTableBarNameOne!!.text.toString(), it.tvTableBarNameTwo!!.text.toString()) })
+        val header = screen.mBinding.llReplayTableBar
+        assertTrue(screenTexts(header).toString(), "讨论区" in screenTexts(header) && "推荐" !in screenTexts(header))
+        tap(header, "讨论区")
+        assertTrue(screen.mBinding.viewReplaySwitchChat.isShown)
     }
 
     @Test

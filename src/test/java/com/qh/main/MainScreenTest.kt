@@ -9,9 +9,11 @@ import android.util.Base64
 import android.view.KeyEvent
 import android.widget.RadioButton
 import com.obdevik.common.bean.enumbean.EnvironmentTypeEnum
+import com.obdevik.common.iservice.LoginServiceARouter
 import com.obdevik.common.iservice.MainServiceARouter
 import com.obdevik.common.utils.AesEncryptionUtil
 import com.obdevik.common.utils.SpAppUtils
+import com.obdevik.login.compose.login.ComposeLoginActivity
 import com.obdevik.network.bean.NetworkEventMessage
 import com.qh.main.activity.launch.GuideActivity
 import com.qh.main.activity.main.MainActivity
@@ -38,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import testsupport.ComposeScreen
 import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
@@ -134,6 +137,21 @@ class MainScreenTest {
         idleUntil { ShadowDialog.getShownDialogs().any { it is CardActivityUserDialog && it.isShowing } }
         assertTrue(backend.state().rows("cardTasksDone").any { it.get("userId").asInt == 1 && it.get("cardTaskId").asInt == 3 })
         assertTrue(clipboard.primaryClip?.getItemAt(0)?.text.isNullOrEmpty())
+    }
+
+    @Test
+    fun aNewUsersFirstLoginReceivesTheSignUpActivity() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        LoginServiceARouter.service.goToLoginActivity(app, "login_success", "17", "", "")
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == ComposeLoginActivity::class.java.name }
+        val login = ComposeScreen(Robolectric.buildActivity(ComposeLoginActivity::class.java, intent).setup().get()).also { it.settle() }
+        login.check()
+        login.type("请输入手机号码", "13700000003")
+        login.click("发送验证码")
+        login.waitFor { login.has("输入验证码") }
+        login.typeIntoOnlyField(backend.state().smsCode("login", "13700000003")!!)
+        idleUntil { backend.state().rows("users").any { it.get("phone").asString == "13700000003" && it.has("_signUpActivities") } }
+        assertEquals("[1]", backend.state().rows("users").first { it.get("phone").asString == "13700000003" }.get("_signUpActivities").toString())
     }
 
     @Test

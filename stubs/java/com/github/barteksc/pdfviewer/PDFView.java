@@ -1,6 +1,7 @@
 // Stand-in for AndroidPdfViewer (com.github.barteksc.pdfviewer) PDFView: shows the pages of a PDF file,
 // or of one downloaded from a URL, one under another in a scrolling column, rendered with the platform's
-// PdfRenderer at the view's width.
+// PdfRenderer at the view's width; where that renderer cannot draw (a host without its native part), it shows
+// one plain page for each page the file declares.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -25,6 +27,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pages;
@@ -59,10 +65,10 @@ public class PDFView extends ScrollView {
         pages.removeAllViews();
         swipeEnabled = config.swipe;
         int count = 0;
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        int spacingPx = (int) (config.spacing * getResources().getDisplayMetrics().density);
         try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(fd)) {
-            int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-            int spacingPx = (int) (config.spacing * getResources().getDisplayMetrics().density);
             count = renderer.getPageCount();
             for (int i = 0; i < count; i++) {
                 try (PdfRenderer.Page page = renderer.openPage(i)) {
@@ -73,15 +79,20 @@ public class PDFView extends ScrollView {
                     ImageView image = new ImageView(getContext());
                     image.setAdjustViewBounds(true);
                     image.setImageBitmap(bitmap);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    params.topMargin = i == 0 ? 0 : spacingPx;
-                    pages.addView(image, params);
+                    addPage(image, LinearLayout.LayoutParams.WRAP_CONTENT, spacingPx);
                 }
             }
         } catch (IOException | RuntimeException e) {
             pages.removeAllViews();
-            return;
+            count = declaredPages(file);
+            if (count == 0) {
+                return;
+            }
+            for (int i = 0; i < count; i++) {
+                View plain = new View(getContext());
+                plain.setBackgroundColor(Color.WHITE);
+                addPage(plain, width * 297 / 210, spacingPx);
+            }
         }
         final int defaultPage = config.defaultPage;
         post(() -> {
@@ -91,6 +102,26 @@ public class PDFView extends ScrollView {
         });
         if (config.onLoad != null) {
             config.onLoad.loadComplete(count);
+        }
+    }
+
+    private void addPage(View page, int height, int spacingPx) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
+        params.topMargin = pages.getChildCount() == 0 ? 0 : spacingPx;
+        pages.addView(page, params);
+    }
+
+    /** The number of page objects (/Type /Page) of a PDF file (a plain A4 page is shown for each); 0 for any other file. */
+    private static int declaredPages(File file) {
+        try {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+            int count = 0;
+            for (Matcher page = Pattern.compile("/Type\\s*/Page\\b").matcher(text); text.startsWith("%PDF-") && page.find(); ) {
+                count++;
+            }
+            return count;
+        } catch (IOException e) {
+            return 0;
         }
     }
 

@@ -1,7 +1,10 @@
 package com.obdevik.ark.book
 
 import android.app.Activity
+import android.graphics.Rect
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.obdevik.ark.R
 import com.obdevik.ark.book.base.EBookMainModel
 import com.obdevik.ark.router.StudyARouterTurn
 import com.obdevik.ark.StudyFragment
@@ -22,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
 import testsupport.idleUntil
+import testsupport.layOutFrame
 import testsupport.started
 import testsupport.loggedInAs
 
@@ -76,9 +80,13 @@ class EBookScreensTest {
         val catalogScreen = ComposeScreen(catalog)
         waitLaidOut(catalog, catalogScreen) { allTexts(catalog).contains("第一章讲义") }
         catalogScreen.click("第一章讲义")
-        Robolectric.buildActivity(EBookPdfActivity::class.java, started(EBookPdfActivity::class.java.name)).setup()
-        // the PDF view downloads the handout from the stand-in
+        val pdf = Robolectric.buildActivity(EBookPdfActivity::class.java, started(EBookPdfActivity::class.java.name)).setup().get()
+        // the PDF view downloads the handout from the stand-in and shows its one page
         idleUntil { backend.state().received.any { it.path.endsWith("files/lectures/lecture-61.pdf") } }
+        val pages = pdf.findViewById<ViewGroup>(R.id.pdfReaderView).getChildAt(0) as ViewGroup
+        idleUntil { pages.childCount == 1 }
+        layOutFrame(pdf)
+        assertTrue(pages.getChildAt(0).getGlobalVisibleRect(Rect()))
     }
 
     @Test

@@ -1,12 +1,24 @@
 // Stand-in for ijkplayer's native player (tv.danmaku.ijk.media.player.IjkMediaPlayer). A player is a
-// device: this one decodes nothing. It keeps the data source, options, speed and listeners it is
-// given, and reports no media: preparing a source reports an error through the error listener,
-// position and duration stay 0 and it never plays.
+// device: this one decodes and sounds nothing. It keeps the data source, options, speed and listeners
+// it is given. Preparing opens the source off the main thread: one that answers (a file that exists, a
+// URL that answers 200) is reported prepared, with its duration when it is a WAV (data size / byte
+// rate; otherwise 0); one that does not answer reports an error. Once prepared it plays on the clock:
+// start/pause/seek/speed move its position, and it completes at the end of a known duration.
+// Listeners hear on the main looper.
 package tv.danmaku.ijk.media.player;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +41,17 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnVideoSizeChangedListener onVideoSizeChangedListener;
     private OnErrorListener onErrorListener;
     private OnInfoListener onInfoListener;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private boolean prepared;
+    private boolean playing;
+    private long duration;
+    /** Where playing (re)started, and when on the clock. */
+    private long position;
+    private long startedAt;
+    private final Runnable completion = () -> {
+        settle(duration, false);
+        if (onCompletionListener != null) onCompletionListener.onCompletion(this);
+    };
 
     public void setOption(int category, String name, long value) {
         options.put(category + ":" + name, value);
@@ -51,43 +74,96 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return dataSource;
     }
 
-    /** No decoder here: the source can't be opened, which the error listener hears. */
+    /** Opens the source off the main thread; the prepared or error listener hears on the main looper. */
     @Override
     public void prepareAsync() {
-        if (onErrorListener != null) {
-            onErrorListener.onError(this, MEDIA_ERROR_UNSUPPORTED, 0);
+        final String path = dataSource;
+        new Thread(() -> {
+            long length = -1;
+            try (InputStream in = path.contains("://") ? new URL(path).openStream() : new FileInputStream(path)) {
+                length = wavDuration(new DataInputStream(in));
+            } catch (Exception e) {
+                // unopenable: length stays -1
+            }
+            final long known = length;
+            main.post(() -> {
+                if (!java.util.Objects.equals(path, dataSource)) return;
+                if (known < 0) {
+                    if (onErrorListener != null) onErrorListener.onError(this, MEDIA_ERROR_UNSUPPORTED, 0);
+                    return;
+                }
+                duration = known;
+                prepared = true;
+                if (onPreparedListener != null) onPreparedListener.onPrepared(this);
+            });
+        }).start();
+    }
+
+    /** A WAV's length in ms (its data chunk's size over the fmt chunk's byte rate); 0 for anything else. */
+    private static long wavDuration(DataInputStream in) throws java.io.IOException {
+        byte[] head = new byte[12];
+        in.readFully(head);
+        if (!new String(head, 0, 4).equals("RIFF") || !new String(head, 8, 4).equals("WAVE")) return 0;
+        long byteRate = 0;
+        while (true) {
+            byte[] chunk = new byte[8];
+            in.readFully(chunk);
+            ByteBuffer b = ByteBuffer.wrap(chunk).order(ByteOrder.LITTLE_ENDIAN);
+            long size = b.getInt(4) & 0xffffffffL;
+            String id = new String(chunk, 0, 4);
+            if (id.equals("data")) return byteRate == 0 ? 0 : size * 1000 / byteRate;
+            byte[] body = new byte[(int) size];
+            in.readFully(body);
+            if (id.equals("fmt ")) byteRate = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN).getInt(8) & 0xffffffffL;
         }
     }
 
+    /** Plays from [at] (or holds there), completing at the end of a known duration. */
+    private void settle(long at, boolean play) {
+        position = at;
+        startedAt = SystemClock.uptimeMillis();
+        playing = play;
+        main.removeCallbacks(completion);
+        if (play && duration > 0) main.postDelayed(completion, (long) ((duration - at) / speed));
+    }
+
+    /** Only a prepared source plays. */
     @Override
     public void start() {
+        if (prepared) settle(getCurrentPosition(), true);
     }
 
     @Override
     public void stop() {
+        settle(getCurrentPosition(), false);
+        prepared = false;
     }
 
     @Override
     public void pause() {
+        settle(getCurrentPosition(), false);
     }
 
     @Override
     public void seekTo(long msec) {
+        settle(msec, playing);
     }
 
     @Override
     public boolean isPlaying() {
-        return false;
+        return playing;
     }
 
     @Override
     public long getCurrentPosition() {
-        return 0L;
+        if (!playing) return position;
+        long at = position + (long) ((SystemClock.uptimeMillis() - startedAt) * speed);
+        return duration > 0 ? Math.min(at, duration) : at;
     }
 
     @Override
     public long getDuration() {
-        return 0L;
+        return duration;
     }
 
     @Override
@@ -101,7 +177,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setSpeed(float speed) {
+        long at = getCurrentPosition();
         this.speed = speed;
+        settle(at, playing);
     }
 
     public float getSpeed(float defaultSpeed) {
@@ -115,6 +193,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void reset() {
         dataSource = null;
+        prepared = false;
+        duration = 0;
+        settle(0, false);
     }
 
     @Override

@@ -2,13 +2,19 @@ package com.talrivel.qh.activity.main
 
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import android.widget.RadioButton
+import com.makeramen.roundedimageview.RoundedDrawable
+import com.obdevik.ark.ui.dialog.RegisterActivityDialog
 import com.obdevik.ark.view.impl.preintention.CollectIntentionActivity
+import com.obdevik.common.bean.event.LoginEventMessage
+import com.obdevik.common.bean.login.LoginSuccessInfo
 import com.obdevik.common.config.AppExamTypeHelper
 import com.obdevik.common.router.ArouterTurn
 import com.talrivel.qh.R
 import com.talrivel.qh.fragment.legacySession
 import com.talrivel.qh.utils.SharedPreferenceUtils
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
@@ -61,6 +68,23 @@ class LegacyMainTest {
         idleUntil { main.findViewById<View>(R.id.rb_main_find).visibility == View.GONE }
         idleUntil { SharedPreferenceUtils.getValue(app, "GG_NAME") == "考研资讯" }
         assertTrue(SharedPreferenceUtils.getValue(app, "GG_URL").endsWith("news/1.html"))
+    }
+
+    @Test
+    fun aNewUsersLoginShowsTheSignUpActivityWithItsBanner() {
+        loggedInAs(backend, 1)
+        legacySession(backend, 1)
+        AppExamTypeHelper.setAppExamType22()
+
+        openedByRoute(ArouterTurn::goToPersonalPage)
+        // what the login posts when a new user's first login is done
+        EventBus.getDefault().post(LoginEventMessage(LoginEventMessage.LOGIN_SUCCESS).apply {
+            oldLoginInfo = LoginSuccessInfo(isNewUser = true, loginType = 1, loginSuccess = true, userInfoSuccess = true)
+        })
+        idleUntil { (ShadowDialog.getLatestDialog() as? RegisterActivityDialog)?.isShowing == true }
+        val banner = ShadowDialog.getLatestDialog().findViewById<ImageView>(com.obdevik.ark.R.id.iv_register_activity)
+        // the activity's picture, cropped to the banner, in place of the square placeholder
+        idleUntil { (banner.drawable as? RoundedDrawable)?.sourceBitmap?.let { it.width == banner.width && it.height == banner.height } == true }
     }
 
     @Test
