@@ -69,7 +69,8 @@ class MineTabTest {
         waitLaidOut(help, screen) { "常见问题" in allTexts(help) }
         screen.typeIntoOnlyField("忘记密码怎么办？")
         screen.click("发送")
-        waitLaidOut(help, screen) { allTexts(help).any { it.contains("用绑定的手机号接收验证码后即可设置新密码") } }
+        // the whole answer, so the typewriter has stopped: its 30 ms steps run on real time, and one left over posts to the next test's window before it is laid out
+        waitLaidOut(help, screen) { allTexts(help).any { it.contains("用绑定的手机号接收验证码后即可设置新密码。") } }
     }
 
     /** Personal info from the header: a chosen gender is saved and shown; a save the server refuses (blank nickname) changes nothing there. */
