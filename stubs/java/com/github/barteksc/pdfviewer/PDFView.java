@@ -115,8 +115,11 @@ public class PDFView extends ScrollView {
     private static int declaredPages(File file) {
         try {
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+            if (!text.startsWith("%PDF-")) {
+                return 0;
+            }
             int count = 0;
-            for (Matcher page = Pattern.compile("/Type\\s*/Page\\b").matcher(text); text.startsWith("%PDF-") && page.find(); ) {
+            for (Matcher page = Pattern.compile("/Type\\s*/Page\\b").matcher(text); page.find(); ) {
                 count++;
             }
             return count;
