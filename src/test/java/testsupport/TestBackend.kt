@@ -14,9 +14,8 @@ import java.util.concurrent.TimeUnit
 
 /** The backend stand-in of this test run, on the address that the run gives the app (-Dqh.backend). */
 object TestBackend {
-    private val backend: Backend by lazy {
-        Backend.start(URI(System.getProperty("qh.backend")).port, State.classpathData())
-    }
+    private val started = lazy { Backend.start(URI(System.getProperty("qh.backend")).port, State.classpathData()) }
+    private val backend: Backend by started
 
     /**
      * The server with its seed data, as a fresh server would start. Robolectric gives each test a
@@ -35,6 +34,9 @@ object TestBackend {
     }
 
     fun lastRequests() = backend.state().received.takeLast(3)
+
+    /** How many requests the server has had in this test; 0 while no test has started it. */
+    fun receivedCount() = if (started.isInitialized()) synchronized(backend.state()) { backend.state().received.size } else 0
 }
 
 /** Starts logged in as this backend user, holding the token the way the login screens leave it. */

@@ -242,16 +242,24 @@ class LivePlayActivityTest {
         assertTrue(room.mViewModel.onRecommendReceiveCouponLiveData.value!!.isShow)
         assertEquals("1", room.liveRecommendId)
 
+        // The room's poll timer ticks each second on the main looper's clock (a Handler), so the answer is awaited
+        // without moving that clock: a loop that moved it while a slow answer came would let as many ticks, and polls, pass.
         room.mBinding.viewLiveRecommend.binding.btnVerticalLiveRecommendPopGo.performClick()
+        settle { room.mViewModel.onPostCouponSuccessLiveData.value == true }
         // (the toast shows 50 ms after its call)
         idleUntil { latestToastText() == "优惠券领取成功,请在个人中心查看" }
         assertEquals("1", backend.state().received.last { it.path.endsWith("app/v1/coupon/get") }.obj().get("couponId").asString)
         assertEquals(View.GONE, room.mBinding.viewLiveRecommend.visibility)
 
-        // The next poll brings the same announcement: it is not shown a second time.
+        // The next poll brings the same announcement: it is not shown a second time. The room polls on every 5th tick,
+        // and skips the tick while its last poll is still waiting for answers: that one ends first, then the clock
+        // passes the next polling tick (5 ticks hold one).
+        val polling = LivingVideoViewModel::class.java.getDeclaredField("isRefreshingLiveDetail").apply { isAccessible = true }
+        settle { polling.get(room.mViewModel) == false }
         val polls = backend.state().received.count { it.path.endsWith("recommend/receive-coupon") }
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         settle { backend.state().received.count { it.path.endsWith("recommend/receive-coupon") } > polls }
+        settle { polling.get(room.mViewModel) == false }
         settle { room.mViewModel.onRecommendReceiveCouponLiveData.value?.isShow == false }
     }
 
