@@ -177,7 +177,9 @@ public class BaseWebViewDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroy() {
-        mWebView.destroy();
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         // The close confirmation is dismissed here so it does not remain on screen after the
         // fragment is gone.
         if (dialog != null && dialog.isShowing()){
