@@ -189,7 +189,7 @@ public class LiveBottomChatComponent extends BaseRelativeLayout implements DWLiv
                 int length = mInput.getText().length();
                 // Every emoji tap reserves 8 characters. For example, with 43 characters typed, 43
                 // + 8 = 51 exceeds 50, so the tap is refused.
-                if (length + 8 > maxInput) {
+                if (position != EmojiUtil.imgs.length - 1 && length + 8 > maxInput) {
                     toastOnUiThread("字数超过" + maxInput + "字");
                 } else {
                     // The last grid cell is the delete key, not an emoji.
