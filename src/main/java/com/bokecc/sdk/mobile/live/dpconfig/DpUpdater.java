@@ -128,7 +128,7 @@ public class DpUpdater {
                         String tempVersion = TextFiles.read(versionFile);
 
                         // 远程版本比本地版本新时才下载
-                        boolean newer = false;
+                        boolean newer = true;
                         if (!TextUtils.isEmpty(tempVersion)) {
                             try {
                                 newer = version > Integer.parseInt(tempVersion);
