@@ -22,9 +22,12 @@ public class PracticeInfoRequest extends BaseRequest2 implements RequestListener
 
     private final String TAG = "i";
 
+    private final CCRequestCallback<PracticeInfo> practiceCallback;
+
     public PracticeInfoRequest(String practiceId, String replayId,
                         CCRequestCallback<PracticeInfo> callback) {
         super(callback);
+        this.practiceCallback = callback;
         Map<String, String> params = new HashMap<String, String>();
         params.put("practiceId", practiceId);
         // The replay id is sent under the name sessionId.
@@ -57,7 +60,7 @@ public class PracticeInfoRequest extends BaseRequest2 implements RequestListener
             return;
         }
         // body can be null when isExist was not 1, and it is passed on unchanged.
-        CallbackNotifier.onSuccess(body);
+        practiceCallback.onSuccess((PracticeInfo) body);
     }
 
     @Override
@@ -67,7 +70,7 @@ public class PracticeInfoRequest extends BaseRequest2 implements RequestListener
             return;
         }
         // Failures pass straight through with no retry.
-        CallbackNotifier.onFailure(exceptionCode, errorMsg);
+        practiceCallback.onFailure(exceptionCode, errorMsg);
     }
 
     @Override
