@@ -15,6 +15,7 @@ import com.bokecc.sdk.mobile.live.nanohttpd.protocols.http.response.Status;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,7 +31,7 @@ public class M3U8ProxyServer extends NanoHTTPD {
     private final String baseUrl;
     /**
      * Written by prefetch threads and request threads at once, hence the concurrent map. Entries
-     * are only added, never removed, within this class.
+     * for segments absent from the latest rewritten playlist are dropped when it is rewritten.
      */
     private final Map<String, byte[]> segmentCache = new ConcurrentHashMap<>();
     /**
@@ -120,6 +121,7 @@ public class M3U8ProxyServer extends NanoHTTPD {
         // Trailing empty strings are dropped. With "\r\n" endings, tag lines keep their '\r',
         // while segment lines are trimmed.
         String[] lines = content.split("\n");
+        Set<String> currentSegments = new HashSet<>();
 
         for (String line : lines) {
             // Tested on the untrimmed line, so a '#' after leading whitespace is treated as a
@@ -136,13 +138,17 @@ public class M3U8ProxyServer extends NanoHTTPD {
                 // Added before the prefetch starts, so the segment is already allowed when the
                 // player asks for it.
                 playlistSegments.add(segmentUrl);
-                result.append("/segment?url=" + segmentUrl).append("\n");
+                currentSegments.add(segmentUrl);
+                // Escapes what the server's query decoding would split or alter.
+                String encodedUrl = segmentUrl.replace("%", "%25").replace("&", "%26").replace("+", "%2B");
+                result.append("/segment?url=" + encodedUrl).append("\n");
 
                 // Prefetch the segment in background
                 prefetchSegment(segmentUrl);
             }
         }
 
+        segmentCache.keySet().retainAll(currentSegments);
         return result.toString();
     }
 
@@ -163,8 +169,9 @@ public class M3U8ProxyServer extends NanoHTTPD {
                             "M3U8 content not loaded yet");
                 }
 
+                byte[] playlistBytes = playlist.getBytes();
                 return Response.newFixedLengthResponse(Status.OK, "application/x-mpegURL",
-                        new ByteArrayInputStream(playlist.getBytes()), playlist.length());
+                        new ByteArrayInputStream(playlistBytes), playlistBytes.length);
 
             } else if (uri.equals("/segment")) {
                 // Serve TS segment from cache or download on demand

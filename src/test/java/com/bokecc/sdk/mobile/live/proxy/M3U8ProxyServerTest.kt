@@ -81,6 +81,16 @@ class M3U8ProxyServerTest {
     }
 
     @Test
+    fun servesASegmentWhoseUrlCarriesSeveralQueryParameters() {
+        proxy.setPlaylist("#EXTM3U\n#EXTINF:10,\nseg0.ts?sign=a1&t=2\n#EXT-X-ENDLIST\n")
+
+        val segmentPath = String(get("/proxy.m3u8").second).lines().first { it.startsWith("/segment?url=") }
+        val (code, body) = get(segmentPath)
+        assertEquals(200, code)
+        assertArrayEquals(byteArrayOf(1, 2, 3), body)
+    }
+
+    @Test
     fun answersErrorsForNoPlaylistUnlistedMissingAndFailedSegments() {
         assertEquals(500, get("/proxy.m3u8").first)
 
