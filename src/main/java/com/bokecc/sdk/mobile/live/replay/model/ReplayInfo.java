@@ -183,7 +183,7 @@ public class ReplayInfo {
 
         // This must run after room and viewer are parsed. A default marquee built from the viewer
         // name is set only when the room enables it and the viewer has none.
-        if (roomInfo.getOpenMarquee() == 1 && viewer.getMarquee() == null) {
+        if (roomInfo != null && viewer != null && roomInfo.getOpenMarquee() == 1 && viewer.getMarquee() == null) {
             //使用默认跑马灯
             String str = Marquee.getDefault(viewer.getName());
             viewer.setMarquee(new Marquee(str));
@@ -195,7 +195,7 @@ public class ReplayInfo {
             recordInfo = new RecordInfo(jsonObject.optJSONObject("record"));
         } else {
             recordInfo = new RecordInfo();
-            if (roomInfo.getBaseRecordInfo() != null) {
+            if (roomInfo != null && roomInfo.getBaseRecordInfo() != null) {
                 recordInfo.setTitle(roomInfo.getBaseRecordInfo().getTitle());
                 recordInfo.setDescription(roomInfo.getBaseRecordInfo().getDescription());
             }
