@@ -24,11 +24,14 @@ import org.json.JSONObject;
 public class LiveInfoRequest extends BaseTokenRequest<LiveInfo> implements RequestListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    private final String requestToken;
+
     public LiveInfoRequest(String token, String accountId, String roomId, CCRequestCallback<LiveInfo> callback) {
         super(callback);
-        // The token is a static field. A later LiveInfoRequest overwrites it before this request's
-        // headers are built.
+        // The token is a static field. A later LiveInfoRequest may overwrite it, so this request
+        // keeps its own copy for its headers.
         BaseTokenRequest.token = token;
+        this.requestToken = token;
         Map<String, String> param = new HashMap<String, String>();
         param.put("accountId",accountId);
         param.put("roomId",roomId);
@@ -64,7 +67,7 @@ public class LiveInfoRequest extends BaseTokenRequest<LiveInfo> implements Reque
         }
         Map<String, String> map = super.getRequestHeaders();
         // Adds the token as X-HD-Token on top of the base headers.
-        map.put("X-HD-Token", BaseTokenRequest.token);
+        map.put("X-HD-Token", requestToken);
         return map;
     }
 
