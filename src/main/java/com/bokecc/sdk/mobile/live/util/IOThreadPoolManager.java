@@ -57,7 +57,7 @@ public class IOThreadPoolManager {
         }
     }
 
-    public void destroy() {
+    public synchronized void destroy() {
         if (executor != null) {
             BlockingQueue<Runnable> queue = executor.getQueue();
             for (Runnable r : queue) {
@@ -74,7 +74,7 @@ public class IOThreadPoolManager {
     /**
      * 真正去执行runnable
      */
-    public void execute(Runnable runnable) {
+    public synchronized void execute(Runnable runnable) {
         if (executor == null) {
             // Threads above the core size stop after one idle minute.
             executor = new ThreadPoolExecutor(
