@@ -395,16 +395,16 @@ public class CustomTitleBar extends RelativeLayout {
             // A missing left_background gives null here, which removes the Button's default
             // background.
             leftButton.setBackground(leftBackground);
-            leftButton.setPadding(btn_padding*(int)scale, 0, btn_padding*(int)scale, 0);
+            leftButton.setPadding((int) (btn_padding * scale), 0, (int) (btn_padding * scale), 0);
             leftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             leftParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             //如果不是0，则用指定的宽高
             if (0!=left_btn_width) {
-                leftParams.width = (int) scale * left_btn_width;
+                leftParams.width = (int) (scale * left_btn_width);
             }
             //如果不是0，则用指定的宽高
             if (0!= left_btn_height) {
-                leftParams.height = (int) scale * left_btn_height;
+                leftParams.height = (int) (scale * left_btn_height);
             }
             leftButton.setId(R.id.custom_title_bar_left_title);
             leftContainer.addView(leftButton, leftParams);
@@ -416,11 +416,11 @@ public class CustomTitleBar extends RelativeLayout {
             leftImg = new ImageView(context);
             leftImg.setImageDrawable(leftIconDrawable);
             leftParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            leftImg.setPadding(icon_padding*(int)scale,icon_padding*(int)scale,icon_padding*(int)scale,icon_padding*(int)scale);
+            leftImg.setPadding((int) (icon_padding * scale), (int) (icon_padding * scale), (int) (icon_padding * scale), (int) (icon_padding * scale));
             leftParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             //如果不是0，则用指定的高
             if (0!=icon_height) {
-                leftParams.height = icon_height * (int) scale;
+                leftParams.height = (int) (icon_height * scale);
             }
             leftImg.setId(R.id.custom_title_bar_left_icon);
             leftContainer.addView(leftImg, leftParams);
@@ -452,17 +452,17 @@ public class CustomTitleBar extends RelativeLayout {
             rightButton.setText(rightText);
             rightButton.setTextColor(titleColor);
             rightButton.setBackground(rightBackground);
-            rightButton.setPadding(btn_padding*(int)scale, 0, btn_padding*(int)scale, 0);
+            rightButton.setPadding((int) (btn_padding * scale), 0, (int) (btn_padding * scale), 0);
             rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,rightTitleSize*scale);
             rightParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             rightParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
             //如果不是0，则用指定的宽高
             if (0!=right_btn_width) {
-                rightParams.width = (int) scale * right_btn_width;
+                rightParams.width = (int) (scale * right_btn_width);
             }
             //如果不是0，则用指定的宽高
             if (0!= right_btn_height) {
-                rightParams.height = (int) scale * right_btn_height;
+                rightParams.height = (int) (scale * right_btn_height);
             }
             rightButton.setId(R.id.custom_title_bar_right_title);
             rightContainer.addView(rightButton, rightParams);
@@ -477,9 +477,9 @@ public class CustomTitleBar extends RelativeLayout {
             rightParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
             //如果不是0，则用指定的高
             if (0!=icon_height) {
-                rightParams.height = icon_height * (int) scale;
+                rightParams.height = (int) (icon_height * scale);
             }
-            rightImg.setPadding(icon_padding*(int)scale, icon_padding*(int)scale,icon_padding*(int)scale,icon_padding*(int)scale);
+            rightImg.setPadding((int) (icon_padding * scale), (int) (icon_padding * scale), (int) (icon_padding * scale), (int) (icon_padding * scale));
             rightImg.setId(R.id.custom_title_bar_right_icon);
             rightContainer.addView(rightImg, rightParams);
         }
