@@ -62,7 +62,7 @@ public class DraggableImageView extends AppCompatImageView {
                 // Lays out the whole view at the animated left, keeping top and size, so the
                 // last-position bookkeeping sees the new bounds.
                 layout(left, getTop(), left + getWidth(), getTop() + getHeight());
-                isRunning = animation.getAnimatedFraction() == 0f;
+                isRunning = animation.getAnimatedFraction() < 1f;
                 resetLastLayout();
             }
         });
@@ -123,7 +123,7 @@ public class DraggableImageView extends AppCompatImageView {
             case MotionEvent.ACTION_UP:
 
                 //判断最终偏向于左边还是右边
-                if (getX() + getHeight() / 2f > parentWidth / 2f) {
+                if (getX() + getWidth() / 2f > parentWidth / 2f) {
                     // Snapping right places the view's right edge at the parent's right edge.
                     objectAnimator.setIntValues(getLeft(), parentWidth - getWidth());
 
