@@ -80,9 +80,9 @@ class GuidanceLearnProgressView(context: Context, attributeSet: AttributeSet?, d
         rectF.left += edge
         rectF.top += edge
         rectF.right -= edge
-        // Right is scaled from x=0, not from the inset left: width 200px, edge 3px gives right
-        // 194, and progress 0.5 gives 97.
-        rectF.right = (rectF.right) * progress
+        // Right is scaled from the inset left: width 200px, edge 3px gives left 6 and right
+        // 194, and progress 0.5 gives 100.
+        rectF.right = rectF.left + (rectF.right - rectF.left) * progress
         rectF.bottom -= edge
         canvas.drawRoundRect(rectF, radius, radius, progressPaint)
     }
