@@ -65,8 +65,10 @@ public class IQHFloatActionLayout extends FrameLayout {
                 startY = getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                dragging = true;
-                if (parent != null) {
+                if (Math.abs(event.getRawX() - downRawX) > touchSlop || Math.abs(event.getRawY() - downRawY) > touchSlop) {
+                    dragging = true;
+                }
+                if (dragging && parent != null) {
                     float x = startX + event.getRawX() - downRawX;
                     float y = startY + event.getRawY() - downRawY;
                     setX(Math.max(0, Math.min(x, parent.getWidth() - getWidth())));
