@@ -66,6 +66,7 @@ public class VerificationCodeView extends AppCompatEditText {
     private static final String CURSOR_TYPE_BORDER = "3";
     private float maxBorderWidth;
     private InputMethodManager imm;
+    private ObjectAnimator cursorAnimator;
 
     /**
      * Skips attribute parsing and paint setup, so sizes, colours and style strings keep their Java
@@ -73,6 +74,7 @@ public class VerificationCodeView extends AppCompatEditText {
      */
     public VerificationCodeView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public VerificationCodeView(Context context, AttributeSet attrs) {
@@ -128,12 +130,13 @@ public class VerificationCodeView extends AppCompatEditText {
         setFocusableInTouchMode(true);
         // ObjectAnimator finds setCursorAlpha/getCursorAlpha by reflection from the property name
         // "cursorAlpha", so renaming either method silently stops the blink. Each step runs 255
-        // down to 0 over 1000 ms, then restarts forever, and every step redraws the view.
+        // down to 0 over 1000 ms, then restarts while the view is attached, and every step redraws the view.
         ObjectAnimator alpha = ObjectAnimator.ofInt(this, "cursorAlpha", 255, 0);
         alpha.setDuration(1000);
         alpha.setRepeatMode(ValueAnimator.RESTART);
         alpha.setRepeatCount(ValueAnimator.INFINITE);
         alpha.start();
+        cursorAnimator = alpha;
 
         // Shows a numeric keyboard. The background is removed and the text made transparent so
         // only the custom-drawn boxes, dots or digits show, while super.onDraw still runs.
@@ -180,6 +183,7 @@ public class VerificationCodeView extends AppCompatEditText {
 
     public VerificationCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
     @Override
@@ -301,11 +305,15 @@ public class VerificationCodeView extends AppCompatEditText {
         }
         float startX = maxBorderWidth / 2;
         float startY = getHeight() / 2f;
+        float adjust = (getWidth() - sideLength) / (numberCount - 1);
         for (int i = 0; i < length; i++) {
             if (i != 0) {
-                // Dots step by sideLength plus borderMargin from the first box, not by the spread
-                // step the boxes use.
-                startX += (borderMargin + sideLength);
+                // Dots use the same spread step as the boxes.
+                startX += adjust;
+            }
+            // Repeats the last-box shift so the final dot stays centred in its box.
+            if (i == numberCount - 1) {
+                startX -= maxBorderWidth;
             }
             canvas.drawCircle(startX + sideLength / 2, startY, dotRadius, textPaint);
         }
@@ -341,14 +349,25 @@ public class VerificationCodeView extends AppCompatEditText {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (cursorAnimator != null && !cursorAnimator.isStarted()) {
+            cursorAnimator.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (cursorAnimator != null) {
+            cursorAnimator.cancel();
+        }
         // Drops the entered digits when the view leaves the window.
         numList.clear();
         InputMethodManager inputManager =
                 (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Relies on the context being an Activity and being set, and only the two-argument
-        // constructor sets it. The soft keyboard is hidden through the decor view's window token.
+        // Relies on the context being an Activity, which every constructor stores. The soft
+        // keyboard is hidden through the decor view's window token.
         View currentFocus = ((Activity) context).getWindow().peekDecorView();
         if (null != currentFocus) {
             inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
