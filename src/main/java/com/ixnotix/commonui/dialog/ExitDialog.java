@@ -87,6 +87,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         ViewClickInjector.viewOnClick(this, v);
 
         if (listener == null) {
+            dismiss();
             return;
         }
 
