@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -50,6 +51,8 @@ object LoadDialogBuild {
     @JvmStatic
     fun showProgressDialog(): Dialog? {
         try {
+            mLoadingDialog?.takeIf { it.isShowing }?.dismiss()
+            (mLayout?.parent as? ViewGroup)?.removeView(mLayout)
             mLoadingDialog = Dialog(mContext!!, R.style.loading_dialog)
             mLoadingDialog?.let { dialog ->
                 dialog.setCancelable(true)
