@@ -108,8 +108,8 @@ class TwoButtonDialog(context: Context) : Dialog(context, R.style.BaseDialogStyl
 
     override fun onClick(v: View) {
         ViewClickInjector.viewOnClick(this, v)
-        // With no listener, nothing happens on any button, including close and auto-dismiss.
-        if (listener == null) {
+        // With no listener, only close responds; the other buttons and auto-dismiss do nothing.
+        if (listener == null && v.id != R.id.iv_close) {
             return
         }
         when (v.id) {
@@ -149,7 +149,7 @@ class TwoButtonDialog(context: Context) : Dialog(context, R.style.BaseDialogStyl
      * 设置对话框中按钮的监听
      */
     fun setOnClickListener(listener: OnClickListener?) {
-        // Passing null turns off every button, including close.
+        // Passing null turns off every button except close.
         this.listener = listener
     }
 
