@@ -65,6 +65,7 @@ class TitleTableBarView : LinearLayout {
         var bottomLineRes = typedArray.getDrawable(
                 R.styleable.TableBarView_tablebar_bottom_line_res
         )
+        typedArray.recycle()
 
         // When the attribute is unset, the line drawable falls back to the default shape.
         if(bottomLineRes == null)
