@@ -1,6 +1,8 @@
 package com.ixnotix.commonui.utils;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Spannable;
@@ -161,6 +163,20 @@ public class EmojiUtil {
                 return empty;
             }
             return drawable;
+        }
+
+        @Override
+        public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
+                         int bottom, @NonNull Paint paint) {
+            Drawable b = getDrawable();
+            canvas.save();
+            int transY = bottom - b.getBounds().bottom;
+            if (mVerticalAlignment == ALIGN_BASELINE) {
+                transY -= paint.getFontMetricsInt().descent;
+            }
+            canvas.translate(x, transY);
+            b.draw(canvas);
+            canvas.restore();
         }
     }
 }
