@@ -39,7 +39,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import coil.compose.AsyncImage
 import com.ixnotix.commonui.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -156,10 +158,16 @@ fun BannerView(
                 if (!pagerState.isScrollInProgress) {
                     val nextPage = pagerState.currentPage + 1
                     if (nextPage < infinitePageCount) {
-                        pagerState.animateScrollToPage(
-                            nextPage,
-                            animationSpec = tween(animationDuration)
-                        )
+                        try {
+                            pagerState.animateScrollToPage(
+                                nextPage,
+                                animationSpec = tween(animationDuration)
+                            )
+                        } catch (e: CancellationException) {
+                            // A user drag interrupted the animation; auto-play carries on unless
+                            // this coroutine itself was cancelled.
+                            ensureActive()
+                        }
                     } else {
                         // At the last virtual page, jump back without animation to basePage, which
                         // shows item 0.
