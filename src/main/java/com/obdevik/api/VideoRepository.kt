@@ -160,7 +160,7 @@ class VideoRepository : BaseRepository() {
 
         // The part name "file" and the name suffix are what the upload call receives; the caller
         // passes fileName without an extension.
-        val multipartBody = MultipartBody.Part.createFormData("file", fileName + ".png", requestBody)
+        val multipartBody = MultipartBody.Part.createFormData("file", fileName + ".jpg", requestBody)
         val typeBody =
             RequestBody.create("text/plain".toMediaTypeOrNull(), "image")
         return requestResponse {
