@@ -122,7 +122,7 @@ class StudyFragment : BaseMvvmDataBindingFragment<FragmentStudyBinding, StudyCou
      */
     fun switchToPage(index:Int){
         // An out-of-range index gives null, so nothing is selected.
-        val tabWithIcon = mBinding.tlStudy.getTabAt(index)
+        val tabWithIcon = mBinding.tlStudy?.getTabAt(index)
         tabWithIcon?.select()
     }
 
@@ -194,8 +194,8 @@ class StudyFragment : BaseMvvmDataBindingFragment<FragmentStudyBinding, StudyCou
                     }
                 }
                 .setBtnCallback {
-                    // Retry only repeats this check; it does not restore the login prompt.
-                    showNetError()
+                    // Retry reruns the whole page state check, login prompt included.
+                    pageState()
                 }
             return true
         } else {

@@ -1,5 +1,7 @@
 package com.obdevik.ark
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testsupport.ComposeScreen
 import testsupport.TestBackend
@@ -67,6 +71,24 @@ class StudyTabTest {
         assertTrue(fragment.mBinding.rootEmptyPage.visibility == View.VISIBLE)
         assertTrue(texts(fragment.mBinding.viewEmptyPage).contains("立即登录，查看你买过的课程"))
         assertTrue(backend.state().last("GET", "app/v1/user/course/course-list") == null)
+    }
+
+    @Test
+    fun loggedOutRetryAfterTheNetworkReturnsShowsTheLoginPrompt() {
+        UserInfoHolder.logout()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        val (_, fragment) = studyTab()
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(fragment.mBinding.viewEmptyPage).contains("重新加载"))
+
+        // back online, the retry button brings the login prompt back
+        shadowOf(manager).setActiveNetworkInfo(online)
+        fragment.mBinding.viewEmptyPage.findViewById<View>(com.ixnotix.commonui.R.id.tv_right_refresh).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment.mBinding.rootEmptyPage.visibility == View.VISIBLE)
+        assertTrue(texts(fragment.mBinding.viewEmptyPage).contains("立即登录，查看你买过的课程"))
     }
 
     private fun texts(v: View): List<String> = when (v) {
