@@ -156,7 +156,7 @@ fun InteractiveRadarChart(
         // 4. 用值多邊形和內部連線填色
         val valuePoints = (0 until values.size).map { i -> getPoint(angl, radius, maxValue, center, i, values[i] * animationProgress.value) }
         val valuePath = Path().apply {
-            moveTo(valuePoints[0].x, valuePoints[0].y)
+            valuePoints.firstOrNull()?.let { moveTo(it.x, it.y) }
             valuePoints.drop(1).forEach { lineTo(it.x, it.y) }
             close()
         }
