@@ -4,6 +4,7 @@ import com.obdevik.ark.api.BookApiManager
 import com.obdevik.common.config.NetworkConfig
 import com.obdevik.common.utils.ext.jsonBody
 import com.qh.tool.log.QHLog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -30,11 +31,10 @@ suspend fun eBookAiStreamChatReader(
     } else {
         BookApiManager.api.postAiStreamChatTest(requestBody)  // 测试环境
     }
-    // On a non-2xx response only the code is logged; neither callback runs, so no finish is
-    // signalled.
+    // On a non-2xx response the code is logged and the finish callback runs.
     if (response.isSuccessful) {
         val source = response.body()?.source()
-        source?.let {
+        source?.use {
             while (!it.exhausted()) {
                 val line = it.readUtf8Line() ?: continue
                 if (line.startsWith("data:")) {
@@ -56,6 +56,8 @@ suspend fun eBookAiStreamChatReader(
                                 delay(100)
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         QHLog.e("Stream", "JSON 解析失败: $dataJson")
                     }
@@ -64,5 +66,9 @@ suspend fun eBookAiStreamChatReader(
         }
     } else {
         QHLog.e("Stream", "请求失败：${response.code()}")
+        response.errorBody()?.close()
+        withContext(Dispatchers.Main) {
+            onFinishMessage()
+        }
     }
 }
