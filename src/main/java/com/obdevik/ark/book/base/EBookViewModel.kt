@@ -427,17 +427,18 @@ open class EBookViewModel : BaseViewModel() {
             _eBookCourse.value?.let {
                 val eBookStudyRecord =
                     bookLearnRecordDao.queryFindEBookStudyRecord(it.userProductProgressRespVO.userProductId);
-                // An existing record is overwritten with this report and this timestamp. A missing
+                // An existing record is overwritten with this report and this timestamp when a
+                // chapter was found. A missing
                 // record is created from the server progress, with only the chapter title taken
                 // from this page.
-                if (eBookStudyRecord != null) {
+                if (eBookStudyRecord != null && bookReport.lastLearningChapterId != 0) {
                     eBookStudyRecord.lastLearningChapterId = bookReport.lastLearningChapterId
                     eBookStudyRecord.lastEbookChapterModelId = bookReport.lastEbookChapterModelId
                     eBookStudyRecord.lastStudyContentIndex = bookReport.lastStudyContentIndex
                     eBookStudyRecord.lastLearnEbookChapterName = chapterTitle
                     eBookStudyRecord.uploadTime = timestamp
                     bookLearnRecordDao.updateEBookStudyRecord(eBookStudyRecord)
-                } else {
+                } else if (eBookStudyRecord == null) {
                     bookLearnRecordDao.addEBookStudyRecord(
                         EBookStudyRecord(
                             lastLearningChapterId = it.userProductProgressRespVO.lastLearningChapterId,
@@ -1021,8 +1022,8 @@ open class EBookViewModel : BaseViewModel() {
             val currentTimeMillis = System.currentTimeMillis()
             // Milliseconds are truncated to whole seconds. Example: 95,500 ms gives 95.
             val studyDuration = currentTimeMillis - startTime
-            // The local record is written even when no chapter was found; only the server report
-            // is skipped for chapter 0.
+            // An existing local record is kept and the server report is skipped when no chapter
+            // was found (chapter 0).
             val eBookReport = getEBookReport(pageView)
             eBookReport.studyDuration = (studyDuration / 1000).toInt()
             eBookReport.userProductId = mainModel.userProductId
