@@ -59,6 +59,7 @@ import com.obdevik.progress.VideoStudyRecordHelper
 import com.qh.tool.log.QHLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -125,7 +126,7 @@ class EnglishEBookMainActivity :
                 bookVideo?.let { videoReport(it, 5) }
                 mBinding.playerBookMain.pause()
                 isPlayWordPause = true
-            } else if (isPlayWordPause) {
+            } else if (!it && isPlayWordPause) {
                 mBinding.playerBookMain.restart()
                 isPlayWordPause = false
             }
@@ -420,17 +421,21 @@ class EnglishEBookMainActivity :
     }
 
 
+    private var rotateAnimator: ObjectAnimator? = null
+
     /**
-     * The animation turns 360 degrees per second, forever. Each call starts a new animator on the
-     * view.
+     * The animation turns 360 degrees per second, forever. Each call cancels the previous animator
+     * and starts a new one on the view.
      */
     fun startRotateAnimation(imageView: ImageView) {
+        rotateAnimator?.cancel()
         val animator =
             ObjectAnimator.ofFloat(imageView, "rotation", 0f, 360f)
         animator.duration = 1000
         animator.repeatCount = ValueAnimator.INFINITE
         animator.interpolator = LinearInterpolator()
         animator.start()
+        rotateAnimator = animator
     }
     /**
      * With isAudio true but no audio list, the floating button keeps its current visibility.
@@ -680,7 +685,9 @@ class EnglishEBookMainActivity :
         ReadBook.resetData()
         bookVideo?.let { videoReport(it, 5) }
         mBinding.playerBookMain.release()
+        rotateAnimator?.cancel()
         mBinding.pageView.onDestroy()
+        cancel()
     }
 
     override fun upContent(relativePosition: Int, resetPageOffset: Boolean) {
