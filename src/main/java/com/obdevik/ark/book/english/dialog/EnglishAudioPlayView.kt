@@ -85,16 +85,17 @@ class EnglishAudioPlayView @JvmOverloads constructor(
             var progress: Long = 0
 
             override fun onProgressChanged(seekBar: SeekBar, progress1: Int, fromUser: Boolean) {
-                if (seekBar.max != 0) {
+                if (fromUser && seekBar.max != 0) {
                     // Converts the bar position to milliseconds, e.g. 30 of max 100 on a 200000 ms
                     // track gives 60000. Int times Long is computed as Long. This requires
-                    // mVideoPlayer to be set. It also runs on programmatic updates, so the value
-                    // tracks playback between drags.
+                    // mVideoPlayer to be set. Programmatic updates are ignored, so the value
+                    // keeps the position the user dragged to.
                     progress = progress1 * mVideoPlayer!!.getDuration() / seekBar.max
                 }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
+                onProgressChanged(seekBar, seekBar.progress, true)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
