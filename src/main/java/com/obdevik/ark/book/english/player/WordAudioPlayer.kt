@@ -45,12 +45,12 @@ object WordAudioPlayer {
 
                 setOnCompletionListener {
                     // stop releases the player, so the same path plays again on the next call.
-                    stop()
+                    WordAudioPlayer.stop()
                     listener?.onPlayEnd()
                 }
 
                 setOnErrorListener { _, what, extra ->
-                    stop()
+                    WordAudioPlayer.stop()
                     listener?.onPlayError(
                         Exception("MediaPlayer error: what=$what extra=$extra")
                     )
