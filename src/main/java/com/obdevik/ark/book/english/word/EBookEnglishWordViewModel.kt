@@ -269,7 +269,6 @@ class EBookEnglishWordViewModel : BaseViewModel() {
     }
 
     fun removeCollectWord() {
-        postShowTransLoadingViewEvent(true)
         val currentWordList = _newWordBookList.value ?: return
         // 校验索引 + 数据非空（防空指针）
         val currentIndex = _currentSelect.value ?: return
@@ -287,6 +286,7 @@ class EBookEnglishWordViewModel : BaseViewModel() {
             currentIndex
         }
 
+        postShowTransLoadingViewEvent(true)
         launchUI(error = { _, errorMessage ->
             // 接口失败：显示错误提示
             postShowToastViewEvent(errorMessage ?: "移除失败")
@@ -326,9 +326,10 @@ class EBookEnglishWordViewModel : BaseViewModel() {
         launchUI(error = { _, e ->
             if (e != null) {
                 postShowToastViewEvent(e)
-                _isRefreshing.value = false
-                _isLoading.value = false
             }
+            _isRefreshing.value = false
+            _isLoading.value = false
+            if (pageNum > 0) pageNum--
 
         }) {
             // Page 1 counts as a refresh and replaces the whole list. Any other page is a
@@ -344,9 +345,7 @@ class EBookEnglishWordViewModel : BaseViewModel() {
             data?.let {
                 // Once total is not above the current page number, hasMoreData turns false. For
                 // example, total 3 at page 3 stops further loading.
-                if (it.total <= pageNum) {
-                    _hasMoreData.value = false
-                }
+                _hasMoreData.value = it.total > pageNum
                 if (pageNum == 1) {
                     _newWordBookList.value = it.data.toMutableList()
                 } else {
