@@ -28,6 +28,7 @@ import androidx.compose.material.rememberSwipeableState
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -172,6 +173,7 @@ class EBookFragment : BaseComposeFragment<EBookListViewModel>() {
                     // plain card, and both route clicks through handleCourseClick.
                     items(bookCourseList.size) { index ->
                         if (bookCourseList[index].status == 3) {
+                            key(bookCourseList[index].id) {
                             SwipeToRevealCard(
                                 bookCourseList[index],
                                 {
@@ -184,6 +186,7 @@ class EBookFragment : BaseComposeFragment<EBookListViewModel>() {
                                 handleCourseClick(bookCourse,isSwiping)
                                 }
                             )
+                            }
                         } else {
                             Box(
                                 modifier = Modifier
