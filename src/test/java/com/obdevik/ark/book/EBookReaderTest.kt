@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.obdevik.ark.book.main.ReadBook
 import com.obdevik.ark.book.main.read.bean.PageType
+import com.obdevik.ark.book.main.read.view.PageView
+import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowLooper
 import com.obdevik.ark.book.politics.PoliticsEBookMainActivity
 import com.obdevik.ark.router.StudyARouterTurn
@@ -92,6 +94,33 @@ class EBookReaderTest {
         assertEquals(8101, style.get("chapterId").asInt)
         assertEquals(char.contentId, style.get("contentId").asInt)
     }
+
+    @Test
+    fun aParagraphWithoutStyleDataIsLaidOut() {
+        loggedInAs(backend, 1)
+        content(10101).remove("contentStyle")
+        val pageView = openChapter8101()
+        idleUntil { pageView.currentChapter?.pages?.any { p -> p.textLines.any { it.bookElement.ebookContent?.id == 10101 } } == true }
+    }
+
+    @Test
+    fun anEmptyParagraphIsLaidOut() {
+        loggedInAs(backend, 1)
+        content(10102).addProperty("content", "")
+        val pageView = openChapter8101()
+        idleUntil { pageView.currentChapter?.pages?.any { p -> p.textLines.any { it.bookElement.ebookContent?.id == 10101 } } == true }
+    }
+
+    private fun openChapter8101(): PageView {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StudyARouterTurn.goToEBookMain(from, EBookMainModel(userProductId = 601, chapterId = 8101, styleTemplate = "politics"))
+        return Robolectric.buildActivity(PoliticsEBookMainActivity::class.java, shadowOf(from).nextStartedActivity).setup().get().mBinding.pageView
+    }
+
+    /** The seed's content record with this id, as the server sends it. */
+    private fun content(id: Int): JsonObject = backend.state().rows("bookModels").flatMap { m ->
+        m.getAsJsonArray("ebookChapterUserModelContentVOList").flatMap { mc -> mc.asJsonObject.getAsJsonArray("contentVOList").map { it.asJsonObject } }
+    }.first { it.get("id").asInt == id }
 
     /** Clicks the item of the view tree whose text is label. */
     private fun click(root: View, label: String) {

@@ -170,8 +170,8 @@ object ReadBook {
         bookQuestionMap = collectQuestionMapFromList(book?.chapterList!!).toMutableMap()
         bookVideoMap = collectVideosFromRoots(book?.chapterList!!).toMutableMap()
         bookFileMap = collectFilesFromRoots(book?.chapterList!!).toMutableMap()
-        // Audio is collected only while the list is empty. resetData does not clear it, so a later
-        // setBookData keeps the earlier list.
+        // Audio is collected only while the list is empty. resetData clears it, so the next book
+        // collects its own list.
         if (bookAudioList.isEmpty()) {
             bookAudioList = collectAudioFromRoots(book?.chapterList!!)
         }
@@ -247,8 +247,7 @@ object ReadBook {
     }
 
     fun resetData() {
-        // Leaves callBack, collectWordIdList, bookFileMap, bookAudioList and
-        // bookChapterForContentSort untouched.
+        // Leaves callBack, collectWordIdList and bookFileMap untouched.
         book = null
         userProductProgress = null
         productCategoryName = ""
@@ -261,6 +260,8 @@ object ReadBook {
         nextTextChapter = null
         tileList.clear()
         bookChapterUserModelMap.clear()
+        bookChapterForContentSort.clear()
+        bookAudioList = mutableListOf()
         bookQuestionMap.clear()
         bookVideoMap.clear()
     }
@@ -680,7 +681,8 @@ object ReadBook {
         val defStyle = mutableListOf<TextRangeStyle>()
         val type = object : TypeToken<MutableList<TextRangeStyle>>() {}.type
         val content = target.content ?: ""
-        val contentStyle: MutableList<TextRangeStyle> = Gson().fromJson(target.contentStyle, type)
+        val contentStyle: MutableList<TextRangeStyle> =
+            Gson().fromJson<MutableList<TextRangeStyle>>(target.contentStyle, type) ?: mutableListOf()
         val startWithPrefix = content.startsWith(prefix)
         // The prefix range starts at 0 and ends at prefix.length - 1. For "[记]" (length 3) it ends
         // at 2, and every content range moves right by 3.
@@ -1004,10 +1006,10 @@ object ReadBook {
                                     book?.styleTemplate != Subject.WK_PAPER.displayName
                                 if (message.contentType == ContentTypeEnum.MESSAGE_CONTENT.type) {
                                     val type = object : TypeToken<MutableList<TextRangeStyle>>() {}.type
-                                    val contentStyle: MutableList<TextRangeStyle> = Gson().fromJson(
+                                    val contentStyle: MutableList<TextRangeStyle> = Gson().fromJson<MutableList<TextRangeStyle>>(
                                         message.contentStyle,
                                         type
-                                    )
+                                    ) ?: mutableListOf()
                                     bookElementList.add(
                                         BookElement(
                                             pageType = PageType.PRACTICE_QUESTIONS,
@@ -1063,10 +1065,10 @@ object ReadBook {
     ) {
         if (it.contentType == ContentTypeEnum.IMAGE_CONTENT.type) {
             val type = object : TypeToken<MutableList<TextRangeStyle>>() {}.type
-            val contentStyle: MutableList<TextRangeStyle> = Gson().fromJson(
+            val contentStyle: MutableList<TextRangeStyle> = Gson().fromJson<MutableList<TextRangeStyle>>(
                 it.contentStyle,
                 type
-            )
+            ) ?: mutableListOf()
             bookElementList.add(
                 BookElement(
                     pageType = PageType.IMAGE,
@@ -1077,10 +1079,10 @@ object ReadBook {
             )
         } else if (it.contentType == ContentTypeEnum.MESSAGE_CONTENT.type) {
             val type = object : TypeToken<MutableList<TextRangeStyle>>() {}.type
-            val contentStyle: MutableList<TextRangeStyle> = Gson().fromJson(
+            val contentStyle: MutableList<TextRangeStyle> = Gson().fromJson<MutableList<TextRangeStyle>>(
                 it.contentStyle,
                 type
-            )
+            ) ?: mutableListOf()
             bookElementList.add(
                 BookElement(
                     pageType = PageType.PARAGRAPH,
