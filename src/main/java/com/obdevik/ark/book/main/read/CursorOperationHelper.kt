@@ -203,7 +203,7 @@ internal fun updatePreStartCursorPosition(
     var y1 = event.rawY
     val r_w = cursorLeft.width
     val r_h = cursorLeft.height
-    x -= r_w.toFloat()
+    x += r_w.toFloat()
     y1 -= r_h.toFloat()
     pageView.curPage.selectStartMove(x, y1) {}
 }
