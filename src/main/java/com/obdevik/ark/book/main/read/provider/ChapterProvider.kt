@@ -283,6 +283,13 @@ object ChapterProvider {
                     )
                 }
             }
+            while (pageLines.size < contents.size - 1) {
+                val closedPage = contents[pageLines.size]
+                closedPage.text = indices.toString()
+                pageLines.add(closedPage.textLines.size)
+                pageLengths.add(closedPage.text.length)
+                indices.clear()
+            }
         }
         // Leaves 20 dp of slack below the final element on the last page.
         contents.last().apply {
@@ -637,11 +644,16 @@ object ChapterProvider {
      * Attaches highlight and note lines for this text line from the local database. Only records
      * for the first character's contentId are queried, with two queries per call. A record matches
      * characters whose index lies within offsetStart..offsetEnd inclusive. Each drawn line spans
-     * from the first to the last matched character's x. The line must hold at least one character.
+     * from the first to the last matched character's x. A line without characters gets empty lists.
      */
     fun setUnderLineNote(textLine: TextLine) {
         val underLines = ArrayList<UnderLine>()
         val noteUnderLines = ArrayList<UnderLine>()
+        if (textLine.textChars.isEmpty()) {
+            textLine.underLineList = underLines
+            textLine.noteLineList = noteUnderLines
+            return
+        }
         val currentContentId = textLine.textChars[0].contentId
         val dao = StudyDbManager.db.bookUserOperateRecordDao()
         val userRecords = dao
@@ -908,7 +920,7 @@ object ChapterProvider {
      * overflow of 12 px over 4 characters gives cc = 3 and shifts of 12, 9, 6 and 3.
      */
     private fun exceed(textLine: TextLine, words: List<StyledChar>) {
-        val endX = textLine.textChars.last().end
+        val endX = textLine.textChars.lastOrNull()?.end ?: return
         if (endX > visibleRight) {
             val cc = (endX - visibleRight) / words.size
             for (i in 0..words.lastIndex) {
