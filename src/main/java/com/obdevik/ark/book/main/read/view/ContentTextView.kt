@@ -173,7 +173,7 @@ class ContentTextView(context: Context, attrs: AttributeSet? = null) : View(cont
     private fun hit(x: Float, y: Float): Pair<Int, Int>? {
         textPage.textLines.forEachIndexed { lineIndex, line ->
             if (!line.bookElement.pageType.isSelect() || line.textChars.isEmpty()) return@forEachIndexed
-            if (y < line.lineTop || y > line.lineBottom) return@forEachIndexed
+            if (y - pageOffset < line.lineTop || y - pageOffset > line.lineBottom) return@forEachIndexed
             line.textChars.forEachIndexed { charIndex, tc ->
                 if (x >= tc.start && x <= tc.end) return lineIndex to charIndex
             }
@@ -225,7 +225,7 @@ class ContentTextView(context: Context, attrs: AttributeSet? = null) : View(cont
     /** Moves the start handle to x, y; above the first line it asks for the previous page. */
     fun selectStartMove(x: Float, y: Float, startCursorOutOfBounds: () -> Unit) {
         val first = textPage.textLines.firstOrNull { it.bookElement.pageType.isSelect() && it.textChars.isNotEmpty() }
-        if (first != null && y < first.lineTop) {
+        if (first != null && y - pageOffset < first.lineTop) {
             if (callBack is PageView.CallBack && (callBack as PageView.CallBack).prePage(CursorPageType.LEFT_ON_ONE_PAGE)) {
                 startCursorOutOfBounds()
             }
@@ -242,7 +242,7 @@ class ContentTextView(context: Context, attrs: AttributeSet? = null) : View(cont
     /** Moves the end handle to x, y; below the last line it asks for the next page. */
     fun selectEndMove(x: Float, y: Float, endCursorOutOfBounds: () -> Unit) {
         val last = textPage.textLines.lastOrNull { it.bookElement.pageType.isSelect() && it.textChars.isNotEmpty() }
-        if (last != null && y > last.lineBottom) {
+        if (last != null && y - pageOffset > last.lineBottom) {
             if (callBack is PageView.CallBack && (callBack as PageView.CallBack).nextPage(CursorPageType.RIGHT_ON_ONE_PAGE)) {
                 endCursorOutOfBounds()
             }
