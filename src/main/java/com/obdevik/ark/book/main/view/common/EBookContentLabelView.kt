@@ -45,9 +45,11 @@ class EBookContentLabelView @JvmOverloads constructor(context: Context, attrs: A
                     R.color.ebook_politics_color
                 )
             )
-            // Text is set only for starLabel 5. Otherwise the text from any earlier call stays.
+            // Text is shown only for starLabel 5. Otherwise it is cleared.
             if (contentLabelVO.starLabel == 5) {
                 binding.tvBookContentLabel.text = "新大纲"
+            } else {
+                binding.tvBookContentLabel.text = ""
             }
         } else {
             binding.llBookContentLabelBg.setBackgroundResource(R.drawable.shape_book_content_label)
