@@ -62,6 +62,7 @@ import com.obdevik.progress.VideoStudyRecordHelper
 import com.qh.tool.log.QHLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -628,6 +629,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
         }
         mBinding.playerBookMain.release()
         mBinding.pageView.onDestroy()
+        cancel()
     }
 
     override fun upContent(relativePosition: Int, resetPageOffset: Boolean) {
