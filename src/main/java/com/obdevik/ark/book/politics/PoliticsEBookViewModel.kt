@@ -56,8 +56,11 @@ open class PoliticsEBookViewModel : EBookViewModel() {
             )
 
         launchUI(
-            { _, _ ->
-
+            { _, errMsg ->
+                errMsg?.let {
+                    postShowToastViewEvent(it)
+                }
+                _bookContentStyleRefresh.value = true
             },
             {
                 // 接口
