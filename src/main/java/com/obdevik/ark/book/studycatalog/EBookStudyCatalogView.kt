@@ -982,6 +982,10 @@ fun QuestionTypeBottomSheet(
                     border = BorderStroke(1.dp, AppMain),
                     shape = RoundedCornerShape(50)
                 ) {
+                    Text(
+                        text = "清空",
+                        color = AppMain
+                    )
                 }
 
                 // 确定按钮
@@ -995,6 +999,10 @@ fun QuestionTypeBottomSheet(
                         containerColor = AppMain
                     )
                 ) {
+                    Text(
+                        text = "确定",
+                        color = Color.White
+                    )
                 }
             }
         }
