@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.obdevik.common.basemvvm.view.BaseComposeActivity
 import com.ixnotix.compose.util.CalendarUtils
 import java.util.Date
@@ -58,8 +59,10 @@ class LiveCalendarActivity : BaseComposeActivity<LiveCalendarViewModel>() {
     @Composable
     override fun pageContent() {
         LiveCalendarPage(calculateWindowSizeClass(this), mViewModel)
-        // Runs during composition, so each recomposition requests the list again.
-        mViewModel.getCalendarLiveCourseList(CalendarUtils.getCurrentDate(Date()))
+        // Runs once when the page enters composition, not on each recomposition.
+        LaunchedEffect(Unit) {
+            mViewModel.getCalendarLiveCourseList(CalendarUtils.getCurrentDate(Date()))
+        }
     }
 
     override fun initData() {
