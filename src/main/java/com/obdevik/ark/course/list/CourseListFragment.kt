@@ -375,8 +375,8 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
             modifier = Modifier, horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Tab 0 sets type 0 and every other tab, including 2, sets type 1 and queries again.
-            // mProductCategoryId is not cleared here, so a category picked on tab 0 is still sent
-            // after switching tabs.
+            // mProductCategoryId is not cleared here, but it is sent only for type 0, so a category
+            // picked on tab 0 applies again when returning to that tab.
             StudyCourseTitle(isShowTrainingCamp, currentIndex, onTabSelected = {
                 mViewModel.currentIndex.value = it
                 mCurrentType = if (it == 0) 0 else 1
@@ -505,7 +505,7 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
         // flag vary between calls.
         mViewModel.getCourseList(
             mCurrentType,
-            mProductCategoryId,
+            if (mCurrentType == 0) mProductCategoryId else null,
             intArrayOf(1, 4),//课程类型
             intArrayOf(1),//列表样式类型
             isShowLoading
@@ -519,13 +519,13 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
     fun onSaveHiddenProductSuccess(result: Boolean) {
         queryMyCourse()
         // Unlike the flag in showGuidMore, this key adds the app version name to the user code, so
-        // the hide guide can show again after each version change. It runs whatever result is, as
-        // does the reload above.
+        // the hide guide can show again after each version change. It runs only when result is
+        // true, while the reload above runs whatever result is.
         val isShowGuid = SpAppUtils.getBoolean(
             "sp_is_hind_course_guid" + UserInfoHolder.getUserInfo()
                 .userCode + PhoneVersionUtils.getVersionName(), true
         )
-        if (isShowGuid) {
+        if (result && isShowGuid) {
             val guidHideCourseDialog = GuidHideCourseDialog(requireActivity() as Activity)
             WindowShowInjector.dialogShow(guidHideCourseDialog)
             guidHideCourseDialog.show()
