@@ -187,6 +187,7 @@ fun AnimatedPopup(
     // so after a close the caller has to pass false and then true to show it again.
     LaunchedEffect(visible) {
         if (visible) {
+            isExiting = false
             internalVisible = true
         } else {
             // 触发退出动画
