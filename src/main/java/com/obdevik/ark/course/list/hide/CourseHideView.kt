@@ -147,10 +147,9 @@ fun CourseHideSwipeToRevealCard(
         }
     }
 
-    // The offset is in pixels and is negative while the card is dragged left. The card counts as
-    // expanded once it passes -100px, whatever the density. For example, at density 2.0 the open
-    // anchor is -160px, so a card resting open counts as expanded.
-    val isExpanded = swipeableState.offset.value < -100f
+    // The card counts as expanded once the swipeable state settles on the open anchor, whatever
+    // the density, so a card resting open counts as expanded.
+    val isExpanded = swipeableState.currentValue == 1
     // This is keyed on the boolean, so it fires only when the card crosses the threshold, not on
     // every drag frame.
     LaunchedEffect(isExpanded) {
