@@ -337,7 +337,7 @@ class StudyCourseViewModel : BaseViewModel() {
 
             },
             error = {
-                _loadStudyState.value = it?.let { message -> LoadState.Error(message) }
+                _loadStudyState.value = LoadState.Error(it ?: "")
             })
     }
 
