@@ -118,9 +118,7 @@ class MyDownloadManager {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (bitmap != null && saveImageToGallery(BaseApplication.getAppContext(), bitmap)) {
-                ArkToastUtils.showToast("保存成功")
-            } else {
+            if (bitmap == null || !saveImageToGallery(BaseApplication.getAppContext(), bitmap)) {
                 ArkToastUtils.showToast("保存图片失败，请稍后重试!")
             }
         }
