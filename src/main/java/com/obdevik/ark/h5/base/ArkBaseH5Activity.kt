@@ -167,7 +167,6 @@ open class ArkBaseH5Activity :
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         back()
     }
 
