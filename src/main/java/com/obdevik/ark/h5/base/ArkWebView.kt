@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.pm.ApplicationInfo
 import android.util.AttributeSet
 import android.util.Log
 import android.view.KeyEvent
@@ -58,7 +59,7 @@ class ArkWebView @JvmOverloads constructor(
         isFocusableInTouchMode = true
         requestFocus()
         requestFocusFromTouch()
-        webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSetting.blockNetworkImage = false //解决图片不显示
         try {
             val clazz: Class<*> = settings.javaClass
@@ -76,7 +77,7 @@ class ArkWebView @JvmOverloads constructor(
         } catch (e: InvocationTargetException) {
             e.printStackTrace()
         }
-        setWebContentsDebuggingEnabled(true)
+        setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webSetting.userAgentString = CookieUtils.getUserAgentInfo()
         isLongClickable = true
         setOnLongClickListener { v: View? ->
