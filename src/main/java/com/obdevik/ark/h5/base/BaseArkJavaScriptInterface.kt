@@ -96,10 +96,12 @@ open class BaseArkJavaScriptInterface(
 
     @JavascriptInterface
     fun isShowTip() {
-        var isShow = SpAppUtils.getString("first_open_is_show_tip", "1")!!
-        var s = "javascript:H5ShowTip('$isShow')"
-        WebViewInjector.webkitWebViewLoadUrl(mWebView, s)
-        mWebView.loadUrl(s)
+        (mContext as Activity).runOnUiThread {
+            var isShow = SpAppUtils.getString("first_open_is_show_tip", "1")!!
+            var s = "javascript:H5ShowTip('$isShow')"
+            WebViewInjector.webkitWebViewLoadUrl(mWebView, s)
+            mWebView.loadUrl(s)
+        }
     }
 
     /**
@@ -1360,8 +1362,8 @@ open class BaseArkJavaScriptInterface(
                         } else {
                             VideoServiceARouterTurn.getVideoService().goAuditionRecordVideo(
                                 mContext,
-                                courseId.toInt(),
-                                productCurriculumId.toInt(),
+                                if (TextUtils.isEmpty(courseId)) 0 else courseId.toInt(),
+                                if (TextUtils.isEmpty(productCurriculumId)) 0 else productCurriculumId.toInt(),
                                 videoId.toInt()
                             )
                         }
