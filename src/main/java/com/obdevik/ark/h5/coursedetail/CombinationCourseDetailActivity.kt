@@ -33,7 +33,7 @@ class CombinationCourseDetailActivity : ArkBaseH5Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         combinationId = intent.getStringExtra("combination_id").toString()
-        roomId = intent.getStringExtra("CCLiveRoomId").toString()
+        roomId = intent.getStringExtra("CCLiveRoomId") ?: ""
         // url must be complete before loading, because back() compares the WebView's current URL
         // with this exact string.
         url += combinationId
