@@ -44,7 +44,7 @@ class CourserDetailActivity : ArkBaseH5Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         courseId = intent.getStringExtra("EXTRA_WEB_VIEW_COURSE_ID").toString()
-        roomId = intent.getStringExtra("CCLiveRoomId").toString()
+        roomId = intent.getStringExtra("CCLiveRoomId") ?: ""
         params = intent.getStringExtra("EXTRA_COURSE_DETAIL_PARAMS")
         // back() compares the WebView's URL with the final value of url, so it must not change
         // after loading.
