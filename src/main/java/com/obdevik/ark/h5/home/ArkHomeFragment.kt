@@ -138,6 +138,7 @@ class ArkHomeFragment : BaseFragment() {
                     // At 100 the bar is filled and then hidden.
                     onProgressViewValue(100)
                     onProgressViewVisiable(View.GONE)
+                    oldProgress = 0
                 }
             }
         }
@@ -225,6 +226,7 @@ class ArkHomeFragment : BaseFragment() {
             "outlogin" -> {//退出登录重新加载一次页面
                 if (mView.wvHome != null && !TextUtils.isEmpty(homeUrl)) {
                     CookieUtils.setArkWebViewSession(activity)
+                    loadError = false
                     mView.wvHome.loadUrl(homeUrl)
                 }
             }
@@ -234,6 +236,7 @@ class ArkHomeFragment : BaseFragment() {
                     // Reset homeUrl before reloading, because it is a companion field shared by
                     // all instances.
                     homeUrl = OldH5HomeURLConstant.ARK_H5_HOME_PAGE
+                    loadError = false
                     mView.wvHome.loadUrl(homeUrl)
                 }
             }
