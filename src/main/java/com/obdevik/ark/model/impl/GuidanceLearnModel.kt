@@ -232,12 +232,12 @@ class GuidanceLearnModel(view: IGuidanceLearnView):BaseModel<IGuidanceLearnView>
      * @param courseId
      */
     override fun getMoreLiveList(courseId: Int) {
-        // No loading view is shown here. The subscription is registered with a new
-        // CompositeDisposable, not the model's compositeDisposable. A null list is passed to the
+        // No loading view is shown here. The subscription is registered with the model's
+        // compositeDisposable. A null list is passed to the
         // view as is.
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).getLiveBroadcasting(courseId)
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseArkObserver<List<CalendarCourseLiveInfo>>(CompositeDisposable()){
+            .subscribe(object : BaseArkObserver<List<CalendarCourseLiveInfo>>(compositeDisposable){
                 override fun onSuccess(liveList: List<CalendarCourseLiveInfo>?) {
                     getView()?.onShowMoreLiveList(liveList)
                 }
