@@ -144,9 +144,7 @@ class StudyModel(view: IStudyView) : BaseModel<IStudyView>(view), IStudyModel<IS
     }
 
     override fun setExamType(examType: Int) {
-        // The view is updated before the request completes
-        getView()?.onSetExamTypeSuccess(examType)
-        // On success the view gets onSetExamTypeSuccess a second time.
+        // The view is updated only after the request succeeds.
         getView()?.showLoadingView()
         ArkNetWorkManager.getInstance()
             .getService(NetworkCommonApi::class.java)
@@ -161,10 +159,10 @@ class StudyModel(view: IStudyView) : BaseModel<IStudyView>(view), IStudyModel<IS
                     getView()?.hideLoadingView()
                     getView()?.onSetExamTypeSuccess(examType)
                 }
-                // On failure only the loading view is hidden. The earlier onSetExamTypeSuccess
-                // stays in effect and no error reaches the view.
+                // On failure the loading view is hidden and the error reaches the view.
                 override fun onFailure(code: Int, msg: String) {
                     getView()?.hideLoadingView()
+                    getView()?.onFailure(msg)
                 }
             })
     }
