@@ -180,6 +180,8 @@ class GuidanceLearningTopView @JvmOverloads constructor(
                 // The expand icon is only made visible here, only when there are more than five
                 // tools.
                 mBinding.imgStudyExpand.visibility = View.VISIBLE
+            } else {
+                mBinding.imgStudyExpand.visibility = View.GONE
             }
             mAllFunctionList.clear()
             mAllFunctionList.addAll(functionList)
