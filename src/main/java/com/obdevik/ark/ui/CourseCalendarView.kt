@@ -323,6 +323,7 @@ class CourseCalendarView : FrameLayout, View.OnClickListener, CalendarView.OnCal
                 noCourseWeekLayout?.visibility = View.VISIBLE
                 courseListView.visibility = View.GONE
                 loadMoreWeekTv?.visibility = View.GONE
+                pickUpWeekLL?.visibility = View.GONE
             } else {
                 noCourseWeekLayout?.visibility = View.GONE
                 // This always shows load-more; setSelectDayLiveCourseList then hides it again when
