@@ -65,6 +65,11 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
                     var params = name.layoutParams as LinearLayout.LayoutParams
                     params.leftMargin = -DensityUtil.dp2px(mContext, 9f)
                     name.layoutParams = params
+                } else {
+                    var name = helper.getView<View>(R.id.tv_recommend_live_course_name) as TextView
+                    var params = name.layoutParams as LinearLayout.LayoutParams
+                    params.leftMargin = 0
+                    name.layoutParams = params
                 }
 
                 val liveteachers = liveenyity.teachers
