@@ -37,6 +37,7 @@ class CollectActivity : BaseActivity() {
         mCollectCourseFragment = ArouterTurn.goCollectCourseFragment(this) as CollectCourseFragment
         mCollectQuestionFragment =
                 ArouterTurn.goCollectQuestionFragment(this) as CollectQuestionFragment
+        fragmentList.add(mCollectCourseFragment!!)
         fragmentList.add(mCollectQuestionFragment!!)
 
         // The pager shows exactly fragmentList, so a page index is the fragment's index in that
