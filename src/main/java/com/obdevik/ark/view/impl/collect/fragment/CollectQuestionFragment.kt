@@ -39,6 +39,7 @@ class CollectQuestionFragment : BaseFragment(), OnRefreshListener {
     var listCollectQuestionTabClass: MutableList<QuestionSubject> = ArrayList()
     var mCollectQuestionClassTabListAdapter: CollectQuestionClassTabListAdapter? = null
     var mCollectQuestionListAdapter: CollectQuestionListAdapter? = null
+    private val mDisposable = CompositeDisposable()
 
     override fun getContentViewResId(): Int {
         return com.obdevik.ark.R.layout.fragment_collect_question_list
@@ -58,7 +59,7 @@ class CollectQuestionFragment : BaseFragment(), OnRefreshListener {
             getSelectQuestion(listCollectQuestionTabClass[position].id)
         }
         mCollectQuestionListAdapter!!.setOnItemClickListener { adapter, view, position ->
-            ArouterTurn.goToArkQuestionDetailSelectedActivity(activity!!, listCollectQuestion[position].questionId)
+            ArouterTurn.goToArkQuestionDetailSelectedActivity(activity!!, mCollectQuestionListAdapter!!.getItem(position)!!.questionId)
         }
         rvCollectQuestionList.setSwipeMenuCreator(swipeMenuCreator)
         rvCollectQuestionList.setSwipeMenuItemClickListener(mMenuItemClickListener)
@@ -81,7 +82,7 @@ class CollectQuestionFragment : BaseFragment(), OnRefreshListener {
         val service = ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
         service.getCollectQuestion()
                 .compose(RxUtils.applySchedulers())
-                .subscribe(object : BaseArkObserver<List<CollectQuestion>>(CompositeDisposable()) {
+                .subscribe(object : BaseArkObserver<List<CollectQuestion>>(mDisposable) {
                     override fun onSuccess(result: List<CollectQuestion>?) {
                         if (result != null) {
                             listCollectQuestion.clear()
@@ -134,7 +135,7 @@ class CollectQuestionFragment : BaseFragment(), OnRefreshListener {
         showLoadingView()
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).deleteCollectQuestion(id)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(object : BaseArkObserver<Any>(CompositeDisposable()) {
+                .subscribe(object : BaseArkObserver<Any>(mDisposable) {
                     override fun onSuccess(result: Any?) {
                         // On success the full list is fetched again, and that request hides the
                         // loading view and reapplies the tab filter.
@@ -205,5 +206,10 @@ class CollectQuestionFragment : BaseFragment(), OnRefreshListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         getQaSubjectList()
+    }
+
+    override fun onDestroyView() {
+        mDisposable.clear()
+        super.onDestroyView()
     }
 }
