@@ -147,9 +147,9 @@ class HelpFeedbackActivity : BaseMvpActivity<IHelpFeedbackView, IHelpFeedbackMod
                 selectIndex = position
                 // Only one tab is selected at a time.
                 listHelpFeedBackTab.forEach {
-                    it.select = false
+                    it.isSelect = false
                 }
-                listHelpFeedBackTab[position].select = true
+                listHelpFeedBackTab[position].isSelect = true
                 mHelpFeedbackTabListAdapter!!.notifyDataSetChanged()
             }
         }
@@ -223,6 +223,10 @@ class HelpFeedbackActivity : BaseMvpActivity<IHelpFeedbackView, IHelpFeedbackMod
             return
         }
         // Needs the type list loaded; selectIndex stays 0 until a tab is tapped.
+        if (selectIndex >= listHelpFeedBackTab.size) {
+            ArkToastUtils.showShort("反馈类型加载失败，请稍候再试！")
+            return
+        }
         mModel.addFeedBack(content, attachment, listHelpFeedBackTab[selectIndex].id)
     }
 
