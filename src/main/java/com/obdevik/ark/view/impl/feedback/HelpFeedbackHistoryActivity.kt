@@ -30,6 +30,7 @@ class HelpFeedbackHistoryActivity : BaseActivity() {
 
     var mHelpFeedbackHistoryListAdapter: HelpFeedbackHistoryListAdapter? = null
     var listHelpFeedbackHistory: MutableList<HelpFeedbackHistory> = ArrayList()
+    private val mCompositeDisposable = CompositeDisposable()
 
     override fun getContentViewResId(): Int {
         return R.layout.activity_help_feedback_history
@@ -69,7 +70,7 @@ class HelpFeedbackHistoryActivity : BaseActivity() {
                 .getService(NetworkCommonApi::class.java)
                 .feedBack
                 .compose(RxUtils.applySchedulers())
-                .subscribe(object : BaseArkObserver<HelpFeedbackHistoryList>(CompositeDisposable()) {
+                .subscribe(object : BaseArkObserver<HelpFeedbackHistoryList>(mCompositeDisposable) {
 
                     override fun onSuccess(result: HelpFeedbackHistoryList?) {
                         hideLoadingView()
@@ -99,6 +100,11 @@ class HelpFeedbackHistoryActivity : BaseActivity() {
                         tvEmptyPage.visibility = View.VISIBLE
                     }
                 })
+    }
+
+    override fun onDestroy() {
+        mCompositeDisposable.clear()
+        super.onDestroy()
     }
 
     companion object {
