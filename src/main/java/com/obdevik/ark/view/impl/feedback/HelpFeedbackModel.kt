@@ -34,7 +34,7 @@ public class HelpFeedbackModel : BaseModel<IHelpFeedbackView>, IHelpFeedbackMode
     /**
      *  添加反馈
      */
-    override fun addFeedBack(content: String, attachment: List<String>, type: Int) {
+    override fun addFeedBack(content: String, attachment: MutableList<String>?, type: Int) {
         val back = FeedBack()
         back.company = 0
         back.creator = UserInfoHolder.getUserInfo().nickName
