@@ -37,6 +37,11 @@ class ArkMainActivity : BaseActivity() {
         findViewById<RadioButton>(R.id.rb_main_study).setOnClickListener(this)
         findViewById<RadioButton>(R.id.rb_main_find).setOnClickListener(this)
         findViewById<RadioButton>(R.id.rb_main_mine).setOnClickListener(this)
+        if (savedInstanceState != null) {
+            mCurFragment = supportFragmentManager.fragments.firstOrNull {
+                it.id == R.id.fl_main_container && !it.isHidden
+            }
+        }
         // The mine tab is shown first on launch.
         showFragment(ArkMineFragment::class.java)
     }
