@@ -62,6 +62,7 @@ class MessageActivity : BaseMvpActivity<IMessageView, IMessageModel<IMessageView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setResult(RESULT_OK)
 
         setStatusBar(R.color.new_status_title_bar_color, true)
 
@@ -182,6 +183,10 @@ class MessageActivity : BaseMvpActivity<IMessageView, IMessageModel<IMessageView
                         setSelectAll(false)
                         notifyDataSetChanged()
                     }
+                    deleteList.clear()
+                    findViewById<MediumBoldTextView>(R.id.tv_cancel_all).tag = false
+                    findViewById<MediumBoldTextView>(R.id.tv_cancel_all).text = "全选"
+                    findViewById<MediumBoldTextView>(R.id.tv_msg_delete).setBackgroundResource(R.drawable.shape_solid_un_select_corner_20)
                 }
             }
         }
