@@ -158,7 +158,7 @@ class PersonalInfoActivity : BaseMvpActivity<IPersonalInfoView, IPersonalInfoMod
                                 }
                                 2 -> {
                                     RxPermissions(this@PersonalInfoActivity)
-                                        .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                        .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                         .subscribe { permission ->
                                             if (permission.granted) {
                                                 //允许
