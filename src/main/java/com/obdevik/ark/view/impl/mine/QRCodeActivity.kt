@@ -31,7 +31,7 @@ class QRCodeActivity : BaseActivity(), QRCodeView.Delegate {
         super.onTitleBarClick(clickId)
         if (clickId == 4) {
             val rxPermission = RxPermissions(this)
-            rxPermission.requestEach(Manifest.permission.CAMERA)
+            rxPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe { permission ->
                     if (permission.granted) {
                         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -80,7 +80,7 @@ class QRCodeActivity : BaseActivity(), QRCodeView.Delegate {
     override fun onScanQRCodeSuccess(result: String?) {
         if (!TextUtils.isEmpty(result)) {
             Logger.e(TAG + result!!)
-                if (result.startsWith("https")) {
+                if (result.startsWith("http")) {
                     ArouterTurn.goToCommonWebviewActivity(this,"",result)
             } else {
                 var net = "https://" + result
