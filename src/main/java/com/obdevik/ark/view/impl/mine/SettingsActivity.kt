@@ -69,12 +69,14 @@ class SettingsActivity : BaseMvpActivity<ISettingsView, ISettingsModel<ISettings
                         }
                         SHARE_MEDIA.QQ -> {
                             uid = data["uid"]
+                            openIdWx = ""
                             type = 3
                             thirdLoginAvatar = data["profile_image_url"]
                             thirdLoginNickName = data["name"]
                         }
                         SHARE_MEDIA.SINA -> {
                             uid = data["uid"]
+                            openIdWx = ""
                             type = 4
                             thirdLoginAvatar = data["profile_image_url"]
                             thirdLoginNickName = data["name"]
