@@ -289,7 +289,7 @@ class ArkStudyFragment : BaseLazyMvpFragment<IStudyView, IStudyModel<IStudyView>
                 "0"
             } else {
                 val hourStr = String.format("%.1f", weekHour)
-                val hours = hourStr.split(".")
+                val hours = hourStr.split(".", ",")
                 if ("0" == hours[1]) {
                     hours[0]
                 } else {
