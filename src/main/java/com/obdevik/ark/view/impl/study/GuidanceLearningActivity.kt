@@ -462,7 +462,7 @@ class GuidanceLearningActivity : BaseMvpActivity<IGuidanceLearnView, IGuidanceLe
                 findViewById<MediumBoldTextView>(R.id.tv_select_all).tag = !(findViewById<MediumBoldTextView>(R.id.tv_select_all).tag as Boolean)
             }
             R.id.iv_course_download_switch -> {
-                isOnClickDownLoad(true)
+                if (::courseCatalogFragment.isInitialized) isOnClickDownLoad(true)
             }
             R.id.tv_cancel_download_switch -> {
                 isOnClickDownLoad(false)
