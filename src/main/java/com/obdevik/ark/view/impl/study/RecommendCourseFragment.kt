@@ -65,7 +65,9 @@ class RecommendCourseFragment : BaseFragment() {
             }
         })
         // Register fails unless the class has at least one @Subscribe method.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
     }
 
