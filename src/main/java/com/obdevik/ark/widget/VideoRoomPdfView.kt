@@ -43,10 +43,11 @@ class VideoRoomPdfView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     }
 
     /**
-     * This always reloads and leaves pdfUrl unchanged.
+     * This always reloads and clears pdfUrl, so the next setupData call loads its URL again.
      */
     fun setupDataFile(title: String, file: File) {
         findViewById<TextView>(R.id.pdfTitle).text = title
+        pdfUrl = null
         findViewById<PDFView>(R.id.pdfReaderView).layoutParams.width = PhoneHelper.getScreenWidthPixel()
         findViewById<PDFView>(R.id.pdfReaderView).fromFile(file)
                 .enableSwipe(true)
