@@ -155,7 +155,7 @@ class AudioFragment : BaseMvvmDataBindingFragment<FragmentAudioBinding, AudioVie
 
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             // Skips the division while max is still 0, before the player is prepared.
-            if (seekBar.max != 0) {
+            if (fromUser && seekBar.max != 0) {
                 // Converts bar units to player time, multiplying before dividing to keep
                 // precision. For example, progress 500, max 1000 and duration 60000 give 30000.
                 this.progress = progress * mIjkAudioPlayer!!.duration / seekBar.max
@@ -167,8 +167,8 @@ class AudioFragment : BaseMvvmDataBindingFragment<FragmentAudioBinding, AudioVie
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            // Seeks only when the thumb is released. fromUser is ignored, so the value also
-            // follows timer updates.
+            // Seeks only when the thumb is released. Only user changes are stored, so timer
+            // updates do not overwrite the value.
             mIjkAudioPlayer!!.seekTo(this.progress)
         }
     }
@@ -186,7 +186,7 @@ class AudioFragment : BaseMvvmDataBindingFragment<FragmentAudioBinding, AudioVie
         } else {
             AudioTimerGlobalLiveData.get().cancelTimer()
             //切换到其他页面时，停止播放
-            audioPause()
+            mIjkAudioPlayer?.let { audioPause() }
         }
     }
 

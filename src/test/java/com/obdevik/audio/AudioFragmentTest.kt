@@ -48,6 +48,16 @@ class AudioFragmentTest {
     }
 
     @Test
+    fun aPageSetAsideBeforeItsViewExistsStillOpens() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = VideoServiceARouterTurn.getVideoService().goToAudioFragment(host, backend.baseUrl() + "files/listening/101.mp3") as AudioFragment
+        // a pager marks a page it does not show as hidden before it adds it
+        fragment.setUserVisibleHint(false)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertTrue(fragment.mIjkAudioPlayer != null)
+    }
+
+    @Test
     fun aChosenSpeedReachesThePlayerAndTheLabel() {
         val audio = show(backend.baseUrl() + "files/listening/101.mp3")
         assertEquals("倍速", audio.mBinding.tvAudioDoubleSpeed.text.toString())
