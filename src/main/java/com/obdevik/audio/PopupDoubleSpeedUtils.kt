@@ -67,6 +67,11 @@ object PopupDoubleSpeedUtils {
             // dismiss it.
             it.setBackgroundDrawable(ColorDrawable())
             it.isOutsideTouchable = true
+            it.setOnDismissListener {
+                if (popupWindow === it) {
+                    popupWindow = null
+                }
+            }
             if (it.isShowing) {
                 it.dismiss()
             } else {
@@ -85,6 +90,7 @@ object PopupDoubleSpeedUtils {
                 it.dismiss()
             }
         }
+        popupWindow = null
     }
 
     interface IAudioDoubleSpeedListener {
