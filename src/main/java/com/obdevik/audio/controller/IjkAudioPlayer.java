@@ -15,6 +15,8 @@ public class IjkAudioPlayer {
 
     private IjkMediaPlayer ijkMediaPlayer;
 
+    private IBasePlayListener listener;
+
     public IjkAudioPlayer() {
     }
 
@@ -23,6 +25,7 @@ public class IjkAudioPlayer {
     }
 
     public void init(final IBasePlayListener listener) {
+        this.listener = listener;
         ijkMediaPlayer = new IjkMediaPlayer();
         // These options are set before any data source is given, because ijkplayer reads player
         // and format options when it prepares.
@@ -65,8 +68,8 @@ public class IjkAudioPlayer {
     }
 
     /**
-     * Requires init first. An IOException is only printed, so the listener then gets neither
-     * onPrepared nor onPlayError.
+     * Requires init first. An IOException is printed and reported to the listener through
+     * onPlayError.
      */
     public void setPathAndPrepare(String path) {
         try {
@@ -74,6 +77,7 @@ public class IjkAudioPlayer {
             ijkMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onPlayError("播放出错~");
         }
     }
 
