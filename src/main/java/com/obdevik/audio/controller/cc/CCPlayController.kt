@@ -57,8 +57,11 @@ class CCPlayController : ICCPlayControllerListener {
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false
+                // Detach and release our Surface; returning true lets TextureView release the SurfaceTexture.
+                mMediaPlayer?.setSurface(null)
+                mSurface?.release()
+                mSurface = null
+                return true
             }
 
             override fun onSurfaceTextureAvailable(
@@ -67,6 +70,7 @@ class CCPlayController : ICCPlayControllerListener {
                 height: Int
             ) {
                 // mSurface stays null until the texture is available; playNewVideo reuses it.
+                mSurface?.release()
                 mSurface = Surface(surfaceTexture)
                 mMediaPlayer?.setSurface(mSurface)
             }
