@@ -219,7 +219,7 @@ fun HistoryTaskContent(
     }.toMutableList()
     // Holds the day tapped in the calendar. Only the confirm button passes it to the model, so
     // cancelling leaves the model's selected day unchanged.
-    var selectDay = dateX.value
+    var selectDay by remember(dateX.value) { mutableStateOf(dateX.value) }
 
     Column(
         Modifier
