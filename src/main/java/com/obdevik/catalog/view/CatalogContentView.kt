@@ -123,7 +123,7 @@ fun CatalogContentView(
     val isSelect = state.selectedIds.contains(node.id)
     val canSelect = state.canSelectIds.contains(node.id)
     // 点击回调：选课模式、播放视图
-    val onClick = remember(isEdit) { { if (isEdit) onSelectClick() else onItemClick() } }
+    val onClick = remember(isEdit, onItemClick, onSelectClick) { { if (isEdit) onSelectClick() else onItemClick() } }
     // The minimum intrinsic height gives the leading column a bounded height equal to the body's,
     // so the dashed lines' weight(1f) can fill it.
     Row(
