@@ -135,6 +135,20 @@ class CatalogScreensTest {
     }
 
     @Test
+    fun aDayWithALiveNotYetGivenItsRoomAndAStageTestNotYetOpenedStillListsItsTasks() {
+        val today = getDataYMD()
+        // 1.3's live has no resource yet, and the stage test has no exam status for the user
+        backend.state().rows("catalogs")[0].getAsJsonArray("courseNodes")[0].asJsonObject
+            .getAsJsonArray("children")[2].asJsonObject.add("resourceList", com.google.gson.JsonArray())
+        backend.state().put("catalogDailyTasks", """[{"curriculumId": 301, "skuId": 211, "date": "$today", "nodeIds": [3013, 3021]}]""")
+        backend.state().put("catalogStageTests", """[{"id": 601, "examId": 7001, "userProductId": 501, "date": "$today", "h5JumpUrl": ""}]""")
+        val (activity, screen) = show(service.getDailyTasksCatalogFragment(RuntimeEnvironment.getApplication(), 301, 201, 211, 501, today, 0))
+        screen.waitFor { laidOut(activity); screen.has("1.3 极限直播课") && screen.has("2.1 导数的定义") }
+        // the test was never taken
+        assertTrue(!screen.has("查看成绩"))
+    }
+
+    @Test
     fun resourceJumpByType() {
         // the chapter test was not answered
         backend.state().put("catalogProgress", "[]")

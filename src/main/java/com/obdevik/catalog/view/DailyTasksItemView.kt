@@ -86,7 +86,7 @@ fun DailyTasksItemView(
                 )
                 .fillMaxWidth()
                 .constrainAs(initPadding) {
-                    top.linkTo(anchor = courseName.bottom)
+                    top.linkTo(anchor = parent.top)
                 },
             horizontalAlignment = Alignment.Start
         ) {
@@ -192,7 +192,7 @@ fun DailyTasksButton(
             return true
         }
         // Only the first resource decides the live state.
-        val resource = preViewNode.dailyTask?.resourceList?.get(0)
+        val resource = preViewNode.dailyTask?.resourceList?.firstOrNull()
         //直播要直播中或回放结束状态的才显示
         return resource?.clientReplayStatus == ReplayStatusEnum.LIVING.code
                 || resource?.clientReplayStatus == ReplayStatusEnum.END_PLAYBACK_FINISH.code
@@ -204,7 +204,7 @@ fun DailyTasksButton(
         if (preViewNode.studyResourceType == ResourceTypeEnum.EXAM.code) {
             // When stageTest exists, its answerInfoId decides and learnStatus is not consulted.
             if (preViewNode.stageTest != null) {
-                if (preViewNode.stageTest?.userExamStatusVO?.answerInfoId != 0) {
+                if ((preViewNode.stageTest?.userExamStatusVO?.answerInfoId ?: 0) != 0) {
                     state = "查看成绩"
                 }
             } else if (data.learnStatus == LearnStatusEnum.VIEW_SCORE) {
@@ -298,9 +298,9 @@ fun DailyTasksPlayBackAndRecordView(
             }
 
         }
-        // Duration is always shown, so dailyTask must be non-null on this path.
+        // Duration is always shown; it is empty when dailyTask is null.
         Text(
-            text = ResourceUtils.getDurationText(preViewNode.dailyTask!!),
+            text = preViewNode.dailyTask?.let { ResourceUtils.getDurationText(it) } ?: "",
             style = TextStyle(color = appText9, fontSize = 14.sp)
         )
     }
