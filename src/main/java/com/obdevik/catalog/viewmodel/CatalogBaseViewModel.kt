@@ -380,6 +380,12 @@ open class CatalogBaseViewModel : BaseViewModel() {
                 }
              /// 获取最新目录
             val catalog = catalogRepository.getCatalog(courseInformation.productCurriculumId.toString())
+                ?: run {
+                    // With no catalog the task ends here without queueing.
+                    postShowTransLoadingViewEvent(false)
+                    onCallBack(false, "目录信息不存在")
+                    return@launchUI
+                }
             // 设置回放资源信息
             setReplayInfo(selectNodeList)
             // 设置百家云信息
@@ -829,6 +835,7 @@ open class CatalogBaseViewModel : BaseViewModel() {
     ) {
         val nodeMap = allNodes.associateBy { it.node.id }
         val childrenMap = buildChildrenMap(allNodes)
+        val canSelectIds = _catalogUiStatet.value?.canSelectIds ?: mutableSetOf()
 
         var currentId = clicked.node.parentId
         while (currentId != 0) {
@@ -839,7 +846,7 @@ open class CatalogBaseViewModel : BaseViewModel() {
                 // 所有直接子节点都已选中时，父节点才算选中
                 val isAllChildSelected = directChildren.all { child ->
                     val childId = child.node.id
-                    selectedIds.contains(childId)
+                    !canSelectIds.contains(childId) || selectedIds.contains(childId)
                 }
                 if (isAllChildSelected) {
                     selectedIds.add(currentId) // 父节点成为“全选”
