@@ -142,7 +142,7 @@ class DailyTasksCatalogViewModel : CatalogBaseViewModel() {
                     }.toMutableList()
                 dailyTaskListResponse.userProductStageTestRespVOS?.map {
                     return@map DailyTaskPreViewNode().apply {
-                        name = it.userExamStatusVO!!.examName
+                        name = it.userExamStatusVO?.examName ?: name
                         studyResourceType = ResourceTypeEnum.EXAM.code
                         stageTest = it
                     }
