@@ -425,7 +425,7 @@ class PlayPageCatalogViewModel : CatalogBaseViewModel() {
                                     name = it.userExamStatusVO?.examName ?: "",
                                     examStats =
                                         if (it.userExamStatusVO?.answerInfoId == 0) 0 else 1,
-                                    learnStatus = it.userExamStatusVO?.status ?: 1
+                                    learnStatus = it.userExamStatusVO?.status ?: 0
                                 )
                             )
                         }
