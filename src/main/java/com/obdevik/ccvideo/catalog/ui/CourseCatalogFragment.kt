@@ -728,6 +728,7 @@ class CourseCatalogFragment :
      * 展开指定章节所在的父节点
      */
     fun getChapterToChapterId(chapterId: String) {
+        positon = -1
         var nowPosition = -1
         for (i in 0 until dataList.size) {
             if (dataList[i].id == chapterId) {
