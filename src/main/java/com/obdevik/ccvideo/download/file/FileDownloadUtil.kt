@@ -168,8 +168,8 @@ object FileDownloadUtil {
 
     fun deleteAllFile(){
         FileDownloader.getImpl().clearAllTaskData()
-        // This is the downloader's default root, not the path used by startMulti.
-        val file = File(FileDownloadUtils.getDefaultSaveRootPath())
+        // This is the same directory that startMulti downloads into.
+        val file = File(path)
         if (file.exists() && file.isDirectory()) {
             val files = file.listFiles()
             if (files != null) {
