@@ -101,6 +101,9 @@ class ArkDownloadedManagerActivity :
         super.onResume()
         mBinding.clDownloadFinishedBottomBar.visibility = View.GONE
         mBinding.titleBarDownloadFinished.rightTextView.text = "管理"
+        if (isShowCheck) {
+            cancelManage()
+        }
     }
 
 
