@@ -580,7 +580,7 @@ public class ArkVideoDownloadDao {
      *
      * @param courseId
      */
-    public static boolean deleteVideosByCourseId(String courseId) {
+    public static synchronized boolean deleteVideosByCourseId(String courseId) {
         if (TextUtils.isEmpty(courseId))
             return false;
         List<String> keys = new ArrayList<>();
