@@ -77,6 +77,11 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
         // listener calls below run off the main thread.
         newCall.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                val info = ArkVideoDownloadDao.getVideoDownloadingByKey(videoDownloadInfo.id)
+                info.errorTip = "请求下载地址错误，请稍后再试"
+                EventBus.getDefault().post(ArkDownloadRefresh())
+                listener?.arkHandleExceptionMessage(info.errorTip, videoDownloadInfo.id)
+                listener?.arkDownLoadSuccess(videoDownloadInfo.id)
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -121,6 +126,11 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    val info = ArkVideoDownloadDao.getVideoDownloadingByKey(videoDownloadInfo.id)
+                    info.errorTip = "请求下载地址错误，请稍后再试"
+                    EventBus.getDefault().post(ArkDownloadRefresh())
+                    listener?.arkHandleExceptionMessage(info.errorTip, videoDownloadInfo.id)
+                    listener?.arkDownLoadSuccess(videoDownloadInfo.id)
                 }
             }
         })
