@@ -139,6 +139,12 @@ class AiStudentAssistanceFragment : BaseComposeFragment<AiStudentAssistanceViewM
         // Keyed on the (businessId, type) pair. A refresh with the same pair sets an equal value
         // and does not relaunch, so a position-only update never moves the pager.
         LaunchedEffect(currentVideoState.value) {
+            // The settled page does not change here, so the collector below would not load the new video.
+            if (pagerState.settledPage == selectedTab) {
+                aiStudentAssistanceList.getOrNull(selectedTab)?.let {
+                    mViewModel.requestAiDataIfNeeded(businessId, type, it)
+                }
+            }
             if (pagerState.currentPage != selectedTab) {
                 pagerState.scrollToPage(selectedTab)
             }

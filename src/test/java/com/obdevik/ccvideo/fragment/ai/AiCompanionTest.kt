@@ -45,6 +45,26 @@ class AiCompanionTest {
     }
 
     @Test
+    fun theNextLessonOfThePlayerShowsItsOwnSummary() {
+        loggedInAs(backend, 1)
+        backend.state().list("videoAi").add(com.google.gson.JsonParser.parseString(
+            """{"businessId": 4012, "type": 1, "summary": {"isSummaryEnabled": 1, "summaryStatus": 2,
+              "summaryCourseOverview": "本节讲解极限的概念。", "summaryKeyPoints": "1. 数列的极限"}}"""))
+        val player = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BaseApplication.addActivity(player)
+        val fragment = VideoArouterTurn.goToAiStudentAssistanceFragment(
+            player, businessId = 4011, type = 1, functionList = listOf(CourseTabType.SUMMARY)
+        ) as AiStudentAssistanceFragment
+        player.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val screen = ComposeScreen(player)
+        waitLaidOut(player, screen) { screen.has("本节讲解函数的定义") }
+
+        // the player moves on to the next lesson, on the same tab
+        fragment.refAiStudentAssistance(4012, 1, 0, mutableListOf(CourseTabType.SUMMARY))
+        waitLaidOut(player, screen) { screen.has("本节讲解极限的概念") }
+    }
+
+    @Test
     fun theRecordedPlayerOpensItBesideTheVideo() {
         loggedInAs(backend, 1)
         val (player, layer) = recordedPlayerOnALesson()
