@@ -48,14 +48,19 @@ class AiStudentAssistanceViewModel : BaseViewModel() {
     val manuScriptList: LiveData<List<ManuscriptVO>> = _manuScriptList
 
     /**
-     * Kept per ViewModel instance, so each tab loads at most once while this ViewModel lives.
+     * Kept per ViewModel instance, so each tab loads at most once per video; another video clears it.
      */
     private val requestedTabs = mutableSetOf<CourseTabType>()
+    private var requestedVideo = Pair(0, 0)
 
     /**
      * 获取对应tab的AI信息，已经请求过的tab不再重复请求。
      */
     fun requestAiDataIfNeeded(businessId: Int, type: Int, tab: CourseTabType) {
+        if (requestedVideo != Pair(businessId, type)) {
+            requestedVideo = Pair(businessId, type)
+            requestedTabs.clear()
+        }
         if (requestedTabs.contains(tab)) return
         // The tab is marked before the request finishes, and nothing removes it on error, so a
         // failed tab is not fetched again through this method.
@@ -71,9 +76,9 @@ class AiStudentAssistanceViewModel : BaseViewModel() {
         type: Int,
         tabType: CourseTabType,
     ) {
-        // Error is only set when a message exists; with a null message the state stays Loading.
+        // Error is always set; a null message is passed on as an empty one.
         launchUI(error = { _, errorMsg ->
-            errorMsg?.let { _loadCatalogState.value = LoadState.Error(it) }
+            _loadCatalogState.value = LoadState.Error(errorMsg ?: "")
         }) {
             _loadCatalogState.value = LoadState.Loading
             when (tabType) {
