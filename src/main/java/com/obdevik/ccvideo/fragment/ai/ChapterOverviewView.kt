@@ -107,7 +107,7 @@ fun ChapterOverviewView(
     // playback.
     LaunchedEffect(targetIndex, aiAutoChaptersList) {
         selectedIndex = targetIndex
-        if (!hasAutoScrolled && targetIndex >= 0) {
+        if (!hasAutoScrolled && aiAutoChaptersList.isNotEmpty()) {
             // Auto-scroll happens once while this view stays composed; later position changes only
             // move the highlight.
             hasAutoScrolled = true
