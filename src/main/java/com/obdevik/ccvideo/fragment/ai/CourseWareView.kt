@@ -293,9 +293,9 @@ fun CourseWareViewChapterList(
                 }
             }
 
-            // When no item's range covers the position, the result is forced to 0, so the first
-            // item is highlighted. This also makes the later ">= 0" check always pass.
-            foundIndex.coerceAtLeast(0)
+            // When no item's range covers the position, the result stays -1, so no item is
+            // highlighted and the later ">= 0" check skips the auto scroll.
+            foundIndex
         }
     }
 
