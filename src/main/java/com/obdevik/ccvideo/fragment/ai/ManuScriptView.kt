@@ -28,6 +28,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -282,6 +283,8 @@ fun ParagraphItem(
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     //按下高亮句子的index
     val pressedSentenceIndex = remember { mutableStateOf<Int?>(null) }
+    //最新的点击回调
+    val currentOnSentenceClick = rememberUpdatedState(onSentenceClick)
 
     //拼成一句话
     val annotatedText = remember(
@@ -334,7 +337,7 @@ fun ParagraphItem(
     Text(
         text = annotatedText,
         modifier = Modifier
-            .pointerInput(Unit) {
+            .pointerInput(sentences) {
                 detectTapGestures(onTap = { pos ->
                     val layout = layoutResult.value ?: return@detectTapGestures
                     val offset = layout.getOffsetForPosition(pos)
@@ -345,7 +348,7 @@ fun ParagraphItem(
                         ?.let {
                             //点击了文稿中的哪一个句子
                             pressedSentenceIndex.value = it.item.toInt()
-                            onSentenceClick(sentences[it.item.toInt()])
+                            currentOnSentenceClick.value(sentences[it.item.toInt()])
                         }
                 })
             },
