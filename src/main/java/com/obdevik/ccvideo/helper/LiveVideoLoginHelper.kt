@@ -49,7 +49,8 @@ object LiveVideoLoginHelper {
         )
         LoadDialogBuild.showProgressDialog()
         // The error callback closes the loading dialog. On success, the BJY branch closes it right
-        // after navigating, and the CC path closes it in the login callbacks.
+        // after navigating, the CC path closes it in the login callbacks, and the other paths close
+        // it before they end.
         CoroutineLaunchers.launchUI({ _, errorMsg ->
             if (errorMsg != null) {
                 ArkToastUtils.showToast(errorMsg)
@@ -72,6 +73,7 @@ object LiveVideoLoginHelper {
             val courseResourceInfos =
                 VideoRepository().getCourseResourceList(liveRoomParameters.chapterId)
             if (courseResourceInfos == null || courseResourceInfos.isEmpty()) {
+                LoadDialogBuild.exitProgressDialog(context)
                 return@launchUI
             }
             // Only the first resource of the chapter is used. Its resourceSource picks the CC or
@@ -92,6 +94,8 @@ object LiveVideoLoginHelper {
                     context!!,
                     liveRoomParameters
                 )
+                LoadDialogBuild.exitProgressDialog(context)
+            } else {
                 LoadDialogBuild.exitProgressDialog(context)
             }
         })
