@@ -93,8 +93,8 @@ object ReplayLoginHelper {
                 ArkToastUtils.showToast("当前无网络，请检查后重试")
                 return
             }
-            // This loading dialog is closed by the error handler below or by either callback in
-            // goCCReplay.
+            // This loading dialog is closed by the error handler below, by either callback in
+            // goCCReplay, or at the end of the block when goCCReplay is not called.
             LoadDialogBuild.init(context, "请稍后...")
             LoadDialogBuild.showProgressDialog()
             CoroutineLaunchers.launchUI({ _, error ->
@@ -144,7 +144,10 @@ object ReplayLoginHelper {
                 if (replayVideoInfo.videoType == "3" || replayVideoInfo.videoType == "2") {
                     goCCReplay(context, replayVideoInfo)
                 } else if (replayVideoInfo.videoType == "5" || replayVideoInfo.videoType == "4") {
+                    LoadDialogBuild.exitProgressDialog(context)
                     VideoArouterTurn.gotoReplayPlayActivity(context, replayVideoInfo)
+                } else {
+                    LoadDialogBuild.exitProgressDialog(context)
                 }
             }
         }
