@@ -64,7 +64,13 @@ public class HuodeExceptionUtil {
                 errorStr = "播放离线视频未知错误，您可以尝试刷新重试或更换网络。" + "[113]";
                 break;
             case 114:
-                errorStr = "回调函数未实现 115 没有拿到sid 116 服务器校验sid失效";
+                errorStr = "回调函数未实现";
+                break;
+            case 115:
+                errorStr = "没有拿到sid";
+                break;
+            case 116:
+                errorStr = "服务器校验sid失效";
                 break;
             case 201:
                 errorStr = "下载地址不存在";
