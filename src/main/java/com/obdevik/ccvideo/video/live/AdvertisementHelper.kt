@@ -1,6 +1,7 @@
 package com.obdevik.ccvideo.video.live
 
 import android.content.Context
+import android.net.Uri
 
 import com.obdevik.common.bean.reommend.LiveDetail
 import com.obdevik.common.router.ArouterTurn
@@ -33,7 +34,7 @@ object AdvertisementHelper {
                 ArouterTurn.goToCommonWebviewActivity(
                     context,
                     "课程列表",
-                    GlobalConfig.getInstance().getARK_H5_BASE_URL() + "productList?type=2&productCategoryId=" + liveDetail.productCategoryId + "&productAttributeJson=" + liveDetail.productAttributeJson
+                    GlobalConfig.getInstance().getARK_H5_BASE_URL() + "productList?type=2&productCategoryId=" + liveDetail.productCategoryId + "&productAttributeJson=" + Uri.encode(liveDetail.productAttributeJson)
                 )
             }
             5 -> {// 套餐
