@@ -130,6 +130,7 @@ class RecordingViewModel(view: IRecordingVideoView) : BaseModel<IRecordingVideoV
         courseStudyProgressInfo: CourseStudyProgressInfo,
         isResume: Boolean
     ) {
+        intervalTime = 0
         // Tick callbacks run on the main thread.
         Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -263,9 +264,11 @@ class RecordingViewModel(view: IRecordingVideoView) : BaseModel<IRecordingVideoV
             .updateLearnProgress(courseStudyProgressInfo)
             .compose(RxUtils.applySchedulers())
             .subscribe(object : BaseArkObserver<Any?>(compositeDisposable) {
-                // Both results are ignored; a failed upload is not written to the local store.
+                // A success is ignored; a failed upload is written to the local store.
                 override fun onSuccess(result: Any?) {}
-                override fun onFailure(code: Int, msg: String) {}
+                override fun onFailure(code: Int, msg: String) {
+                    saveStudyProgressLocal(courseStudyProgressInfo)
+                }
             })
     }
 
