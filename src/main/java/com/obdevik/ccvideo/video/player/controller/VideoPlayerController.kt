@@ -868,6 +868,7 @@ class VideoPlayerController : QHVideoPlayerController,
      */
     private fun showNoNetworkDialog() {
         try {
+            if(noNetworkDialog!=null && noNetworkDialog!!.isShowing) return
             noNetworkDialog = TwoButtonDialog(context).apply {
                 setTitle("提示")
                 setPositiveBtnText("重试")
