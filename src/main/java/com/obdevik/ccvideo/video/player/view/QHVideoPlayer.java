@@ -221,11 +221,13 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
     public void restart() {
         if (mCurrentState == 4) {
             MainPlayController.INSTANCE.start();
+            mContainer.setKeepScreenOn(true);
             mCurrentState = 3;
             mController.onPlayStateChanged(mCurrentState);
             QHLog.d(QH_VIDEO_PLAYER_TAG + "STATE_PLAYING");
         } else if (mCurrentState == 6) {
             MainPlayController.INSTANCE.start();
+            mContainer.setKeepScreenOn(true);
             mCurrentState = 5;
             mController.onPlayStateChanged(mCurrentState);
             QHLog.d(QH_VIDEO_PLAYER_TAG + "STATE_BUFFERING_PLAYING");
@@ -249,6 +251,7 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
         // The paused state is set whatever the current state is. The controller is null-checked
         // because pause may run before setController.
         mCurrentState = 4;
+        mContainer.setKeepScreenOn(false);
         if (mController != null) {
             mController.onPlayStateChanged(mCurrentState);
         }
@@ -532,6 +535,7 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
                     if (skipToPosition != 0) {
                         QHLog.d(QH_VIDEO_PLAYER_TAG + "onPrepared ——> skipToPosition:" + skipToPosition);
                         MainPlayController.INSTANCE.seekTo(Integer.parseInt(skipToPosition + ""));
+                        skipToPosition = 0;
                     }
                 }
 
@@ -557,7 +561,7 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
                             mController.onPlayStateChanged(mCurrentState);
                             QHLog.d(QH_VIDEO_PLAYER_TAG + "onCompletion ——> STATE_COMPLETED");
                             // Keep-screen-on is switched on when the player is opened and switched
-                            // off only here, when playback completes.
+                            // off here when playback completes, and also on pause and release.
                             mContainer.setKeepScreenOn(false);
                         }
                     });
@@ -565,13 +569,17 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
                 }
             });
             // The preparing state is set only after initCCPlay and setListener return. If either
-            // throws, the state is left unchanged and the error is only logged.
+            // throws, the state moves to error (-1) and the controller is told.
             mCurrentState = 1;
             mController.onPlayStateChanged(mCurrentState);
             QHLog.d(QH_VIDEO_PLAYER_TAG + "STATE_PREPARING");
         } catch (Exception e) {
             e.printStackTrace();
             QHLog.e(QH_VIDEO_PLAYER_TAG + "打开播放器发生错误", e);
+            mCurrentState = -1;
+            if (mController != null) {
+                mController.onPlayStateChanged(mCurrentState);
+            }
         }
     }
 
@@ -587,9 +595,9 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
         ScreenUtil.Companion.hideStatusBar(BaseApplication.Companion.currentActivity());
         QHVideoUtil.scanForActivity(mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ViewGroup contentView = (ViewGroup) QHVideoUtil.scanForActivity(mContext).findViewById(android.R.id.content);
-        // A view can have only one parent, so the container leaves this view before it is added to
-        // the content root.
-        this.removeView(mContainer);
+        // A view can have only one parent, so the container leaves its current parent before it is
+        // added to the content root.
+        ((ViewGroup) mContainer.getParent()).removeView(mContainer);
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
@@ -634,7 +642,7 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
         // Like full screen, the container moves into the content root, but it is pinned to the
         // bottom-end corner with 8dp margins.
         if (mCurrentMode == 12) return;
-        this.removeView(mContainer);
+        ((ViewGroup) mContainer.getParent()).removeView(mContainer);
 
         ViewGroup contentView = (ViewGroup) QHVideoUtil.scanForActivity(mContext).findViewById(android.R.id.content);
         // 60% of the screen width at a 16:9 ratio. With a width of 1080 this gives 648 x 364
@@ -692,6 +700,7 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
             mAudioManager = null;
         }
         MainPlayController.INSTANCE.release();
+        mContainer.setKeepScreenOn(false);
         // Returning to idle (0) is what allows start() to run again.
         mCurrentState = 0;
     }
