@@ -945,7 +945,7 @@ class ReplayPlayActivity : BaseMvpActivity<IReplayVideoView, IReplayVideoModel<I
                             // On a non-Wi-Fi network the player pauses and asks, unless the "wifi"
                             // preference is true.
                             if (!SpAppUtils.getBoolean("wifi", false)) {
-                                if (null != switchNetDialog) {
+                                if (null != switchNetDialog && !switchNetDialog!!.isShowing) {
                                     switchNetDialog!!.show()
                                     pauseReplay()
                                 }
