@@ -59,9 +59,9 @@ class ReplayVideoModel(view: IReplayVideoView) :
                 //播放中
                 val cspi = studyProgressInfo
                 cspi.currentTime = currentTime
-                // intervalTime is the raw tick, reset to 0 only at a 120-second report, so the
-                // modulo gives seconds since the last report. Tick 200 gives 200 % 120 = 80.
-                cspi.reportTime = intervalTime % 120 // 根据播放与暂停不同状态，时间进行传值
+                // intervalTime is the raw tick, reset to 0 at a 120-second report or a timer start,
+                // so the modulo gives seconds since the last report. Tick 200 gives 200 % 120 = 80.
+                cspi.reportTime = if (learnProgressDisposable == null) 0 else intervalTime % 120 // 根据播放与暂停不同状态，时间进行传值
                 cspi.isDrag = 4
                 reportLearnProgress(cspi)
             }
@@ -117,6 +117,7 @@ class ReplayVideoModel(view: IReplayVideoView) :
     private fun startStudyProgressTimer(
         courseStudyProgressInfo: CourseStudyProgressInfo, isResume: Boolean
     ) {
+        intervalTime = 0
         Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
@@ -171,8 +172,8 @@ class ReplayVideoModel(view: IReplayVideoView) :
         } else {
             reportLearnProgressNetwork(courseStudyProgressInfo)
         }
-        // Runs after every report. Status 1 restarts the timer, 0 and 3 leave it running, and
-        // other statuses stop it.
+        // Runs after every report. Statuses 1 and 6 restart the timer, 0 and 3 leave it running,
+        // and other statuses stop it.
         cancelStudyProgressTimer()
     }
 
@@ -185,7 +186,9 @@ class ReplayVideoModel(view: IReplayVideoView) :
             .compose(RxUtils.applySchedulers())
             .subscribe(object : BaseArkObserver<Any>(compositeDisposable) {
 
-                override fun onFailure(code: Int, msg: String) {}
+                override fun onFailure(code: Int, msg: String) {
+                    saveStudyProgressLocal(courseStudyProgressInfo)
+                }
 
                 override fun onSuccess(result: Any) {
                 }
@@ -227,11 +230,11 @@ class ReplayVideoModel(view: IReplayVideoView) :
             learnProgressDisposable!!.dispose()
             compositeDisposable.delete(learnProgressDisposable)
             learnProgressDisposable = null
-            //如果计时器为播放状态，需要重新开启计时器
-            if (studyTimerStatus == 1) {
-                studyTimerStatus = 0
-                startStudyProgressTimer(studyProgressInfo, true)
-            }
+        }
+        //如果计时器为播放状态，需要重新开启计时器
+        if (studyTimerStatus == 1 || studyTimerStatus == 6) {
+            studyTimerStatus = 0
+            startStudyProgressTimer(studyProgressInfo, true)
         }
     }
 
@@ -267,7 +270,7 @@ class ReplayVideoModel(view: IReplayVideoView) :
         )
             .compose(RxUtils.applySchedulers())
             .subscribe(object :
-                BaseArkObserver<List<ProductDetail?>?>(CompositeDisposable()) {
+                BaseArkObserver<List<ProductDetail?>?>(compositeDisposable) {
 
                 override fun onFailure(code: Int, msg: String) {
                     view?.onSuccessProductDetailList(ArrayList())
@@ -311,7 +314,7 @@ class ReplayVideoModel(view: IReplayVideoView) :
         )
             .compose(RxUtils.applySchedulers())
             .subscribe(object :
-                BaseArkObserver<UserProductChapter?>(CompositeDisposable()) {
+                BaseArkObserver<UserProductChapter?>(compositeDisposable) {
 
                 override fun onFailure(code: Int, msg: String) {
                 }
