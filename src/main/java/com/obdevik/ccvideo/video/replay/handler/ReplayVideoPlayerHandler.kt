@@ -89,12 +89,14 @@ object ReplayVideoPlayerHandler {
     }
 
     /**
-     * The handler reference stays set after destroy; only initReplayPlayer replaces it.
+     * The handler reference is cleared after destroy; only initReplayPlayer sets it again.
      */
     fun destroy() {
         if (iVideoPlayerHandler != null) {
             iVideoPlayerHandler?.destroy()
         }
+        iVideoPlayerHandler = null
+        currentPlayerType = null
     }
 
     fun isPlaying(): Boolean {
