@@ -61,8 +61,8 @@ public class RecordingVideoControlHandler implements VideoControlLayout.OnVideoC
             // 变更声音
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0);
 
-            onVideoViewControlListener.onVolumeControl((float) ((currentVolume + percent * maxVolume) * 1.0 / maxVolume
-                    * 100));
+            onVideoViewControlListener.onVolumeControl(Math.max(0f, Math.min(100f,
+                    (float) ((currentVolume + percent * maxVolume) * 1.0 / maxVolume * 100))));
         }
     }
 
