@@ -36,7 +36,7 @@ public class ReplayPlayerHandler implements IVideoPlayerHandler {
     /**
      * The player is stored at once, but the surface, event listener and replay listener are
      * attached only after login succeeds. Calls made before that act on a player with no surface.
-     * A failed login is only logged, and the caller's listener is never told.
+     * A failed login is logged and reported to the caller's listener through onPlayError.
      */
     public void initPlayer(final DWReplayPlayer replayPlayer, ReplayLoginInfo replayLoginInfo, Surface surface, final VideoPlayerEventListener videoPlayerEventListener) {
         this.replayPlayer = replayPlayer;
@@ -51,6 +51,7 @@ public class ReplayPlayerHandler implements IVideoPlayerHandler {
                     @Override
                     public void onError(int arg0, DWLiveException exception) {
                         Logger.e("errorMsg in onError:" + exception.getErrorCode());
+                        videoPlayerEventListener.onPlayError(exception, exception.getMessage());
                     }
 
                     @Override
@@ -153,6 +154,7 @@ public class ReplayPlayerHandler implements IVideoPlayerHandler {
             @Override
             public void onException(DWLiveException exception) {
                 Logger.e("onException:" + exception.getMessage());
+                videoPlayerEventListener.onPlayError(exception, exception.getMessage());
             }
         });
     }
@@ -253,7 +255,7 @@ public class ReplayPlayerHandler implements IVideoPlayerHandler {
 
     @Override
     public boolean isPlayerNotNull() {
-        return replayPlayer == null;
+        return replayPlayer != null;
     }
 
     @Override
