@@ -161,9 +161,11 @@ public class VideoPlayerHandler {
     }
 
     public boolean isPlayerNotNull() {
-        // There is no null guard here, so this throws NullPointerException if initPlayer never
-        // built a handler.
-        return iVideoPlayerHandler.isPlayerNotNull();
+        // Returns false if initPlayer never built a handler.
+        if (iVideoPlayerHandler != null) {
+            return iVideoPlayerHandler.isPlayerNotNull();
+        }
+        return false;
     }
 
     public void initRecordingVideoAuthentication(boolean liveType, RecordingVideoInfo recordingVideoInfo, final Context context) {
