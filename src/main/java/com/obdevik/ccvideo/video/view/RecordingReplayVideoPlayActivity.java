@@ -260,17 +260,26 @@ public class RecordingReplayVideoPlayActivity extends BaseMvpActivity<IRecording
 
     @Override
     public void playNextVideo() {
+        if (courseCatalogFragment == null) {
+            return;
+        }
         courseCatalogFragment.nextVideo();
     }
 
     @Override
     public void playPreVideo() {
+        if (courseCatalogFragment == null) {
+            return;
+        }
         courseCatalogFragment.previousVideo();
     }
 
     @PermissionYes(10001)
     @Override
     public void downloadVideo() {
+        if (courseCatalogFragment == null) {
+            return;
+        }
         courseCatalogFragment.downLoadPlayVideo(1);
     }
 
@@ -280,6 +289,9 @@ public class RecordingReplayVideoPlayActivity extends BaseMvpActivity<IRecording
 
     @Override
     public void getAssignCourseResource(String courseResourceId) {
+        if (courseCatalogFragment == null) {
+            return;
+        }
         courseCatalogFragment.playVideo(courseResourceId);
     }
 
@@ -369,7 +381,7 @@ public class RecordingReplayVideoPlayActivity extends BaseMvpActivity<IRecording
         // 10001 matches the request code on downloadVideo; storage permission is checked again
         // before starting the download.
         if (requestCode == 10001) {
-            if (AndPermission.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (courseCatalogFragment != null && AndPermission.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 courseCatalogFragment.downLoadPlayVideo(1);
             }
         }
