@@ -220,6 +220,7 @@ public class RecordingVideoView extends ConstraintLayout implements View.OnClick
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            isSeekBarDragging = false;
             if (networkConnected || isVideoCached) {
                 if (videoPlayerHandler == null || !isPrepared) return;
                 videoPlayerHandler.seekTo(progress);
@@ -788,7 +789,7 @@ public class RecordingVideoView extends ConstraintLayout implements View.OnClick
         if (nextVideoCourseResource.getResourceId() != null) {
             recordingVideoInfo.setResourceId(nextVideoCourseResource.getResourceId());
         }
-        if (nextVideoCourseResource.getResourceId() != null) {
+        if (nextVideoCourseResource.getRecordId() != null) {
             recordingVideoInfo.setRecordId(nextVideoCourseResource.getRecordId());
         }
         videoTitleTv.setText(nextVideoCourseResource.getResourceName());
@@ -852,8 +853,10 @@ public class RecordingVideoView extends ConstraintLayout implements View.OnClick
                         CCVideoApplication.getDrmServer().resetLocalPlay();
                     }
                     videoPlayerHandler.reset();
-                    CCVideoApplication.getDrmServer()
-                            .reset();
+                    if (CCVideoApplication.getDrmServer() != null) {
+                        CCVideoApplication.getDrmServer()
+                                .reset();
+                    }
                     videoPlayerHandler.setDefinition(context, defaultDefinition);
                 }
                 hostActivity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -866,6 +869,9 @@ public class RecordingVideoView extends ConstraintLayout implements View.OnClick
                 videoPlayerHandler.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                loadingPb.setVisibility(GONE);
+                initControlViewLayout(false, isLand);
+                isErrorShowController(true, e.getMessage());
                 Log.e("videoPlayer", "error：" + e.getMessage());
                 Log.e("videoPlayer", "error：" + e.getLocalizedMessage());
             }
@@ -1290,8 +1296,8 @@ public class RecordingVideoView extends ConstraintLayout implements View.OnClick
         }
         if (networkConnected) {
             if (networkStatus == RecordingReplayVideoPlayActivity.NetworkStatus.WIFI) {
-                // On Wi-Fi the play state is toggled and the saved position is restored.
-                changePlayStatus();
+                // On Wi-Fi a paused video is started and the saved position is restored.
+                if (videoPlayerHandler != null && !videoPlayerHandler.isPlaying()) changePlayStatus();
                 if (videoPlayerHandler != null)
                     videoPlayerHandler.seekTo(currentPosition);
             } else if (networkStatus == RecordingReplayVideoPlayActivity.NetworkStatus.MOBILEWEB) {
@@ -1372,9 +1378,9 @@ public class RecordingVideoView extends ConstraintLayout implements View.OnClick
 
     @Override
     public void onDestroy() {
-        // Once playback has completed, the player is not paused or released here.
-        if (videoPlayerHandler != null && !isVideoPlayCompletion) {
-            if (isLifecyclePause && videoPlayerHandler.isPlaying()) {
+        // The player is paused and released here, also after playback has completed.
+        if (videoPlayerHandler != null) {
+            if (!isVideoPlayCompletion && isLifecyclePause && videoPlayerHandler.isPlaying()) {
                 // Code 5 with the full duration is reported only when the host paused while the
                 // video was still playing.
                 iHostActivity.controlStudyProgressTimer(new CourseStudyProgressInfo(), 5, (int) (videoTotalDuration / 1000), currentTimeListener);
