@@ -56,6 +56,9 @@ object AiBubbleHelper {
             isClippingEnabled = false
             isOutsideTouchable = false
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setOnDismissListener {
+                if (popupWindow === this) popupWindow = null
+            }
         }
         popupWindow = pw
         // Positioning waits for the anchor's layout, so its screen location and size are known.
