@@ -144,7 +144,7 @@ class VideoControlLayout @JvmOverloads constructor(
             // The final signal is sent here with 0f and isOver true. Horizontal is tested first
             // because the volume and brightness flags are set on every drag. A long-press release
             // is reported only when no slide occurred.
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // 触摸停止, 不再触发任何手势操作
                 if (isHorizontalSlide) {
                     //横向滑动
