@@ -41,8 +41,7 @@ class VideoRoomPdfView  (
     }
 
     /**
-     * Always reloads and leaves pdfUrl untouched, so a later setupData with the last URL is still
-     * skipped.
+     * Always reloads and clears pdfUrl, so a later setupData with the last URL loads it again.
      */
     fun setupDataFile(title: String, filePath: String) {
         pdfReaderView?.let {
@@ -50,6 +49,7 @@ class VideoRoomPdfView  (
                 this.width = Resources.getSystem().displayMetrics.widthPixels
             }
         }
+        pdfUrl = null
         pdfReaderView?.showPdfFromPath(filePath)
     }
 }
