@@ -173,9 +173,9 @@ class VideoScoreDialog(
                         mNsvVideoScore?.visibility = View.VISIBLE
 
                         mRbVideoScoreShow?.apply {
-                            // The star count equals the score, so a 3-star evaluation shows three
-                            // filled stars and no empty ones.
-                            numStars = teacher.evaluationStar
+                            // The star count matches the input bar, so a 3-star evaluation shows
+                            // three filled stars on the same scale.
+                            numStars = mRbVideoScore?.numStars ?: numStars
                             rating = teacher.evaluationStar.toFloat()
                             stepSize = 1f
                             setIsIndicator(true)
