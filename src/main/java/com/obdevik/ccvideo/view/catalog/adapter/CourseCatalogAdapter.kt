@@ -35,11 +35,12 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
     private var checkedChangeListener: OnTreeNodeCheckedChangeListener? = null
     val FF787878: String = "<font color=\"#FF787878\">%s</font>"
     val FF6C02: String = "<strong><font color=\"#FF6C02\">%s</font></strong>"
-    constructor(mTree: RecyclerView, context: Context, datas: List<Node<*>>, defaultExpandLevel: Int) : super(mTree, context, datas, defaultExpandLevel)
+    constructor(mTree: RecyclerView, context: Context, datas: List<Node<*>>, defaultExpandLevel: Int) : super(mTree, context, datas, defaultExpandLevel) {
+        this.context = context
+    }
 
     /**
-     * context and courseId are set only here. The shorter constructor leaves them null, and
-     * binding a chapter row with data then throws at the colour lookup.
+     * courseId is set only here. The shorter constructor leaves it null.
      */
     constructor(recyclerView: RecyclerView, context: Context, datas: List<Node<*>>, defaultExpandLevel: Int, iconExpand: Int, iconNoExpand: Int, courseId: String) : super(recyclerView, context, datas, defaultExpandLevel, iconExpand, iconNoExpand) {
         this.context = context
@@ -164,6 +165,7 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
                 node.isChecked = false
                 (holder as ContentViewHolder).checkBox.setButtonDrawable(R.drawable.icon_down_load_no_check2)
                 (holder as ContentViewHolder).viewBackground.setBackgroundResource(R.color.color_80ffffff)
+                (holder as ContentViewHolder).tvContentName.setTextColor(context?.resources!!.getColor(R.color.color_FF787878))
             } else {
                 (holder as ContentViewHolder).checkBox.isChecked = node.isChecked
                 (holder as ContentViewHolder).checkBox.setButtonDrawable(R.drawable.selector_check_download)
