@@ -367,7 +367,7 @@ class CourserCatalogModel(view: ICourseCatalogView) : BaseModel<ICourseCatalogVi
 
     //	第一个子集是否有视频
     fun isVideo(courseNodes: CourseNodes): Boolean {
-        if (courseNodes.resourceList != null && courseNodes.resourceList.size > 0) {
+        if (courseNodes.children != null && courseNodes.children.size > 0) {
             val childrenSize: Int = courseNodes.children.size
             var isContentVideo = false
             for (i in 0 until childrenSize) {
