@@ -71,6 +71,7 @@ class CourseCatalogFragment : BaseMvpFragment<ICourseCatalogView, ICourserCatalo
     var expandChapterId = 0
     //currentResource
     var mNowCourseResource: CourseResource? = null
+    private val mCompositeDisposable = CompositeDisposable()
     /**
      * 是否是正在播放进来的
      */
@@ -86,6 +87,20 @@ class CourseCatalogFragment : BaseMvpFragment<ICourseCatalogView, ICourserCatalo
 
     override fun initView(view: View) {
         view.rcvCourseCataloge.layoutManager = LinearLayoutManager(activity)
+        view.rcvCourseCataloge.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    mShouldScroll = false
+                    smoothMoveToPosition(recyclerView, mToPosition)
+                }
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        mCompositeDisposable.clear()
+        super.onDestroyView()
     }
 
     fun setICourseCatalogListener(mICourseCatalogListener: ICourseCatalogListener) {
@@ -165,6 +180,7 @@ class CourseCatalogFragment : BaseMvpFragment<ICourseCatalogView, ICourserCatalo
     // progress.
     override fun onUserProductChapterSuccess(userProductChapter: UserProductChapter?) {
         if (userProductChapter != null) {
+            positon = -1
             for (i in dataList.indices) {
                 val arkCatalogList = dataList[i].data as ArkCatalogList
                 // A missing resource turns into the string "null" here, which never equals a real
@@ -363,7 +379,8 @@ class CourseCatalogFragment : BaseMvpFragment<ICourseCatalogView, ICourserCatalo
                 getChapterToChapterId(expandChapterId.toString())
             }
 
-            if (!TextUtils.isEmpty(chapterId)) {
+            // Online audition courses are played by onCurriculumAuditionVideo instead.
+            if (!TextUtils.isEmpty(chapterId) && (isLocal || !courseDetailInfo!!.isAuditionCourse)) {
                 getVideo(chapterId, true)
             }
         }
@@ -528,7 +545,7 @@ class CourseCatalogFragment : BaseMvpFragment<ICourseCatalogView, ICourserCatalo
                 //普通课程
                 if (isPlay && isPlayPage && NetworkUtils.isConnected()) {
                     //匹配播放位置
-                    ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).getUserProductChapter(Integer.parseInt(courseResource.chapterId!!), courseDetailInfo!!.productCurriculumId, courseDetailInfo!!.id).compose(RxUtils.applySchedulers<UserProductChapter>()).subscribe(object : BaseArkObserver<UserProductChapter>(CompositeDisposable()) {
+                    ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).getUserProductChapter(Integer.parseInt(courseResource.chapterId!!), courseDetailInfo!!.productCurriculumId, courseDetailInfo!!.id).compose(RxUtils.applySchedulers<UserProductChapter>()).subscribe(object : BaseArkObserver<UserProductChapter>(mCompositeDisposable) {
                         override fun onSuccess(userProductChapter: UserProductChapter?) {
                             if (userProductChapter != null) {
                                 courseResource.lastLearnDuration = userProductChapter.lastLearnDuration
@@ -650,6 +667,7 @@ class CourseCatalogFragment : BaseMvpFragment<ICourseCatalogView, ICourserCatalo
         }
         ArkVideoDownloadDao.deleteSeleteAll(nodesList, courseId)
         dataList.clear()
+        chapterId = ""
         // Reloads from the network only when the catalog did not come from local storage.
         getMModel().getCourserCatalog(courseId, !isLocal)
         showToast("成功删除选中~")
