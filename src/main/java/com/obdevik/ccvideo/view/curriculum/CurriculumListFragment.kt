@@ -129,6 +129,8 @@ class CurriculumListFragment : BaseMvpFragment<IPdfManagerView, IPdfManagerModel
     fun isEdit() {
         // Every toggle clears the adapter's selection flags, in both directions.
         isEditStatus = !isEditStatus
+        downLoadList = mutableListOf()
+        isCheckAll = false
         mCurriculumListAdapter?.let {
             it.isEdited = isEditStatus
             it.setSelectAll(false)
@@ -181,6 +183,8 @@ class CurriculumListFragment : BaseMvpFragment<IPdfManagerView, IPdfManagerModel
     fun deleteSelect() {
         // Deletes first, then reloads so the list shows the new download state.
         ArkFileDownloadDao.deleteCurriculumList(downLoadList)
+        downLoadList = mutableListOf()
+        isCheckAll = false
         mModel.getAllPdfList(curriculumId, isLocal)
         showToast("成功删除选中~")
     }
