@@ -197,7 +197,12 @@ class ArkDownLoadingActivity : BaseMvpActivity<IDownLoadingView, IDownLoadingMod
                             // whatever its current status.
                             i.status = "100"
                         }
-                        startService(Intent(this, ArkVideoDownloadService::class.java))
+                        if (NetUtil.isMobileConnected(this)
+                                && !SpAppUtils.getBoolean("wifi", false)) {
+                            initSwitchNet()
+                        } else {
+                            startService(Intent(this, ArkVideoDownloadService::class.java))
+                        }
                     }
                 }
                 // Recomputes the label from the statuses just changed, so the next tap picks the
