@@ -402,7 +402,7 @@ class ArkDownLoadMainActivity : BaseMvpActivity<IDownLoadMainView, IDownLoadMain
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities() //删除本地存储的数据
             //删除下载的文件
-            ArkFileUtil.deleteDownloadedFile(curriculum.filePath + "/" + curriculum.fileName)
+            ArkFileUtil.deleteDownloadedFile(curriculum.filePath)
         }
     }
 
