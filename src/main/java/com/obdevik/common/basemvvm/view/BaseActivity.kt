@@ -84,6 +84,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
         // Registered with the application list here and removed in onDestroy.
         BaseApplication.addActivity(this)
         val startTime = System.currentTimeMillis()
+        //系统会自动为activity加上一个title，就是应用程序的名字 这行就是用来隐藏这个title的
+        if (enableAllowFullScreen()) requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The root layout must be set before initCommonView, because that looks up the ViewStubs
         // by id.
         setContentView(R.layout.activity_root)
@@ -101,7 +103,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
         EventBus.getDefault().register(this)
         val initEndTime = System.currentTimeMillis()
         // Measures onCreate from before setContentView to after EventBus registration.
-        QHLog.e(TAG, "onCreate: 当前进入的Activity: $localClassName 初始化时间:${initEndTime - startTime} ms")
+        QHLog.e(javaClass.simpleName, "onCreate: 当前进入的Activity: $localClassName 初始化时间:${initEndTime - startTime} ms")
     }
 
     /**
@@ -198,8 +200,6 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
-            //系统会自动为activity加上一个title，就是应用程序的名字 这行就是用来隐藏这个title的
-            requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
         mViewStubToolbar = findViewById(R.id.view_stub_toolbar)
         mViewStubContent = findViewById(R.id.view_stub_content)
@@ -472,7 +472,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
     }
 
     fun showToast(msg: String, duration: Int = Toast.LENGTH_SHORT) {
-        ArkToastUtils.showToast(msg)
+        if (duration == Toast.LENGTH_SHORT) ArkToastUtils.showToast(msg)
+        else Toast.makeText(this, msg, duration).show()
     }
 
 
@@ -593,6 +594,6 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
         }
 
     companion object {
-        val TAG = javaClass.simpleName
+        val TAG = BaseActivity::class.java.simpleName
     }
 }
