@@ -11,6 +11,12 @@ class NetErrorView(context: Context, attrs: AttributeSet) : RelativeLayout(conte
 
     private var mOnClickListener: OnClickListener? = null
 
+    // The refresh button reports to the same listener as a tap on the view itself.
+    override fun setOnClickListener(l: OnClickListener?) {
+        super.setOnClickListener(l)
+        mOnClickListener = l
+    }
+
     init {
         View.inflate(context, R.layout.view_net_error, this)
         //点击刷新
