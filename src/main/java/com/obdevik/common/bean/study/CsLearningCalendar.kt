@@ -22,7 +22,7 @@ data class CsLearningCalendar(
         // startTime must contain a space; without one, including the empty default, indexOf
         // returns -1 and substring throws.
         return startTime.substring(0, startTime.indexOf(" ")).let {
-            (it + " " + startTime + ":00").changeToYMDHMSLong()
+            (it + " " + startTime.substringAfter(" ") + ":00").changeToYMDHMSLong()
         }
     }
 }
