@@ -31,18 +31,30 @@ class Coroutine<T> private constructor(
 
     private var errorBlock: (suspend CoroutineScope.(Throwable) -> Unit)? = null
 
+    // An error raised before a callback is set, kept until [onError] is called.
+    private var pendingError: Throwable? = null
+
+    private val errorScope: CoroutineScope = scope
+
     private val job: Job = scope.launch {
         try {
             withContext(context) { block() }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            errorBlock?.invoke(this, e)
+            val handler = synchronized(this@Coroutine) {
+                errorBlock.also { if (it == null) pendingError = e }
+            }
+            handler?.invoke(this, e)
         }
     }
 
     fun onError(block: suspend CoroutineScope.(Throwable) -> Unit): Coroutine<T> {
-        errorBlock = block
+        val error = synchronized(this) {
+            errorBlock = block
+            pendingError.also { pendingError = null }
+        }
+        if (error != null) errorScope.launch { block(error) }
         return this
     }
 
