@@ -151,7 +151,7 @@ object StudyProgressDbHelper {
             // Matches by calendar day of updateTimeLong, and the first match is returned.
             val localLearnProgressTime = localLearnProgressToId.filter {
                 val progressYMD = getDateYMD(it.updateTimeLong)
-                currentYMD == progressYMD
+                currentYMD == progressYMD && it.userId == UserInfoHolder.getUserInfo().id
             }
             return if (localLearnProgressTime.isEmpty()) {
                 null
@@ -348,7 +348,8 @@ object StudyProgressDbHelper {
             CommonApiManager.api.postCourseLearnProgress(learnProgress)
             // The row is found by the day of the record's own updateTimeLong. It is marked upload
             // = 1 only after postCourseLearnProgress returns.
-            val localLearnProgress = getLocalLearnProgressToTime(learnProgress.userProductId, learnProgress.chapterId, learnProgress.updateTimeLong)
+            // Direct-upload records (sourceType 2) have no local row, so none is marked.
+            val localLearnProgress = if (learnProgress.sourceType == 2) null else getLocalLearnProgressToTime(learnProgress.userProductId, learnProgress.chapterId, learnProgress.updateTimeLong)
             localLearnProgress?.let {
                 localLearnProgress.updateTimeLong = currentTimeMillis
                 localLearnProgress.updateTime = systemCurrentTime
