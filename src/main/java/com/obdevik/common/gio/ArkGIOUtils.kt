@@ -248,7 +248,7 @@ object ArkGIOUtils : GioCommon() {
         // s, which is 33 minutes and above 30, so 1800 is sent. 90,500 ms becomes 90 s and is sent
         // unchanged.
         var duration = browsingDuration / 1000
-        if (duration / 60 > 30) {
+        if (duration > 1800) {
             duration = 1800 // 30分钟
         }
         paramObj.put("courseId_var", courseId)
