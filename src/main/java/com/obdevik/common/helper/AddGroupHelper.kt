@@ -67,6 +67,9 @@ object AddGroupHelper {
         // Each call replaces the previously stored dialog.
         addQQGroupDialog = GuidanceFunctionDialog(context, dialogType).apply {
             setWeChatQrCodeUrl(communityInfo.qrcode)
+            setOnDismissListener { dialog ->
+                if (addQQGroupDialog === dialog) addQQGroupDialog = null
+            }
         }
         addQQGroupDialog?.setOnShowDialogCallback(object : GuidanceFunctionDialog.OnShowDialogCallback{
             override fun onAddQQGroup() {
@@ -235,9 +238,12 @@ object AddGroupHelper {
         connection.instanceFollowRedirects = false
         connection.connectTimeout = 5000
         // Reading the response code is what sends the request; the value itself is not needed.
-        connection.responseCode
-        val url = connection.getHeaderField("Location")
-        connection.disconnect()
+        val url = try {
+            connection.responseCode
+            connection.getHeaderField("Location")
+        } finally {
+            connection.disconnect()
+        }
         if (TextUtils.isEmpty(url)) {
             return false
         }
