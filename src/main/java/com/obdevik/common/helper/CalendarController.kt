@@ -81,8 +81,7 @@ object CalendarController {
                 var liveName: String = ""
                 var liveStartTime: String = ""
                 var liveEndTime: String = ""
-                // Items of any other type still reach insertCourse, with an empty name and empty
-                // times.
+                // Items of any other type are skipped and never reach insertCourse.
                 if (it.itemType == CalendarCourseLiveInfo.CALENDAR_COURSE_LIVE) {
                     //直播
                     val calendarCourseLiveInfo = it as CalendarCourseLiveInfo
@@ -97,6 +96,8 @@ object CalendarController {
                     liveName = calendarCourseVipInfo.courseContent ?: ""
                     liveStartTime = calendarCourseVipInfo.startDate ?: ""
                     liveEndTime = calendarCourseVipInfo.startDate ?: ""
+                } else {
+                    return@forEach
                 }
                 insertCourse(liveName, liveStartTime, liveEndTime)
             }
@@ -191,8 +192,7 @@ object CalendarController {
             if (event.description == null) {
                 continue
             }
-            if (!event.description!!.contains(CALENDAR_COURSE_TAG) && (event.description!!.contains(CALENDAR_COURSE_TAG) || event.description!!.contains(
-                    CALENDAR_MOCK_EXAM_TAG)) && !event.description!!.contains("http://app.learnhub.example/studyCenter")) {
+            if (!event.description!!.contains(CALENDAR_COURSE_TAG) && !event.description!!.contains("http://app.learnhub.example/studyCenter")) {
                 //不含学习日历链接的模考事件保留
                 continue
             }
