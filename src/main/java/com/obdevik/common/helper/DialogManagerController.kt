@@ -32,8 +32,8 @@ class DialogManagerController {
 
     companion object {
         /**
-         * This is shared by every controller. It is built once, by the first build call, with that
-         * caller's context.
+         * This is shared by every controller. Each build call builds it again with that caller's
+         * context.
          */
         var mAddressDialog: TwoButtonDialog? = null
     }
@@ -57,8 +57,8 @@ class DialogManagerController {
             mTipNotificationDialog = ArkTipNotificationDialog(mContext!!)
             mCourseNoticeDialog = CourseNoticeDialog(mContext!!)
 
-            // Later builds reuse the existing address dialog and its listener.
-            if (mAddressDialog == null) {
+            // Each build replaces the address dialog so it belongs to the current window.
+            run {
                 mAddressDialog = TwoButtonDialog(context).apply {
                     setContent("目前还有待发货的讲义没有填写地址哦！快去填写地址吧！")
                     setNegativeBtnText("下次再填")
@@ -185,6 +185,8 @@ class DialogManagerController {
                         }
                         // The time is only stored when the server returns true.
                         SpAppUtils.putLong(spUserShowPushNotice, currentTimeMillis)
+                    } else {
+                        continuation.resume(Unit)
                     }
                 })
             } else {
