@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.config.PictureConfig
+import com.obdevik.common.ui.UploadImageLoadDialog
 import com.obdevik.mine.feedback.HelpFeedbackActivity
 import com.obdevik.mine.router.MineARouterTurn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
 import testsupport.onScreen
+import java.io.File
 import java.time.Duration
 
 /** The help & feedback form: its type tabs (a BaseQuickAdapter list) and its add-picture cell, which asks for camera and storage through RxPermissions. */
@@ -95,5 +98,17 @@ class FeedbackFormTest {
 
         val picker = started(form).first { it.intent.component?.className == "com.luck.picture.lib.basic.PictureSelectorSupporterActivity" }
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode)
+    }
+
+    @Test
+    fun aPictureThatFailsToUploadLeavesNoLoadingBehind() {
+        val form = form()
+        // the picked picture was removed before the form was sent, so its upload fails
+        form.mViewModel.upLoadImageUrl(form, arrayOf<File?>(File(app.cacheDir, "removed.png")))
+        ShadowLooper.idleMainLooper()
+        val upload = ShadowDialog.getShownDialogs().filterIsInstance<UploadImageLoadDialog>().single()
+        idleUntil { !upload.isShowing }
+        ShadowLooper.idleMainLooper()
+        assertFalse(form.mLoadingDialog?.isShowing == true)
     }
 }

@@ -44,8 +44,9 @@ object UpLoadImageUrlHelper {
         val flag = RequestBody.create("text/plain".toMediaTypeOrNull(), "image")
         CoroutineLaunchers.launchUIWithResult(
             errorBlock = { _, message ->
+                imageDialog.dismiss()
+                listener.onFinish(ArrayList())
                 message?.let {
-                    imageDialog.dismiss()
                     ArkToastUtils.showToast(message)
                 }
             },
