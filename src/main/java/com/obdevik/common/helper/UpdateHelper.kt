@@ -42,6 +42,8 @@ object UpdateHelper {
                 } else {
                     listener.noUpdateVersion()
                 }
+            } else {
+                listener.noUpdateVersion()
             }
         } })
     }
@@ -117,7 +119,7 @@ object UpdateHelper {
 
                 override fun onProgress(progress: Long, total: Long, isChange: Boolean) {
                     if (isChange) {
-                        if (progress > 0) {
+                        if (progress > 0 && total > 0) {
                             tvConfirm.text = activity.getString(R.string.app_updater_progress_notification_content) +
                                 (progress * 1.0f / total * 100.0f).toInt() + "%"
                         } else {
