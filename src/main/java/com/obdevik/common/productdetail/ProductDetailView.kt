@@ -160,8 +160,8 @@ class ProductDetailView(var mContext: Context?, attr: AttributeSet?) :
 
         var isLiveClass = SpAppUtils.getString("SP_LIVE_CLASS", "")
         //配置中的课程类型直接购买，其余进入咨询
-        if (!isLiveClass.isNullOrEmpty() && isLiveClass.contains(",")) {
-            val list = isLiveClass.split(",")
+        run {
+            val list = if (!isLiveClass.isNullOrEmpty() && isLiveClass.contains(",")) isLiveClass.split(",") else emptyList()
             if (list.contains("${productDetail.classTypeId}")) {
                 //商品包含在此配置中
                 binding.tvArkProductDetailConsultingService.text = "立即购买"
