@@ -381,7 +381,7 @@ object ArouterTurn {
 
     @JvmStatic
     fun goToHelpFeedbackActivity(context: Context){
-        ARouter.getInstance().build("/ark/view/impl/mine/ModifyPhoneInputNumActivity")
+        ARouter.getInstance().build("/qh/activity/systemset/HelpFeedbackActivity")
                 .navigation(context)
     }
 
