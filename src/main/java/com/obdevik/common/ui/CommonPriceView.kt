@@ -112,6 +112,7 @@ class CommonPriceView : RelativeLayout {
         mShowOriginal = typedArray.getBoolean(R.styleable.ArkPriceView_ark_price_show_original_price, true)
         // A value of 0 selects the left layout; any other value uses the top original-price view.
         mEnumStyle = typedArray.getInt(R.styleable.ArkPriceView_ark_price_current_price_style, 0)
+        typedArray.recycle()
 
 
         // Both original-price views get the strike-through once here; setPrice only changes their
