@@ -81,13 +81,14 @@ class CustomerServiceDialog(context: Context) :
                 if (!TextUtils.isEmpty(afterUrl)) {
                     // The partner id is added only for ids above zero. It is joined with "&" as an
                     // extra query parameter.
+                    var url = afterUrl
                     if (UserInfoHolder.getUserInfo().id > 0) {
-                        afterUrl += "&partnerid=${UserInfoHolder.getUserInfo().id}"
+                        url += "&partnerid=${UserInfoHolder.getUserInfo().id}"
                     }
                     WebServiceARouterTurn.webService.goToCommonWebviewActivity(
                         context,
                         "在线客服",
-                        afterUrl,
+                        url,
                         true
                     )
                     dismiss()
