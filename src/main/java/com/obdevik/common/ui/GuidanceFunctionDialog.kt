@@ -134,7 +134,7 @@ class GuidanceFunctionDialog(context: Context, private val dialogType: Int) :
     }
 
     var weChatQrCodeUrl: String? = null
-        private set
+        @JvmName("assignWeChatQrCodeUrl") private set
 
     fun setWeChatQrCodeUrl(url: String?) {
         weChatQrCodeUrl = url
@@ -147,7 +147,7 @@ class GuidanceFunctionDialog(context: Context, private val dialogType: Int) :
     }
 
     var onShowDialogCallback: OnShowDialogCallback? = null
-        private set
+        @JvmName("assignOnShowDialogCallback") private set
 
     fun setOnShowDialogCallback(callback: OnShowDialogCallback?) {
         onShowDialogCallback = callback
