@@ -97,7 +97,10 @@ class TkImageDetailDialog(var mContext: Context, mImageUrl: String = "") :
     fun saveImageToGallery(imageView: ImageView) {
         val context = imageView.context
         // Saves the pixels currently shown in the view rather than fetching mImageUrl again.
-        val bitmap = (imageView.drawable as BitmapDrawable).bitmap
+        val bitmap = (imageView.drawable as? BitmapDrawable)?.bitmap ?: run {
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show()
+            return
+        }
         // A millisecond timestamp name keeps files from separate saves apart.
         val fileName = "${System.currentTimeMillis()}.jpg"
         val resolver = context.contentResolver
@@ -135,10 +138,10 @@ class TkImageDetailDialog(var mContext: Context, mImageUrl: String = "") :
         val picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         val file = File(picturesDir, fileName)
         try {
-            val outputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.flush()
+            }
             // Files written directly are not indexed automatically, so the scan makes the gallery
             // list the new image.
             MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
