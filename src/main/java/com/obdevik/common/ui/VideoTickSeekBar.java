@@ -109,6 +109,7 @@ public class VideoTickSeekBar extends View {
                 currentDuration = (long) (duration * ratio);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 if (!isTouch) {
                     return false;
@@ -258,7 +259,7 @@ public class VideoTickSeekBar extends View {
         // buffered, then played up to the thumb.
         rectF.left = startX;
         rectF.top = startY;
-        rectF.right = endX;
+        rectF.right = width - (height >> 1);
         rectF.bottom = endY;
         canvas.drawRoundRect(rectF, radius, radius, backgroundPaint);
 
@@ -277,9 +278,9 @@ public class VideoTickSeekBar extends View {
 
     private void drawThumb(Canvas canvas) {
         // A thumbStart of zero or less means no position is set yet, so the thumb starts at half
-        // the layout height, the left end of the track.
+        // the view height, the left end of the track.
         if (thumbStart <= 0) {
-            thumbStart = getLayoutParams().height >> 1;
+            thumbStart = getHeight() >> 1;
         }
 
         int height = canvas.getHeight();

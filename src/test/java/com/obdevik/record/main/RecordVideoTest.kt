@@ -138,4 +138,17 @@ class RecordVideoTest {
         val type = com.obdevik.network.repository.BaseRepository().requestResponse { com.obdevik.common.config.CommonApiManager.api.getClassTypeName(201) }
         assertEquals("全程班", type!!.className)
     }
+
+    @Test
+    fun aDragThatTheParentCancelsLeavesTheProgressBarFollowingPlayback() {
+        loggedInAs(backend, 1)
+        val (_, layer) = recordedPlayerOnALesson()
+        val bar = layer.binding.clVideoBottom.mSbTickVideoProgress!!
+        // the finger goes down on the bar, then a parent takes the gesture over
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10f, 5f, 0))
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_CANCEL, 10f, 5f, 0))
+        // playback moves on
+        bar.setProgress(37, 100)
+        assertEquals(37, bar.progress)
+    }
 }
