@@ -419,8 +419,7 @@ internal fun ZoomableImage(url:String,rotation:Float,onToggleTopBar: () -> Unit,
               // The offset is computed at the 2x target scale and clamped to that scale's bound
               // before being applied.
               val newOffset =
-                tapOffset * (1f - targetScale) +
-                  relativeOffset * targetScale
+                relativeOffset * -targetScale
 
               scale.floatValue = targetScale
 
@@ -470,7 +469,7 @@ internal fun ZoomableImage(url:String,rotation:Float,onToggleTopBar: () -> Unit,
                   }
                 } else {
                   // 应用纵向位移
-                  updateDismiss(dismissOffsetY, dragDelta.y)
+                  updateDismiss(dismissOffsetY, (change.position - change.previousPosition).y)
 
                   // 消费该事件，防止 Pager 滑动
                   if (abs(dragDelta.y) > 2f) {
