@@ -84,14 +84,17 @@ object AddGroupHelper {
         // Redirects stay off so that the Location header of this first response can be read.
         conn.instanceFollowRedirects = false
         conn.connectTimeout = 5000
-        val code = conn.responseCode
-        val location = conn.getHeaderField("Location")
-        conn.disconnect()
+        val location = try {
+            val code = conn.responseCode
+            conn.getHeaderField("Location")
+        } finally {
+            conn.disconnect()
+        }
         // No redirect target returns false, and the caller then falls back to the web.
         if (TextUtils.isEmpty(location)) {
             return false
         }
-        val httpUrl = location.toHttpUrlOrNull()
+        val httpUrl = location?.toHttpUrlOrNull()
 
         if (httpUrl == null) {
             return false
