@@ -35,7 +35,7 @@ object BitmapUtils {
         val `is` = context.assets.open(fileNameInAssets)
         options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(`is`, null, options)
+        `is`.use { BitmapFactory.decodeStream(it, null, options) }
         // The integer division runs before ceil, so the ratio is truncated: 1000/300 gives 3, not
         // 4. A width or height of 0 throws ArithmeticException.
         var sampleX = ceil((options.outWidth / width).toDouble())
@@ -49,7 +49,7 @@ object BitmapUtils {
         }
         options.inJustDecodeBounds = false
         // The asset is opened again because the bounds pass consumed the first stream.
-        return BitmapFactory.decodeStream(context.assets.open(fileNameInAssets), null, options)
+        return context.assets.open(fileNameInAssets).use { BitmapFactory.decodeStream(it, null, options) }
     }
 
     /**
@@ -211,8 +211,8 @@ object BitmapUtils {
                 var j = 70
                 while (j < 100) {
                     val color = bitmap.getPixel(
-                        (i * width / 100.0f).roundToInt(),
-                        (j * height / 100.0f).roundToInt()
+                        (i * width / 100.0f).roundToInt().coerceAtMost(width - 1),
+                        (j * height / 100.0f).roundToInt().coerceAtMost(height - 1)
                     )
                     redTot += Color.red(color)
                     greenTot += Color.green(color)
@@ -228,7 +228,7 @@ object BitmapUtils {
             redTot += 3
             blueTot += 3
             greenTot += 3
-            return Color.rgb(redTot, greenTot, blueTot)
+            return Color.rgb(redTot.coerceAtMost(255), greenTot.coerceAtMost(255), blueTot.coerceAtMost(255))
         }
     }
 
