@@ -113,7 +113,8 @@ object DateUtils {
      */
     fun getLastDayOfCurWeekTimeMillis(): Long {
         val cal = Calendar.getInstance()
-        cal[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
+        cal[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
+        cal.add(Calendar.DAY_OF_MONTH, 6)
         return cal.time.time
     }
 
@@ -155,7 +156,7 @@ object DateUtils {
     /***将毫秒计时转化成mm:ss或HH:mm:ss模式***/
     fun getFormatTime(oriTime: Long): String {
         // Precision is whole seconds, e.g. 3,725,000 ms gives 3725 s.
-        val time = oriTime.toInt() / 1000
+        val time = (oriTime / 1000).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
         val sb = StringBuilder()
         // Zero or negative input prints "00:00".
         if (time <= 0) {
