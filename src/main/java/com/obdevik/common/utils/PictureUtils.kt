@@ -235,7 +235,7 @@ object PictureUtils {
                 if (file.exists()) {
                     fileList[i] = file
                 } else {
-                    if (file.parentFile!!.mkdirs() && file.createNewFile()) {
+                    if ((file.parentFile!!.exists() || file.parentFile!!.mkdirs()) && file.createNewFile()) {
                         fileList[i] = file
                     }
                 }
@@ -279,12 +279,10 @@ object PictureUtils {
         // The whole image is decoded into memory, then re-encoded as JPEG at quality 100, the
         // highest setting. IOExceptions are only printed.
         try {
-            val fis = FileInputStream(inputPath)
-            val bitmap = BitmapFactory.decodeStream(fis)
-            fis.close()
-            val fos = FileOutputStream(outputPath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.close()
+            val bitmap = FileInputStream(inputPath).use { fis -> BitmapFactory.decodeStream(fis) } ?: return
+            FileOutputStream(outputPath).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
