@@ -22,10 +22,13 @@ object TimerUtils {
             .delay(time, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
+                private var ownDisposable: Disposable? = null
+
                 override fun onComplete() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    ownDisposable = d
                     disposable = d
                 }
 
@@ -33,8 +36,8 @@ object TimerUtils {
                     // This uses the parameter rather than the field, so clearing the field in
                     // stopTimer does not suppress a callback that is already running.
                     onTimerFinishCallback.onTimerFinish()
-                    disposable?.dispose()
-                    disposable = null
+                    ownDisposable?.dispose()
+                    if (disposable === ownDisposable) disposable = null
                 }
 
                 override fun onError(e: Throwable) {
