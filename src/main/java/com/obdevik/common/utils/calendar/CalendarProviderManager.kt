@@ -101,21 +101,24 @@ object CalendarProviderManager {
             null
         } ?: return -1
         val eventId = ContentUris.parseId(eventUri)
-        event.id = eventId
-        event.calendarId = calendarId
         if (event.minutesBeforeAlarm > 0) {
             val reminder = ContentValues().apply {
                 put(CalendarContract.Reminders.EVENT_ID, eventId)
                 put(CalendarContract.Reminders.MINUTES, event.minutesBeforeAlarm)
                 put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
             }
-            try {
+            val reminderUri = try {
                 context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminder)
-                    ?: return -1
             } catch (e: Exception) {
+                null
+            }
+            if (reminderUri == null) {
+                deleteCalendarEvent(context, eventId)
                 return -1
             }
         }
+        event.id = eventId
+        event.calendarId = calendarId
         return 0
     }
 
