@@ -41,7 +41,7 @@ fun ImageView.loadGif(context: Context, uri: Int, requestListener: RequestListen
     // the only transformation this request can have.
     var options = RequestOptions()
             .dontTransform()
-    centerCrop?.let { options = options.centerCrop() }
+    if (centerCrop == true) options = options.centerCrop()
     holder?.let { options = options.placeholder(it) }
     // The two branches differ only in whether a listener is attached.
     if (requestListener != null) {
@@ -68,7 +68,7 @@ fun ImageView.loadGif(context: Context, uri: String?, requestListener: RequestLi
     // Same as the resource overload, but takes a string source.
     var options = RequestOptions()
             .dontTransform()
-    centerCrop?.let { options = options.centerCrop() }
+    if (centerCrop == true) options = options.centerCrop()
     holder?.let { options = options.placeholder(it) }
     if (requestListener != null) {
         Glide.with(context)
@@ -150,7 +150,7 @@ fun ImageView.loadVideo(uri: String, @DrawableRes holder: Int) {
 fun ImageView.loadGif(uri: String?, requestListener: RequestListener<GifDrawable>? = null, centerCrop: Boolean? = null, @DrawableRes holder: Int? = null) {
     var options = RequestOptions()
             .dontTransform()
-    centerCrop?.let { options = options.centerCrop() }
+    if (centerCrop == true) options = options.centerCrop()
     holder?.let { options = options.placeholder(it) }
     if (requestListener != null) {
         // This overload takes the view's own context instead of a passed one.
