@@ -85,6 +85,6 @@ interface CourseInfoNodeResourceDao {
     fun queryFindCourseInfoNodeResource(
         parentId: Int,
         resourceId: Int,
-    ): CourseInfoNodeResource
+    ): CourseInfoNodeResource?
 
 }
