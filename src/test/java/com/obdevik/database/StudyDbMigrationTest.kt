@@ -26,7 +26,7 @@ class StudyDbMigrationTest {
         StudyDbManager.init(app)
         // Room checks every table against the schema it was built for when it opens the file
         StudyDbManager.db.courseInformationDao().addCourseInformation(CourseInformation(id = 501, userId = 1, productName = "考研数学全程班"))
-        assertEquals("考研数学全程班", StudyDbManager.db.courseInformationDao().queryFindCourseInformation(501, 1).productName)
+        assertEquals("考研数学全程班", StudyDbManager.db.courseInformationDao().queryFindCourseInformation(501, 1)?.productName)
         assertEquals(3, StudyDbManager.db.openHelper.readableDatabase.version)
     }
 }

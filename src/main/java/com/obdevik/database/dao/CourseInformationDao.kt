@@ -49,5 +49,5 @@ interface CourseInformationDao {
 
     /**查询某个课程目录 pc_course_product_Id */
     @Query("select * from course_information where pc_course_product_Id = :id and user_product_id =:userId order by user_product_id desc")
-    fun  queryFindCourseInformation(id: Int, userId: Int): CourseInformation
+    fun  queryFindCourseInformation(id: Int, userId: Int): CourseInformation?
 }
