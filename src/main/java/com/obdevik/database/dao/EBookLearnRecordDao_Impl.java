@@ -41,7 +41,7 @@ public final class EBookLearnRecordDao_Impl implements EBookLearnRecordDao {
       protected String createQuery() {
         // nullif turns an id of 0 into NULL, so a record that has no id yet gets one chosen by the
         // database instead of storing a literal 0.
-        return "INSERT OR ABORT INTO `EBookStudyRecord` (`id`,`userProductId`,`lastLearningChapterId`,`lastEbookChapterModelId`,`lastStudyContentIndex`,`lastLearnEbookChapterName`,`uploadTime`,`upload`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `EBookStudyRecord` (`id`,`userProductId`,`lastLearningChapterId`,`lastEbookChapterModelId`,`lastStudyContentIndex`,`lastLearnEbookChapterName`,`uploadTime`,`upload`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
