@@ -24,6 +24,11 @@ object AppDialog {
             setContentView(contentView)
             setCancelable(isCancel)
             setCanceledOnTouchOutside(isCancel)
+            setOnDismissListener { dismissed ->
+                if (dialog === dismissed) {
+                    dialog = null
+                }
+            }
             show()
         }
     }
