@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -43,7 +44,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun CourseTabLayout(
-    viewModel: DownloadCurriculumViewModel = DownloadCurriculumViewModel()
+    viewModel: DownloadCurriculumViewModel = remember { DownloadCurriculumViewModel() }
 ) {
     // Starts as false, so tabs and swiping work before the LiveData first emits.
     val isEditMode by viewModel.isEditModeLiveData().observeAsState(initial = false)
