@@ -21,6 +21,7 @@ import io.reactivex.disposables.Disposable
 
 class BjyPlayBackVideoDownload : IDownload {
     private var videoDownloadDisposable: Disposable? = null
+    private val freshTokenIds = HashSet<String>()
     /**
      * Handed in this exact order to setPreferredDefinitionList. 1080P is deliberately placed last.
      */
@@ -86,6 +87,7 @@ class BjyPlayBackVideoDownload : IDownload {
                             TAG,
                             "Downloader.onProgress===============" + task.downloadedLength + "/" + task.totalLength
                         )
+                        freshTokenIds.remove(videoInfoKey)
                         listener.arkDownLoadProcess(
                             task.downloadedLength, task.totalLength, videoInfoKey
                         )
@@ -96,8 +98,9 @@ class BjyPlayBackVideoDownload : IDownload {
                             TAG,
                             "Downloader.onError===============" + e?.code + ":" + e?.message
                         )
-                        // 403 and 5101..5103 mean the token is no longer valid: fetch a new one
-                        if (e?.code == 403 || (5101..5103).contains(e?.code)) {
+                        // 403 and 5101..5103 mean the token is no longer valid: fetch a new one,
+                        // unless the token in use was just fetched and made no progress
+                        if ((e?.code == 403 || (5101..5103).contains(e?.code)) && !freshTokenIds.remove(videoInfoKey)) {
                             // On success getPlayBackToken calls startBjyReplayDownload again, so a
                             // refreshed token produces a brand-new task for the same item.
                             getPlayBackToken(videoDownloadInfo, listener)
@@ -134,6 +137,9 @@ class BjyPlayBackVideoDownload : IDownload {
                 })
             }, { throwable: Throwable ->
                 QHLog.d(TAG, throwable.message.toString())
+                listener.arkHandleExceptionMessage(
+                    throwable.message.toString(), videoDownloadInfo.id
+                )
             })
     }
 
@@ -165,6 +171,7 @@ class BjyPlayBackVideoDownload : IDownload {
                         }
                         // Null data reports the same fixed token-failure message used by
                         // failAction.
+                        freshTokenIds.add(videoDownloadInfo.id)
                         startBjyReplayDownload(videoDownloadInfo, listener)
                     } ?: listener.arkHandleExceptionMessage(
                         it, videoDownloadInfo.id
