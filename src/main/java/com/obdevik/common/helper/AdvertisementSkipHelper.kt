@@ -131,7 +131,7 @@ object AdvertisementSkipHelper {
             //商品列表分类
             var ciSkipUrl = (GlobalConfig.getInstance().getARK_H5_BASE_URL()
                     + "productList?type=2&productCategoryId=" + advertisement.productCategoryId
-                    + "&productAttributeJson=" + advertisement.productAttributeJson)
+                    + "&productAttributeJson=" + Uri.encode(advertisement.productAttributeJson))
             WebServiceARouterTurn.getWebService().goToCommonWebviewActivity(context, "", ciSkipUrl);
         } else if (skipType == AdvertSkipTypeEnum.SKIP_TYPE_PACKAGE.type) {
             //套餐
