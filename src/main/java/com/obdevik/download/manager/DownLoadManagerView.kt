@@ -224,9 +224,8 @@ fun SwipeToRevealCard(
             swipeableState.animateTo(0)
         }
     }
-    // The offset is in pixels, so this flips once the card has been dragged more than 100 px left,
-    // independent of density and of the anchor width.
-    val expandState = swipeableState.offset.value < -100f
+    // This flips once the swipeable state settles on the open anchor, whatever the density.
+    val expandState = swipeableState.currentValue == 1
     // 同步展开状态，当前展开的 只允许一个
     LaunchedEffect(expandState) {
         if (expandState) {
