@@ -56,8 +56,9 @@ public class RecordingVideoControlHandler implements VideoControlLayout.OnVideoC
             }
             // Flag 0 changes the volume without showing the system volume UI.
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0);
-            // 回调的百分比按未截断的目标音量计算
-            onVideoViewControlListener.onVolumeControl((float) (((offset * maxVolume + currentVolume) * 1.0 / maxVolume) * 100));
+            // 回调的百分比截断在 0..100
+            onVideoViewControlListener.onVolumeControl(Math.max(0f, Math.min(100f,
+                    (float) (((offset * maxVolume + currentVolume) * 1.0 / maxVolume) * 100))));
         }
     }
 
