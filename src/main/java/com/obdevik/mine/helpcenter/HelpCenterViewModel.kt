@@ -18,6 +18,7 @@ import com.obdevik.mine.model.AppConfigModel
 import com.ixnotix.compose.view.LoadState
 import com.qh.tool.log.QHLog
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -224,38 +225,46 @@ class HelpCenterViewModel : BaseViewModel() {
 
         if (!response.isSuccessful) {
             QHLog.e("Stream", "请求失败：${response.code()}")
+            response.errorBody()?.close()
+            withContext(Dispatchers.Main) {
+                onFinishMessage()
+            }
             return@withContext
         }
 
         val source = response.body()?.source() ?: return@withContext
 
-        var line: String? = null
-        while (!source.exhausted()) {
-            line = source.readUtf8Line()
-            // Only SSE "data:" lines carry payloads; blank lines and other fields are skipped.
-            if (line.isNullOrBlank() || !line.startsWith("data:")) continue
+        source.use {
+            var line: String? = null
+            while (!source.exhausted()) {
+                line = source.readUtf8Line()
+                // Only SSE "data:" lines carry payloads; blank lines and other fields are skipped.
+                if (line.isNullOrBlank() || !line.startsWith("data:")) continue
 
-            // 去掉前缀 "data:"
-            val data = line.removePrefix("data:").trim()
+                // 去掉前缀 "data:"
+                val data = line.removePrefix("data:").trim()
 
-            try {
-                val json = JSONObject(data)
-                val type = json.getInt("type")
+                try {
+                    val json = JSONObject(data)
+                    val type = json.getInt("type")
 
-                // Callbacks switch to Main because they change Compose state lists and flags.
-                withContext(Dispatchers.Main) {
-                    // Type 2001 ends the answer; any other type must carry "content", otherwise
-                    // the JSON error is logged and that line is skipped.
-                    if (type == 2001) {
-                        //停止 AI 回答
-                        onFinishMessage()
-                    } else {
-                        val content = json.getString("content") // AI 回答内容
-                        appendToChat(content)
+                    // Callbacks switch to Main because they change Compose state lists and flags.
+                    withContext(Dispatchers.Main) {
+                        // Type 2001 ends the answer; any other type must carry "content", otherwise
+                        // the JSON error is logged and that line is skipped.
+                        if (type == 2001) {
+                            //停止 AI 回答
+                            onFinishMessage()
+                        } else {
+                            val content = json.getString("content") // AI 回答内容
+                            appendToChat(content)
+                        }
                     }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    QHLog.e("Stream", "JSON 解析失败: $data")
                 }
-            } catch (e: Exception) {
-                QHLog.e("Stream", "JSON 解析失败: $data")
             }
         }
     }
