@@ -50,7 +50,10 @@ import com.obdevik.common.bean.login.UserInfo
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.iqh_mine_module.R
 import com.obdevik.mine.model.StudyTimeStatisticsInfo
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 /**
  * The Mine tab page: user header with scan, study data, member card with its rolling messages,
@@ -434,10 +437,16 @@ private suspend fun autoScrollMemberCard(
 ) {
     delay(autoTime)
     // With three messages, page 2 wraps to 0; an empty list also goes to 0.
-    if (pagerState.currentPage >= memberMessage.value.size-1) {
-        pagerState.animateScrollToPage(0)
-    } else {
-        pagerState.animateScrollToPage(pagerState.currentPage + 1)
+    try {
+        if (pagerState.currentPage >= memberMessage.value.size-1) {
+            pagerState.animateScrollToPage(0)
+        } else {
+            pagerState.animateScrollToPage(pagerState.currentPage + 1)
+        }
+    } catch (e: CancellationException) {
+        // A user drag interrupted the animation; auto-scroll carries on unless this coroutine
+        // itself was cancelled.
+        currentCoroutineContext().ensureActive()
     }
     // Stamped after the scroll animation completes.
     currentTime.value = System.currentTimeMillis()
