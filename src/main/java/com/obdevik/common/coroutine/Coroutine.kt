@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
  * callback runs in [scope] (the main thread by default).
  */
 class Coroutine<T> private constructor(
-    scope: CoroutineScope,
+    private val scope: CoroutineScope,
     context: CoroutineContext,
     block: suspend CoroutineScope.() -> T
 ) {
@@ -33,8 +33,6 @@ class Coroutine<T> private constructor(
 
     // An error raised before a callback is set, kept until [onError] is called.
     private var pendingError: Throwable? = null
-
-    private val errorScope: CoroutineScope = scope
 
     private val job: Job = scope.launch {
         try {
@@ -54,7 +52,7 @@ class Coroutine<T> private constructor(
             errorBlock = block
             pendingError.also { pendingError = null }
         }
-        if (error != null) errorScope.launch { block(error) }
+        if (error != null) scope.launch { block(error) }
         return this
     }
 

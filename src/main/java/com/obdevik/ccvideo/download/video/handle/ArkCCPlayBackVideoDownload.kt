@@ -77,11 +77,7 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
         // listener calls below run off the main thread.
         newCall.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                val info = ArkVideoDownloadDao.getVideoDownloadingByKey(videoDownloadInfo.id)
-                info.errorTip = "请求下载地址错误，请稍后再试"
-                EventBus.getDefault().post(ArkDownloadRefresh())
-                listener?.arkHandleExceptionMessage(info.errorTip, videoDownloadInfo.id)
-                listener?.arkDownLoadSuccess(videoDownloadInfo.id)
+                reportAddressError(videoDownloadInfo)
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -116,25 +112,28 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
 
                         // A non-OK result passes the tip to the listener as an exception message
                         // before the same end report.
-                        val info = ArkVideoDownloadDao.getVideoDownloadingByKey(videoDownloadInfo.id)
-                        info.errorTip = "请求下载地址错误，请稍后再试"
-
-                        EventBus.getDefault().post(ArkDownloadRefresh())
-                        listener?.arkHandleExceptionMessage(info.errorTip, videoDownloadInfo.id)
-                        listener?.arkDownLoadSuccess(videoDownloadInfo.id)
+                        reportAddressError(videoDownloadInfo)
                     }
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    val info = ArkVideoDownloadDao.getVideoDownloadingByKey(videoDownloadInfo.id)
-                    info.errorTip = "请求下载地址错误，请稍后再试"
-                    EventBus.getDefault().post(ArkDownloadRefresh())
-                    listener?.arkHandleExceptionMessage(info.errorTip, videoDownloadInfo.id)
-                    listener?.arkDownLoadSuccess(videoDownloadInfo.id)
+                    reportAddressError(videoDownloadInfo)
                 }
             }
         })
 
+    }
+
+    /**
+     * The download address could not be had: the tip is stored and shown, a refresh is posted and
+     * this id is still reported through arkDownLoadSuccess.
+     */
+    private fun reportAddressError(videoDownloadInfo: ArkVideoDownloadInfo) {
+        val info = ArkVideoDownloadDao.getVideoDownloadingByKey(videoDownloadInfo.id)
+        info.errorTip = "请求下载地址错误，请稍后再试"
+        EventBus.getDefault().post(ArkDownloadRefresh())
+        listener?.arkHandleExceptionMessage(info.errorTip, videoDownloadInfo.id)
+        listener?.arkDownLoadSuccess(videoDownloadInfo.id)
     }
 
     private fun startDownload(
