@@ -126,7 +126,8 @@ class CatalogScreensTest {
         assertTrue(screen.has("2.1 导数的定义"))
         assertEquals(today, backend.state().last("GET", "app/v2/daily-task/list").q("queryDate"))
 
-        // the history calendar opens on the month of the tasks
+        // the history calendar, whose link shows once the history's own request lands, opens on the month of the tasks
+        screen.waitFor { laidOut(activity); screen.has("历史任务") }
         screen.click("历史任务")
         val calendar = composeRoots(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).single()
         val month = { nodes(calendar).flatMap { it.texts() }.single { it.endsWith("月") } }
