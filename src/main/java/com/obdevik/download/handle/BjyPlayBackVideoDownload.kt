@@ -21,7 +21,10 @@ import io.reactivex.disposables.Disposable
 
 class BjyPlayBackVideoDownload : IDownload {
     private var videoDownloadDisposable: Disposable? = null
-    private val freshTokenIds = HashSet<String>()
+    /**
+     * Ids whose token has been refreshed and not yet confirmed by download progress.
+     */
+    private val freshTokenIds = mutableSetOf<String>()
     /**
      * Handed in this exact order to setPreferredDefinitionList. 1080P is deliberately placed last.
      */
@@ -100,7 +103,8 @@ class BjyPlayBackVideoDownload : IDownload {
                         )
                         // 403 and 5101..5103 mean the token is no longer valid: fetch a new one,
                         // unless the token in use was just fetched and made no progress
-                        if ((e?.code == 403 || (5101..5103).contains(e?.code)) && !freshTokenIds.remove(videoInfoKey)) {
+                        val freshToken = freshTokenIds.remove(videoInfoKey)
+                        if ((e?.code == 403 || (5101..5103).contains(e?.code)) && !freshToken) {
                             // On success getPlayBackToken calls startBjyReplayDownload again, so a
                             // refreshed token produces a brand-new task for the same item.
                             getPlayBackToken(videoDownloadInfo, listener)

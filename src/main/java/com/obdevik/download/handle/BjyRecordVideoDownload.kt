@@ -30,7 +30,7 @@ class BjyRecordVideoDownload : IDownload {
     /**
      * Ids whose token has been refreshed and not yet confirmed by download progress.
      */
-    private val tokenRefreshedIds = mutableSetOf<String>()
+    private val freshTokenIds = mutableSetOf<String>()
     /**
      * Listed in order of preference: 720P, then SHD, then HD.
      */
@@ -74,21 +74,21 @@ class BjyRecordVideoDownload : IDownload {
                         var videoInfoKey: String = videoDownloadInfo.id
                         override fun onProgress(downloader: DownloadTask) {
                             Log.e(TAG, "Downloader.onProgress===============" + downloader.getDownloadedLength() + "/" + downloader.getTotalLength())
-                            tokenRefreshedIds.remove(videoInfoKey)
+                            freshTokenIds.remove(videoInfoKey)
                             listener.arkDownLoadProcess(downloader.getDownloadedLength(),downloader.totalLength,videoInfoKey)
                         }
 
                         override fun onError(downloader: DownloadTask?, e: HttpException?) {
                             Log.e(TAG, "Downloader.onError===============" + e?.code + ':' + e?.message)
                             // Codes 403 and 5101 to 5103 are treated as an expired token: a new
-                            // token is fetched and the whole setup runs again, unless a refreshed
-                            // token has already failed before any progress. Any other code is
+                            // token is fetched and the whole setup runs again, unless the token in
+                            // use was just fetched and made no progress. Any other code is
                             // mapped to a message for the listener.
-                            if((e?.code == 403||e?.code in 5101..5103) && tokenRefreshedIds.add(videoInfoKey)){// token过期
+                            val freshToken = freshTokenIds.remove(videoInfoKey)
+                            if((e?.code == 403||e?.code in 5101..5103) && !freshToken){// token过期
                                 //获取真实token
                                 getNewToken(videoDownloadInfo, listener)
                             }else{
-                                tokenRefreshedIds.remove(videoInfoKey)
                                 val message = BiyErrorMessage.getErrorMessage(e!!.code)
                                 listener.arkHandleExceptionMessage(message,videoInfoKey)
                             }
@@ -127,7 +127,6 @@ class BjyRecordVideoDownload : IDownload {
         CoroutineLaunchers.launchUIWithResult(
                 { _, _ ->
                     //获取token 失败
-                    tokenRefreshedIds.remove(videoDownloadInfo.id)
                     listener.arkHandleExceptionMessage("获取百家云token失败",videoDownloadInfo.id)
                 },
                 {
@@ -148,9 +147,9 @@ class BjyRecordVideoDownload : IDownload {
                         videoDownloadInfo.courseInfoNodeResource.baiJiaYunInfo = baiJiaYunInfo
                         // Re-runs the full setup with the refreshed token, creating a new task and
                         // a new subscription. The error handler allows this once until progress is made.
+                        freshTokenIds.add(videoDownloadInfo.id)
                         initArkDownload(videoDownloadInfo,listener)
                     }else{
-                        tokenRefreshedIds.remove(videoDownloadInfo.id)
                         listener.arkHandleExceptionMessage("获取百家云token失败",videoDownloadInfo.id)
                     }
                 })
