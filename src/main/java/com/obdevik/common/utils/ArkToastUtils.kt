@@ -47,8 +47,9 @@ object ArkToastUtils {
     }
 
     @JvmStatic
-    fun showToast(message: String) {
-        showTipsImpl(message, Toast.LENGTH_SHORT)
+    @JvmOverloads
+    fun showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
+        showTipsImpl(message, duration)
     }
 
     /**

@@ -472,8 +472,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, View.OnClickListene
     }
 
     fun showToast(msg: String, duration: Int = Toast.LENGTH_SHORT) {
-        if (duration == Toast.LENGTH_SHORT) ArkToastUtils.showToast(msg)
-        else Toast.makeText(this, msg, duration).show()
+        ArkToastUtils.showToast(msg, duration)
     }
 
 
