@@ -85,7 +85,7 @@ object ArkFileDownloadDao {
                     ArkFileInfoDao.Properties.Id.eq(it.id)
                 )
                 .buildDelete().executeDeleteWithoutDetachingEntities()
-            ArkFileUtil.deleteDownloadedFile("${it.filePath}")
+            ArkFileUtil.deleteDownloadedFile(it.filePath)
         }
     }
 
