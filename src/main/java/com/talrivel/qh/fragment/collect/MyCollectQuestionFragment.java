@@ -153,6 +153,9 @@ public class MyCollectQuestionFragment extends BaseFragment implements OnRefresh
 
                 if (categoryData != null && categoryData.getStatus() == 0 && categoryData.getData() != null) {
                     if (categoryData.getData() != null && !categoryData.getData().isEmpty()) {
+                        // The view may already be unbound if the reply arrives after
+                        // onDestroyView.
+                        if (layout_empty == null) return;
 
                         // The previous choice is captured before the new list replaces the adapter
                         // data.
@@ -227,6 +230,8 @@ public class MyCollectQuestionFragment extends BaseFragment implements OnRefresh
                     Logger.i("no favorite question list!");
                 }
 
+                // The view may already be unbound if the reply arrives after onDestroyView.
+                if (layout_empty == null) return;
                 // The placeholder is shown only for an empty list. A failed parse or missing data
                 // hides it.
                 if (questionData != null && questionData.getData() != null && questionData.getData().isEmpty()) {
