@@ -163,8 +163,9 @@ class MainScreenTest {
         EventBus.getDefault().post(NetworkEventMessage("re_login"))
         ShadowLooper.idleMainLooper()
         assertTrue(other.isFinishing && !main.isFinishing)
-        val login = shadowOf(app).nextStartedActivity
-        assertEquals("com.obdevik.login.compose.login.ComposeLoginActivity", login.component!!.className)
+        // a reply to the main screen's own start-up requests may open another screen beside it
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), "com.obdevik.login.compose.login.ComposeLoginActivity" in started)
     }
 
     @Test
