@@ -152,10 +152,9 @@ public class MyCollectQuestionFragment extends BaseFragment implements OnRefresh
                 CollectCategory categoryData = GsonUtils.fromJson(response, CollectCategory.class);
 
                 if (categoryData != null && categoryData.getStatus() == 0 && categoryData.getData() != null) {
+                    // The view may already be unbound if the reply arrives after onDestroyView.
+                    if (layout_empty == null) return;
                     if (categoryData.getData() != null && !categoryData.getData().isEmpty()) {
-                        // The view may already be unbound if the reply arrives after
-                        // onDestroyView.
-                        if (layout_empty == null) return;
 
                         // The previous choice is captured before the new list replaces the adapter
                         // data.
@@ -186,9 +185,6 @@ public class MyCollectQuestionFragment extends BaseFragment implements OnRefresh
                         VdsAgent.onSetViewVisibility(layout_empty, View.GONE);
 
                     } else if (categoryData.getData() != null && categoryData.getData().isEmpty()) {
-                        // The view may already be unbound if the reply arrives after
-                        // onDestroyView.
-                        if (layout_empty == null) return;
                         layout_empty.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(layout_empty, View.VISIBLE);
                         mRcvListQuestionTab.setVisibility(View.GONE);
