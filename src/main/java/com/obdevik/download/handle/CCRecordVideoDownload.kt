@@ -43,7 +43,7 @@ class CCRecordVideoDownload : IDownload {
                     ":"+ downloadQueueData.userProductId
         )
         downloadQueueData.ccvideotask = downloader
-        downloader.setHttps(false)
+        downloader.setHttps(true)
         downloader.setTimeOut(5 * 60 * 1000)
         downloader.setReconnectLimit(10)
         downloader.downloadMode = MediaMode.VIDEOAUDIO

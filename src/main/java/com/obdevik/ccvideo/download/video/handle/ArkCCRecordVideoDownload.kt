@@ -71,7 +71,7 @@ public class ArkCCRecordVideoDownload : IArkDownload {
         videoDownloadInfo.ccvideotask = ccvideotask
 
 
-        ccvideotask.setHttps(false)
+        ccvideotask.setHttps(true)
         ccvideotask.setTimeOut(300000)
         ccvideotask.setReconnectLimit(10)
         //设置字幕下载
