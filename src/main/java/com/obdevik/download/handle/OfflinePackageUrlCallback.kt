@@ -24,6 +24,7 @@ class OfflinePackageUrlCallback(
     private val download: CCPlayBackVideoDownload
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
+        reportRequestError()
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -31,8 +32,8 @@ class OfflinePackageUrlCallback(
         val responseStr = response.body().string()
         try {
             val responseObj = JSONObject(responseStr)
-            // A missing key or a non-JSON body throws JSONException. That exception is only
-            // printed below, and no listener is called.
+            // A missing key or a non-JSON body throws JSONException. That exception is printed
+            // below and reported to the listener as a request error.
             val result = responseObj.getString("result")
             if (result == "OK") {
                 val record = responseObj.getJSONObject("record")
@@ -57,8 +58,8 @@ class OfflinePackageUrlCallback(
                 val downloadData = CatalogDownloadManager.getVideoDownloadingByKey(videoDownloadInfo.id)
                 if (downloadData != null) {
                     downloadData.errorTip = "请求下载地址错误，请稍后再试"
-                    // Only this branch sends arkHandleExceptionMessage, and only while the entry
-                    // is still registered.
+                    // This branch and request errors send arkHandleExceptionMessage, and only while
+                    // the entry is still registered.
                     download.listener?.arkHandleExceptionMessage(
                         downloadData.errorTip,
                         videoDownloadInfo.id
@@ -69,6 +70,20 @@ class OfflinePackageUrlCallback(
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            reportRequestError()
         }
+    }
+
+    private fun reportRequestError() {
+        val downloadData = CatalogDownloadManager.getVideoDownloadingByKey(videoDownloadInfo.id)
+        if (downloadData != null) {
+            downloadData.errorTip = "请求下载地址错误，请稍后再试"
+            download.listener?.arkHandleExceptionMessage(
+                downloadData.errorTip,
+                videoDownloadInfo.id
+            )
+        }
+        EventBus.getDefault().post(DownloadRefresh())
+        download.listener?.arkDownLoadSuccess(videoDownloadInfo.id)
     }
 }
