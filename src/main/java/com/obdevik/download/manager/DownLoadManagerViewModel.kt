@@ -119,10 +119,13 @@ class DownLoadManagerViewModel : BaseViewModel() {
         } ?: mutableListOf()
         if (selectedCourses.isNotEmpty()) {
             // 批量删除选中的课程
+            var failed = false
             selectedCourses.forEach {
-                CatalogDownloadManager.deleteCourse(it.courseInformation)
+                if (!CatalogDownloadManager.deleteCourse(it.courseInformation)) {
+                    failed = true
+                }
             }
-            ArkToastUtils.showToast("删除成功")
+            ArkToastUtils.showToast(if (failed) "删除失败" else "删除成功")
             refDownLoadData() // 刷新数据列表
         } else {
             ArkToastUtils.showToast("请选择要删除的课程")
