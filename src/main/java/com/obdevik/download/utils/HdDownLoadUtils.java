@@ -29,6 +29,7 @@ public class HdDownLoadUtils {
     private int reconnectLimit;
     private volatile int status = WAIT;
     private volatile boolean stopped;
+    private volatile Thread worker;
 
     public HdDownLoadUtils(String url, String path) {
         this.url = url;
@@ -60,12 +61,22 @@ public class HdDownLoadUtils {
         stopped = false;
         status = DOWNLOAD;
         if (downloadListener != null) downloadListener.handleStatus(url, DOWNLOAD);
-        new Thread(new Runnable() {
+        final Thread previous = worker;
+        worker = new Thread(new Runnable() {
             @Override
             public void run() {
+                if (previous != null) {
+                    try {
+                        previous.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
                 download();
             }
-        }, "HdDownLoadUtils").start();
+        }, "HdDownLoadUtils");
+        worker.start();
     }
 
     public void resume() {
@@ -92,7 +103,7 @@ public class HdDownLoadUtils {
                 if (fetch()) finish();
                 return;
             } catch (IOException e) {
-                if (stopped || tries >= reconnectLimit) {
+                if (halted() || tries >= reconnectLimit) {
                     fail(e instanceof BadResponse ? 210 : 212, e);
                     return;
                 }
@@ -125,21 +136,25 @@ public class HdDownLoadUtils {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (stopped) return false;
+                    if (halted()) return false;
                     out.write(buffer, 0, read);
                     done += read;
                     if (downloadListener != null) downloadListener.handleProcess(done, total < 0 ? done : total, url);
                 }
             }
-            return !stopped;
+            return !halted();
         } finally {
             connection.disconnect();
         }
     }
 
+    private boolean halted() {
+        return stopped || worker != Thread.currentThread();
+    }
+
     private void finish() {
         synchronized (this) {
-            if (stopped) return;
+            if (halted()) return;
             status = FINISH;
         }
         if (downloadListener != null) downloadListener.handleStatus(url, FINISH);
@@ -147,7 +162,7 @@ public class HdDownLoadUtils {
 
     private void fail(int code, Exception e) {
         synchronized (this) {
-            if (stopped) return;
+            if (halted()) return;
             status = PAUSE;
         }
         if (downloadListener != null) {
