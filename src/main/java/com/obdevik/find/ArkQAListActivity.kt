@@ -74,8 +74,8 @@ class ArkQAListActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         currentIndex = intent.getIntExtra("extra_find_list_index", 1)
         id = intent.getIntExtra("extra_find_list_id", 0)
-        oldId = intent.getStringExtra("extra_find_list_old_id")
-        titleName = intent.getStringExtra("extra_find_list_title_name")
+        oldId = intent.getStringExtra("extra_find_list_old_id") ?: ""
+        titleName = intent.getStringExtra("extra_find_list_title_name") ?: ""
         isToList = intent.getBooleanExtra("extra_find_list_is_tolist",true)
 
         this.title_bar.titleView.text = titleName

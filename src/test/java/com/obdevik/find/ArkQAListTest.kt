@@ -26,4 +26,12 @@ class ArkQAListTest {
         val screen = Robolectric.buildActivity(ArkQAListActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
         waitShows(screen, "数学答疑", "精选问答", "求极限时什么时候可以用洛必达法则？")
     }
+
+    @Test
+    fun aSubjectWithoutAnOldIdStillOpens() {
+        ArouterTurn.gotoArkQAListActivity(app, 1, 301, "301", "数学答疑", false)
+        val intent = shadowOf(app).nextStartedActivity.apply { removeExtra("extra_find_list_old_id") }
+        val screen = Robolectric.buildActivity(ArkQAListActivity::class.java, intent).setup().visible().get()
+        waitShows(screen, "数学答疑")
+    }
 }
