@@ -53,12 +53,13 @@ class ArkQASpecialFragment : BaseFragment() {
         // fragment.
         ArkQASpecialModel(object :IArkQASpecialView{
             override fun onGetQaSubjectListSuccess(result: List<QuestionSubject>?) {
+                // Nothing is updated if the fragment view no longer exists when the result arrives.
+                val rootView = this@ArkQASpecialFragment.view ?: return
                 if (result?.isNotEmpty() == true){
-                    // Requires the fragment view to still exist when the result arrives.
-                    this@ArkQASpecialFragment.view!!.findViewById<MediumBoldTextView>(R.id.tv_ark_qa_list_title).visibility = View.VISIBLE
+                    rootView.findViewById<MediumBoldTextView>(R.id.tv_ark_qa_list_title).visibility = View.VISIBLE
                 }else{
                     // Both a null result and an empty result hide the title.
-                    this@ArkQASpecialFragment.view!!.findViewById<MediumBoldTextView>(R.id.tv_ark_qa_list_title).visibility = View.GONE
+                    rootView.findViewById<MediumBoldTextView>(R.id.tv_ark_qa_list_title).visibility = View.GONE
                 }
                adapter.setNewData(result)
             }
