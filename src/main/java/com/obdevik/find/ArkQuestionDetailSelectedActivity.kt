@@ -100,6 +100,10 @@ class ArkQuestionDetailSelectedActivity :
 
     private var isShowInputView: Boolean = false
 
+    private var collectionPending: Boolean = false
+
+    private var loadMorePending: Boolean = false
+
     var list: List<QuestionDetailAskAgainBean> = mutableListOf()
 
     var commentInfos: List<QuestionCommentInfo> = mutableListOf()
@@ -520,6 +524,7 @@ class ArkQuestionDetailSelectedActivity :
 
     override fun onGetCommendSuccess(questionCommentListInfo: QuestionCommentListInfo) {
 
+        loadMorePending = false
         refreshLayout.finishLoadMore()
         rcv_zhuiwen.visibility = View.VISIBLE
         // Page 1 replaces the comment data and re-installs this adapter and a fresh layout
@@ -541,6 +546,7 @@ class ArkQuestionDetailSelectedActivity :
     }
 
     override fun onOperationCollectionSuccess(msg: String) {
+        collectionPending = false
         showToast(msg, 0)
         // Only the exact add-success message marks the question collected. Any other message marks
         // it uncollected.
@@ -668,19 +674,26 @@ class ArkQuestionDetailSelectedActivity :
             R.id.iv_question_collection -> {
                 if (UserInfoHolder.isUserLogin()) {
                     // The collected state is read from the view tag and flipped right away, before
-                    // the server answers. Removal needs the collectionId from the loaded detail.
-                    if (iv_question_collection.tag as Boolean) {
+                    // the server answers, and restored if the request fails. Removal needs the
+                    // collectionId from the loaded detail.
+                    var sent = false
+                    if (iv_question_collection.tag == true) {
                         if (questionDetailBean != null) {
                             mModel.removeCollection(
                                 questionDetailBean!!.questionVO.collectionId
                             )
+                            sent = true
                         }
                     } else {
                         mModel.addCollection(
                             questionId, 2, UserInfoHolder.getUserInfo().id
                         )
+                        sent = true
                     }
-                    iv_question_collection.tag = !(iv_question_collection.tag as Boolean)
+                    if (sent) {
+                        collectionPending = true
+                        iv_question_collection.tag = iv_question_collection.tag != true
+                    }
 
                 } else {
                     ArouterTurn.goToLoginActivity(this, "login_success_return_previous")
@@ -714,6 +727,7 @@ class ArkQuestionDetailSelectedActivity :
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex += 1
+        loadMorePending = true
         mModel.getQuestionCommend(
             pageIndex, pageSize, questionId
         )
@@ -921,6 +935,15 @@ class ArkQuestionDetailSelectedActivity :
 
     override fun onFailure(msg: String) {
         showToast(msg, 0)
+        if (collectionPending) {
+            collectionPending = false
+            iv_question_collection.tag = !(iv_question_collection.tag as Boolean)
+        }
+        if (loadMorePending) {
+            loadMorePending = false
+            pageIndex -= 1
+            refreshLayout.finishLoadMore(false)
+        }
     }
 
     /**
