@@ -32,6 +32,12 @@ class WeChatProjectFragment : BaseFragment() {
 
     var adapter = ArkWechatProjectListAdapter()
     var wechatProjectList: MutableList<WechatProject> = mutableListOf()
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 
     override fun getContentViewResId(): Int {
         return R.layout.fragment_wechat_project
@@ -73,15 +79,15 @@ class WeChatProjectFragment : BaseFragment() {
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
             .getDictionaryToType("DISCOVERY_MID_NEW")
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseArkObserver<List<QuestionSubject>>(CompositeDisposable()) {
+            .subscribe(object : BaseArkObserver<List<QuestionSubject>>(disposables) {
                 override fun onSuccess(result: List<QuestionSubject>?) {
                     // The title is shown only when at least one entry arrives; a null, empty or
                     // failed response hides it.
                     if (result == null || result.isEmpty()) {
-                        view!!.findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title).visibility =
+                        view?.findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title)?.visibility =
                             View.GONE
                     } else {
-                        view!!.findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title).visibility =
+                        view?.findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title)?.visibility =
                             View.VISIBLE
                     }
                     // Clearing before refilling makes a repeat call replace the list, not append
@@ -94,7 +100,7 @@ class WeChatProjectFragment : BaseFragment() {
                 }
 
                 override fun onFailure(code: Int, msg: String) {
-                    view!!.findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title).visibility =
+                    view?.findViewById<MediumBoldTextView>(R.id.tv_ark_wechat_project_title)?.visibility =
                         View.GONE
 
                 }
