@@ -2,6 +2,7 @@ package com.obdevik.find.adapter
 
 import android.app.Activity
 import android.text.TextUtils
+import android.view.View
 import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
@@ -63,8 +64,7 @@ class ArkQAListAdapter(
         } else helper.setGone(R.id.rl_item_qa_image, false)
         if (!TextUtils.isEmpty(bean.labelName)) {
             val s = bean.labelName.subSequence(0, bean.labelName.length - 1).toString()
-            bean.labelName = s
-            helper.setText(R.id.tv_item_qa_tag, bean.labelName)
+            helper.setText(R.id.tv_item_qa_tag, s)
         } else {
             helper.setText(R.id.tv_item_qa_tag, "")
         }
@@ -80,6 +80,7 @@ class ArkQAListAdapter(
             helper.setVisible(R.id.tv_qa_list_select_see_num, false)
         }
         //答案状态
+        helper.getView<View>(R.id.tv_answer_status).setOnClickListener(null)
         if (bean.answerStatus == 0) {
             //未解答的
             helper.setText(R.id.tv_answer_status, "未解答")
