@@ -5,6 +5,7 @@ import com.obdevik.find.model.ConsultDate
 import com.obdevik.find.router.FindARouterTurn
 import com.obdevik.mine.allTexts
 import com.obdevik.mine.waitLaidOut
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,5 +27,13 @@ class ConsultNewsTest {
         val section = FindARouterTurn.goToArkConsultFragment(activity, "考研资讯", arrayListOf(ConsultDate("1", "院校动态")))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, section).commitNow()
         waitLaidOut(activity, ComposeScreen(activity)) { allTexts(activity).any { it.contains("2026年研究生招生简章陆续发布") } }
+    }
+
+    @Test
+    fun aSectionWithNoColumnsOpensEmpty() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val section = FindARouterTurn.goToArkConsultFragment(activity, "考研资讯", arrayListOf())
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, section).commitNow()
+        assertTrue(section.isResumed)
     }
 }

@@ -54,6 +54,7 @@ class ArkConsultFragment : BaseComposeFragment<FindHomeViewModel>() {
     }
 
     fun loadMoreData() {
+        if (classList.isEmpty()) return
         // pageNum starts at 0, so the first call from initView requests page 1.
         pageNum++
         getMViewModel().getFindConsultDetail(classList[index].code, pageNum)
