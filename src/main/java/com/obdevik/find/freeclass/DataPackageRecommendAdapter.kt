@@ -73,12 +73,14 @@ class DataPackageRecommendAdapter(context: Context, var listRecommendCourse: Lis
                 productDetail.teacherRespVOS?.forEach {
                     t += it.name + "、"
                 }
-                // With no teachers, the teacher text is not set in this bind.
+                // With no teachers, the teacher text is cleared in this bind.
                 if (t.isNotEmpty()) {
                     helper?.setText(
                         R.id.tv_find_product_detail_teacher,
                         t.substring(0, t.length - 1)
                     )
+                } else {
+                    helper?.setText(R.id.tv_find_product_detail_teacher, "")
                 }
                 helper?.getView<CommonPriceView>(R.id.view_price_find)?.setProductPrice(
                     productDetail.productDiscountRespVO,
@@ -120,6 +122,8 @@ class DataPackageRecommendAdapter(context: Context, var listRecommendCourse: Lis
                         R.id.tv_find_product_detail_teacher,
                         t.substring(0, t.length - 1)
                     )
+                } else {
+                    helper?.setText(R.id.tv_find_product_detail_teacher, "")
                 }
                 // Unlike the product branch, this call passes a fourth argument, true.
                 helper?.getView<CommonPriceView>(R.id.view_price_find)?.setProductPrice(
