@@ -73,6 +73,12 @@ class FindHomeViewModel(state: SavedStateHandle) : BaseViewModel() {
         arrayListOf.add(consultDateCode)
 
         launchUI(error = { _, _ ->
+            findHomeDate.value = FindHomeDate().apply {
+                allClassList = arrayListOf()
+                allClassCodeList = arrayListOf()
+                wechatProjectList = arrayListOf()
+                consultDateList = arrayListOf()
+            }
         }) {
             val bean = findRepository.getDictionaryTypes(arrayListOf.toTypedArray())
             bean?.let {
