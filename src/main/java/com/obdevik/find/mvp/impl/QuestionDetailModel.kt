@@ -24,6 +24,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import org.json.JSONArray
+import org.json.JSONException
 
 /**
  * Each request shows the loading view first, and every success and failure path hides it before
@@ -58,9 +59,10 @@ class QuestionDetailModel(view: IQuestionDetailView) :
                                 )
                         }
                         //回答
-                        val answerImage = result.questionVO.answerImage
-                        if (answerImage != null) {
-                            val jsonArray = JSONArray(answerImage)
+                        val answerImage = result.questionVO?.answerImage
+                        val jsonArray = if (answerImage.isNullOrEmpty()) null
+                            else try { JSONArray(answerImage) } catch (e: JSONException) { null }
+                        if (jsonArray != null) {
                             val imageAnswerPathList = mutableListOf<String>()
                             for (i in 0 until jsonArray.length()) {
                                 imageAnswerPathList.add(jsonArray.optJSONObject(i)
@@ -175,7 +177,7 @@ class QuestionDetailModel(view: IQuestionDetailView) :
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java)
                 .deleteCollectQuestion(questionId.toString()
                 ).compose(RxUtils.applySchedulers())
-                .subscribe(object : BaseArkObserver<Any>(CompositeDisposable()) {
+                .subscribe(object : BaseArkObserver<Any>(compositeDisposable) {
                     // The same success callback serves adding and removing; only the message
                     // differs.
                     override fun onSuccess(result: Any?) {
