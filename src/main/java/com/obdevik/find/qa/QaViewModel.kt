@@ -21,6 +21,7 @@ import com.obdevik.find.model.QuestionSelectFind
 import com.obdevik.find.model.SujectTimes
 import okhttp3.RequestBody
 import org.json.JSONArray
+import org.json.JSONException
 import java.io.File
 
 class QaViewModel(state: SavedStateHandle) : BaseViewModel() {
@@ -365,11 +366,11 @@ class QaViewModel(state: SavedStateHandle) : BaseViewModel() {
                         )
                 }
                 // 回答图片为 [{"url": ...}] 格式的 JSON 数组
-                val answerImageList=questionDetailBean.questionVO.answerImage
-                if (answerImageList!=null) {
-                    // JSONArray throws JSONException when the text is not a JSON array, so a
-                    // malformed answerImage throws out of this block and no detail is posted.
-                    val answerImageLists = JSONArray(answerImageList)
+                val answerImageList=questionDetailBean.questionVO?.answerImage
+                // An empty or malformed answerImage is skipped, and the detail is still posted.
+                val answerImageLists = if (answerImageList.isNullOrEmpty()) null
+                    else try { JSONArray(answerImageList) } catch (e: JSONException) { null }
+                if (answerImageLists != null) {
                     var answerImageJsonListLists= arrayListOf<String>()
                     for (i in 0 until answerImageLists.length()) {
                         // optString yields an entry even for an element without "url", so
