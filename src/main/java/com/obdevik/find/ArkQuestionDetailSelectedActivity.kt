@@ -368,8 +368,8 @@ class ArkQuestionDetailSelectedActivity :
                     tv_qa_shengyu_count.visibility = View.VISIBLE
                     tv_qa_shengyu_count.text = "+" + (imageUrl.size - 3)
                 }
-                // Only sizes 2 to 6 fill the second and third slots. The first slot is always
-                // filled when the list is non-empty.
+                // Size 2 fills the second slot, and sizes of 3 and up fill the second and third. The
+                // first slot is always filled when the list is non-empty.
                 when (imageUrl.size) {
                     2 -> {
                         ImageLoadUtil.getInstance().load(
@@ -377,7 +377,7 @@ class ArkQuestionDetailSelectedActivity :
                         )
                         iv_qa_image_2.visibility = View.VISIBLE
                     }
-                    3, 4, 5, 6 -> {
+                    in 3..Int.MAX_VALUE -> {
                         ImageLoadUtil.getInstance().load(
                             iv_qa_image_3, imageUrl[2], R.mipmap.ic_default_fang
                         )

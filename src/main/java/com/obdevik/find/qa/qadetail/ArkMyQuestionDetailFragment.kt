@@ -158,9 +158,9 @@ class ArkMyQuestionDetailFragment :
                     )
                     mBinding.ivQaImage2.visibility = View.VISIBLE
                 }
-                // Sizes three to six fill both extra slots; with one image only the first slot is
+                // Sizes of three and up fill both extra slots; with one image only the first slot is
                 // loaded below.
-                3, 4, 5, 6 -> {
+                in 3..Int.MAX_VALUE -> {
                     mBinding.ivQaImage3.loadImage(
                         requireContext(), imageUrl[2],
                         R.mipmap.iqh_placeholder_200x200
