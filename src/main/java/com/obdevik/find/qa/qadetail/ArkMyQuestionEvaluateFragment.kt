@@ -115,6 +115,8 @@ class ArkMyQuestionEvaluateFragment() :
                         //跳转到图片预览
                         PictureUtils.picturePreview(requireActivity(), position, mImageList)
                     }
+                } else {
+                    mBinding.rcvMyQuestionEvaluateAnswerListImg.adapter = null
                 }
             } else {
                 //隐藏回复
