@@ -172,7 +172,7 @@ class ArkQuestionDetailSelectedActivity :
                         "login_success_return_previous")
                 return
             }
-            if (mBinding.ivQuestionCollection.tag as Boolean) {
+            if (mBinding.ivQuestionCollection.tag == true) {
                 if (questionDetailBean != null) {
                     // Removal goes by the collectionId from the loaded detail, while adding goes
                     // by questionId.
@@ -184,7 +184,7 @@ class ArkQuestionDetailSelectedActivity :
             // The tag is flipped before the request returns, so a quick second tap sends the
             // opposite request. onOperationCollectionSuccess then overwrites it with the server
             // result.
-            mBinding.ivQuestionCollection.tag = !(mBinding.ivQuestionCollection.tag as Boolean)
+            mBinding.ivQuestionCollection.tag = mBinding.ivQuestionCollection.tag != true
         } else if (i == R.id.cv_ask_close) {
             // If the detail has not loaded, the status falls back to 0 and closelyFlag to null.
             val answerStatus = questionDetailBean?.questionVO?.answerStatus ?: 0
