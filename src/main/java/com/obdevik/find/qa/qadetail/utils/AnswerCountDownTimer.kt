@@ -1,6 +1,7 @@
 package com.obdevik.find.qa.qadetail.utils
 
 import android.os.CountDownTimer
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -45,7 +46,7 @@ class AnswerCountDownTimer(
     private fun getRemainTime(): Long {
         // lastAnswerTime must match this pattern. It is read in the device's default time zone.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        val parseTime = sdf.parse(lastAnswerTime) ?: return 0L
+        val parseTime = try { sdf.parse(lastAnswerTime) } catch (e: ParseException) { null } ?: return 0L
 
         // 加24小时后的时间
         val endTimeCal = Calendar.getInstance().apply {
