@@ -167,6 +167,9 @@ class ArkQAFragment :
                         )
                     }
                 mArkQAListAdapter?.setNewData(ArrayList<ArkQAListBean>())
+                mPageIndex = 1
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -219,8 +222,9 @@ class ArkQAFragment :
 
     fun isCancelQuestionSuccess(result: Boolean) {
         if (result) {
-            // After a successful cancel, the list is requested again with the current page index,
+            // After a successful cancel, the list is requested again from page 1,
             // and EventBus subscribers get a my-question event.
+            mPageIndex = 1
             reLoadData()
             EventBus.getDefault().post(GoQuestionListEvent(GoQuestionListEvent.MY_QUESTION_TYPE))
         }
