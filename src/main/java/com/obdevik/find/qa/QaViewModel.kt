@@ -181,11 +181,10 @@ class QaViewModel(state: SavedStateHandle) : BaseViewModel() {
                 isCancelQuestionSuccess.value = false
             }
         }) {
-            qaRepository.postClientCancelQuestion(questionId)
-            // The repository result is ignored. Reaching this line means the call returned without
-            // throwing, and only then is true posted.
+            val cancelled = qaRepository.postClientCancelQuestion(questionId)
             postShowTransLoadingViewEvent(false)
-            isCancelQuestionSuccess.value = true
+            // A false answer from the server is not reported as a cancel.
+            isCancelQuestionSuccess.value = cancelled
         }
     }
 

@@ -22,10 +22,9 @@ class ArkQAModel(view: IArkQAView) : BaseModel<IArkQAView>(view), IArkQAModel<IA
         ArkNetWorkManager.getInstance().getService(NetworkCommonApi::class.java).getSelectedQuestionList(disciplineId, pageNum, pageSize)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(object : BaseArkObserver<ArkQAListBeanRoot>(compositeDisposable) {
-                    // A failure is reported as an empty list, not as an error, so the view sees
-                    // the same thing as an empty page.
+                    // A failure is passed on as a message, so the view can tell it from an empty page.
                     override fun onFailure(code: Int, msg: String) {
-                        view?.getArkQAListSuccess(arrayListOf())
+                        view?.erroMessage(msg)
                     }
 
                     override fun onSuccess(result: ArkQAListBeanRoot?) {
@@ -41,7 +40,6 @@ class ArkQAModel(view: IArkQAView) : BaseModel<IArkQAView>(view), IArkQAModel<IA
                 .compose(RxUtils.applySchedulers())
                 .subscribe(object : BaseArkObserver<ArkQAListBeanRoot>(compositeDisposable) {
                     override fun onFailure(code: Int, msg: String) {
-                        // Unlike the selected list, a failure here is passed on as a message.
                         view?.erroMessage(msg)
                     }
 
@@ -95,11 +93,12 @@ class ArkQAModel(view: IArkQAView) : BaseModel<IArkQAView>(view), IArkQAModel<IA
                         view?.erroMessage(msg)
                     }
 
-                    // The Boolean value is not checked, so a false result still reports a
-                    // successful cancel.
+                    // A false result does not report a successful cancel.
                     override fun onSuccess(result: Boolean?) {
                         view?.hideLoadingView()
-                        view?.isCancelQuestionSuccess()
+                        if (result != false) {
+                            view?.isCancelQuestionSuccess()
+                        }
                     }
                 })
 
