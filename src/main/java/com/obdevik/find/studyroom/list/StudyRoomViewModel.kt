@@ -35,6 +35,8 @@ class StudyRoomViewModel(
 
     private var recommendSubject: Int? = null
 
+    private var recommendRequestId = 0
+
     private val _studyRoomRecommendData = MutableLiveData(StudyRoomPagingState())
     val studyRoomRecommendLiveData: LiveData<StudyRoomPagingState> get() = _studyRoomRecommendData
 
@@ -69,13 +71,15 @@ class StudyRoomViewModel(
     ) {
         // Only a refresh records the subject; load-more calls reuse the stored one, so a subject
         // passed with loadMore = true is ignored.
-        if (!loadMore) recommendSubject = subject
         val currentState = _studyRoomRecommendData.value ?: StudyRoomPagingState()
-        // Drops the call while any request is in flight, and drops load-more once the last page is
-        // reached. A refresh still runs when hasMore is false.
-        if (currentState.isRefreshing || currentState.isLoadingMore || loadMore && !currentState.hasMore) {
+        val subjectChanged = !loadMore && subject != recommendSubject
+        // Drops the call while any request is in flight unless a refresh switches the subject, and
+        // drops load-more once the last page is reached. A refresh still runs when hasMore is false.
+        if (!subjectChanged && (currentState.isRefreshing || currentState.isLoadingMore || loadMore && !currentState.hasMore)) {
             return
         }
+        if (!loadMore) recommendSubject = subject
+        val requestId = ++recommendRequestId
         // A refresh always restarts at page 1; load-more asks for the next page, e.g. pageNum 2
         // requests page 3.
         val requestPage = if (loadMore) currentState.pageNum + 1 else 1
@@ -88,15 +92,18 @@ class StudyRoomViewModel(
         // they were and the same page can be retried.
         launchUI(
             error = { _, _ ->
-                _studyRoomRecommendData.value = currentState.copy(
-                    isRefreshing = false,
-                    isLoadingMore = false,
-                    showSkeleton = false
-                )
+                if (requestId == recommendRequestId) {
+                    _studyRoomRecommendData.value = currentState.copy(
+                        isRefreshing = false,
+                        isLoadingMore = false,
+                        showSkeleton = false
+                    )
+                }
             }
         ) {
             // Pages are fetched 20 items at a time.
             val response = findRepository.getStudyRoomRecommendList(recommendSubject, requestPage, STUDY_ROOM_PAGE_SIZE)
+            if (requestId != recommendRequestId) return@launchUI
             val responseData = response?.data ?: emptyList()
             // A null response yields an empty page, keeps the requested page number and sets
             // hasMore to false. With pageNum 3 of 3 pages, hasMore becomes false.
