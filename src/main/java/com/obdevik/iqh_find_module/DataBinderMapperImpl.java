@@ -248,19 +248,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
-      sKeys.put("layout/activity_ark_add_question_0", com.obdevik.iqh_common_module.R.layout.activity_ark_add_question);
-      sKeys.put("layout/activity_ark_my_qa_list_0", com.obdevik.iqh_common_module.R.layout.activity_ark_my_qa_list);
-      sKeys.put("layout/activity_ark_qa_feed_back_0", com.obdevik.iqh_common_module.R.layout.activity_ark_qa_feed_back);
-      sKeys.put("layout/activity_ark_question_detaill_0", com.obdevik.iqh_common_module.R.layout.activity_ark_question_detaill);
-      sKeys.put("layout/activity_ark_select_qa_list_0", com.obdevik.iqh_common_module.R.layout.activity_ark_select_qa_list);
-      sKeys.put("layout/activity_find_more_open_class_0", com.obdevik.iqh_common_module.R.layout.activity_find_more_open_class);
-      sKeys.put("layout/fragment_ark_find_0", com.obdevik.iqh_common_module.R.layout.fragment_ark_find);
-      sKeys.put("layout/fragment_ark_qa_0", com.obdevik.iqh_common_module.R.layout.fragment_ark_qa);
-      sKeys.put("layout/fragment_my_answer_detail_0", com.obdevik.iqh_common_module.R.layout.fragment_my_answer_detail);
-      sKeys.put("layout/fragment_my_question_ask_again_0", com.obdevik.iqh_common_module.R.layout.fragment_my_question_ask_again);
-      sKeys.put("layout/fragment_my_question_detail_0", com.obdevik.iqh_common_module.R.layout.fragment_my_question_detail);
-      sKeys.put("layout/fragment_my_question_evaluate_0", com.obdevik.iqh_common_module.R.layout.fragment_my_question_evaluate);
-      sKeys.put("layout/fragment_question_comment_list_0", com.obdevik.iqh_common_module.R.layout.fragment_question_comment_list);
+      sKeys.put("layout/activity_ark_add_question_0", com.obdevik.iqh_find_module.R.layout.activity_ark_add_question);
+      sKeys.put("layout/activity_ark_my_qa_list_0", com.obdevik.iqh_find_module.R.layout.activity_ark_my_qa_list);
+      sKeys.put("layout/activity_ark_qa_feed_back_0", com.obdevik.iqh_find_module.R.layout.activity_ark_qa_feed_back);
+      sKeys.put("layout/activity_ark_question_detaill_0", com.obdevik.iqh_find_module.R.layout.activity_ark_question_detaill);
+      sKeys.put("layout/activity_ark_select_qa_list_0", com.obdevik.iqh_find_module.R.layout.activity_ark_select_qa_list);
+      sKeys.put("layout/activity_find_more_open_class_0", com.obdevik.iqh_find_module.R.layout.activity_find_more_open_class);
+      sKeys.put("layout/fragment_ark_find_0", com.obdevik.iqh_find_module.R.layout.fragment_ark_find);
+      sKeys.put("layout/fragment_ark_qa_0", com.obdevik.iqh_find_module.R.layout.fragment_ark_qa);
+      sKeys.put("layout/fragment_my_answer_detail_0", com.obdevik.iqh_find_module.R.layout.fragment_my_answer_detail);
+      sKeys.put("layout/fragment_my_question_ask_again_0", com.obdevik.iqh_find_module.R.layout.fragment_my_question_ask_again);
+      sKeys.put("layout/fragment_my_question_detail_0", com.obdevik.iqh_find_module.R.layout.fragment_my_question_detail);
+      sKeys.put("layout/fragment_my_question_evaluate_0", com.obdevik.iqh_find_module.R.layout.fragment_my_question_evaluate);
+      sKeys.put("layout/fragment_question_comment_list_0", com.obdevik.iqh_find_module.R.layout.fragment_question_comment_list);
     }
   }
 }
