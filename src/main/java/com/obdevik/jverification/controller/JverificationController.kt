@@ -269,6 +269,7 @@ object JverificationController {
         rlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         rlLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
         rlLayoutParams.layoutDirection = View.LAYOUT_DIRECTION_LTR
+        layoutWC.layoutDirection = View.LAYOUT_DIRECTION_LTR
         layoutWC.layoutParams = rlLayoutParams
         //微信、QQ、微博登录
         val ivWeChatLoginBtn = ImageView(
