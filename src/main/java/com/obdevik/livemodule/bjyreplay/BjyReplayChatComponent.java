@@ -66,6 +66,13 @@ public class BjyReplayChatComponent extends RelativeLayout {
         pbRoom = playbackRoom;
         messageAdapter = new BJYReplayChatAdapter(mContext,callback);
         mChatRecyclerView.setAdapter(messageAdapter);
+        subscribeChat();
+    }
+
+    private void subscribeChat() {
+        if (chatDisposable != null && !chatDisposable.isDisposed()) {
+            chatDisposable.dispose();
+        }
         // Each emission carries the complete message list. It is observed on the main thread
         // because handling it updates views.
         chatDisposable = pbRoom.getChatVM().getObservableOfNotifyDataChange()
@@ -107,8 +114,19 @@ public class BjyReplayChatComponent extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pbRoom != null && chatDisposable != null && chatDisposable.isDisposed()) {
+            subscribeChat();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (chatDisposable != null && !chatDisposable.isDisposed()) {
+            chatDisposable.dispose();
+        }
     }
 
     public void initViews() {
