@@ -338,7 +338,10 @@ public class LiveChatComponent extends BaseRelativeLayout implements DWLiveChatL
     @Override
     public void onHistoryChatMessage(ArrayList<ChatMessage> msgs) {
         if (msgs == null || msgs.size() == 0) {
-            return;
+            if (!hasBroadcastMsg) {
+                return;
+            }
+            msgs = new ArrayList<>();
         }
         // Without a preceding broadcast history, a non-empty history means one was already loaded,
         // so a repeated delivery is ignored.
@@ -377,8 +380,14 @@ public class LiveChatComponent extends BaseRelativeLayout implements DWLiveChatL
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Appends the whole history to whatever the adapter already holds.
-                mChatAdapter.add(listHistory);
+                // Appends the history, filtered when teacher-only mode is on, to whatever the adapter already holds.
+                if (isChatToTeacher) { // 只看老师
+                    for (ChatEntity entity : listHistory) {
+                        if (isUserRole(entity)) mChatAdapter.add(entity);
+                    }
+                } else {
+                    mChatAdapter.add(listHistory);
+                }
             }
         });
     }
