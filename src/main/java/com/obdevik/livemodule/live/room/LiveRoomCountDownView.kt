@@ -33,16 +33,22 @@ class LiveRoomCountDownView @JvmOverloads constructor(
         val minStr = String.format("%02d", min)
         val secStr = String.format("%02d", sec)
 
-        // These units are only ever hidden here, never made visible again. The leading units drop
+        // These units are hidden here while zero and shown again otherwise. The leading units drop
         // out as they reach zero.
         if (0L == day) {
             binding.tvLiveRoomCountDownDay.visibility = View.GONE
             binding.tvLiveRoomCountDownDayTag.visibility = View.GONE
+        } else {
+            binding.tvLiveRoomCountDownDay.visibility = View.VISIBLE
+            binding.tvLiveRoomCountDownDayTag.visibility = View.VISIBLE
         }
 
         if (0L == day && 0L == hour) {
             binding.tvLiveRoomCountDownHour.visibility = View.GONE
             binding.ivLiveRoomCountDownHourTag.visibility = View.GONE
+        } else {
+            binding.tvLiveRoomCountDownHour.visibility = View.VISIBLE
+            binding.ivLiveRoomCountDownHourTag.visibility = View.VISIBLE
         }
 
 
