@@ -170,8 +170,11 @@ public class LiveRoomStateLayout extends BaseRelativeLayout {
     }
 
     public void startCountDownTimer(Long interval) {
-        // Each call stores the new timer in mCountDownTimer, and onKickOut and onStreamStart
-        // cancel only that stored timer.
+        // Each call cancels the stored timer and stores the new one in mCountDownTimer, so
+        // onKickOut and onStreamStart cancel the only timer running.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(interval, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
