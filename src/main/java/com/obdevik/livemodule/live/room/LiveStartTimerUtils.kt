@@ -18,8 +18,11 @@ object LiveStartTimerUtils {
             .delay(time, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
+                private var handle: Disposable? = null
+
                 override fun onSubscribe(d: Disposable) {
                     // The handle is kept so stopTimer can cancel a pending delay.
+                    handle = d
                     disposable = d
                 }
 
@@ -27,13 +30,13 @@ object LiveStartTimerUtils {
                     // This calls the parameter, not the field. Clearing the field in stopTimer
                     // does not stop delivery; only disposing does.
                     onTimerFinishCallback.onTimerFinish()
-                    disposable?.dispose()
-                    disposable = null
+                    handle?.dispose()
+                    if (disposable === handle) disposable = null
                 }
 
                 override fun onError(e: Throwable) {
-                    disposable?.dispose()
-                    disposable = null
+                    handle?.dispose()
+                    if (disposable === handle) disposable = null
                 }
 
                 override fun onComplete() {
