@@ -120,7 +120,7 @@ public class ReplayRoomLayout extends BaseReplayRoomLayout implements DWReplayRo
         rightView.setRightCallBack(new ReplayRightView.RightCallBack() {
             @Override
             public void onChangePlayMode(DWLiveReplay.PlayMode type) {
-                mLandQuality.setVisibility(type == DWLiveReplay.PlayMode.PLAY_MODE_TYEP_VIDEO ? View.GONE : View.GONE);
+                mLandQuality.setVisibility(type == DWLiveReplay.PlayMode.PLAY_MODE_TYEP_VIDEO ? View.VISIBLE : View.GONE);
                 if (replayRoomStatusListener != null) {
                     replayRoomStatusListener.onChangePlayMode(type);
                 }
@@ -579,7 +579,9 @@ public class ReplayRoomLayout extends BaseReplayRoomLayout implements DWReplayRo
             speed = DWLiveReplay.getInstance().getSpeed();
         } else if (BJY_VIDEO_PLAYER_TYPE_REPLAY.equals(currentType)
                 || BJY_VIDEO_PLAYER_TYPE_REPLAY_OFFLINE.equals(currentType)) {
-            speed = videoPlayer.getPlayRate();
+            if (videoPlayer != null) {
+                speed = videoPlayer.getPlayRate();
+            }
         } else if (VIDEO_PLAYER_TYPE_REPLAY_OFFLINE.equals(currentType)) {
             speed = DWLocalReplayCoreHandler.getInstance().getPlayer().getSpeed(1);
         }

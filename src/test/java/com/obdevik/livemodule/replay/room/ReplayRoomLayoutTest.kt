@@ -40,6 +40,22 @@ class ReplayRoomLayoutTest {
         assertEquals(1f, DWLiveReplay.getInstance().speed)
     }
 
+    /** A Baijiayun replay whose player is not bound yet: the speed button starts the cycle at 1.0X instead of crashing. */
+    @Test
+    fun beforeTheBjyPlayerIsBoundTheSpeedButtonStartsAtNormalSpeed() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val binding: ActivityReplayPlayBinding =
+            DataBindingUtil.inflate(page.layoutInflater, R.layout.activity_replay_play, null, false)
+        val room = binding.replayRoomLayout
+        room.initType(ReplayRoomLayout.BJY_VIDEO_PLAYER_TYPE_REPLAY)
+        room.init(false)
+
+        val speed = room.findViewById<TextView>(R.id.tv_replay_speed)
+        speed.performClick()
+
+        assertEquals("1.0X", speed.text.toString())
+    }
+
     /** At 360dp the seek bar has room a finger can drag, and every control of the bottom bar shows, the tappable ones a fingertip wide. */
     @Test
     @Config(qualifiers = "w360dp-h720dp")
