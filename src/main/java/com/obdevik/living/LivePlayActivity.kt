@@ -443,7 +443,6 @@ class LivePlayActivity : BaseMvvmDataBindingActivity<ActivityLivePlayBinding, Li
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (!isPortrait && !mBinding.liveRoomLayout.isLock) {
             if (!mBinding.liveRoomLayout.onBackPressed()) {
                 quitFullScreen()
@@ -1531,7 +1530,7 @@ class LivePlayActivity : BaseMvvmDataBindingActivity<ActivityLivePlayBinding, Li
         } else {
             //退出pip模式
             moveViews(mBinding.rootPipVideoLayout, mBinding.rootLiveLayout)
-            requestedOrientation = pictureInPictureConfiguration
+            requestedOrientation = if (pictureInPictureConfiguration == Configuration.ORIENTATION_PORTRAIT) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             if (lifecycle.currentState < Lifecycle.State.STARTED) {
                 finish()
             }

@@ -1,5 +1,6 @@
 package com.obdevik.living
 
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
 import android.widget.EditText
@@ -125,6 +126,17 @@ class LivePlayActivityTest {
         for (word in listOf("画中画", "旋转", "适应", "拉伸", "聊天", "课程")) tap(room.mBinding.liveRoomLayout, word)
         assertEquals(listOf("enterPicture", "onRotateTheScreen", "onClickDocScaleType(1)", "onClickDocScaleType(2)",
             "switchFullChat(false)", "onCourseOnClick"), calls)
+    }
+
+    @Test
+    fun backInFullScreenTurnsTheRoomUprightAndKeepsItOpen() {
+        val room = openRoom()
+        RuntimeEnvironment.setQualifiers("+land")
+        screen!!.configurationChange(Configuration(RuntimeEnvironment.getApplication().resources.configuration))
+
+        room.onBackPressed()
+        assertFalse(room.isFinishing)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.requestedOrientation)
     }
 
     @Test
