@@ -19,9 +19,12 @@ class LiveBottomRecommendAdapter(private val mContext: Context, private val mVie
     }
 
     override fun onBindViewHolder(holder: HorizontalVpViewHolder, position: Int) {
-        // addView throws if the page view already has a parent, so a page view must not sit in two
-        // holders at once.
-        holder.mFrameLayout.addView(mViewList[position])
+        // addView throws if the page view already has a parent, so it is taken out of the holder
+        // it sat in before.
+        val page = mViewList[position]
+        holder.mFrameLayout.removeAllViews()
+        (page.parent as? ViewGroup)?.removeView(page)
+        holder.mFrameLayout.addView(page)
     }
 
     override fun getItemCount(): Int {
