@@ -51,7 +51,8 @@ public class BJYLiveChatComponent  extends BaseRelativeLayout {
             compositeDisposable.clear();
         compositeDisposable = new CompositeDisposable();
         // Subscriptions start only with a context and a live room. The two-argument constructor
-        // skips all of this, so chatVM and the subscriptions stay unset there.
+        // skips all of this, so chatVM and the subscriptions stay unset there. They end when the
+        // view leaves the window and start again when it returns.
         if(mContext!=null && liveRoom!=null){
             subscribe();
         }
@@ -86,6 +87,9 @@ public class BJYLiveChatComponent  extends BaseRelativeLayout {
      * adapter each time, so clearing it empties the adapter's data until it is refilled.
      */
     private void reLoadChatList() {
+        if (messageList == null || messageAdapter == null) {
+            return;
+        }
         currentListChat.clear();
         for (int i = 0; i < messageList.size(); i++) {
             if (isChatToTeacher) {
@@ -121,11 +125,13 @@ public class BJYLiveChatComponent  extends BaseRelativeLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUpdateChat));
         // Kept outside compositeDisposable and disposed after its first event, so the history is
-        // loaded and the RecyclerView is set up only once.
+        // loaded and the RecyclerView is set up once per subscription (again on each re-attach),
+        // with the current chat filter applied.
         disposeOfNotifyDataChange= chatVM.getObservableOfNotifyDataChange()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(doc -> {
                     initRecyclerView(doc);
+                    reLoadChatList();
                     Log.d("ChatActivity", "getNotifyDataChange");
                     disposeOfNotifyDataChange.dispose();
                 });
@@ -199,5 +205,25 @@ public class BJYLiveChatComponent  extends BaseRelativeLayout {
 
     public View getViewMarge() {
         return mViewMarge;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (compositeDisposable != null && compositeDisposable.size() == 0
+                && mContext != null && liveRoom != null) {
+            subscribe();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        if (disposeOfNotifyDataChange != null) {
+            disposeOfNotifyDataChange.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 }
