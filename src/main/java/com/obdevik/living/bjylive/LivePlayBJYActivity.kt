@@ -819,6 +819,7 @@ class LivePlayBJYActivity : BaseMvvmDataBindingActivity<LivePlayBjyBinding, Livi
                                 // remoteVideoView. The media id is kept so that onResume, the
                                 // Wi-Fi receiver, the dialog confirm and class start can replay
                                 // the same stream later.
+                                (remoteVideoView?.parent as? ViewGroup)?.removeView(remoteVideoView)
                                 remoteVideoView = initRemoteVideoView()
                                 lpPlayer!!.playVideo(iMediaModel.mediaId, remoteVideoView)
                                 mImediaModelMediaId = iMediaModel.mediaId
