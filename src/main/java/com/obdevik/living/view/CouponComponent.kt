@@ -130,7 +130,7 @@ class CouponComponent : LinearLayout {
             mEmptyCouponComponent?.visibility = View.GONE
             mRecommendList.addAll(result)
         } else {
-            mEmptyCouponComponent?.visibility = View.GONE
+            mEmptyCouponComponent?.visibility = View.VISIBLE
         }
         mCouponComponentListAdapter?.setNewData(mRecommendList)
     }
