@@ -199,6 +199,7 @@ public class FloatingPopupWindow implements View.OnClickListener {
         });
         // Places the overlay in its default corner for the current orientation on every show.
         int orientation = mContext.getResources().getConfiguration().orientation;
+        this.mOrientation = orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setLandscapeTranslation();
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -222,7 +223,7 @@ public class FloatingPopupWindow implements View.OnClickListener {
 
     /**
      * Takes a Configuration orientation constant; mOrientation, which the drag limits use, changes
-     * only here and only while shown.
+     * here while shown and on every show.
      */
     public void onConfigurationChanged(int newConfig) {
         if (!isShowing()) return;
@@ -255,7 +256,7 @@ public class FloatingPopupWindow implements View.OnClickListener {
         if (mFloatingLayout != null) {
             // Example: width 1080, layout width 440 and status bar 63 give x = 703; y sits 135 dp
             // above the screen bottom.
-            float postionX = getDeviceScreenWidth(mContext) - mFloatingLayout.getWidth() + getStatusBarHeight(mContext);
+            float postionX = getDeviceScreenWidth(mContext) - mFloatingLayout.getLayoutParams().width + getStatusBarHeight(mContext);
             mFloatingLayout.setTranslationX(postionX);
             float postionY =getDeviceScreenHeight(mContext) - dp2px(mContext, 135);
             mFloatingLayout.setTranslationY(postionY);
