@@ -169,7 +169,7 @@ class LiveRecommendComponent : LinearLayout {
             mEmptyRecommend?.setVisibility(View.GONE)
             recommendList.addAll(result)
         } else {
-            mEmptyRecommend?.setVisibility(View.GONE)
+            mEmptyRecommend?.setVisibility(View.VISIBLE)
         }
         mRecommendListAdapter?.setNewData(recommendList)
 
