@@ -189,6 +189,7 @@ class VerticalLiveRecommendPop(var mContext: Context, var onDismiss:() -> Unit) 
                     }
                 }
                 mClVerticalLiveRecommendCourseRoot?.run {
+                    this.setOnClickListener { mBtnVerticalLiveRecommendPopCourseGo?.performClick() }
                     this.visibility = View.VISIBLE
                 }
                 mClVerticalLiveRecommendCouponRoot?.let {
