@@ -19,12 +19,14 @@ class LoginService : ILoginService {
     }
 
     /**
-     * The toast does not return early, so the logout request is still sent when no user is logged
-     * in.
+     * With no user logged in, only the toast is shown and the callback gets false (so a caller's
+     * loading view is hidden); no logout request is sent.
      */
     override fun logout(onLogoutSuccess: ((Boolean) -> Unit)?) {
         if (!UserInfoHolder.isUserLogin()) {
             ArkToastUtils.showToast("已退出登陆～")
+            onLogoutSuccess?.invoke(false)
+            return
         }
         CoroutineLaunchers.launchUIWithResult(
             { _, message ->

@@ -11,6 +11,7 @@ import com.obdevik.login.view.impl.VerificationCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,15 @@ class LoginServiceTest {
         assertFalse(UserInfoHolder.isUserLogin())
         assertNotNull(backend.state().last("POST", "sso/logout"))
         assertFalse(backend.state().tokens.containsKey(token))
+    }
+
+    @Test
+    fun logoutWithNobodyLoggedInAnswersAtOnceAndSendsNothing() {
+        UserInfoHolder.logout()
+        var done: Boolean? = null
+        LoginServiceARouter.service.logout { done = it }
+        assertEquals(false, done)
+        assertNull(backend.state().last("POST", "sso/logout"))
     }
 
     @Test
