@@ -243,7 +243,7 @@ fun BottomMessage(modifier: Modifier = Modifier) {
 @Composable
 fun LoginBottomField(
     modifier: Modifier = Modifier,
-    viewModel: ComposeLoginViewModel = ComposeLoginViewModel(),
+    viewModel: ComposeLoginViewModel = remember { ComposeLoginViewModel() },
     onClick: ILoginOnClick,
 ) {
     val isChecked by viewModel.checkProtocol.observeAsState()
