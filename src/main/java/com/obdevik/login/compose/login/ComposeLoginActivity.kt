@@ -69,6 +69,7 @@ class ComposeLoginActivity : BaseComposeActivity<ComposeLoginViewModel>() {
     fun onUserInfoSuccess(isSuccess: Boolean) {
         if (isSuccess) {
             loginSuccess()
+            finish()
         }
     }
 
