@@ -176,8 +176,8 @@ fun RestPassWordPageCompact(
                 isEnabled = restPassWordIsEnabled(restPassWord, reRestPassWord)
             ) {
                 // The button's enabled state uses this same check, so the toast branch only runs
-                // if the fields change between composition and the click. Two empty fields count
-                // as equal and pass.
+                // if the fields change between composition and the click. Equal fields shorter
+                // than 8 characters, including two empty ones, do not pass.
                 if (restPassWordIsEnabled(restPassWord, reRestPassWord)) {
                     // Only these two type values send a request; any other value, including the
                     // empty initial one, makes the click do nothing.
@@ -201,7 +201,7 @@ fun RestPassWordPageCompact(
 }
 
 /**
- * 两次输入的密码是否一致
+ * 两次输入的密码是否一致，且长度不少于8位
  */
 fun restPassWordIsEnabled(restPassWord: String, reRestPassWord: String): Boolean =
-    restPassWord == reRestPassWord
+    restPassWord.length >= 8 && restPassWord == reRestPassWord
