@@ -187,7 +187,6 @@ class LoginModel(view: ILoginView) : BaseModel<ILoginView>(view), ILoginModel<IL
                     val iLoginView = view
                     iLoginView?.hideLoadingView()
                     val iModifyPhoneWithLoginView = view
-                    iModifyPhoneWithLoginView?.onCheckVerificationCodeSuccess()
                     iModifyPhoneWithLoginView?.onFailure(msg)
                 }
             })
