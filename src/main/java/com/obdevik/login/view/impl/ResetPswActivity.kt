@@ -36,7 +36,7 @@ class ResetPswActivity : BaseMvpActivity<IResetPswView, IResetPswModel<IResetPsw
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         setStatusBar(com.obdevik.iqh_common_module.R.color.white,true)
-        bizType = intent.getStringExtra("sms_type")
+        bizType = intent.getStringExtra("sms_type") ?: bizType
     }
 
     override fun initView() {
@@ -67,6 +67,7 @@ class ResetPswActivity : BaseMvpActivity<IResetPswView, IResetPswModel<IResetPsw
         iv_login_show_psw_first.setOnClickListener(this)
         iv_login_show_psw_second.setOnClickListener(this)
         tv_login_next.setOnClickListener(this)
+        tv_login_next.isClickable = false
 
         et_login_input_first.addTextChangedListener(object : TextWatcherImpl() {
             override fun afterTextChanged(s: Editable) {
@@ -134,7 +135,7 @@ class ResetPswActivity : BaseMvpActivity<IResetPswView, IResetPswModel<IResetPsw
                             et_login_input_first.text.toString()
                         )
                     }
-                }else{
+                }else if (et_login_input_first.text.toString() != et_login_input_second.text.toString()) {
                     showToast("两次密码输入不一致，请重新输入")
                 }
             }
