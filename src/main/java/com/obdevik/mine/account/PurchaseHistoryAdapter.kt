@@ -17,6 +17,8 @@ class PurchaseHistoryAdapter : BaseQuickAdapter<AccountBalanceDetailInfo, BaseVi
         helper.setText(R.id.tv_consume_type, item.typeStr)
         if (!item.orderNo.isNullOrEmpty()) {
             helper.setText(R.id.tv_order_no, "订单号：${item.orderNo}")
+        } else {
+            helper.setText(R.id.tv_order_no, "")
         }
         // Rounds the amount to a whole number, so 12.6 is shown as "13".
         val df = DecimalFormat("0")
