@@ -245,6 +245,9 @@ fun PhoneModifyDialog(
                 requester.requestFocus()
                 controller?.show()
             }
+            LaunchedEffect(countDown) {
+                canSendCode.value = isCanSendCode(countDown, phone)
+            }
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
@@ -303,7 +306,7 @@ fun PhoneModifyDialog(
                         )
                         Spacer(modifier = Modifier.width(12.dp))
                         // The send button's enabled colour follows `canSendCode`, which is
-                        // recomputed only on phone edits.
+                        // recomputed on phone edits and countdown changes.
                         val bgColor = if (canSendCode.value) AppMain else Color(0xFFB3B3B3)
                         val textColor = if (canSendCode.value) Color.White else Color(0xFFF1F1F1)
                         // Only a positive countdown is shown as seconds. Both 0 and -1 fall back
@@ -465,10 +468,10 @@ fun GradientSwitch(
     val thumbOffset = 2
     val thumbSize = 22
     val thumbPadding by transition.animateDp(label = "thumbOffset") {
-        // The checked offset is (46 - 22) - 2 = 22dp and the unchecked one is 2dp. Both are
+        // The checked offset is (46 - 4 - 22) - 2 = 18dp and the unchecked one is 2dp. Both are
         // measured from the content edge, which already sits inside the 2dp padding applied below.
         // Changing the track width or thumb size means recomputing both ends.
-        if (it) (46 - thumbSize).dp - thumbOffset.dp else thumbOffset.dp
+        if (it) (46 - 4 - thumbSize).dp - thumbOffset.dp else thumbOffset.dp
     }
 
     val backgroundColor by transition.animateColor(label = "bgColor") {
