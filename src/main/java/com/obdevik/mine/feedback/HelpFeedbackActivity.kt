@@ -219,9 +219,14 @@ class HelpFeedbackActivity : BaseMvvmDataBindingActivity<ActivityHelpFeedbackBin
             ArkToastUtils.showToast("请输入您的反馈内容")
             return
         }
-        // selectIndex must be a valid index into listHelpFeedBackTab, which is filled only after
-        // the feedback types arrive.
-        mViewModel.addFeedBack(content, attachment, listHelpFeedBackTab[selectIndex].id)
+        // Nothing is sent until listHelpFeedBackTab, which is filled only after the feedback
+        // types arrive, holds an entry at selectIndex.
+        val tab = listHelpFeedBackTab.getOrNull(selectIndex)
+        if (tab == null) {
+            ArkToastUtils.showToast("反馈类型加载中，请稍候再试")
+            return
+        }
+        mViewModel.addFeedBack(content, attachment, tab.id)
     }
 
     /**
