@@ -11,11 +11,26 @@ object MarkdownTokenParser {
     fun parse(markdown: String): List<MarkdownToken> {
         val tokens = mutableListOf<MarkdownToken>()
         val lines = markdown.lines()
+        var pendingCode: StringBuilder? = null
 
         // Non-blank lines add no line break of their own; only blank lines produce the "\n\n"
         // separator.
         for (line in lines) {
             val trimmedEnd = line.trimEnd()
+            val openCode = pendingCode
+            if (openCode != null) {
+                openCode.append('\n').append(line)
+                if (!trimmedEnd.endsWith("```")) continue
+                pendingCode = null
+                codeBlockRegex.findAll(openCode).forEach { match ->
+                    tokens.add(MarkdownToken.CodeBlock(match.groupValues[2], match.groupValues[1]))
+                }
+                continue
+            }
+            if (trimmedEnd.startsWith("```") && trimmedEnd.drop(3).all { it.isLetterOrDigit() || it == '_' }) {
+                pendingCode = StringBuilder(trimmedEnd)
+                continue
+            }
             if (trimmedEnd.isBlank()) {
                 val lastToken = tokens.lastOrNull()
                 // Runs of blank lines collapse to a single "\n\n", because a second one is skipped
@@ -62,6 +77,8 @@ object MarkdownTokenParser {
                 else -> tokens.addAll(parseInline(trimmedEnd))
             }
         }
+
+        pendingCode?.let { addTextToken(tokens, it.toString()) }
 
         // 合并可能分片的文本Token
         return mergeTextTokens(tokens)
