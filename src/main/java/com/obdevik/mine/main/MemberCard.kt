@@ -124,7 +124,7 @@ fun MemberCard(
             )
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .clip(cardShape)
                 .padding(start = 18.dp, top = 17.dp, end = 18.dp, bottom = 20.dp)
