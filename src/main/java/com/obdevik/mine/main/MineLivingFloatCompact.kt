@@ -167,8 +167,7 @@ private class PlayingContentClick(val viewModel: MineViewModel,private val playi
     }
 
     fun onClick(){
-        // playingContent must be non-null when clicked; a null value throws NullPointerException
-        // here.
-        viewModel.onPlayingContentClick(playingContent.value!!)
+        // A tap while playingContent is still null does nothing.
+        playingContent.value?.let { viewModel.onPlayingContentClick(it) }
     }
 }
