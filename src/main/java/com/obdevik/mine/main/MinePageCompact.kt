@@ -216,7 +216,7 @@ private fun MinePageStudyData(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 16.dp)
-            .clickable(onClick = if (UserInfoHolder.isUserLogin()) StudyReportClick(500, lastClickTime, model) else NoOpClick),
+            .clickable(onClick = { (if (UserInfoHolder.isUserLogin()) StudyReportClick(500, lastClickTime, model) else NoOpClick).invoke() }),
         horizontalArrangement = Arrangement.SpaceAround
     ) {
         listOf(
