@@ -281,6 +281,8 @@ class MineViewModel : BaseViewModel() {
                 } else {
                     getHomeCourseCheck(productId, productSkuId, advertisingContent)
                 }
+            } else {
+                postShowTransLoadingViewEvent(false)
             }
         }
     }
