@@ -35,8 +35,10 @@ class TraceTask(
     private var worker: Thread? = null
 
     fun doTask() {
-        cancel()
-        report.setLength(0)
+        synchronized(report) {
+            cancel()
+            report.setLength(0)
+        }
         val thread = Thread({ run(Thread.currentThread()) }, "TraceTask")
         worker = thread
         thread.start()
@@ -70,7 +72,7 @@ class TraceTask(
                 }
             }
             if (worker === self) {
-                val log = report.toString()
+                val log = synchronized(report) { report.toString() }
                 mainHandler.post { if (worker === self) callBack.onFinish(log) }
             }
         } catch (e: InterruptedException) {
@@ -81,8 +83,10 @@ class TraceTask(
     }
 
     private fun write(self: Thread, log: String) {
-        if (self.isInterrupted || worker !== self) throw InterruptedException()
-        report.append(log)
+        synchronized(report) {
+            if (self.isInterrupted || worker !== self) throw InterruptedException()
+            report.append(log)
+        }
         mainHandler.post { if (worker === self) callBack.onUpdated(log) }
     }
 
