@@ -67,6 +67,7 @@ class PersonalInfoViewModel : BaseViewModel(){
         }, {
             val fileUrl = mineRepository.uploadFile(requestBody, image)
             if (fileUrl == null) {
+                postShowTransLoadingViewEvent(false)
                 return@launchUI
             }
             val userInfo = UserInfoHolder.getNewUserInfoFromLocal()
