@@ -434,7 +434,13 @@ class SelectUniversityActivity: BaseMvvmDataBindingActivity<ActivityExamPreparat
         // position.
         mBinding.viewSelectUniversityMatch.setSelectUniversityMatchList(result.data) { it ->
             if (it.isSelect) {
-                addSelectUniversity(it)
+                if (myUniversityList.size >= 5) {//当前选中院校数已达5个
+                    ArkToastUtils.showToast("最多选择5个院校～")
+                    it.isSelect = false
+                    mBinding.viewSelectUniversityMatch.updateSelectUniversityMatchList(myUniversityList)
+                } else {
+                    addSelectUniversity(it)
+                }
             } else {
                 var i = -1
                 mSelectUniversityListAdapter?.data?.let {ls ->
