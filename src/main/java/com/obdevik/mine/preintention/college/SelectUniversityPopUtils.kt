@@ -72,6 +72,13 @@ object SelectUniversityPopUtils {
             pop.isOutsideTouchable = true
             //设置PopupWindow可获取焦点
             pop.isFocusable = true
+            // Drops the held window and adapter once this window closes, unless a newer one replaced them.
+            pop.setOnDismissListener {
+                if (popupWindow === pop) {
+                    popupWindow = null
+                    mSelectUniversityMatchListAdapter = null
+                }
+            }
 
             if (pop.isShowing) {
                 pop.dismiss()
@@ -82,8 +89,8 @@ object SelectUniversityPopUtils {
                 anchorView.post {
                     val location = IntArray(2)
                     anchorView.getLocationOnScreen(location)
-                    popupWindow!!.showAtLocation(
-                        contentView, Gravity.NO_GRAVITY,
+                    pop.showAtLocation(
+                        anchorView, Gravity.NO_GRAVITY,
                         location[0] - 10F.dp2Px().toInt(),
                         location[1] + anchorView.height
                     )
