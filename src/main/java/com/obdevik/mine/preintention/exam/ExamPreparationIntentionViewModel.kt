@@ -41,7 +41,10 @@ class ExamPreparationIntentionViewModel(
     val targetUniversityList: MutableList<TargetUniversity> = arrayListOf()
 
     fun getUserInfo() {
-        launchUI({ _, _ -> }) {
+        launchUI({ _, _ ->
+            // Load the tree anyway, with whatever university list is already held.
+            getExamPreparationIntentionList()
+        }) {
             val userInfo = mineRepository.getUserInfo()
             if (userInfo != null) {
                 targetUniversityList.clear()
