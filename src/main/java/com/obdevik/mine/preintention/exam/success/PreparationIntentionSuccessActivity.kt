@@ -59,7 +59,7 @@ class PreparationIntentionSuccessActivity : BaseComposeActivity<ExamPreparationI
         mCommunityInfoList =
             intent.getSerializableExtra("extra_collect_intention_community_list") as List<CommunityInfo>
         mUserExamLabel =
-            intent.getSerializableExtra("extra_collect_intention_user_exam_label") as UserExamLabel
+            intent.getSerializableExtra("extra_collect_intention_user_exam_label") as UserExamLabel?
         mIsFirst = intent.getBooleanExtra("extra_collect_intention_is_first", false)
         // Captured by the observer lambda; they keep the values read here, 0 when the label is
         // absent.
