@@ -107,6 +107,7 @@ fun PreparationIntentionCourse(model: ExamPreparationIntentionSuccessViewModel =
                     top.linkTo(coverRef.top)
                     start.linkTo(coverRef.end)
                     end.linkTo(parent.end)
+                    width = Dimension.fillToConstraints
                 },
             text = detail.name,
             color = Color.Black,
@@ -114,7 +115,7 @@ fun PreparationIntentionCourse(model: ExamPreparationIntentionSuccessViewModel =
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
-            softWrap = false,
+            softWrap = true,
             maxLines = 2
         )
 
@@ -594,6 +595,7 @@ fun PreparationIntentionCommunity(info: CommunityInfo = CommunityInfo()) {
                     top.linkTo(iconQrRef.top)
                     start.linkTo(iconQrRef.end, margin = 16.dp)
                     end.linkTo(parent.end)
+                    width = Dimension.fillToConstraints
                 },
             text = info.name,
             color = Color.White,
