@@ -174,7 +174,7 @@ object MineARouterTurn {
          ARouter.getInstance()
             .build(MineARouterConfig.MINE_EXAM_PREPARATION_INTENTION_SUCCESS)
             .withSerializable(EXTRA_COLLECT_INTENTION_COMMUNITY_LIST,list as Serializable)
-            .withSerializable(EXTRA_COLLECT_INTENTION_USER_EXAM_LABEL,userExamLabel as Serializable)
+            .withSerializable(EXTRA_COLLECT_INTENTION_USER_EXAM_LABEL,userExamLabel as Serializable?)
             .withBoolean(EXTRA_COLLECT_INTENTION_IS_FIRST,isFirst)
             .navigation(context)
 
