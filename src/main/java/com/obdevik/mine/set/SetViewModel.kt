@@ -66,8 +66,10 @@ class SetViewModel(state: SavedStateHandle) : BaseViewModel() {
     }
 
     fun getThirdLoginBindStatus(userId: Int) {
-        if (!NetworkUtils.isConnected())
+        if (!NetworkUtils.isConnected()) {
             ArkToastUtils.showToast("请检查网络是否正常")
+            return
+        }
         postShowTransLoadingViewEvent(true)
         // Both paths hide the loading view, so a thrown error cannot leave it showing.
         launchUI(error = { e, msg ->
