@@ -91,11 +91,10 @@ public class ArkNetWorkManager {
 
             //Log拦截器
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            // BODY logs headers and full request and response bodies.
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC logs only request and response lines, without headers or bodies.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-            // Interceptors run in the order added. Headers are set before logging, so the log
-            // shows them.
+            // Interceptors run in the order added.
             mOkHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -118,8 +117,9 @@ public class ArkNetWorkManager {
         // pressure, after which it is recreated. Two concurrent first calls may each create a
         // proxy; the later put wins.
         SoftReference<Object> cachedApi = cachedApis.get(cls);
-        if (cachedApi != null && cachedApi.get() != null) {
-            return (T) cachedApi.get();
+        Object cachedInstance = cachedApi != null ? cachedApi.get() : null;
+        if (cachedInstance != null) {
+            return (T) cachedInstance;
         }
 
         Object createdApi = mRetrofit.create(cls);

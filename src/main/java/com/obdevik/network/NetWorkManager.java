@@ -88,10 +88,10 @@ public class NetWorkManager {
 
             //Log拦截器
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC logs only request and response lines, without headers or bodies.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-            // HeaderInterceptor goes first, so the logger sees the Cookie, Content-Type and
-            // User-Agent it adds. It captures applicationContext now.
+            // HeaderInterceptor goes first. It captures applicationContext now.
             mOkHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -113,8 +113,9 @@ public class NetWorkManager {
         // The cache is keyed by interface class and held softly, so the proxy may be collected and
         // rebuilt. Concurrent misses can create two proxies; the last put is kept.
         SoftReference<Object> cachedApi = cachedApis.get(cls);
-        if (cachedApi != null && cachedApi.get() != null) {
-            return (T) cachedApi.get();
+        Object cachedInstance = cachedApi != null ? cachedApi.get() : null;
+        if (cachedInstance != null) {
+            return (T) cachedInstance;
         }
 
         Object createdApi = mRetrofit.create(cls);
