@@ -44,6 +44,9 @@ public class ArkResponseHeaderInterceptor implements Interceptor {
             // Path=/" gives "abc".
             int s_index = index + "SESSION=".length();
             int e_index = cookie.indexOf(";", index);
+            if (e_index < 0) {
+                e_index = cookie.length();
+            }
             String session = cookie.substring(s_index, e_index);
 
             SharedPreferences.Editor sessionPrefEditor = cookiePrefs.edit();
