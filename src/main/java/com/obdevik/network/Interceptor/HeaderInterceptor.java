@@ -61,10 +61,13 @@ public class HeaderInterceptor implements Interceptor {
             if (!cookie.contains(sessionKey)) {
                 continue;
             }
-            // The value runs from the first '=' to the following ';'. For example, "SESSION-x=abc;
-            // Path=/" gives "abc".
+            // The value runs from the first '=' to the following ';', or to the end if there is none.
+            // For example, "SESSION-x=abc; Path=/" gives "abc".
             int s_index = cookie.indexOf("=") + "=".length();
             int e_index = cookie.indexOf(";", s_index);
+            if (e_index < 0) {
+                e_index = cookie.length();
+            }
             String sessionValue = cookie.substring(s_index, e_index);
 
             SharedPreferences.Editor sessionPrefEditor = cookiePrefs.edit();
