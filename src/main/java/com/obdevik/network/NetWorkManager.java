@@ -97,6 +97,7 @@ public class NetWorkManager {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
+                    .cache(cache)
                     .addInterceptor(new HeaderInterceptor(applicationContext))
                     .addInterceptor(loggingInterceptor)
                     .addInterceptor(new CacheInterceptor())
