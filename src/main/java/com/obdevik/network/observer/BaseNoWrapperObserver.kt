@@ -48,10 +48,11 @@ abstract class BaseNoWrapperObserver<T>(private val compositeDisposable: Composi
 
     override fun onNext(result: T & Any) {
         try {
-            // Exceptions thrown here are only logged, and onFailure is not called.
+            // Exceptions thrown here are logged and reported through onFailure.
             this.onSuccess(result)
         } catch (e: Exception) {
             Logger.e("onNext error:${e.localizedMessage}")
+            onFailure(CODE_SYSTEM_ERROR, e.message ?: "网络开小差了!")
         }
 
         // Releases the subscription after the first value, so only one value is handled.
