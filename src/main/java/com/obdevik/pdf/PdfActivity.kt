@@ -77,6 +77,9 @@ class PdfActivity : BaseMvvmDataBindingActivity<ActivityArkPdfBinding, ArkPdfMod
                 shareLocalFile(courseInfoNodeResource.downloadPath)
             }else{
                 mBinding.clArkPdfDownloadRoot.visibility = View.VISIBLE
+                mBinding.titleBarArkPdf.rightTextView.setOnClickListener {
+                    shareUrl(pdfUrl!!,pdfTitle)
+                }
                 initCatalog(catalogContext!!)
             }
         }else{
