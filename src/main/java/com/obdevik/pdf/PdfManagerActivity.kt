@@ -90,6 +90,7 @@ class PdfManagerActivity :
                 // stays and only the message is shown.
                 lectureCatalogFragment?.downLoad(params!!.catalogContext.userProductId) { success: Boolean, message: String ->
                     if (success) {
+                        isEdit = false
                         isOnClickDownLoad(false)
                     } else {
                         showToast(message)

@@ -80,4 +80,20 @@ class PdfManagerActivityTest {
         assertEquals(View.GONE, page.mBinding.clCurriculumBottomBar.visibility)
         assertEquals(DownloadService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.component!!.className)
     }
+
+    @Test
+    fun afterADownloadOneTapStartsChoosingAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (page, screen) = open()
+        val bar = page.mBinding.titleArkPdfManagerBar.rightTextView
+        bar.performClick()
+        val catalog = page.lectureCatalogFragment!!
+        catalog.mViewModel.onNodeClick(catalog.mViewModel.displayList.value!!.first { it.node.id == 3012 })
+        page.mBinding.tvCurriculumDownLoad.performClick()
+        screen.waitFor { bar.text.toString() == "下载" }
+        // a moment later, past the title bar's guard against double taps (500 ms of the wall clock)
+        Thread.sleep(600)
+        bar.performClick()
+        assertEquals("取消下载", bar.text.toString())
+    }
 }
