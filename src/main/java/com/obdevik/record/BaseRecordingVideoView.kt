@@ -280,15 +280,13 @@ open class BaseRecordingVideoView : ConstraintLayout, View.OnClickListener {
                 item: VideoMark,
                 isGoneMarkListIcon: Boolean
             ) {
-                if (mNextVideoCourseResource != null) {
-                    mIHostActivity?.deleteVideoMark(item)
-                }
+                mIHostActivity?.deleteVideoMark(item)
                 //视频批注列表为空
                 if (isGoneMarkListIcon) {
                     // An empty list means isGoneMarkListIcon is true, so the list is marked as not
                     // shown.
                     isShowMarkList = !isGoneMarkListIcon
-                    mVideoTitle?.mVideoUserMarkList?.visibility = View.VISIBLE
+                    mVideoTitle?.mVideoUserMarkList?.visibility = View.GONE
                 }
             }
         }
