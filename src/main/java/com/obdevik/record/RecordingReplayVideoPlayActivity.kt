@@ -307,6 +307,7 @@ class RecordingReplayVideoPlayActivity
     }
 
     override fun playSuccess() {
+        if (mReceiverTag) return
         //注册广播
         val intentFilter = IntentFilter()
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
