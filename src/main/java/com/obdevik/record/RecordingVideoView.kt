@@ -639,7 +639,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             ) {
                 // The download icon visibility depends on the catalog type and whether a child
                 // config exists.
-                if (mNextVideoCourseResource != null) mVideoBottom?.mIvRecordingVideoDown?.visibility = View.GONE
+                if (mNextVideoCourseResource != null) mVideoBottom?.mIvRecordingVideoDown?.visibility = View.VISIBLE
             } else {
                 mVideoBottom?.mIvRecordingVideoDown?.visibility = View.GONE
             }
@@ -1097,7 +1097,7 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         // The user-mark popup opens only when the title button asked for it, and only once per
         // request.
         if (isShowVideoMarkList) {
-            showVideoMarkListPopupWindow(videoMarkList!!)
+            videoMarkList?.let { showVideoMarkListPopupWindow(it) }
             isShowVideoMarkList = false
         }
     }
@@ -1266,9 +1266,9 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                     if (mVideoPlayerHandler.isPlaying()) changePlayStatus()
                     showMobileFlow()
                 } else {
-                    // Mobile data is already allowed, so toggle play and return to the position
-                    // saved when the network dropped.
-                    changePlayStatus()
+                    // Mobile data is already allowed, so resume play if paused and return to the
+                    // position saved when the network dropped.
+                    if (!mVideoPlayerHandler.isPlaying()) changePlayStatus()
                     if (isPrepared) {
                         mVideoPlayerHandler.seekTo(mCurrentPosition)
                     }
@@ -1329,15 +1329,15 @@ class RecordingVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun onDestroy() {
-        // After completion the player is left as is. Only the DRM stream and the progress loop are
-        // torn down.
+        // After completion no progress is reported again. The player, the DRM stream and the
+        // progress loop are always torn down.
         if (!isVideoPlayCompletion) {
             if (mVideoPlayerHandler.isPlaying()) {
                 mIHostActivity!!.controlStudyProgressTimer(uploadBean(), 5, (mVideoTotalDuration / 1000).toInt(), mCurrentTimeListener)
             }
-            mVideoPlayerHandler.stop()
-            mVideoPlayerHandler.release()
         }
+        mVideoPlayerHandler.stop()
+        mVideoPlayerHandler.release()
         // Done on every destroy, including after completion.
         CCVideoApplication.drmServer?.disconnectCurrentStream()
         removeCallbacks(mVideoRunnable)
