@@ -306,11 +306,11 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
                 if (videoPlayData.playState == PlayState.PLAYING || videoPlayData.playState == PlayState.PAUSED) {
                     val currentPosition = videoPlayData.currentPosition
                     val duration = videoPlayData.duration
-                    // The drag range is the remaining time, capped at 100 s, and the same range
-                    // scales a backward drag. At 30 s of 600 s, the range is 100000 ms, so percent
+                    // A forward drag ranges over the remaining time and a backward drag over the
+                    // elapsed time, each capped at 100 s. At 30 s of 600 s, the range is 100000 ms, so percent
                     // 0.5 lands at 80 s. At 590 s the range is 10000 ms, so a full drag stops at
                     // the end. The clamp below keeps negative results at 0.
-                    val videoOffsetTime = min(100 * 1000L, duration - currentPosition)
+                    val videoOffsetTime = min(100 * 1000L, if (percent < 0) currentPosition else duration - currentPosition)
                     newPosition = currentPosition + (videoOffsetTime * percent).toLong()
                     if (newPosition > duration) {
                         newPosition = duration
@@ -548,6 +548,7 @@ class RecordVideoControlLayerView @JvmOverloads constructor(
 
     fun setCourseMarkList() {
         if (videoPlayData.courseVideoMarkList.isEmpty()) {
+            lastPosition = -1
             updateKnowledgeUI(-1)
             return
         }
