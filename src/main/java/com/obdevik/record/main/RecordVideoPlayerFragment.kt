@@ -104,6 +104,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
         // end) never run two loops. The loop lives in the view lifecycle scope, so it also ends
         // with the view.
         timerJob?.cancel()
+        if (view == null) return
         timerJob = viewLifecycleOwner.lifecycleScope.launch {
             while (isActive) {
                 updateTimeProgress()
@@ -413,6 +414,7 @@ class RecordVideoPlayerFragment : BaseMvvmDataBindingFragment<FragmentRecordVide
             try {
                 initPlayer()
             } catch (e: Exception) {
+                listener.onPlayError(e.message, true)
             }
         } else {
             ArkToastUtils.showToast("视频资源不存在")
