@@ -66,6 +66,8 @@ class VideoBottomInputLayout : BaseRelativeLayout {
                     val editText = mEtVideoBottomContent?.text.toString()
                     if (TextUtils.isEmpty(editText.trim { it <= ' ' })) {
                         toastOnUiThread("请输入内容")
+                    } else {
+                        mBtnVideoBottomInputSuccess?.performClick()
                     }
                     // Returning true consumes the send action so the IME does not run its default
                     // handling.
@@ -117,7 +119,7 @@ class VideoBottomInputLayout : BaseRelativeLayout {
                 }
                 // Shows remaining characters, e.g. 150 typed gives "50/200". The "200" is a
                 // literal and does not follow maxInput.
-                mTvVideoBottomInputNum?.text = "${maxInput.minus(trim.length)}/200"
+                mTvVideoBottomInputNum?.text = "${maxInput.minus(mEtVideoBottomContent!!.text.length)}/200"
             }
         })
     }
