@@ -50,11 +50,13 @@ public class ArkReplayOnlinePlayerHandler implements IReplayHandler {
         try {
             mDocLayout = new ReplayDocComponent(mContext);
         }catch (Exception e){
-
+            Logger.e(e, "回放文档组件创建失败");
         }
 
 
-        mDocLayout.getDocView().getSystemWebView();
+        if (mDocLayout != null) {
+            mDocLayout.getDocView().getSystemWebView();
+        }
         DocWebView.enableSlowWholeDocumentDraw();
         mChatLayout = new ReplayChatComponent(mContext);
         mChatLayout.setOnChatComponentClickListener(new OnChatComponentClickListener() {
@@ -87,7 +89,8 @@ public class ArkReplayOnlinePlayerHandler implements IReplayHandler {
 
     @Override
     public boolean hasDocView() {
-        return DWReplayCoreHandler.getInstance().hasDocView();
+        // No doc view when its component could not be created in initPlayer.
+        return mDocLayout != null && DWReplayCoreHandler.getInstance().hasDocView();
     }
 
     @Override
