@@ -31,6 +31,10 @@ public class PBRoom {
         this.player = player;
     }
 
+    public void quitRoom() {
+        player = null;
+    }
+
     public ChatVM getChatVM() {
         return chatVM;
     }

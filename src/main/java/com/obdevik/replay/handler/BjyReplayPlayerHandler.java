@@ -203,14 +203,16 @@ public class BjyReplayPlayerHandler implements IReplayHandler {
 
     @Override
     public void destroy() {
-        // Makes the same call as release(), so either one ends this player.
+        // Makes the same calls as release(), so either one ends this player.
         videoPlayer.release();
+        pbRoom.quitRoom();
 
     }
 
     //在线回放退出 可以调用
     public void release() {
         videoPlayer.release();
+        pbRoom.quitRoom();
     }
 
     @Override
