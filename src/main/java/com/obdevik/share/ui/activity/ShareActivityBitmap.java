@@ -146,7 +146,7 @@ public class ShareActivityBitmap extends BaseActivity implements  ShareConstract
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             String[] paths = new String[]{file.toString()};
-            String[] mimeTypes = new String[]{file.getName()};
+            String[] mimeTypes = new String[]{"image/jpeg"};
             MediaScannerConnection.scanFile(this, paths, mimeTypes, null);
             if (isSuccess) {
                 return true;
