@@ -185,8 +185,10 @@ class SharePresenter constructor(private val mView: ShareConstract.View) : Share
             val util = ShareSDKUtil()//分享的工具
             when (sharePlatType) {
                 ShareEnum.SharePlatType.QQ -> {
-                    if (!util.checkQQ(BaseApplication.getAppContext())) //判断是否安装此应用app
+                    if (!util.checkQQ(BaseApplication.getAppContext())) { //判断是否安装此应用app
                         mView.doFinish()
+                        return
+                    }
                     // Shown before launching, and hidden by the SDK callbacks or onPause.
                     mView.showProgress()//显示加载圈圈
                     util.doQQShare(
@@ -199,8 +201,10 @@ class SharePresenter constructor(private val mView: ShareConstract.View) : Share
                     )
                 }
                 ShareEnum.SharePlatType.QZONE -> {
-                    if (!util.checkQQ(BaseApplication.getAppContext())) //判断是否安装此应用app
+                    if (!util.checkQQ(BaseApplication.getAppContext())) { //判断是否安装此应用app
                         mView.doFinish()
+                        return
+                    }
                     mView.showProgress()//显示加载圈圈
                     util.doQZoneShare(
                         mView.getNowActivity(),
@@ -212,8 +216,10 @@ class SharePresenter constructor(private val mView: ShareConstract.View) : Share
                     )
                 }
                 ShareEnum.SharePlatType.SINA -> {
-                    if (!util.checkSina(BaseApplication.getAppContext())) //判断是否安装此应用app
+                    if (!util.checkSina(BaseApplication.getAppContext())) { //判断是否安装此应用app
                         mView.doFinish()
+                        return
+                    }
                     mView.showProgress()//显示加载圈圈
                     // Sina takes text before URL, and its title is prefixed with WEIBO_ACCOUNT and
                     // a space.
@@ -227,8 +233,10 @@ class SharePresenter constructor(private val mView: ShareConstract.View) : Share
                     )
                 }
                 ShareEnum.SharePlatType.WEICHAT -> {
-                    if (!util.checkWeiXin(BaseApplication.getAppContext())) //判断是否安装此应用app
+                    if (!util.checkWeiXin(BaseApplication.getAppContext())) { //判断是否安装此应用app
                         mView.doFinish()
+                        return
+                    }
                     mView.showProgress()//显示加载圈圈
                     // WeChat argument order is title, text, image, URL, unlike the QQ calls.
                     util.doWeChatShare(
@@ -241,8 +249,10 @@ class SharePresenter constructor(private val mView: ShareConstract.View) : Share
                     )
                 }
                 ShareEnum.SharePlatType.WEIMENT -> {
-                    if (!util.checkWeiXin(BaseApplication.getAppContext())) //判断是否安装此应用app
+                    if (!util.checkWeiXin(BaseApplication.getAppContext())) { //判断是否安装此应用app
                         mView.doFinish()
+                        return
+                    }
                     mView.showProgress()//显示加载圈圈
                     util.doWeChatMShare(
                         mView.getNowActivity(),
