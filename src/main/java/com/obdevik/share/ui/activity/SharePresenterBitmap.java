@@ -48,7 +48,7 @@ public class SharePresenterBitmap implements  ShareConstractBitmap.Presenter ,UM
         // The course content type always uses the fixed course image, whatever was passed in.
         if (ShareEnum.ShareContentTypeEnum.getTypeEnum(shareType) == ShareEnum.ShareContentTypeEnum.COURSE) {
             imageUrl = ShareConstant.URL_SHARE_COURSE_IMAGE;
-        } else if (TextUtils.isEmpty(imageUrl) || imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
+        } else if (TextUtils.isEmpty(imageUrl) || (!imageUrl.startsWith("http://") && !imageUrl.startsWith("https://"))) {
             imageUrl = ShareConstant.URL_SHARE_DEFAULT_IMAGE;
         }
 
