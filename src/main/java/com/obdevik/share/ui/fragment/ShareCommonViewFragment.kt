@@ -43,6 +43,9 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
      */
     private var mViewTitle: String? = ""
 
+    // Set once a dismissal has been requested.
+    private var mDismissRequested = false
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style is set before the dialog is built so that the custom theme applies.
@@ -83,7 +86,9 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
         })
         // If the stored platform value maps to a platform, sharing starts at once without a click;
         // otherwise the picker waits for a tap.
-        ShareEnum.SharePlatType.getPlatType(mSharePlatType!!)?.let { onShareClick(it) }
+        if (!mDismissRequested) {
+            ShareEnum.SharePlatType.getPlatType(mSharePlatType!!)?.let { onShareClick(it) }
+        }
     }
 
     private fun initView() {
@@ -234,6 +239,7 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
 
 
     private fun doDismiss() {
+        mDismissRequested = true
         this.dismiss()
     }
 
