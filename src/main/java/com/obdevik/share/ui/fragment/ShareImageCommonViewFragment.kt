@@ -59,7 +59,7 @@ class ShareImageCommonViewFragment : DialogFragment(), View.OnClickListener {
             args?.getString(ShareConstants.SHARE_URL), args?.getString(ShareConstants.SHARE_IMAGEURL),
             ShareEnum.ShareContentTypeEnum.OTHER, platType
         )
-        dismiss()
+        super.dismiss()
     }
 
     override fun dismiss() {
