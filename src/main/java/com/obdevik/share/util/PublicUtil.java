@@ -35,10 +35,13 @@ public class PublicUtil {
                 return false;
             }
             OutputStream outstream = imageView.getContext().getContentResolver().openOutputStream(uri);
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-            outstream.flush();
-            outstream.close();
+            try {
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
+                outstream.flush();
+            } finally {
+                outstream.close();
+            }
             imageView.getContext().sendBroadcast(new Intent("com.android.camera.NEW_PICTURE", uri));
         } catch (IOException e) {
             return false;
