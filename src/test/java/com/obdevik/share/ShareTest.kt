@@ -1,6 +1,8 @@
 package com.obdevik.share
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import androidx.fragment.app.FragmentActivity
 import com.obdevik.common.bean.enumbean.ShareEnum
 import com.obdevik.common.iservice.ShareServiceARouter
@@ -16,10 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testsupport.latestToastText
 
-/** The share panel and the share screen; the platform SDK is a stand-in that is not available. */
+/** The share panel and the share screen; the platform SDK is a stand-in that is not available, and QQ is installed where a test says so. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 
@@ -31,6 +34,7 @@ class ShareTest {
 
     @Test
     fun panelReportsTheChoiceAndHandsTheShareOn() {
+        installQq()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val events = mutableListOf<String>()
         ShareServiceARouter.service.showShareView(host.supportFragmentManager, "text", "课程标题", "https://h5.example/c/1", "",
@@ -47,17 +51,34 @@ class ShareTest {
     }
 
     @Test
+    fun shareScreenWithoutQqSaysSoAndCloses() {
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, shareIntent()).setup().get()
+        activity.onWindowFocusChanged(true)
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("没有安装QQ～", latestToastText())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun shareScreenReportsTheFailedShareAndCloses() {
-        // the extras ShareArouterTurn.goToShare sends along the route /share/shareActivity
-        val intent = Intent(RuntimeEnvironment.getApplication(), ShareActivity::class.java)
-            .putExtra(ShareConstants.SHARE_TITLE, "课程标题").putExtra(ShareConstants.SHARE_TEXT, "text")
-            .putExtra(ShareConstants.SHARE_URL, "https://h5.example/c/1").putExtra(ShareConstants.SHARE_IMAGEURL, "")
-            .putExtra(ShareConstants.SHARE_TYPE, ShareEnum.ShareContentTypeEnum.OTHER.value)
-            .putExtra(ShareConstants.SHARE_PLAT_TYPE, ShareEnum.SharePlatType.QQ.value)
-        val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
+        installQq()
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, shareIntent()).setup().get()
         activity.onWindowFocusChanged(true)
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals("分享失败", latestToastText())
         assertTrue(activity.isFinishing)
+    }
+
+    // the extras ShareArouterTurn.goToShare sends along the route /share/shareActivity
+    private fun shareIntent() = Intent(RuntimeEnvironment.getApplication(), ShareActivity::class.java)
+        .putExtra(ShareConstants.SHARE_TITLE, "课程标题").putExtra(ShareConstants.SHARE_TEXT, "text")
+        .putExtra(ShareConstants.SHARE_URL, "https://h5.example/c/1").putExtra(ShareConstants.SHARE_IMAGEURL, "")
+        .putExtra(ShareConstants.SHARE_TYPE, ShareEnum.ShareContentTypeEnum.OTHER.value)
+        .putExtra(ShareConstants.SHARE_PLAT_TYPE, ShareEnum.SharePlatType.QQ.value)
+
+    private fun installQq() {
+        val app = ApplicationInfo().apply { packageName = ShareConstants.APP_PACKAGE_NAME_QQ }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = app.packageName; applicationInfo = app })
     }
 }

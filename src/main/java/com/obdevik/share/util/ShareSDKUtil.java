@@ -154,6 +154,7 @@ public class ShareSDKUtil {
     public boolean checkQQ(Context context) {
         if (!isHaveInstallApplication(context, ShareConstants.INSTANCE.getAPP_PACKAGE_NAME_QQ())) {
             ArkToastUtils.showToast(R.string.activity_share_qq_nointall_string);
+            return false;
         }
         return true;
     }
