@@ -19,6 +19,8 @@ class Subtitle(private val onLoaded: (Boolean) -> Unit) {
     @Volatile
     private var loading = false
 
+    private var generation = 0
+
     private var url: String? = null
     private var path: String? = null
 
@@ -68,6 +70,7 @@ class Subtitle(private val onLoaded: (Boolean) -> Unit) {
     private fun load(onDone: (Boolean) -> Unit) {
         val url = url
         val path = path
+        val gen = synchronized(this) { ++generation }
         loading = true
         Thread {
             val text = try {
@@ -80,9 +83,13 @@ class Subtitle(private val onLoaded: (Boolean) -> Unit) {
             } catch (e: Exception) {
                 null
             }
-            lines = text?.let { parse(it) } ?: emptyList()
-            loading = false
-            onDone(lines.isNotEmpty())
+            val parsed = text?.let { parse(it) } ?: emptyList()
+            synchronized(this) {
+                if (gen != generation) return@Thread
+                lines = parsed
+                loading = false
+            }
+            onDone(parsed.isNotEmpty())
         }.start()
     }
 
