@@ -352,7 +352,11 @@ class SubtitleViewCC @JvmOverloads constructor(
             val whiteStr = str.replace("color='#000000'", "color='#FFFFFF'")
             tvFirstSubtitle.text = Html.fromHtml(whiteStr)
             // A blank cue hides the line instead of showing an empty box.
-            tvFirstSubtitle.showIfNotEmpty()
+            if (selectedSubtitle == 0 || selectedSubtitle == 2) {
+                tvFirstSubtitle.showIfNotEmpty()
+            } else {
+                tvFirstSubtitle.visibility = View.GONE
+            }
         } ?: run {
             tvFirstSubtitle.visibility = View.GONE
         }
@@ -363,7 +367,11 @@ class SubtitleViewCC @JvmOverloads constructor(
             // 确保颜色是白色
             val whiteStr = str.replace("color='#000000'", "color='#FFFFFF'")
             tvSecondSubtitle.text = Html.fromHtml(whiteStr)
-            tvSecondSubtitle.showIfNotEmpty()
+            if (selectedSubtitle == 1 || selectedSubtitle == 2) {
+                tvSecondSubtitle.showIfNotEmpty()
+            } else {
+                tvSecondSubtitle.visibility = View.GONE
+            }
         } ?: run {
             tvSecondSubtitle.visibility = View.GONE
         }

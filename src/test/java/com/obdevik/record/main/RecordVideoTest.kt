@@ -10,7 +10,9 @@ import com.obdevik.database.entity.study.VideoStudyRecord
 import com.obdevik.common.bean.catalog.RecordParams
 import com.obdevik.common.bean.video.VideoMark
 import com.obdevik.common.iservice.VideoServiceARouterTurn
+import com.obdevik.download.utils.CatalogFileUtil
 import com.obdevik.record.view.VideoMarkPopupWindowUtils
+import com.obdevik.subtitle.SubtitleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
@@ -150,5 +153,27 @@ class RecordVideoTest {
         // playback moves on
         bar.setProgress(37, 100)
         assertEquals(37, bar.progress)
+    }
+
+    @Test
+    fun aDownloadedLessonShowsOnlyTheSubtitleTrackItsSettingsChoose() {
+        loggedInAs(backend, 1)
+        val (player, _) = recordedPlayerOnALesson()
+        // the lesson's downloaded subtitles: two tracks, and settings that show the first one only
+        val dir = CatalogFileUtil.getSubtitleDownloadPath().also { File(it).mkdirs() }
+        File(dir + "CC3011subtitle.srt").writeText("1\n00:00:00,000 --> 00:10:00,000\n极限的定义\n")
+        File(dir + "CC3011subtitle2.srt").writeText("1\n00:00:00,000 --> 00:10:00,000\nThe definition of a limit\n")
+        File(dir + "CC3011subtitleSet.json").writeText("""{"defaultSubtitle":0}""")
+        val subtitles = player.findViewById<SubtitleView>(com.obdevik.ccvideo.R.id.subtitle_view).ccSubtitleView
+        subtitles.setOfflineSubtitleInfo(player, "CC3011")
+        val first = subtitles.findViewById<android.widget.TextView>(com.obdevik.ccvideo.R.id.tv_first_subtitle)
+        val second = subtitles.findViewById<android.widget.TextView>(com.obdevik.ccvideo.R.id.tv_second_subtitle)
+
+        // playback moves on: each tick refreshes the lines at the play position
+        idleUntil { subtitles.refreshSubTitle(1000); second.text.isNotEmpty() && subtitles.selectedSubtitle == 0 }
+        subtitles.refreshSubTitle(2000)
+        assertEquals("极限的定义", first.text.toString())
+        assertEquals(android.view.View.VISIBLE, first.visibility)
+        assertEquals(android.view.View.GONE, second.visibility)
     }
 }
