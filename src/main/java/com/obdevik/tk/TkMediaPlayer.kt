@@ -11,6 +11,7 @@ object TkMediaPlayer {
         try {
             // Stops the previous clip first, so two clips never play at once.
             mMediaPlayer?.stop()
+            mMediaPlayer?.release()
             // MediaPlayer.create returns null when it fails, leaving no player.
             mMediaPlayer = MediaPlayer.create(context, Uri.parse(url))
             mMediaPlayer?.start()
