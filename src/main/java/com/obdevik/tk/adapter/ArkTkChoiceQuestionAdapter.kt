@@ -1,6 +1,7 @@
 package com.obdevik.tk.adapter
 
 import android.util.DisplayMetrics
+import android.util.Log
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -76,6 +77,9 @@ class ArkTkChoiceQuestionAdapter(var listener: IArkTkChoiceQuestionListener, var
             // helper.position is read at tap time, giving the row's current position.
             mathView?.setMathTextAndOnClick(choiceHtmlStr, {listener.onChoiceQuestionItem(helper!!.position)},mathViewWidth)
         } catch (e: Exception) {
+            Log.e("ArkTkChoiceQuestion", "Failed to render option content", e)
+            mathView?.text = choiceHtmlStr
+            mathView?.setOnClickListener { listener.onChoiceQuestionItem(helper!!.position) }
         }
     }
 }
