@@ -31,6 +31,7 @@ class ArkTkErrorQuestionAdapter(
         val clRoot = helper?.getView<ConstraintLayout>(R.id.cl_error_question_root)
         //防止文本移动
         tvTitleContent?.movementMethod = null
+        tvTitleContent?.text = ""
 
         tvTitleContent?.clickWithTrigger {
             // The root and the title both open the same item, so a tap on the rich text is not
