@@ -49,6 +49,12 @@ object ReadSpecialPopupWindow {
                 // A non-null background lets outside touches and the back key dismiss the popup.
                 setBackgroundDrawable(ColorDrawable())
                 isOutsideTouchable = true
+                // Drops the stored window once it closes so the hosting screen is not held.
+                setOnDismissListener {
+                    if (popupWindow === this) {
+                        popupWindow = null
+                    }
+                }
                 if (isShowing) {
                     dismiss()
                 } else {
