@@ -49,6 +49,9 @@ object RealQuestionPopupWindow {
                 // A non-null background lets outside touches and the back key dismiss the popup.
                 setBackgroundDrawable(ColorDrawable())
                 isOutsideTouchable = true
+                setOnDismissListener {
+                    if (popupWindow === this) popupWindow = null
+                }
                 if (isShowing) {
                     dismiss()
                 } else {
