@@ -179,14 +179,19 @@ class TkMainAddDialog(
      * 获取全部的刷题科目列表
      */
     fun getQuestionBankUserSubjectList(parentId: Int) {
-        // Errors are ignored, so a failed request leaves the right list as last set, which is
+        // A failed request shows its message and leaves the right list as last set, which is
         // empty after a parent switch.
         CoroutineLaunchers.launchUIWithResult({ _, msg ->
+            ArkToastUtils.showToast(msg.toString())
         }, {
             QuestionBankApiManager.getApi().getQuestionBankUserSubjectList(
                 TkBusinessLineEnum.TK_BUSINESS_MAIN.type, parentId
             )
         }, {
+            // 只处理当前选中父科目的结果
+            if (mLeftSubjectClass.none { p -> p.status == 1 && p.id == parentId }) {
+                return@launchUIWithResult
+            }
             rightSubjectClass.clear()
             if (it?.data != null && it.data.isNotEmpty()) {
                 rightSubjectClass.addAll(it.data)
