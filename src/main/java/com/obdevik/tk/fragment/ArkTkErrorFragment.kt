@@ -161,8 +161,8 @@ class ArkTkErrorFragment : BaseMvvmDataBindingFragment<FragmentArkTkErrorBinding
         )
         // The spinner closes after a fixed 1000 ms, whether or not the response has arrived.
         mBinding.refreshErrorQuestion.finishRefresh(1000)
-        // Load-more is switched off once a pull refresh starts.
-        mBinding.refreshErrorQuestion.setEnableLoadMore(false)
+        // Re-enables load-more after an earlier load reached the end.
+        mBinding.refreshErrorQuestion.setNoMoreData(false)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
