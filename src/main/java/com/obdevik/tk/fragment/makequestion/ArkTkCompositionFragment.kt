@@ -143,7 +143,7 @@ class ArkTkCompositionFragment : BaseMvvmDataBindingFragment<FragmentArkTkCompos
     fun onEventMainThread(collectPosition: AnalysisCollectPosition) {
         if (question.id == collectPosition.questionId) {
             val top = mArkTkQuestionAnalysisFragment?.getViewTop(QuestionFieldTypeEnum.STUDY_NOTE.type)!!
-            mBinding.nsvArkTkComposition.scrollTo(0, mBinding.nsvArkTkComposition.bottom + top)
+            mBinding.nsvArkTkComposition.scrollTo(0, mBinding.contentViewComposition.bottom + top)
         }
     }
 
