@@ -314,13 +314,15 @@ class ArkTkFillBlankFragment : BaseMvvmDataBindingFragment<FragmentArkTkFillBlan
     }
 
     fun getUserAnswerStr(): String {
-        // Emits one entry per blank, in blank order. Only blanks in BLANK_STATE_INPUT contribute
-        // their text; every other blank writes "", so position blankIndex - 1 always belongs to
+        // Emits one entry per blank, in blank order. Only blanks in BLANK_STATE_INPUT, or focused
+        // blanks whose content differs from the hint, contribute their text; every other blank
+        // writes "", so position blankIndex - 1 always belongs to
         // the same blank. With blanks 1 and 3 filled, the result is ["x","","z"].
         val answers = JSONArray()
         spannedDataList.forEach {
             if (it.blankState != 0) {
-                if (it.blankState == SpannedData.BLANK_STATE_INPUT) {
+                if (it.blankState == SpannedData.BLANK_STATE_INPUT ||
+                    (it.blankState == SpannedData.BLANK_STATE_INPUT_FOCUS && it.content != it.hintContent)) {
                     answers.add(it.content)
                 } else {
                     answers.add("")
@@ -468,7 +470,7 @@ class ArkTkFillBlankFragment : BaseMvvmDataBindingFragment<FragmentArkTkFillBlan
     fun onEventMainThread(collectPosition: AnalysisCollectPosition) {
         if (question.id == collectPosition.questionId) {
             val positionY = mArkTkQuestionAnalysisFragment?.getViewTop(QuestionFieldTypeEnum.STUDY_NOTE.type)
-            mBinding.nsvFillBlank.scrollTo(0, mBinding.nsvFillBlank.bottom + positionY!!)
+            mBinding.nsvFillBlank.scrollTo(0, mBinding.contentViewFillBlank.bottom + positionY!!)
         }
     }
 }
