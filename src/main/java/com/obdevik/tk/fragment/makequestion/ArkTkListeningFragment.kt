@@ -277,11 +277,13 @@ class ArkTkListeningFragment : BaseMvvmDataBindingFragment<FragmentArkTkListenin
         // The question is read only once the view exists; before that, or when hidden, the audio
         // is paused. TkMediaPlayer is stopped in every case.
         if (isVisibleToUser && isViewCreated()) {
-            EventBus.getDefault().post(
-                ReferTkHomeProgress(
-                    question.innerQuestionVOList[mCurrentIndex].id
+            if (question.innerQuestionVOList.size > 0) {
+                EventBus.getDefault().post(
+                    ReferTkHomeProgress(
+                        question.innerQuestionVOList[mCurrentIndex].id
+                    )
                 )
-            )
+            }
         } else {
             audioFragment?.audioPause()
         }
