@@ -83,13 +83,10 @@ class ArkTkReadQuestionFragment : BaseMvvmDataBindingFragment<FragmentArkTkTabQu
     }
 
     fun setPosition(index: Int) {
-        // setScrollPosition moves the indicator without selecting the tab, so the listener does
-        // not fire and the fragment is swapped here instead. index must be below the fragment
-        // count.
+        // Selecting the tab moves the indicator and fires the listener, which swaps the fragment.
+        // index must be below the fragment count.
         if (mBinding.tlArkTabQuestion.selectedTabPosition != index) {
-            mBinding.tlArkTabQuestion.setScrollPosition(index, 0f, true)
-            childFragmentManager.beginTransaction()
-                .replace(R.id.fl_ark_tab_question, mTkRecordQuestionListFragment[index]).commit()
+            mBinding.tlArkTabQuestion.getTabAt(index)?.select()
         }
     }
 
