@@ -51,7 +51,7 @@ class ArkTkWordListFragment :
         //先移除所有旧得
         mWordList.clear()
         //重新添加
-        for (listFromJson_item in listFromJson!!) {
+        for (listFromJson_item in listFromJson.orEmpty()) {
             mWordList.add(listFromJson_item)
         }
 
