@@ -204,6 +204,7 @@ class KnowledgeActivity : BaseMvvmDataBindingActivity<ActivityKnowledgeBinding, 
         // a second set of fragments and titles.
         mListFragment.clear()
         mListTitle.clear()
+        mArkTkMainAdapter = null
 
         val disciplineBaseVOS = questionAttribute.disciplineBaseVOS
         disciplineBaseVOS.forEach {
@@ -224,7 +225,7 @@ class KnowledgeActivity : BaseMvvmDataBindingActivity<ActivityKnowledgeBinding, 
             )
         }
 
-        mBinding.vpIntelligentPaperMathKnowledge.adapter = mArkTkMainAdapter!!
+        mBinding.vpIntelligentPaperMathKnowledge.adapter = mArkTkMainAdapter
 
         mBinding.tlIntelligentPaperMathKnowledge.setupWithViewPager(mBinding.vpIntelligentPaperMathKnowledge)
         // A limit equal to the page count keeps every discipline fragment alive while the user
