@@ -84,6 +84,20 @@ class QuestionBookTest {
     }
 
     @Test
+    fun theRedoCollectsTheQuestionSwipedTo() {
+        submitSheet(TkStyleTypeEnum.EXERCISE.type, 1002, mapOf(5001 to "C", 5002 to "B"))
+        val home = host()
+        TkARouterTurn.goToTkErrorMakeQuestionActivity(home, 101, TkStyleTypeEnum.SINGLE_TOPIC.type, 1002, 1, "", arrayListOf(5001, 5002), 5001, 0, 0, 0)
+        val redo = open<TkErrorMakeQuestionActivity>(home)
+        idleUntil { redo.mMakeQuestionListFragment.size == 2 && redo.mBinding.tvArkTkMakeErrorQuestionCount.text.isNotEmpty() }
+        redo.mBinding.vpTkMakeErrorQuestion.currentItem = 1
+        ShadowLooper.idleMainLooper()
+        redo.mBinding.tvTkMakeErrorQuestionTitleCollect.performClick()
+        idleUntil { backend.state().rows("tkCollects").isNotEmpty() }
+        assertEquals(5002, backend.state().rows("tkCollects").single().get("questionId").asInt)
+    }
+
+    @Test
     fun collectionsLiveInFoldersThatAreMadeAndDeleted() {
         val home = host()
         TkARouterTurn.goToTkCollectListActivity(home, 101, 1)
@@ -211,6 +225,19 @@ class QuestionBookTest {
         // with its exam's times and count
         assertEquals(listOf("2020-06-01 00:00:00", "2099-12-31 23:59:59", "860"), listOf(exam.examStartTime, exam.examEndTime, exam.answerNum.toString()))
 
+    }
+
+    @Test
+    fun aReportGivesAPracticeOfOverAnHourItsWholeTime() {
+        val practice = submitSheet(TkStyleTypeEnum.EXERCISE.type, 1002, mapOf(5001 to "D"))
+        // an hour, two minutes and five seconds
+        backend.state().rows("tkAnswers").single { it.get("id").asInt == practice.batchId }.getAsJsonObject("report").addProperty("answerTime", 3725)
+        val home = host()
+        TkARouterTurn.goToArkTkAnswerReportActivity(home, practice.batchId)
+        val report = open<ArkTkAnswerReportActivity>(home)
+        idleUntil { report.mBinding.tvQuestionReportKnowledgeMessage.text.isNotEmpty() }
+        val message = report.mBinding.tvQuestionReportKnowledgeMessage.text.toString()
+        assertTrue(message, message.endsWith("用时62分05秒。"))
     }
 
     @Test

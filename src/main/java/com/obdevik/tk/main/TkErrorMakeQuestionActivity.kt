@@ -197,7 +197,15 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
                 mCurrentIndex = position
                 // The wrong count is read by page position, so the expand list must stay aligned
                 // with the pages.
-                mBinding.tvArkTkMakeErrorQuestionCount.text = mQuestionBankQuestionInfoExpandList[mCurrentIndex].wrongCount.toString()
+                mQuestionBankQuestionInfoExpandList.getOrNull(mCurrentIndex)?.let { expand ->
+                    mBinding.tvArkTkMakeErrorQuestionCount.text = expand.wrongCount.toString()
+                }
+                mAllQuestion.getOrNull(position)?.let { question ->
+                    mCurrentQuestion = question
+                    mQuestionPid = if (question.parentId != 0) question.parentId else question.id
+                    isCollect = question.isCollect == 1
+                    setCollect()
+                }
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -245,6 +253,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
      */
     fun onCollectSuccess(isSuccess: Boolean) {
         isCollect = isSuccess
+        mCurrentQuestion?.isCollect = if (isSuccess) 1 else 0
         if (isCollect) {
             // A successful add opens the folder picker. Picking a folder sends a second add with
             // that folder.
@@ -324,6 +333,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
                 }
             }
             mQuestionBankQuestionInfoExpandList.removeAt(mBinding.vpTkMakeErrorQuestion.currentItem)//删除错题错题数
+            mAllQuestion.removeAt(mBinding.vpTkMakeErrorQuestion.currentItem)
 
             //删除题目页
             if (mMakeQuestionAdapter != null) {
@@ -463,7 +473,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
     fun onEventMainThread(referTkHomeProgress: ReferTkHomeProgress) {
         if (!isTopActivity) return
 
-        var index = 0
+        index = 0
         for (i in mTkAnswerSheetList.indices) {
             if (mTkAnswerSheetList[i].itemType == 1 && (mTkAnswerSheetList[i] as AnswerReport).questionId == referTkHomeProgress.id) {
                 // name holds the 1-based display position. If no entry matches, index stays 0 and
@@ -513,12 +523,14 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
         }
         mQuestionBankQuestionInfoExpandList.clear()
         mQuestionBankQuestionInfoExpandList.addAll(list)
-        // This reads at mCurrentIndex, so the list must hold more than mCurrentIndex entries.
-        mBinding.tvArkTkMakeErrorQuestionCount.text = mQuestionBankQuestionInfoExpandList[mCurrentIndex].wrongCount.toString()
+        // This reads at mCurrentIndex, only when the list holds an entry there.
+        mQuestionBankQuestionInfoExpandList.getOrNull(mCurrentIndex)?.let { expand ->
+            mBinding.tvArkTkMakeErrorQuestionCount.text = expand.wrongCount.toString()
 
-        EventBus.getDefault().post(
-            ReferErrorCount(mQuestionBankQuestionInfoExpandList[mCurrentIndex].questionId, mQuestionBankQuestionInfoExpandList[mCurrentIndex].wrongCount)
-        )
+            EventBus.getDefault().post(
+                ReferErrorCount(expand.questionId, expand.wrongCount)
+            )
+        }
 
         //首次进入时跳转到指定题目
         if (mIsFirst && mQuestionId != 0) {
@@ -544,7 +556,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
         }
         // Every entry is first reset to state 0, then only the current position is marked with
         // state 3.
-        if (mTkAnswerSheetList[mCurrentIndex] is AnswerReport) {
+        if (mTkAnswerSheetList.getOrNull(mCurrentIndex) is AnswerReport) {
             (mTkAnswerSheetList[mCurrentIndex] as AnswerReport).state = 3
         }
         val answerSheetDialog = TkAnswerSheetDialog(this, mTkAnswerSheetList, object : TkAnswerSheetDialog.ITkAnswerSheetItemOnClick {
