@@ -106,14 +106,15 @@ class TkQuestionAnalysisActivity :
         }
 
         mBinding.tvTkMakeQuestionTitleFeedBack.clickWithTrigger {
-            val list: MutableList<QuestionAnalyticalAnswer> = mutableListOf()
-            list.addAll(mAllAnswerMap.values)
-            // mProgressIndex is 1-based, so the answer is found by position in mAllAnswerMap's
-            // insertion order, which follows result.answerVOS. Inner questions report their
-            // parent's id, and other questions report their own.
-            val questionId = list[mProgressIndex - 1].questionId
+            // mProgressIndex is the 1-based running number, so the question is found by the sheet
+            // entry with that name. Inner questions report their parent's id, and other questions
+            // report their own.
+            val report = mTkAnswerSheetList.firstOrNull {
+                it.itemType == 1 && (it as AnswerReport).name == mProgressIndex.toString()
+            } as? AnswerReport ?: return@clickWithTrigger
+            val questionId = report.questionId
             val parentQuestionId =
-                if (list[mProgressIndex - 1].parentQuestionId != 0) list[mProgressIndex - 1].parentQuestionId else questionId
+                if (report.pQuestionId != 0) report.pQuestionId else questionId
             mTkFeedBackDialog = TkFeedBackDialog(this@TkQuestionAnalysisActivity, parentQuestionId)
             mTkFeedBackDialog?.let {
                 WindowShowInjector.dialogShow(it)
