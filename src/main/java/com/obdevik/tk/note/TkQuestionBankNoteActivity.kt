@@ -127,6 +127,7 @@ class TkQuestionBankNoteActivity : BaseMvvmDataBindingActivity<ActivityTkQuestio
         // getMyNoteList always appends, so clearing here makes the first page replace the old rows
         // instead of adding to them.
         mMyNoteList.clear()
+        mArkTkMyNoteListAdapter?.notifyDataSetChanged()
         mViewModel.getQuestionBankNoteMyList(mPageNum,mModeId.toString(),mBusinessLine,mProductId)
         // The header closes after 1000 ms whether or not the request has answered.
         mBinding.refreshNoteQuestion.finishRefresh(1000)
