@@ -95,6 +95,7 @@ class ArkTkCollectFragment : BaseMvvmDataBindingFragment<FragmentArkTkCollectBin
         mPageNum = 1
         // Cleared before the request so the response is added to an empty list.
         listCollectQuestion.clear()
+        mArkTkErrorQuestionAdapter?.notifyDataSetChanged()
         mViewModel.getQuestionBankCollectInfoList(mQuestionBankCollectFolder!!.businessLine, mQuestionBankCollectFolder!!.modeId.toString(), mPageNum,
                 mQuestionBankCollectFolder!!.userProductId, mQuestionBankCollectFolder!!.id)
         // The indicator is closed after 1000 ms, whether or not the response has arrived.

@@ -92,6 +92,7 @@ class ArkTkRecordExerciseFragment : BaseMvvmDataBindingFragment<FragmentArkTkRec
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         listExerciseQuestion.clear()
+        mArkTkRecordExerciseAdapter?.notifyDataSetChanged()
         // The view model's createTimeMap is cleared together with the list so both start over from
         // page 1.
         mViewModel.createTimeMap.clear()

@@ -95,6 +95,7 @@ class ArkTkRecordTestMockExamFragment : BaseMvvmDataBindingFragment<FragmentArkT
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         listMockExam.clear()
+        mArkTkRecordMockExamAdapter?.notifyDataSetChanged()
         mPageNum = 1
         // A record type of 2 selects mock exam records. Unlike the practice list, no createTimeMap
         // is cleared here.

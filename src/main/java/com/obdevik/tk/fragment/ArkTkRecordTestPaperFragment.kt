@@ -94,6 +94,7 @@ class ArkTkRecordTestPaperFragment : BaseMvvmDataBindingFragment<FragmentArkTkRe
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         listTestPaperQuestion.clear()
+        mArkTkRecordTestPaperAdapter?.notifyDataSetChanged()
         //重置分页页数
         mPageNum = 1
         mViewModel.getQuestionBankAnswerInfoList(mBusinessLine, mModeId.toString(), mPageNum, 2, mUserProductId)

@@ -206,6 +206,7 @@ class MockExamListActivity :
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Page 1 is reloaded into an emptied list, because results are always appended.
         mListMockExam.clear()
+        mMockExamListAdapter?.notifyDataSetChanged()
         mPageNum = 1
         mViewModel.getMockExamPageList(mModeId, mPageNum)
         // Closes the header after 1000 ms whether or not the response has arrived.

@@ -154,6 +154,7 @@ class RealQuestionListFragment : BaseMvvmDataBindingFragment<FragmentArkRealQues
         // Results are appended in getQuestionBankPaperYearSuccess, so the list is cleared first
         // and the page goes back to 1 before a fresh request.
         mListRealQuestion.clear()
+        mArkTkRealQuestionAdapter?.notifyDataSetChanged()
         mPageNum = 1
         mViewModel.getQuestionBankPaperYearList(mModeId, mTabId, mPageNum, mSearchName)
         // The refresh animation ends after 1000 ms whether or not the response has arrived.
