@@ -202,7 +202,7 @@ class ArkTkAnswerReportActivity : BaseMvvmDataBindingActivity<ActivityArkTkAnswe
         }
         // answerTime is in seconds and is scaled to milliseconds for DateUtils, e.g. 125 s becomes
         // 125000 ms and shows as 02 minutes 05 seconds.
-        val dateFormatM = DateUtils.getDateTimeFormat("mm", mAnswerReportRoot!!.answerTime * 1000L) //分钟
+        val dateFormatM = (mAnswerReportRoot!!.answerTime / 60).toString().padStart(2, '0') //分钟
         val dateFormatS = DateUtils.getDateTimeFormat("ss", mAnswerReportRoot!!.answerTime * 1000L) //秒
         // The text is HTML so that Html.fromHtml can colour the ratio and the time; count only
         // includes type-1 entries whose state is 1.
