@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,6 +111,20 @@ class QuestionBankPapersTest {
         assertEquals("当前排名：2/2", ranking.mBinding.tvRankingListTopRank.text.toString())
         assertEquals("33.33%", ranking.mBinding.tvRankingListTopAccuracy.text.toString())
         assertEquals(listOf(2, 1), ranking.mUserRankList.map { it.userId })
+    }
+
+    @Test
+    fun aTurnedRankingStillShowsEachUserOnce() {
+        submitSheet(TkStyleTypeEnum.TEST_PAPER.type, 8001, mapOf(5001 to "D", 5101 to "A", 5002 to "B"))
+        val home = host()
+        TkARouterTurn.goToArkTkRankingListActivity(home, 8001, 1)
+        val screen = Robolectric.buildActivity(ArkTkRankingListActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        idleUntil { screen.get().mUserRankList.size == 1 }
+        val first = screen.get().mViewModel.questionBankRankingListRootLiveData.value
+        // turned, the screen gets the kept ranking at once and then asks for it again
+        screen.recreate()
+        idleUntil { screen.get().mViewModel.questionBankRankingListRootLiveData.value !== first }
+        assertEquals(listOf(1), screen.get().mUserRankList.map { it.userId })
     }
 
     @Test

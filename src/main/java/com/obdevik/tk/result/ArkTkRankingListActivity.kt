@@ -36,6 +36,7 @@ class ArkTkRankingListActivity : BaseMvvmDataBindingActivity<ActivityTkQuestionB
     var mUserRank: QuestionBankUserRank? = null
     var mUserRankList: MutableList<QuestionBankUserRank> = ArrayList()
     var mArkTkRankingListAdapter: ArkTkRankingListAdapter? = null
+    private var mShareRequested = false
     override fun onBindViewModel(): Class<ArkTkRankingListModel> = ArkTkRankingListModel::class.java
     override fun onBindVariableId(): Int = BR.viewModel
     override fun onBindLayout(): Int {
@@ -73,6 +74,7 @@ class ArkTkRankingListActivity : BaseMvvmDataBindingActivity<ActivityTkQuestionB
             ) {
                 // This request only runs once storage permission is granted. Its result arrives
                 // through dailySignatureChartLiveData.
+                mShareRequested = true
                 mViewModel.getSignInManage()
             }
         }
@@ -89,7 +91,8 @@ class ArkTkRankingListActivity : BaseMvvmDataBindingActivity<ActivityTkQuestionB
     fun getDailySignatureChart(dailySignatureChart: DailySignatureChart) {
         // The chart response is dropped silently if the ranking has not loaded yet, because the
         // share card needs the user's rank.
-        if (mUserRank != null) {
+        if (mShareRequested && mUserRank != null) {
+            mShareRequested = false
             LoadDialogBuild.init(this, "正在生成...")
             LoadDialogBuild.showProgressDialog()
             val view = RankingListShareView(this@ArkTkRankingListActivity)
@@ -172,7 +175,8 @@ class ArkTkRankingListActivity : BaseMvvmDataBindingActivity<ActivityTkQuestionB
             R.mipmap.default_headicon
         )
         mBinding.tvRankingListTopAccuracy.text = mUserRank!!.getCorrectRatio()
-        // Each delivery appends to the list instead of replacing it.
+        // Each delivery replaces the list.
+        mUserRankList.clear()
         mUserRankList.addAll(questionBankRanking.rankList)
         mArkTkRankingListAdapter!!.setNewData(mUserRankList)
     }
