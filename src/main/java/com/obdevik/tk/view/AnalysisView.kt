@@ -95,6 +95,7 @@ class AnalysisView : RelativeLayout {
         //设置主轴内容对齐方式-左对齐
         flexLayoutManager.justifyContent = JustifyContent.FLEX_START
         //列表显示对应知识点
+        listQuestionTab.clear()
         val list = question.knowledgeTreeVOList
         if (list != null) {
             if (list.size > 0) {
