@@ -101,19 +101,23 @@ class TkQuestionAnalysisMemberView : RelativeLayout {
                 mClQuestionAnalysisMemberRoot?.visibility = View.GONE
                 mRcvCompositionVocabulary?.layoutManager = LinearLayoutManager(mContext)
                 // A new adapter is made on every call. It is attached before parsing, so a failed
-                // parse leaves an empty list rather than the previous words.
+                // parse never shows the previous words.
                 mArkTkWordListAdapter = ArkTkWordListAdapter()
                 mRcvCompositionVocabulary?.adapter = mArkTkWordListAdapter
                 try {
                     val words = mutableListOf<TkWord>()
-                    // A null parse result or a null element throws here. The catch swallows it,
-                    // and no words are shown.
+                    // A null parse result or a null element throws here. The catch then shows the
+                    // field text as rendered HTML instead.
                     val jsonArray = JSON.parseArray(fieldsExtension.fieldText, TkWord::class.java)!!
                     jsonArray.forEach {
                         words.add(it!!)
                     }
                     mArkTkWordListAdapter?.setNewData(words)
                 } catch (e: Exception) {
+                    mRcvCompositionVocabulary?.visibility = View.GONE
+                    mClQuestionAnalysisMemberRoot?.visibility = View.VISIBLE
+                    mHtmlQuestionAnalysisMember?.visibility = View.VISIBLE
+                    mHtmlQuestionAnalysisMember?.setDisplayText(fieldsExtension.fieldText)
                 }
             } else {
                 // Members read the field as rendered HTML in the MathView. The RichTextView is
