@@ -233,6 +233,9 @@ public class VideoRecordActivity extends AppCompatActivity {
         super.onResume();
         // The GL view and recorder are rebuilt on every resume, so the preview returns when the
         // activity comes back to the foreground.
+        if (cameraRecorder != null) {
+            cameraRecorder.release();
+        }
         setupCamera();
     }
 
@@ -407,6 +410,20 @@ public class VideoRecordActivity extends AppCompatActivity {
                     @Override
                     public void onError(Exception exception) {
                         Log.e(TAG, "录制异常");
+                        // Posted, so an error reported from within start runs after the countdown
+                        // has started and stops it too.
+                        recordStartButton.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isCurrentRecording) return;
+                                if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+                                    countDownDisposable.dispose();
+                                }
+                                isCurrentRecording = false;
+                                clearUnableVideo();
+                                showRecordVideoView();
+                            }
+                        });
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.obdevik.video.record
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,5 +32,19 @@ class VideoRecordActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(recorder.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(recorder).resultCode)
+    }
+
+    @Test
+    fun aRecordingThatFailsLetsTheUserStartAgain() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoRecordManager.startForResult(from, 7)
+        val recorder = Robolectric.buildActivity(VideoRecordActivity::class.java, shadowOf(from).nextStartedActivityForResult.intent).setup().get()
+        val start = recorder.findViewById<View>(R.id.recordStartButton)
+        // this build has no camera, so the recording fails as it starts
+        start.performClick()
+        Thread.sleep(1100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, start.visibility)
+        assertEquals(View.GONE, recorder.findViewById<View>(R.id.recordingTimeText).visibility)
     }
 }
