@@ -42,7 +42,14 @@ public class UploadManager {
             public void onResponse(Call call, Response response) throws IOException {
                 if(response != null) {
                     // An OkHttp body can be read only once; string() consumes it.
-                    String responseStr = response.body().string();
+                    String responseStr;
+                    try {
+                        responseStr = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        listener.onFailure("视频上传失败");
+                        return;
+                    }
                     try {
                         JSONObject jsonObject  = new JSONObject(responseStr);
                         // getString throws JSONException when "url" is missing, which ends in the
