@@ -60,11 +60,15 @@ public class RecordVideoThumbnailUtil {
                 // Every attempt, first or retry, waits 500 ms on the io thread before reading.
                 Thread.sleep(500);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoPath);
-                // Takes the frame closest to time 0 (in microseconds). A null result leads to a
-                // retry.
-                Bitmap thumb = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-                retriever.release();
+                Bitmap thumb;
+                try {
+                    retriever.setDataSource(videoPath);
+                    // Takes the frame closest to time 0 (in microseconds). A null result leads to a
+                    // retry.
+                    thumb = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+                } finally {
+                    retriever.release();
+                }
                 emitter.onNext(thumb);
                 emitter.onComplete();
             }
