@@ -19,7 +19,7 @@ class PushQueue{
 
     @Suppress("RemoveExplicitTypeArguments")
     fun poll(): PushDialog? {
-        val pushDialog = elements[0]
+        val pushDialog = elements.firstOrNull() ?: return null
         var newList = arrayListOf<PushDialog>()
         elements.forEachIndexed { index, pushDialog ->
             if (index > 0) {
