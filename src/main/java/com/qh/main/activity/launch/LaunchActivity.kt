@@ -120,11 +120,12 @@ class LaunchActivity : BaseComposeActivity<GuidViewModel>() {
     }
 
     private fun into() {
-        // Startup failures are swallowed so the countdown still starts.
+        // Startup failures are logged and the countdown still starts.
         try {
             AppStartInit.startServiceMainProcess()
         }catch (e:Exception){
-
+            QHLog.i("LaunchActivity", "startServiceMainProcess failed: " + e)
+            e.printStackTrace()
         }
         // Ensures only one countdown runs even if into() is called again.
         cancelTime()
