@@ -168,8 +168,8 @@ object UmengUtils {
     fun looperShowDialog() {
         // 每隔1秒依次弹出队列中的推送弹窗
         ThreadUtils.runOnUiThreadDelay({
-            // Any exception while taking or showing a dialog ends this round silently, and no
-            // further round is scheduled.
+            // Any exception while taking or showing a dialog drops that dialog, and the next round
+            // is still scheduled while entries remain.
             try {
                 val take = mPushMq.poll()
                 WindowShowInjector.dialogShow(take)
@@ -180,7 +180,9 @@ object UmengUtils {
                     looperShowDialog()
                 }
             } catch (e: Exception) {
-
+                if (mPushMq.elements.size > 0) {
+                    looperShowDialog()
+                }
             }
 
         }, 1000)
