@@ -61,7 +61,7 @@ class AdvertPopupWindow(context: Activity, advertPopupWindowDetail: AdvertPopupW
             )
         if (mAdvertisingContent == null) {
             dismiss()
-        }
+        } else {
 
         val skipType = mAdvertisingContent!!.skipType
         mTitle = mAdvertisingContent!!.title
@@ -85,6 +85,7 @@ class AdvertPopupWindow(context: Activity, advertPopupWindowDetail: AdvertPopupW
         // Stores the title of the last popup shown as a user-level attribute; each new popup
         // overwrites it.
         GrowingIO.getInstance().setPeopleVariable("popUpwindow_evar", mTitle)
+        }
 
     }
 
