@@ -1,6 +1,8 @@
 package com.quarivik.home.main.select
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import com.growingio.android.sdk.autotrack.inject.WindowShowInjector
 import com.obdevik.common.bean.advertpopup.AdvertPopupWindowDetail
 
@@ -22,8 +24,27 @@ object HomeAdvertPopManager {
             return
         }
         mAdvertPopupWindow = AdvertPopupWindow(context, advertPopupWindowDetail)
+        clearOnDestroy(context, mAdvertPopupWindow)
+        // A detail without ad content leaves the popup empty, so it is not shown.
+        if (mAdvertPopupWindow?.mAdvertisingContent == null) return
 
         WindowShowInjector.dialogShow(mAdvertPopupWindow)
         mAdvertPopupWindow?.show()
+    }
+
+    private fun clearOnDestroy(context: Activity, popup: AdvertPopupWindow?) {
+        context.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(activity: Activity) {
+                if (activity !== context) return
+                activity.application.unregisterActivityLifecycleCallbacks(this)
+                if (mAdvertPopupWindow === popup) mAdvertPopupWindow = null
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
     }
 }
