@@ -130,10 +130,14 @@ class HotCourseItemConstraintLayoutLambda(
                     .constrainAs(barrierRef) {
                         start.linkTo(itemTitleRef.start)
                         end.linkTo(parent.end)
-                        bottom.linkTo(moduleStartTimeRef.top, 4.dp)
+                        if (hotCourseItem.startTime.isNullOrEmpty()) {
+                            bottom.linkTo(coverUrl.bottom)
+                        } else {
+                            bottom.linkTo(moduleStartTimeRef.top, 4.dp)
+                        }
                         top.linkTo(coverUrl.top)
-                        // Bias 1 pushes the tag row down, 4dp above the start-time text, with the
-                        // cover top as its upper bound.
+                        // Bias 1 pushes the tag row down, 4dp above the start-time text (or to the
+                        // cover bottom when there is none), with the cover top as its upper bound.
                         verticalBias = 1f
                         width = Dimension.fillToConstraints
                     }
