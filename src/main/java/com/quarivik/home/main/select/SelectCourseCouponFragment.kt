@@ -142,6 +142,12 @@ class SelectCourseCouponFragment :
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun initData() {
     }
 
