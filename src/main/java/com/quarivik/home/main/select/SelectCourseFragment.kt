@@ -85,7 +85,7 @@ class SelectCourseFragment : BaseMvvmDataBindingFragment<FragmentSelectCouseBind
         mHomeClassName = requireArguments().getString("extra_home_class_name","")
         ArkGIOUtils.gioHome(mHomeClassName)
         // appSelectGio lives in the companion object and is shared by every instance. The last
-        // fragment to run initView sets the prefix used by all ad tracking names.
+        // fragment to run initView sets the prefix read from it.
         appSelectGio = mHomeClassName
         mViewModel.initConfig(mHomeClassCode)
         mHomeSkeletonScreen = Skeleton.bind(mBinding.refreshSelectCourse)
@@ -193,6 +193,8 @@ class SelectCourseFragment : BaseMvvmDataBindingFragment<FragmentSelectCouseBind
         mBinding.imgSelectCourseBottom.visibility = View.GONE
         mBinding.flSelectTopAdvertisement.visibility = View.GONE
         mBinding.flSelectCenterAdvert.visibility = View.GONE
+        mAdvertising618Content = null
+        mBinding.viewPromotion.visibility = View.GONE
 
         //如果有直播课专题，才显示直播间
         if (HomeViewModel.isShowSelectCourseTopic(mHomeClassCode)) {
@@ -209,6 +211,8 @@ class SelectCourseFragment : BaseMvvmDataBindingFragment<FragmentSelectCouseBind
         // container shown and its fragment replaced.
         var setHomeTopAdvertisement = false
         var setHomeCenterAdvertisement = false
+        homeTopAdvertisement = HomeTopAdvertisement()
+        homeCenterAdvertisement = HomeCenterAdvertisement()
         it.forEach { data ->
             val size = data.advertisingContentWebInfoRespVOS.size
             //数据上报，每次广告产生一个id值
@@ -233,8 +237,8 @@ class SelectCourseFragment : BaseMvvmDataBindingFragment<FragmentSelectCouseBind
             } else if (data.adCode == HomeConstants.ADVERT_CAPSULE_AREA_LONG) {
                 //胶囊长卡片广告位,没有就没设置
                 if (data.advertisingContentWebInfoRespVOS.isEmpty()) {
-                    // return@forEach moves on to the next item. An empty long capsule slot keeps
-                    // whatever value homeTopAdvertisement already held.
+                    // return@forEach moves on to the next item. An empty long capsule slot leaves
+                    // that slot of homeTopAdvertisement unset.
                     return@forEach
                 } else {
                     homeTopAdvertisement.capsuleCardLongAdvert = data
@@ -276,7 +280,7 @@ class SelectCourseFragment : BaseMvvmDataBindingFragment<FragmentSelectCouseBind
                         ArkHomeR.mipmap.iqh_placeholder_440x175
                     )
                     ArkGIOUtils.adShown(
-                        "$appSelectGio-$pageName-底部广告",
+                        "$mHomeClassName-$pageName-底部广告",
                         pageName,
                         mIndex,
                         mAdvertisingContentId,
@@ -288,7 +292,7 @@ class SelectCourseFragment : BaseMvvmDataBindingFragment<FragmentSelectCouseBind
                         advertisementSkip(mAdvertisingBottomContent!!)
 
                         ArkGIOUtils.adClick(
-                            "$appSelectGio-$pageName-底部广告",
+                            "$mHomeClassName-$pageName-底部广告",
                             pageName,
                             "",
                             "1",
@@ -439,8 +443,7 @@ class SelectCourseFragment : BaseMvvmDataBindingFragment<FragmentSelectCouseBind
             return
         }
         // showLine reads homeTopAdvertisement at this moment. It therefore depends on top slots
-        // filled by items earlier in this list, or left from an earlier response, so the order of
-        // items matters.
+        // filled by items earlier in this list, so the order of items matters.
         val showLine = !homeTopAdvertisement.isEmpty()
         advertPopupWindowDetail.homeClassCode = mHomeClassCode
         advertPopupWindowDetail.isShowLine = showLine
