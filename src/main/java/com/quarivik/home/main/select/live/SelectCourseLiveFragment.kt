@@ -197,7 +197,7 @@ class SelectCourseLiveFragment :
             // Each value ends with a comma. Three items give "0,1,2,". An empty list still
             // reports, with empty strings.
             index += "$i,"
-            productIds += "${advertisingContentWebInfoRespVOS[i].id},"
+            productIds += "${advertisingContentWebInfoRespVOS[i].productId},"
             productNames += "${advertisingContentWebInfoRespVOS[i].title},"
         }
         ArkGIOUtils.adShown(
