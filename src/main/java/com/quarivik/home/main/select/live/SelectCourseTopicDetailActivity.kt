@@ -476,6 +476,7 @@ class SelectCourseTopicDetailActivity :
     }
 
     override fun onDestroy() {
+        mBinding.playerSelectTopicDetail.release() // 释放资源
         super.onDestroy()
         gioVideoBrowse()
     }
