@@ -42,7 +42,7 @@ class SelectOpenCourseAdapter :
         // Only the first teacher in the list is shown. With no teacher list, the name and head
         // image are bound to null.
         val batTeacher = if (item != null && item.teacherRespVOS != null) {
-            item.teacherRespVOS!![0]
+            item.teacherRespVOS!!.firstOrNull()
         } else {
             null
         }
