@@ -3,6 +3,7 @@ package com.quarivik.home
 import com.google.gson.JsonParser
 import com.qh.main.activity.main.MainActivity
 import com.quarivik.home.examtype.SelectCourseActivity
+import com.quarivik.home.main.select.HomeAdvertPopManager
 import com.quarivik.home.main.select.live.SelectCourseTopicDetailActivity
 import com.quarivik.home.main.select.live.SelectCourseTopicListActivity
 import com.quarivik.home.router.HomeARouterTurn
@@ -110,6 +111,24 @@ class HomeTabTest {
         val screen = Robolectric.buildActivity(SelectCourseTopicDetailActivity::class.java, detail).setup().get()
         println("topic detail: " + waitShows(screen, "线性代数 精审课"))
         assertTrue(backend.state().last("GET", "app/v1/pro-trial-front/show/1") != null)
+    }
+
+    @Test
+    fun theSpecialTopicListNamesEachTopicsTeachers() {
+        HomeARouterTurn.goToSelectCourseTopicListActivity(app)
+        val list = Robolectric.buildActivity(SelectCourseTopicListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitShows(list, "七天搞定线代", "张老师", "共7节")
+    }
+
+    @Test
+    fun aPopupSlotWhoseOnlyAdHasEndedOpensNoPopupAndTheRestStillShows() {
+        backend.state().list("adverts").add(JsonParser.parseString("""{"adCode": "App00004", "advertisingContentWebInfoRespVOS": [
+            {"id": 61, "title": "已结束的弹窗", "images": "", "skipType": 2, "sort": 0, "startTime": "", "endTime": "2020-01-01 00:00:00"}]}"""))
+        HomeAdvertPopManager.mAdvertPopupWindow = null
+        val main = home()
+        waitShows(main, "考研数学全程班", "今晚八点 数学答疑直播")
+        idleUntil { HomeAdvertPopManager.mAdvertPopupWindow != null }
+        assertFalse(HomeAdvertPopManager.mAdvertPopupWindow!!.isShowing)
     }
 
     @Test

@@ -70,13 +70,14 @@ class SelectTopicAdapter(var type: Int = SELECT_TOPIC_TYPE_HOME) :
         helper.setGone(R.id.group_bottom_topic_tab, false)
         helper.setGone(R.id.tv_select_home_topic_class_small_tab, false)
         helper.setGone(R.id.tv_select_topic_sub_title, true)
-        // Detail shows the learner count and hides the subtitle. List shows the lesson count under
-        // the subtitle. Home shows the bottom group with both counts.
+        // Detail shows the learner count and hides the subtitle. List shows the teacher names and
+        // the lesson count under the subtitle. Home shows the bottom group with both counts.
         if (type == SELECT_TOPIC_TYPE_DETAIL) {
             helper.setGone(R.id.tv_select_topic_sub_title, false)
             helper.setGone(R.id.tv_select_home_topic_class_small_tab, true)
             helper.setText(R.id.tv_select_home_topic_class_small_tab, "${item.learnNum}人学习")
         } else if (type == SELECT_TOPIC_TYPE_LIST) {
+            helper.setGone(R.id.tv_select_topic_teacher_name, true)
             helper.setGone(R.id.tv_select_home_topic_class_small_tab, true)
             helper.setText(R.id.tv_select_home_topic_class_small_tab, "共${item.videoNum}节")
         } else {
