@@ -50,7 +50,7 @@ class SelectTopicDetailTeacherCardAdapter(mCommonTeacherList: MutableList<Common
             // reused holder.
             holder.head?.let { it.loadImage(BaseApplication.appContext,"",R.mipmap.iqh_placeholder_teacher) }
         }
-        holder.name?.text = teacher?.publicName.toString()
+        holder.name?.text = teacher?.publicName?.toString() ?: ""
         if(TextUtils.isEmpty(teacher?.teacherBrief)){
             // The brief is cleared rather than skipped, so a reused card does not keep the
             // previous teacher's text.
