@@ -40,9 +40,9 @@ public class AutoPlayScrollListener extends  RecyclerView.OnScrollListener {
             // layout manager is not a LinearLayoutManager.
             firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
             lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-            // For example, first 3 and last 6 give 3. Children from index 0 up to this count are
+            // For example, first 3 and last 6 give 4. Children from index 0 up to this count are
             // then checked.
-            visibleCount = lastVisibleItem - firstVisibleItem;
+            visibleCount = lastVisibleItem - firstVisibleItem + 1;
         }
     }
     /**
