@@ -175,8 +175,8 @@ fun PromotionBanner(
 
     // 倒计时逻辑
     var millisUntilFinished by remember(endTimeStr) {
-        // Computed once per end time and then reduced by fixed 1000 ms steps rather than reread
-        // from the clock. A new endTimeStr resets it.
+        // Computed once per end time and then reread from the clock on each tick. A new
+        // endTimeStr resets it.
         mutableStateOf(changeToYMDHMSLong(endTimeStr) - System.currentTimeMillis())
     }
 
@@ -190,7 +190,7 @@ fun PromotionBanner(
             return@LaunchedEffect
         }
         delay(1000L)
-        millisUntilFinished -= 1000L
+        millisUntilFinished = changeToYMDHMSLong(endTimeStr) - System.currentTimeMillis()
     }
 
     val millisPerDay = 24 * 60 * 60 * 1000L
