@@ -228,6 +228,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(AccountRechargeActivity.this, "充值请求失败，请稍后重试");
                 }
             }
         }, param);
@@ -249,6 +250,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
             payway = "3";
         }
         device = "android";
+        final String sentPayStyle = payStyle;
         // IMMEDIATE_PAY is joined to payway with no separator of its own.
         OkHttpClientManager.getAsyn(HTTPInterface.IMMEDIATE_PAY + payway + "/" + device + "/" + orderCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -268,13 +270,12 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
 
                         String msg = jsonObject.getString("msg");
                         Log.d("-立即支付请求-msg-", msg);
-                        // payStyle is read again when the response arrives. A selection change
-                        // during the request picks the branch by the new value, not the one sent
-                        // as payway.
-                        if ("支付宝".equals(payStyle)) {
+                        // The branch follows the method captured when the request was sent, so it
+                        // matches the payway in the request path.
+                        if ("支付宝".equals(sentPayStyle)) {
                             Log.e("----选中的是支付宝", "走支付宝支付方法" + payStyle);
                             doAliPayPrepaid(orderCode);
-                        } else if ("微信".equals(payStyle)) {
+                        } else if ("微信".equals(sentPayStyle)) {
                             Log.e("----选中的是微信", "走微信支付方法" + payStyle);
                             doWeChatPayPrepaid(orderCode);
                         }
@@ -282,7 +283,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtils.showMsg(AccountRechargeActivity.this, "支付请求失败，请稍后重试");
                 }
 
             }
@@ -319,7 +320,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtils.showMsg(AccountRechargeActivity.this, "支付请求失败，请稍后重试");
                 }
 
             }
@@ -365,7 +366,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtils.showMsg(AccountRechargeActivity.this, "支付请求失败，请稍后重试");
                 }
 
             }
