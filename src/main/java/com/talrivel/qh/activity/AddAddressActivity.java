@@ -173,6 +173,11 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         boxBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mCurrentProviceName == null || mCurrentCityName == null || mCurrentDistrictName == null) {
+                    ToastUtils.showMsg(AddAddressActivity.this, "地址数据尚未加载");
+                    addrPopWindow.dismiss();
+                    return;
+                }
                 isAddrChoosed = true;
                 // The region is tab-separated, so province A, city B and district C give
                 // "A\tB\tC". This text is later posted as the address field.
@@ -315,6 +320,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                         });
                     }
                 } catch (Exception e) {
+                    ToastUtils.showMsg(AddAddressActivity.this, "地址数据加载失败");
                 }
             }
         });
@@ -333,12 +339,12 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      * 初始化地级地址数据
      */
     private void setCityData(int index) {
-        // index is a position in mProvinceList. If that province has no cities, get(0) below
-        // throws and the district wheel is not refreshed.
+        // index is a position in mProvinceList. If that province has no cities, the city name is
+        // left empty.
         String mCurrentCityId = mProvinceList.get(index).getId();
         mCityPicker.setData(getCityData(mCurrentCityId));
         mCityPicker.setDefault(0);
-        mCurrentCityName = mCurentCitisList.get(0).getAreaName();
+        mCurrentCityName = mCurentCitisList.isEmpty() ? "" : mCurentCitisList.get(0).getAreaName();
     }
 
     /**
@@ -347,10 +353,15 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     private void setDistrictData(int index) {
         // index is a position in mCurentCitisList, so setCityData must already have run for the
         // current province.
-        String mCurrentDistrictId = mCurentCitisList.get(index).getId();
-        mCountyPicker.setData(getDistrictData(mCurrentDistrictId));
+        if (index < mCurentCitisList.size()) {
+            String mCurrentDistrictId = mCurentCitisList.get(index).getId();
+            mCountyPicker.setData(getDistrictData(mCurrentDistrictId));
+        } else {
+            mCurentDistrictList.clear();
+            mCountyPicker.setData(new ArrayList<String>());
+        }
         mCountyPicker.setDefault(0);
-        mCurrentDistrictName = mCurentDistrictList.get(0).getAreaName();
+        mCurrentDistrictName = mCurentDistrictList.isEmpty() ? "" : mCurentDistrictList.get(0).getAreaName();
     }
 
     /**
@@ -414,7 +425,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 // The keyboard is hidden first so it does not cover the popup shown at the bottom
                 // of root_view.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(root_view.getWindowToken(), 0);
                 addrPopWindow.showAtLocation(root_view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.btn_save: // 点击保存按钮
@@ -506,6 +517,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(AddAddressActivity.this, "保存失败，请稍后重试");
                 }
             }
 

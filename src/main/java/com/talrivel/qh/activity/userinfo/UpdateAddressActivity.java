@@ -378,14 +378,14 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
 		
 		mCityPicker.setData(getCityData(proviceName));
 		mCityPicker.setDefault(0);
-		mCurrentCityName = mCurentCitisList.get(0).getAreaName();
+		mCurrentCityName = mCurentCitisList.isEmpty() ? "" : mCurentCitisList.get(0).getAreaName();
 		
 	}
 	private void setDistrictData(int id){//区
-		String proviceName = mCurentCitisList.get(id).getId();
+		String proviceName = id < mCurentCitisList.size() ? mCurentCitisList.get(id).getId() : "";
 		mCountyPicker.setData(getDistrictData(proviceName));
 		mCountyPicker.setDefault(0);
-		mCurrentDistrictName = mCurentDistrictList.get(0).getAreaName();
+		mCurrentDistrictName = mCurentDistrictList.isEmpty() ? "" : mCurentDistrictList.get(0).getAreaName();
 
 	}
 	private ArrayList<String> getProvinceData(){  //获取 省数据
