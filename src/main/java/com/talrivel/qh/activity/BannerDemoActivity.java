@@ -97,10 +97,11 @@ public class BannerDemoActivity extends BaseActivity {
                         }
 
                         Log.e("bannerPic== ",""+String.valueOf(imageList));
-                        // Any exception while parsing is swallowed before this point is reached,
-                        // and the banner is then never started.
+                        // Any exception while parsing is caught and logged below before this point
+                        // is reached, and the banner is then never started.
                         initBanner(imageList);
                     } catch (Exception e) {
+                        Log.e("---> 首页banner广告图 <---", "onResponse", e);
                     }
 
                 }
