@@ -236,7 +236,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         // The fields material, agreement, courseID, courseName and price are overwritten per
         // course, so after the loop they hold the last parsed course's values. The agreement
-        // section's visibility is also decided by the last course.
+        // section stays visible if any parsed course needs an agreement.
+        boolean needAgreement = false;
         for (int i = 0; i < jsaInfo.length(); i++) {
             try {
                 sourceJb = (JSONObject) jsaInfo.get(i);
@@ -258,8 +259,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 Log.e("--->>接详情的课程id==", courseID + "--->>接详情的课程name==" + courseName);
                 //根据接口下来的f_agreement来判断网络协议显示不显示
                 if ("".equals(agreement)) {
-                    ll_agreement_layout.setVisibility(View.GONE);
+                    if (!needAgreement) ll_agreement_layout.setVisibility(View.GONE);
                 } else {
+                    needAgreement = true;
                     // Reads whatever the agreement views currently show. On first entry that is
                     // only the layout's text, so the info block stays hidden unless the layout
                     // supplies a name.
@@ -499,7 +501,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // A missing status or msg key, or any missing key read under data, ends in the
-                    // empty catch. In that case no message is shown and no page opens.
+                    // catch. In that case a message is shown and no page opens.
                     String status = jsonObject.getString("status");
                     String msg = jsonObject.getString("msg");
                     Log.e("--status", status);
@@ -571,6 +573,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showMsg(activity, msg);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showMsg(ConfirmOrderActivity.this, "订单提交结果异常，请到我的订单查看");
                 }
             }
         }, jo);
