@@ -110,6 +110,7 @@ public class CourseCardRunActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(CourseCardRunActivity.this, "激活结果未知，请稍后查看或重试！");
                 }
 
             }
