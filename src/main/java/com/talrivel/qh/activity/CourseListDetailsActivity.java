@@ -506,17 +506,16 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                         JSONObject lineCourseIdObj = new JSONObject();
                         lineCourseIdObj.put("courseId",line2CourseId);
                         // Re-putting the current course at index 0 keeps it first while the array
-                        // grows by one selected course per pass. A price request is sent for each
-                        // prefix: selections A and B send [current, A] and then [current, A, B].
-                        // The price labels show whichever reply is handled last.
+                        // grows by one selected course per pass. One price request is sent after
+                        // the loop: selections A and B send [current, A, B].
                         lineCourseIdJsa.put(0,lineCourseIdObj0);
                         lineCourseIdJsa.put(lineCourseIdObj);
                         Log.e("---选中线下课的课程JSA",""+lineCourseIdJsa);
-                        calculatedPrices(lineCourseIdJsa);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                calculatedPrices(lineCourseIdJsa);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1151,6 +1150,9 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                                 String groups_name = jo.getJSONObject("_source").getString("type_groups_courseName");//群名字
                                 String groups_id = jo.getJSONObject("_source").getString("type_groups_groupId");//群号
                             }
+                            if (isShareJsa.length() == 0){
+                                add_qq.setVisibility(View.VISIBLE);
+                            }
                         }
                     } catch (Exception e) {
                     }
@@ -1506,11 +1508,13 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
                 }
                 break;
             case R.id.title_share:
-                // Request code 123 is used here. The share popup itself opens from
+                // Request code 123 is used here. On 6.0 and above the share popup opens from
                 // onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //>=23  才会检测权限申请
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS};
                     ActivityCompat.requestPermissions(this, mPermissionList, 123);
+                } else {
+                    showSharePop();//弹出分享
                 }
                 break;
             case R.id.title_open_shopcar:
@@ -1540,9 +1544,7 @@ public class CourseListDetailsActivity extends BaseActivity implements MyScrollV
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 友盟分享
-        if ("123".equals(requestCode)) {
-
-        } else {
+        if (requestCode == 123) {
             // The share popup opens as soon as the permission dialog returns. grantResults are not
             // inspected.
             showSharePop();//弹出分享
