@@ -167,7 +167,8 @@ public class CustomerTeacherListActivity extends BaseActivity implements View.On
                         Log.e("===== 客服老师列表jsa>>>", jsonArray + "");
 
                     } catch (Exception e) {
-
+                        Log.e("==客服老师列表——————>>", "parse error", e);
+                        ToastUtils.showMsg(CustomerTeacherListActivity.this, "客服老师列表数据异常");
                     }
                 }
 
