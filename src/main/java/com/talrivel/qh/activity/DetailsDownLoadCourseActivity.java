@@ -174,7 +174,7 @@ public class DetailsDownLoadCourseActivity extends BaseActivity implements View.
     }
 
     private void updateView() {
-        childRcAdapter.notifyDataSetChanged();
+        polyvDownLoadAdapter.notifyDataSetChanged();
         rcDownLoad.invalidate();
     }
 }
