@@ -71,6 +71,7 @@ public class EverydayListActivity extends BaseActivity implements View.OnClickLi
         setTitleBack();
         getIntentMessage();
         initView();
+        everydayListActivity = this;
     }
 
     /**
