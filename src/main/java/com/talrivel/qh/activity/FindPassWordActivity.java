@@ -109,6 +109,8 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean isCountdown;
 
+    private CountDownTimer countDownTimer;
+
     private void getCodeSendSms(String userNameMobile, String setTextCode) {
         HttpUtils.showProgressDialog(FindPassWordActivity.this, "获取中...");
         // The phone and picture code are URL-encoded so characters such as '&' or spaces typed by
@@ -150,7 +152,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 
     private void startTheard() {
         // 60000 ms in 1000 ms ticks. The label uses integer division, so 42500 ms left shows "42".
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 btnSendSms.setText("重新获取" + millisUntilFinished / 1000 + "秒");
                 btnSendSms.setClickable(false);
@@ -327,5 +329,13 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         btnSendSms.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);
         imageCode.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
