@@ -376,16 +376,16 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                         lineCourseIdObj.put("courseId", line2CourseId);
                         // put(0, ...) overwrites index 0 rather than inserting, so each pass keeps
                         // the current course first and appends one more selection. With two
-                        // selections a and b, the loop sends [current, a] and then [current, a,
-                        // b]. Each pass fires its own price request.
+                        // selections a and b, the array grows to [current, a] and then [current, a,
+                        // b]. The full list is priced once after the loop.
                         lineCourseIdJsa.put(0, lineCourseIdObj0);
                         lineCourseIdJsa.put(lineCourseIdObj);
                         Log.e("---选中线下课的课程JSA", "" + lineCourseIdJsa);
-                        calculatedPrices(lineCourseIdJsa);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
                 }
+                calculatedPrices(lineCourseIdJsa);
 
             }
         } catch (JSONException e) {
@@ -513,10 +513,14 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                     //判断最高价, 没有最高价时隐藏
                     if (TextUtils.isEmpty(currentHighprice) || currentHighprice.equals("0") || currentHighprice.equals("0.0") || currentHighprice.equals("0.00")) {
                         highPrice.setVisibility(View.GONE);
-                        rl_high_price.setVisibility(View.GONE);
+                        if (rl_high_price != null) {
+                            rl_high_price.setVisibility(View.GONE);
+                        }
                     } else {
                         highPrice.setVisibility(View.VISIBLE);
-                        rl_high_price.setVisibility(View.VISIBLE);
+                        if (rl_high_price != null) {
+                            rl_high_price.setVisibility(View.VISIBLE);
+                        }
                         Double dlHighprice = Double.parseDouble(currentHighprice);
                         DecimalFormat df_price = new DecimalFormat("0.00");//处理结果默认只保留2位小数
                         String strHighprice = df_price.format(dlHighprice);
@@ -725,7 +729,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                 // Only the last entry's userPhone and content survive the loop. A userPhone of "1"
                 // sends content to the speed player; any other value sends it to the Polyv player
                 // after the permission request.
-                if (listenVideoJsa.length() > 0) {
+                if (listenVideoJsa != null && listenVideoJsa.length() > 0) {
                     for (int i = 0; i < listenVideoJsa.length(); i++) {
                         try {
                             JSONObject listenVideoJob = (JSONObject) listenVideoJsa.get(i);
@@ -1125,7 +1129,7 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
             // This path passes the class type from the launching intent, while the path without
             // printed material passes currentClassType from the details response.
             intent2.putExtra("classType", classType);
-            Log.e("classType==", classType);
+            Log.e("classType==", "" + classType);
             startActivity(intent2);
         }
 
@@ -1275,6 +1279,9 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
             @Override
             public void onClick(View v) {
                 window.dismiss();
+                if (selectCourseId == null) {
+                    return;
+                }
                 // Opens a new instance of this page for the chosen subject. The current instance
                 // stays in the back stack.
                 Intent intent = new Intent(LineCourseDetailsActivity.this, LineCourseDetailsActivity.class);
@@ -1457,15 +1464,15 @@ public class LineCourseDetailsActivity extends BaseActivity implements MyScrollV
                         JSONObject hotMatchCourseIdObj = new JSONObject();
                         hotMatchCourseIdObj.put("courseId", hotMatchCourseID);
                         // Same growth as the offline course pricing: with picks a and b, the
-                        // requests carry [current, a] and then [current, a, b].
+                        // array grows to [current, a] and then [current, a, b], priced once after.
                         hotMatchCourseIdJsa.put(0, hotMatchCourseIdObj0);
                         hotMatchCourseIdJsa.put(hotMatchCourseIdObj);
                         Log.e("---选中热门搭配的课程JSA", "" + hotMatchCourseIdJsa);
-                        calculatedPrice(hotMatchCourseIdJsa);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
                 }
+                calculatedPrice(hotMatchCourseIdJsa);
             }
         } catch (JSONException e) {
             e.printStackTrace();
