@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         .getString("username");
                                 // 用户金额
                                 String money = jobData.getString("money");
-                                if (!TextUtils.isEmpty(money)) {
+                                if (!TextUtils.isEmpty(money) && !"null".equals(money)) {
                                     if (money.equals("0") || money.equals("0.0") || money.equals("0.00")) {
                                         mUser.setMoney(money);
                                     } else {
@@ -212,6 +212,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showMsg(LoginActivity.this, "登录失败");
                         }
                     }
                 }, param);
@@ -238,7 +239,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     eyeIcon.setImageResource(R.mipmap.ic_close_eye);
                     eyeOpen = false;
                 } else {
-                    edtSetpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtSetpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     eyeIcon.setImageResource(R.mipmap.ic_open_eye);
                     eyeOpen = true;
                 }
@@ -413,7 +414,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // 状态码
                             String status = jsonObject.getString("status");
                             //错误提示信息
-                            jsonObject.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             Log.e("第三方登录--status", status);
 
                             // 登录成功
@@ -459,7 +460,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 //登录状态
                                 SharedPreferenceUtils.putValue(LoginActivity.this,"LOGIN_STATUS",login_status);
 
-                                if (!TextUtils.isEmpty(money)) {
+                                if (!TextUtils.isEmpty(money) && !"null".equals(money)) {
                                     if (money.equals("0") || money.equals("0.0") || money.equals("0.00")) {
                                         mUser.setMoney(money);
                                     } else {
@@ -472,11 +473,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 if ("null".equals(headImg)) {
                                     headImg = "";
                                 }
-                                if(TextUtils.isEmpty(qqId)){
+                                if(TextUtils.isEmpty(qqId) || "null".equals(qqId)){
                                     qqId = "";
-                                }else if (TextUtils.isEmpty(wxId)){
+                                }
+                                if (TextUtils.isEmpty(wxId) || "null".equals(wxId)){
                                     wxId = "";
-                                }else{
+                                }
+                                if (TextUtils.isEmpty(wbId) || "null".equals(wbId)){
                                     wbId = "";
                                 }
 
@@ -502,6 +505,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 startActivity(intent);
                                 finish();
 
+                            } else {
+                                ToastUtils.showMsg(LoginActivity.this, msg);
                             }
 
                         } catch (JSONException e) {
