@@ -555,15 +555,15 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consuming the back key here means the default back handling, and with it onBackPressed,
-        // is not triggered by the hardware key. mExitTime starts at 0, so the first press always
-        // shows the toast. A second press within 2000 ms ends the process.
+        // is not triggered directly by the hardware key. mExitTime starts at 0, so the first press
+        // always shows the toast. A second press within 2000 ms runs onBackPressed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//判断是否是用户点击了==KeyCode.KEYCODE_BACK
 
             if (System.currentTimeMillis() - mExitTime > 2000) {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 mExitTime = System.currentTimeMillis();
             } else {
-                System.exit(0);
+                onBackPressed();
             }
             return true;
         }
