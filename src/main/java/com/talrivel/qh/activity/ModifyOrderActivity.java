@@ -536,7 +536,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
         param.put("contactTel", addressPhone);
         param.put("agreement", agreementID);
         param.put("teacher", getCustomerId);
-        param.put("promotion", getBuyCard);
+        param.put("promotion", intentCardNum);
         OkHttpClientManager.postAsynJson(HTTPInterface.UPDATE_ORDER + orderCode,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
