@@ -135,6 +135,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showMsg(ModifyPasswordActivity.this, "服务器返回数据异常，请稍后确认密码是否已修改");
 				}
 
 			}
