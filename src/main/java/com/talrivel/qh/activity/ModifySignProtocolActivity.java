@@ -322,6 +322,8 @@ public class ModifySignProtocolActivity extends BaseActivity implements View.OnC
 
 
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showMsg(ModifySignProtocolActivity.this, "保存失败，请稍后重试");
                         }
                     }
                 }, jsonArray);
