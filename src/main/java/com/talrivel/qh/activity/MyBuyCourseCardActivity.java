@@ -44,6 +44,8 @@ public class MyBuyCourseCardActivity extends BaseActivity implements View.OnClic
 
     private VouchersCardFragment vouchersCardFragment;
     private CouponCardFragment couponCardFragment;
+    private Fragment shownPage;
+    private int shownPosition;
 
     private Intent intent;
     private String intoType = "";
@@ -100,8 +102,13 @@ public class MyBuyCourseCardActivity extends BaseActivity implements View.OnClic
                         view_id = 1;
                         break;
                 }
+                if (shownPage != null && shownPosition != view_id) {
+                    fragments.destroyItem(flBuyCourseCard, shownPosition, shownPage);
+                }
                 //从缓存里读取Fragment， 读取不到会回调Adapter的 getItem()方法，来创建新的Fragment 允许缓存
                 Fragment fragment = (Fragment) fragments.instantiateItem(flBuyCourseCard, view_id);
+                shownPage = fragment;
+                shownPosition = view_id;
                 fragments.setPrimaryItem(flBuyCourseCard, 0, fragment);
                 // finishUpdate commits the fragment transaction queued by instantiateItem. Without
                 // it, the selected page is never attached.
