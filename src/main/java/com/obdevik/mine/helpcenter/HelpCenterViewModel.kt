@@ -133,9 +133,10 @@ class HelpCenterViewModel : BaseViewModel() {
 
             // 请求：会话信息
             val sessionId = mineRepository.getAiSessionInfo(appId = appId.value)
-            // Without a sessionId the load state is left unchanged and any pre-filled question
-            // stays pending.
+            // Without a sessionId the load state becomes Error and any pre-filled question stays
+            // pending.
             if (sessionId == null) {
+                _loadCatalogState.value = LoadState.Error("获取会话信息失败")
                 // 隐藏加载 view
                 postShowTransLoadingViewEvent(false)
                 return@launchUI
@@ -234,6 +235,7 @@ class HelpCenterViewModel : BaseViewModel() {
 
         val source = response.body()?.source() ?: return@withContext
 
+        var finished = false
         source.use {
             var line: String? = null
             while (!source.exhausted()) {
@@ -254,6 +256,7 @@ class HelpCenterViewModel : BaseViewModel() {
                         // the JSON error is logged and that line is skipped.
                         if (type == 2001) {
                             //停止 AI 回答
+                            finished = true
                             onFinishMessage()
                         } else {
                             val content = json.getString("content") // AI 回答内容
@@ -266,6 +269,10 @@ class HelpCenterViewModel : BaseViewModel() {
                     QHLog.e("Stream", "JSON 解析失败: $data")
                 }
             }
+        }
+        // A stream that ends without the 2001 event still ends the answer.
+        if (!finished) {
+            withContext(Dispatchers.Main) { onFinishMessage() }
         }
     }
 
