@@ -55,18 +55,7 @@ class OfflinePackageUrlCallback(
                     download.listener?.arkDownLoadSuccess(videoDownloadInfo.id)
                 }
             } else {
-                val downloadData = CatalogDownloadManager.getVideoDownloadingByKey(videoDownloadInfo.id)
-                if (downloadData != null) {
-                    downloadData.errorTip = "请求下载地址错误，请稍后再试"
-                    // This branch and request errors send arkHandleExceptionMessage, and only while
-                    // the entry is still registered.
-                    download.listener?.arkHandleExceptionMessage(
-                        downloadData.errorTip,
-                        videoDownloadInfo.id
-                    )
-                }
-                EventBus.getDefault().post(DownloadRefresh())
-                download.listener?.arkDownLoadSuccess(videoDownloadInfo.id)
+                reportRequestError()
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -78,6 +67,8 @@ class OfflinePackageUrlCallback(
         val downloadData = CatalogDownloadManager.getVideoDownloadingByKey(videoDownloadInfo.id)
         if (downloadData != null) {
             downloadData.errorTip = "请求下载地址错误，请稍后再试"
+            // Only this path sends arkHandleExceptionMessage, and only while the entry is still
+            // registered.
             download.listener?.arkHandleExceptionMessage(
                 downloadData.errorTip,
                 videoDownloadInfo.id
