@@ -105,7 +105,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     try {
                         JSONObject jb = new JSONObject(result);
                         // The response is expected as {"hits":{"hits":[...]}}. Any parse failure
-                        // is swallowed and the adapter keeps its previous data.
+                        // is reported and the adapter keeps its previous data.
                         JSONObject hitsOJ = jb.getJSONObject("hits");
                         Log.e("===== hitsOJ>>>>>", "" + hitsOJ);
 
@@ -116,6 +116,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         Log.e("===== collectionJsa>>>", "" + jsonArray);
 
                     } catch (Exception e) {
+                        Log.e("===== 【收藏列表】", "parse failed", e);
+                        ToastUtils.showMsg(MyCollectionActivity.this, "数据解析失败");
                     }
                 }
             }, jo);
