@@ -106,6 +106,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 Fragment fragment = (Fragment) fragments.instantiateItem(flOrder, index);
                 fragments.setPrimaryItem(flOrder, 0, fragment);
                 fragments.finishUpdate(flOrder);
+                View page = fragment.getView();
+                for (int i = 0; i < flOrder.getChildCount(); i++) {
+                    View child = flOrder.getChildAt(i);
+                    child.setVisibility(page == null || child == page ? View.VISIBLE : View.GONE);
+                }
             }
         });
         ((RadioButton) rbTabPay.findViewById(R.id.rb_tab_pay)).setChecked(true);
