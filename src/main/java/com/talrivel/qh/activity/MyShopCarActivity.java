@@ -80,7 +80,10 @@ public class MyShopCarActivity extends BaseActivity implements
 
     private boolean isRefresh;
 
+    private CharSequence createOrderText;// 结算按钮原始文字
+
     private void initView() {
+        createOrderText = createOrder.getText();
         refresh.setColorSchemeResources(R.color.public_green, R.color.color_orange, R.color.bottom_layout_color_blue);
         rcShopCar.setLayoutManager(new LinearLayoutManager(this));
         shopCarListAdapter = new MyShopCarListAdapter(this);
@@ -166,11 +169,14 @@ public class MyShopCarActivity extends BaseActivity implements
                                 orderCourseList = new ArrayList<Map<String, Object>>();
 
                                 JSONArray shopCarJsa = hitsOJ.getJSONArray("hits");
-                                // Only this branch changes the checkout button's text and
-                                // clickability.
+                                // The checkout button's text and clickability follow whether the
+                                // cart is empty.
                                 if (shopCarJsa.length() == 0) {
                                     createOrder.setText("暂无课程");
                                     createOrder.setClickable(false);
+                                } else {
+                                    createOrder.setText(createOrderText);
+                                    createOrder.setClickable(true);
                                 }
 
                                 // The adapter gets the raw array before the totals are worked out,
@@ -199,6 +205,8 @@ public class MyShopCarActivity extends BaseActivity implements
                                 Log.e("===== 查看购物车列表数组>>>", "" + shopCarJsa);
 
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtils.showMsg(MyShopCarActivity.this, "购物车数据加载失败");
                             }
                         }
                     }, jo);
