@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -127,6 +128,7 @@ public class NoticeInfoActivity extends BaseActivity {
                         @Override
                         public void onError(Request request, Exception e) {
                             Log.e("=============>>>>>", "onError");
+                            Toast.makeText(NoticeInfoActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -185,9 +187,9 @@ public class NoticeInfoActivity extends BaseActivity {
         course_webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//设置缩放到适合屏幕
         course_webView.getSettings().setLoadWithOverviewMode(true);
 
-        // The charset in the MIME type makes the body decode as UTF-8, so Chinese text shows
+        // The utf-8 encoding argument makes the body decode as UTF-8, so Chinese text shows
         // correctly.
-        course_webView.loadData(getHtmlData(noticeContent), "text/html; charset=utf-8", "utf-8");//设置网页数据
+        course_webView.loadDataWithBaseURL(null, getHtmlData(noticeContent), "text/html", "utf-8", null);//设置网页数据
         course_webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webSettings.setUseWideViewPort(true);
 
