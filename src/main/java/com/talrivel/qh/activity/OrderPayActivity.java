@@ -256,6 +256,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                } catch (NumberFormatException e1) {
+                    e1.printStackTrace();
                 }
             }
         });
@@ -265,9 +267,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
      * MARK:立即支付
      */
     private void doImmediatePay() {
-        if (doubleBalancePrice > doubleTotalPrice) {
+        if (doubleBalancePrice > doubleOrderPrice) {
             doRechargePay();
-        } else if (doubleBalancePrice == doubleTotalPrice) {
+        } else if (doubleBalancePrice == doubleOrderPrice) {
             doRechargePay();
         } else {
             doAliWeChatPay();
@@ -329,7 +331,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                         ToastUtils.showMsg(OrderPayActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e1) {
-
+                    e1.printStackTrace();
+                    confirmPay.setEnabled(true);
+                    ToastUtils.showMsg(OrderPayActivity.this, "支付失败");
                 }
             }
         });
@@ -378,7 +382,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                         ToastUtils.showMsg(OrderPayActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e1) {
-
+                    e1.printStackTrace();
+                    ToastUtils.showMsg(OrderPayActivity.this, "支付失败");
                 }
             }
         });
@@ -408,7 +413,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                         doAliPay(msg);//支付宝支付
                     }
                 } catch (Exception e1) {
-
+                    e1.printStackTrace();
+                    ToastUtils.showMsg(OrderPayActivity.this, "支付失败");
                 }
             }
         });
@@ -496,7 +502,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                                 wxNoncestr, wxTimestamp, wxPackage, wxSign);
                     }
                 } catch (Exception e2) {
-
+                    e2.printStackTrace();
+                    ToastUtils.showMsg(OrderPayActivity.this, "支付失败");
                 }
             }
         });
