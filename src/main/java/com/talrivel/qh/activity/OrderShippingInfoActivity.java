@@ -66,7 +66,7 @@ public class OrderShippingInfoActivity extends BaseActivity implements
     private void getIntentMessage() {
         intent = getIntent();
         phone = intent.getStringExtra("phone");
-        Log.e("====发货信息->orderCode=", phone);
+        Log.e("====发货信息->orderCode=", "" + phone);
     }
 
     private void initView() {
@@ -151,10 +151,12 @@ public class OrderShippingInfoActivity extends BaseActivity implements
                                 // leaves the adapter as it was and shows the empty-list text.
                                 if (jsonArray.length() > 0) {
                                     listAdapter.setData(jsonArray);
+                                    tv_list_null.setVisibility(View.GONE);
                                 } else {
                                     tv_list_null.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }, jo);
