@@ -237,12 +237,13 @@ public class OrderSignAgreementActivity extends BaseActivity implements View.OnC
                     JSONObject hitsOJ = result.getJSONObject("hits");
                     Log.e("===== hitsOJ>>>>>" ,hitsOJ+ "");
                     // The response is read as {"hits":{"hits":[...]}}, and agreementJsonArray
-                    // later reads each hit's "_source". Any parse failure is ignored and leaves
+                    // later reads each hit's "_source". Any parse failure shows a message and leaves
                     // agreementJsa and the adapter unchanged.
                     agreementJsa = hitsOJ.getJSONArray("hits");
                     agreementAdapter.setData(agreementJsa);
 
                 } catch (Exception ignore) {
+                    ToastUtils.showMsg(activity, "加载协议失败");
                 }
             }
         }, jo);
@@ -323,7 +324,7 @@ public class OrderSignAgreementActivity extends BaseActivity implements View.OnC
                 allJsa.put(allJob);
 
             }
-            Log.e("--->【协议Json】", allJsa.toString());
+            Log.e("--->【协议Json】", allJsa.length() + "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -354,7 +355,7 @@ public class OrderSignAgreementActivity extends BaseActivity implements View.OnC
                     String status = jsonObject.getString("status");
                     Log.e("添加协议result--status", status);
                     // Only status "0" goes on to updateOrder. Any other status, or a parse error,
-                    // ends here with no message.
+                    // shows a failure message and ends here.
                     if ("0".equals(status)) {
                         JSONArray data = jsonObject.getJSONArray("data");
                         String protocolID = "";
@@ -370,14 +371,16 @@ public class OrderSignAgreementActivity extends BaseActivity implements View.OnC
                             Log.e("----返回协议id=" , protocolID);
                         }
                         updateOrder(orderCode, protocolID);//修改订单接口
+                    } else {
+                        ToastUtils.showMsg(OrderSignAgreementActivity.this, "添加协议失败");
                     }
                 } catch (Exception ignore) {
-
+                    ToastUtils.showMsg(OrderSignAgreementActivity.this, "添加协议失败");
                 }
 
             }
         }, jsonArray);
-        Log.e("===== 添加协议 params >>", jsonArray + "");
+        Log.e("===== 添加协议 params >>", jsonArray.length() + "");
 
     }
 
