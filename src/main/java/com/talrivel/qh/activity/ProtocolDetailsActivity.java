@@ -58,7 +58,7 @@ public class ProtocolDetailsActivity extends BaseActivity {
         wv_desciption.getSettings().setJavaScriptEnabled(false);
         wv_desciption.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //适应内容大小
         wv_desciption.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕大小显示
-        wv_desciption.loadData(getHtmlData(desciption), "text/html; charset=utf-8", "utf-8");//设置默认代码,防止出现乱码
+        wv_desciption.loadDataWithBaseURL(null, getHtmlData(desciption), "text/html", "utf-8", null);//设置默认代码,防止出现乱码
         wv_desciption.setScrollBarStyle(0);//滚动条风格，为0指滚动条不占用空间，直接覆盖在网页上
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
