@@ -19,13 +19,15 @@ class PushNotifyActivity :UmengNotifyClickActivity(){
     override fun onMessage(intent: Intent) {
         super.onMessage(intent)
         QHLog.i("PushNotifyActivity","intent")
-        // LaunchActivity opens only when the app-init call returns non-null data. The error
-        // handler ignores failures, so nothing is started then.
+        // LaunchActivity opens once the app-init call completes, including when it fails
+        // or returns no data.
         CoroutineLaunchers.launchUI({
-            _,_->
+            _,_-> goMain(intent)
         }){
             val result= CommonApiManager.getApi().getAppInit()
             if (result.data!=null){
+                goMain(intent)
+            } else {
                 goMain(intent)
             }
         }

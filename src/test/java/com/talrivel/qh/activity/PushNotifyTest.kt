@@ -32,4 +32,15 @@ class PushNotifyTest {
         assertEquals(body, next.getStringExtra("body"))
         assertTrue(backend.state().received.any { it.path == "app/v1/init" })
     }
+
+    @Test
+    fun tappedPushOpensTheLauncherWhenTheInitCallFails() {
+        backend.state().put("appInit", "[]") // the server answers the init call with an error (HTTP 500)
+        val app = RuntimeEnvironment.getApplication()
+        val push = Intent(app, PushNotifyActivity::class.java).putExtra("body", """{"msg_id":"m2"}""")
+        val screen = Robolectric.buildActivity(PushNotifyActivity::class.java, push).setup().get()
+
+        idleUntil { screen.isFinishing }
+        assertEquals(LaunchActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
 }
