@@ -57,6 +57,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Bind(R.id.imageCode)
     ImageView imageCode;
     private boolean isCountdown = false;
+    private CountDownTimer countDownTimer;
 
     private String otherPartyName;
     private String appId;
@@ -239,7 +240,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void startTheard() {
         // Runs for 60,000 ms with 1,000 ms ticks. The label truncates, so 59,999 ms left shows as
         // 59 seconds.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 getObtainCode.setText("重新获取" + (millisUntilFinished / 1000) + "秒");
@@ -256,6 +257,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
