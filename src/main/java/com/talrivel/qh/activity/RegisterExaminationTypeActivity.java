@@ -144,12 +144,14 @@ public class RegisterExaminationTypeActivity extends BaseActivity implements Vie
                         jsonObject = new JSONObject(response);
                         JSONObject hitsOJ = jsonObject.getJSONObject("hits");
                         Log.e("===== hitsOJ>>>>>",""+hitsOJ);
-                        // A missing "hits" key throws into the empty catch, and the list keeps its
-                        // previous rows.
+                        // A missing "hits" key throws into the catch, which shows a message, and the
+                        // list keeps its previous rows.
                         JSONArray examTypejsa = hitsOJ.getJSONArray("hits");
                         examTypeAdapter.setData(examTypejsa);
                         Log.e("===== 考试类型JSONArray>>>",""+examTypejsa);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.showMsg(RegisterExaminationTypeActivity.this,"获取考试类型失败");
                     }
                 }
             }, jo);
@@ -185,7 +187,7 @@ public class RegisterExaminationTypeActivity extends BaseActivity implements Vie
     private void getRegister() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
-        params.put("realName", username);
+        params.put("realName", realName);
         params.put("teamId",teamId);
         //机构id传空
         params.put("departId","");
@@ -204,8 +206,8 @@ public class RegisterExaminationTypeActivity extends BaseActivity implements Vie
         Log.e("teamId",teamId);
         Log.e("verifyCodePic",verifyCodePic);
         Log.e("verifyCodeTel",verifyCodeTel);
-        Log.e("examId",examId);
-        Log.e("examName",examName);
+        Log.e("examId",""+examId);
+        Log.e("examName",""+examName);
         Log.e("source","Android");
         // Both onError and onResponse close this dialog, so every outcome dismisses it.
         HttpUtils.showProgressDialog(RegisterExaminationTypeActivity.this,"加载中...");
