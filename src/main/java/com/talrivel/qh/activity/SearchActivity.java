@@ -156,6 +156,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                     Log.e("===== hitsJR>>>>>", "" + hitsJR);
                 } catch (Exception e) {
+                    Log.e("===== 热门搜索内容请求 >>", "parse error", e);
+                    ToastUtils.showMsg(SearchActivity.this, "数据加载失败");
                 }
             }
         }, jo);
@@ -220,6 +222,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                     Log.e("===== hitsJR>>>>>", "" + hitsJR);
                 } catch (Exception e) {
+                    Log.e("===== 搜索内容 >>", "parse error", e);
+                    ToastUtils.showMsg(SearchActivity.this, "数据加载失败");
                 }
             }
         }, jo);
