@@ -111,6 +111,7 @@ public class SelectedAddressActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(SelectedAddressActivity.this, "地址列表获取失败");
                 }
             }
         }, param);
