@@ -166,6 +166,8 @@ public class TeacherDetailsActivity extends BaseActivity implements View.OnClick
 							tv_studentnum.setText(studentsNum);
 							tv_teacherInfo.setText(content);
 						} catch (Exception e) {
+							Log.e("=== 【教师详情页】 >>", "onResponse", e);
+							ToastUtils.showMsg(TeacherDetailsActivity.this, "数据加载失败");
 						}
 					}  
 			  });
