@@ -211,6 +211,10 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
         boxBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mCurrentProviceName == null || mCurrentCityName == null || mCurrentDistrictName == null) {
+                    addrPopWindow.dismiss();
+                    return;
+                }
                 isAddrChoosed = true;
                 // Tab-separated "province city district"; this text is what doAddNewAddress later
                 // sends as "address".
@@ -366,6 +370,8 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
                     }
 
                 } catch (Exception e) {
+                    Log.e("=== 【查询全国所有地址】 >>", "parse failed", e);
+                    ToastUtils.showMsg(UpdateAddressActivity.this, "地址数据加载失败");
                 }
             }
         });
@@ -550,6 +556,7 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(UpdateAddressActivity.this, "保存失败");
                 }
             }
 
