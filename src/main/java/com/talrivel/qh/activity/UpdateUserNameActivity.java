@@ -119,6 +119,7 @@ public class UpdateUserNameActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(UpdateUserNameActivity.this, "修改失败，请稍后重试");
                 }
             }
         }, param);
