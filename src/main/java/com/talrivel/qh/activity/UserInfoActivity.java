@@ -239,10 +239,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         if (!TextUtils.isEmpty(money)) {
                             //Double类型 余额运算
                             if (!money.equals("0") && !money.equals("0.0") && !money.equals("0.00")) {
-                                Double dlMoney = Double.parseDouble(money);
-                                DecimalFormat dfPrice = new DecimalFormat("0.00");
-                                money = dfPrice.format(dlMoney);
-                                userBalance.setText("余额：" + "¥" + money);
+                                try {
+                                    Double dlMoney = Double.parseDouble(money);
+                                    DecimalFormat dfPrice = new DecimalFormat("0.00");
+                                    money = dfPrice.format(dlMoney);
+                                    userBalance.setText("余额：" + "¥" + money);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             } else {
                                 userBalance.setText("余额：" + "¥" + "0.00");
                             }
@@ -302,7 +306,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         //设置点击其它区域关闭
         popupWindow.setOutsideTouchable(true);
         // This view is used only as the anchor passed to showAtLocation.
-        View parent = LayoutInflater.from(this).inflate(R.layout.ac_main, null);
+        View parent = getWindow().getDecorView();
         popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 20);
         //设置背景半透明
         final WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -400,6 +404,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         return dirPath;
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
+                gotoCamera();
+            } else if (requestCode == READ_EXTERNAL_STORAGE_REQUEST_CODE) {
+                gotoPhoto();
+            }
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
