@@ -107,6 +107,8 @@ public class VersionInfoActivity extends BaseActivity
                     // Request code 123. The system answers asynchronously through
                     // onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(activity, mPermissionList, 123);
+                } else {
+                    showSharePop();
                 }
 
             }
@@ -118,7 +120,7 @@ public class VersionInfoActivity extends BaseActivity
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (!"123".equals(requestCode)) {
+        if (requestCode == 123) {
             showSharePop();
         }
 
