@@ -449,7 +449,9 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
         overlappingEnablePair.put(BaseDanmaku.TYPE_SCROLL_RL, true);
         overlappingEnablePair.put(BaseDanmaku.TYPE_FIX_TOP, true);
         // Kept hidden until the stream is prepared.
-        mDanmakuView.hide();
+        if (mDanmakuView != null) {
+            mDanmakuView.hide();
+        }
         mDanmuContext = DanmakuContext.create();
         // Stroke width 3, no merging of repeated text, and speed and text size scaled by 1.2.
         mDanmuContext.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, 3)
@@ -623,8 +625,8 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
     /**
      * The order matters: the helper listener and surface callback are set up first, then the
      * player is created, the DWLive listener is set, the player is attached, and only then is the
-     * template checked for a document. Any exception is only logged, leaving the activity without
-     * a player.
+     * template checked for a document. Any exception is logged and the activity is closed, since
+     * it cannot run without a player.
      */
     private void initPlayer() {
         initPlayerListener();
@@ -783,6 +785,7 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
                                 player.pause();
                                 player.stop();
                                 player.reset();
+                                isPrepared = false;
                             }
                             if (mLiveSignInDialog != null && mLiveSignInDialog.isShowing()) {
                                 mLiveSignInDialog.dismiss();
@@ -1066,12 +1069,13 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
             dwLive.setDWLivePlayer(player);
             // When the room template carries a document, the video moves into the floating window
             // and the document takes its place.
-            if (dwLive.getTemplateInfo().hasDoc()) {
+            if (dwLive.getTemplateInfo() != null && dwLive.getTemplateInfo().hasDoc()) {
                 //初始化画板view
                 initDocLayout();
             }
         } catch (Exception e) {
-            Log.i("zxzx", e.getMessage());
+            Log.e("zxzx", "initPlayer", e);
+            finish();
         }
     }
 
@@ -1258,6 +1262,7 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
                             player.pause();
                             player.stop();
                             player.reset();
+                            isPrepared = false;
                         }
                         if (mLiveSignInDialog != null && mLiveSignInDialog.isShowing()) {
                             mLiveSignInDialog.dismiss();
@@ -1489,6 +1494,7 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
         handler.removeMessages(HANDLER_DISMISS_LOGO);
         handler.removeMessages(HANDLER_CAN_SEND);
         handler.removeMessages(HANDLER_HIDE_VIDEO_CONTROL);
+        handler.removeMessages(HANDLER_HIDE_LOTTERY_UNCHOOSED_UI);
 
         if (player != null) {
             player.pause();
@@ -1506,6 +1512,9 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
         if (mLiveSignInDialog != null && mLiveSignInDialog.isShowing()) {
             mLiveSignInDialog.dismiss();
         }
+        hideLotteryingDialog();
+        hideLotteryChoosedDialog();
+        hideLotteryUnChoosedDialog();
         // Pairs with registerReceiver in onCreate. A second unregister would throw.
         unregisterReceiver(mScreenReceiver);// 销毁时取消注册广播接收者
     }
@@ -1639,7 +1648,7 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
                 break;
             case R.id.iv_live_share:
                 // On API 23 and later, permissions are requested here. The share popup itself is
-                // opened from onRequestPermissionsResult.
+                // opened from onRequestPermissionsResult, and directly on older versions.
                 if (Build.VERSION.SDK_INT >= 23) {
                     ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1652,6 +1661,9 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
                             Manifest.permission.SYSTEM_ALERT_WINDOW,
                             Manifest.permission.GET_ACCOUNTS,
                             Manifest.permission.WRITE_APN_SETTINGS,}, CC_LIVE_REQUESTCODE);
+                } else {
+                    UMWeb web = ShareUtils.setUmWebView(shareUrl, title, "", shareContent, getContext());
+                    showSharePop(title, web, R.id.layout_root_cclive);
                 }
                 break;
 
