@@ -183,6 +183,7 @@ public class OldLiveFloatingPopupWindow implements View.OnClickListener {
         });
 
         int orientation = mContext.getResources().getConfiguration().orientation;
+        mOrientation = orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏
             setLandscapeTranslation();
@@ -265,7 +266,7 @@ public class OldLiveFloatingPopupWindow implements View.OnClickListener {
 
     private void setLandscapeTranslation() {
         if (mFloatingLayout != null) {
-            mFloatingLayout.setTranslationX(getDeviceScreenWidth(mContext) - mFloatingLayout.getWidth() + getStatusBarHeight(mContext));
+            mFloatingLayout.setTranslationX(getDeviceScreenWidth(mContext) - dp2px(mContext, 120) + getStatusBarHeight(mContext));
             // 135 dp is the 90 dp height plus a 45 dp gap above the bottom.
             float tmpY = getDeviceScreenHeight(mContext) - dp2px(mContext, 135);
             mFloatingLayout.setTranslationY(tmpY);
