@@ -623,6 +623,12 @@ public class CourseCatalogExpandableActivity extends BaseActivity implements Vie
             directoryFragment.notifyDataChanged();
             ll_download.setVisibility(View.GONE);
         }
+        download = false;
+        tvDownload.setText("下载");
+        tvDownloadFloat.setText("下载");
+        if (mWatchVideoLately != null) {
+            rlLearning.setVisibility(View.VISIBLE);
+        }
     }
 
 
@@ -903,10 +909,11 @@ public class CourseCatalogExpandableActivity extends BaseActivity implements Vie
 
     //扫描所有章节，选中未下载视频
     private void parseDownData() {
-        // Only the video list is rebuilt here. Chapters (elements with children) become MenuInfo
+        // Both lists are rebuilt here. Chapters (elements with children) become MenuInfo
         // entries. A leaf is queued only if it is checked, not cached, a playback, and has no
         // download progress yet, and it uses the current definition.
         downVideoList.clear();
+        downMenuList.clear();
         if (dataObject != null && dataObject.containsKey("courseDetail")) {
             CourseDetail bean = (CourseDetail) GsonUtils.fromJsontoBean(GsonUtils.toJson(dataObject.get("courseDetail")), CourseDetail.class);
             if (bean != null) {
