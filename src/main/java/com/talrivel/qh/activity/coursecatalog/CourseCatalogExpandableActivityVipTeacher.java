@@ -529,6 +529,8 @@ public class CourseCatalogExpandableActivityVipTeacher extends BaseActivity impl
             changeCheckAllBtn(false, 0);
             directoryFragment.notifyDataChanged();
             ll_download.setVisibility(View.GONE);
+            download = false;
+            vhVipTeacherHead.tvDownload.setText("下载");
         }
     }
 
@@ -899,6 +901,7 @@ public class CourseCatalogExpandableActivityVipTeacher extends BaseActivity impl
      */
     private void parseDownData() {
         downVideoList.clear();
+        downMenuList.clear();
         //保存课程信息
         if (dataObject != null && dataObject.containsKey("courseDetail")) {
             // The download course record is only replaced when the detail parses. Otherwise the
