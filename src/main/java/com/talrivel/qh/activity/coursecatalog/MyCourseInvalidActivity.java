@@ -51,8 +51,9 @@ public class MyCourseInvalidActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
+        if (fragment != null) return;
 
-        // Runs on every resume, adding a new fragment instance to the container each time, with
+        // Runs on the first resume only, adding the fragment instance to the container, with
         // type 0 and preload off.
         fragment = new MyCourseTabOnDemandFragment();
         Bundle args = new Bundle();
@@ -106,8 +107,9 @@ public class MyCourseInvalidActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.postAsynJson(HTTPInterface.DELETE_EXPIRED_COURSE, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // Failure only closes the wait dialog; no message is shown.
+                // Failure closes the wait dialog and shows a failure message.
                 cancelWaitDialog();
+                ToastUtils.showMsg(MyCourseInvalidActivity.this, "清除失败");
             }
 
             @Override
