@@ -140,6 +140,9 @@ public class DownloadMainActivity extends BaseActivity implements View.OnClickLi
                             rlDownloadMainDownloading.getVisibility() == View.GONE) {
                         layoutEmpty.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(layoutEmpty, View.VISIBLE);
+                    } else {
+                        layoutEmpty.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(layoutEmpty, View.GONE);
                     }
                     // Watch history is applied after listdata is refilled, then the list is
                     // refreshed a second time so the items show it.
@@ -226,8 +229,9 @@ public class DownloadMainActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         watchHistoryInfo = VideoDownloadDao.loadWatchVideoLastByCourseId(courseId);
                         // Posting is skipped once the activity is destroyed.
-                        if (handler != null && !isDestroyed()) {
-                            handler.sendEmptyMessage(1);
+                        Handler h = handler;
+                        if (h != null && !isDestroyed()) {
+                            h.sendEmptyMessage(1);
                         }
                     }
                 }).start();
@@ -259,8 +263,9 @@ public class DownloadMainActivity extends BaseActivity implements View.OnClickLi
                 listUnfinishWatchCourseIds = VideoDownloadDao.getDownloadVideoUnfinishCourseIds();
                 Message msgDownload = Message.obtain();
                 // Nothing is posted after destruction, so a late load doesn't reach the UI.
-                if (handler != null && !isDestroyed()) {
-                    handler.sendEmptyMessage(0);
+                Handler h = handler;
+                if (h != null && !isDestroyed()) {
+                    h.sendEmptyMessage(0);
                 }
             }
         }).start();
