@@ -2,6 +2,7 @@ package com.talrivel.qh.activity.download;
 
 import android.os.Bundle;
 import android.os.PersistableBundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -52,6 +53,12 @@ public class DownloadedManagerActivity extends BaseActivity implements View.OnCl
         tvTitleRight.setText("管理");
         tvTitleRight.setVisibility(View.VISIBLE);
         tvTitleRight.setOnClickListener(this);
+
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.ll_directory_container);
+        if (restored instanceof DownloadedVideoTreeFragment) {
+            treeFragment = (DownloadedVideoTreeFragment) restored;
+            return;
+        }
 
         Bundle bundle = new Bundle();
         // The argument key is lower-case "courseid", unlike the intent extra "courseId".
