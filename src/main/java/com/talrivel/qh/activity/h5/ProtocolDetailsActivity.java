@@ -76,7 +76,7 @@ public class ProtocolDetailsActivity extends BaseActivity{
 		if (TextUtils.isEmpty(agreementContent)) {
 			getDetail();
 		}else{
-			wv_desciption.loadData(IqhUtils.getHtmlData(agreementContent), "text/html; charset=utf-8", "utf-8");
+			wv_desciption.loadDataWithBaseURL(null, IqhUtils.getHtmlData(agreementContent), "text/html", "utf-8", null);
 		}
 		
 	}
@@ -104,14 +104,15 @@ public class ProtocolDetailsActivity extends BaseActivity{
                     // toast.
                     if ("0".equals(detailInfo.status)) {
                     	String content = detailInfo.data.content;
-						wv_desciption.loadData(IqhUtils.getHtmlData(content), "text/html; charset=utf-8", "utf-8");
+						wv_desciption.loadDataWithBaseURL(null, IqhUtils.getHtmlData(content), "text/html", "utf-8", null);
                     } else {
                         ToastUtils.showMsg(getContext(), detailInfo.msg);
                     }
 
                 } catch (Exception e) {
-                    // Parse failures, and a null data field, end up here and are only logged.
+                    // Parse failures, and a null data field, end up here; they are logged and a message is shown.
                     e.printStackTrace();
+                    ToastUtils.showMsg(getContext(), "协议加载失败");
                 }
             }
         });
