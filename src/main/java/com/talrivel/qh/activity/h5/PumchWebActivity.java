@@ -94,6 +94,8 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -122,6 +124,16 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
     public WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            Uri target = Uri.parse(s);
+            String host = url == null ? null : Uri.parse(url).getHost();
+            if (host == null || !host.equalsIgnoreCase(target.getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             webView.loadUrl(s);
             VdsAgent.loadUrl(webView, s);
             return true;
@@ -367,7 +379,7 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
                     if (mUploadMessages != null) {
                         Uri result = intent == null || resultCode != RESULT_OK ? null
                                 : intent.getData();
-                        mUploadMessages.onReceiveValue(new Uri[]{result});
+                        mUploadMessages.onReceiveValue(result == null ? null : new Uri[]{result});
                         mUploadMessages = null;
                     }
                     break;
@@ -395,7 +407,18 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
 
         @JavascriptInterface
         public String isLastPage() {
-            if (wbView != null && wbView.canGoBack()) return "0";
+            FutureTask<Boolean> task = new FutureTask<Boolean>(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return wbView != null && wbView.canGoBack();
+                }
+            });
+            runOnUiThread(task);
+            try {
+                if (task.get()) return "0";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return "1";
         }
 
@@ -874,6 +897,11 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageUri)));
                         ToastUtils.showMsg(getContext(), "图片保存至:" + imageUri.getAbsolutePath());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
             }
         });
@@ -942,7 +970,7 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
                 @Override
                 public void subscribe(ObservableEmitter<byte[]> emitter) throws Exception {
                     Bitmap bitmap = ScreenShotUtil.takeScreenShot(PumchWebActivity.this);
-                    if (bitmap == null) return;
+                    if (bitmap == null) throw new IllegalStateException("screenshot is null");
                     byte[] bytes = BitmapUtils.compressImage(bitmap);
                     emitter.onNext(bytes);
                 }
@@ -966,7 +994,8 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    cancelLoadingDialog();
+                    ToastUtils.showMsg(getContext(), "分享失败");
                 }
 
                 @Override

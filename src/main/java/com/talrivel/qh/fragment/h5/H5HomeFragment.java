@@ -189,9 +189,9 @@ public class H5HomeFragment extends BaseFragment {
                 if (mUploadMessages != null) {
                     Uri result = intent == null || resultCode != -1 ? null
                             : intent.getData();
-                    // With no data in the intent, the page receives an array holding one null
-                    // element, not a null array.
-                    mUploadMessages.onReceiveValue(new Uri[]{result});
+                    // With no data in the intent, the page receives null, not an array holding
+                    // one null element.
+                    mUploadMessages.onReceiveValue(result == null ? null : new Uri[]{result});
                     mUploadMessages = null;
                 }
             }
