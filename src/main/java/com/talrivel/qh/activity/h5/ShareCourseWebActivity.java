@@ -268,6 +268,7 @@ public class ShareCourseWebActivity extends BaseActivity {
             ToastUtils.showMsg(this, "图片保存失败");
             return "";
         }
+        saveSuccess = true;
         File appDir = new File(Environment.getExternalStorageDirectory(), "IQHScreenShot");
         if (!appDir.exists()) {
             appDir.mkdir();
@@ -275,9 +276,10 @@ public class ShareCourseWebActivity extends BaseActivity {
         String fileTitle = courseId;
         String fileName = fileTitle + ".png";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos = new FileOutputStream(file);
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
@@ -286,6 +288,14 @@ public class ShareCourseWebActivity extends BaseActivity {
         } catch (IOException e) {
             saveSuccess = false;
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         String path = Environment.getExternalStorageDirectory() + "/IQHScreenShot/" + fileName;
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
@@ -367,8 +377,7 @@ public class ShareCourseWebActivity extends BaseActivity {
         saveImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                captureScreen();
-                if (saveSuccess) {
+                if (captureScreen() != null && saveSuccess) {
                     ToastUtils.showMsg(ShareCourseWebActivity.this, "保存成功!");
                 } else {
                     ToastUtils.showMsg(ShareCourseWebActivity.this, "保存失败!");
