@@ -63,8 +63,8 @@ public class MessageWebActivity extends BaseActivity{
         wv_desciption.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         settings.setUseWideViewPort(true);
 		settings.setLoadWithOverviewMode(true);
-		// The charset in the MIME type keeps non-ASCII text readable.
-		wv_desciption.loadData(getHtmlData(content), "text/html; charset=utf-8", "utf-8");
+		// The utf-8 encoding keeps non-ASCII text readable.
+		wv_desciption.loadDataWithBaseURL(null, getHtmlData(content), "text/html", "utf-8", null);
 	}
 
 	/**

@@ -55,7 +55,7 @@ public void initView(){
     wv_desciption.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
     webSettings.setUseWideViewPort(true);
     webSettings.setLoadWithOverviewMode(true);
-    wv_desciption.loadData(getHtmlData(content), "text/html; charset=utf-8", "utf-8");
+    wv_desciption.loadDataWithBaseURL(null, getHtmlData(content), "text/html", "utf-8", null);
 }
 
 private String getHtmlData(String html) {
