@@ -321,14 +321,23 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void gotoActivity() {
-        cancelTime();
-        if (isFrist) {
-            intent = new Intent(this, GuideActivity.class);
-        } else {
-            intent = buildMainActivity();
-        }
-        startActivity(intent);
-        finish();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isClick) {
+                    return;
+                }
+                isClick = true;
+                cancelTime();
+                if (isFrist) {
+                    intent = new Intent(LaunchActivity.this, GuideActivity.class);
+                } else {
+                    intent = buildMainActivity();
+                }
+                startActivity(intent);
+                finish();
+            }
+        });
     }
 
     /**
