@@ -273,7 +273,7 @@ class MainModel(view: IMainView) : BaseModel<IMainView>(view), IMainModel<IMainV
                     }
 
                     override fun showLoadingView() {
-                        getView()?.hideLoadingView()
+                        getView()?.showLoadingView()
                     }
 
                     override fun searchExamChooseRecordsListSuccess(searchChooseRecords: List<ChooseRecords>?) {}
