@@ -62,8 +62,8 @@ class Message2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, 
     private val mMenuItemClickListener = SwipeMenuItemClickListener { menuBridge ->
         menuBridge.closeMenu()
         val direction = menuBridge.direction
-        // The position is captured here and reused in the success callback to remove that row
-        // locally, without reloading the list.
+        // The position is captured here to read the message; the success callback removes the row
+        // holding that message's id locally, without reloading the list.
         val adapterPosition = menuBridge.adapterPosition
         val menuPosition = menuBridge.position
         // -1: menu on the right side of the item
@@ -75,7 +75,10 @@ class Message2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, 
                 list.add(message.id)
                 commonService.delMessage(list, object : SingleCallback<String> {
                     override fun onSuccess(result: String?) {
-                        adapter.remove(adapterPosition)
+                        val index = adapter.data.indexOfFirst { it.id == message.id }
+                        if (index >= 0) {
+                            adapter.remove(index)
+                        }
                         ToastUtils.showMsg(getContext(), "删除成功")
                         cancelLoadingDialog()
                     }
@@ -86,7 +89,8 @@ class Message2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, 
                     }
                 })
             } catch (e: Exception) {
-
+                ToastUtils.showMsg(getContext(), e.message)
+                cancelLoadingDialog()
             }
 
         }
@@ -227,6 +231,11 @@ class Message2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, 
     }
 
     override fun onError(msg: String?) {
+        if (indexPage > 0) {
+            indexPage--
+        }
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         ToastUtils.showMsg(getContext(), msg)
     }
 
