@@ -111,6 +111,7 @@ class SelectBookTypeActivity : BaseActivity(),SelectBookTypeOrderAdapter.SelectB
         if (currentCommonCourseListBean?.containHandout==2){
             bookTypeList = currentCommonCourseListBean?.handout
             val window = SelectBookTypePopupWindow(context,currentCommonCourseListBean?.handout,selectText)
+            bookTypePopupWindow = window
             window.selectBookTypeClick = this
             window.show()
         }
