@@ -115,6 +115,7 @@ public class CourseCardRunActivity extends BaseActivity implements View.OnClickL
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showMsg(CourseCardRunActivity.this, "激活失败，请稍后重试");
 				}
 			}
 		},map);
