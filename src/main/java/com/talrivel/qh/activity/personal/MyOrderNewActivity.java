@@ -219,6 +219,7 @@ public class MyOrderNewActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(activity, "修改订单失败！");
                 }
             }
         },map);
