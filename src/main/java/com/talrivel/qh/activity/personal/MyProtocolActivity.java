@@ -83,6 +83,7 @@ public class MyProtocolActivity extends BaseActivity implements OnRefreshListene
                             ToastUtils.showMsg(MyProtocolActivity.this, "登录超时！请检查网络是否正常");
                             Log.e("=============>>>>>", "onError");
                             cancelLoadingDialog();
+                            refreshLayout.finishRefresh();
                         }
                         @Override
                         public void onResponse(String json) {
