@@ -427,6 +427,8 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
                         ToastUtils.showMsg(CheckoutCounterActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
+                    submitOrder.setEnabled(true);
+                    ToastUtils.showMsg(CheckoutCounterActivity.this, "支付失败");
                 }
             }
         });
@@ -447,6 +449,7 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
                 ToastUtils.showMsg(CheckoutCounterActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
                 submitOrder.setEnabled(true);
+                cancelLoadingDialog();
             }
 
             @Override
@@ -460,8 +463,15 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
                         String msg = jsonObject.getString("msg");
                         Log.d("-支付宝预支付-msg-", msg);
                         doAliPay(msg);
+                    } else {
+                        cancelLoadingDialog();
+                        submitOrder.setEnabled(true);
+                        ToastUtils.showMsg(CheckoutCounterActivity.this, jsonObject.optString("msg", "支付失败"));
                     }
                 } catch (Exception e) {
+                    cancelLoadingDialog();
+                    submitOrder.setEnabled(true);
+                    ToastUtils.showMsg(CheckoutCounterActivity.this, "支付失败");
                 }
             }
         });
@@ -498,6 +508,8 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
             public void onError(Request request, Exception e) {
                 ToastUtils.showMsg(CheckoutCounterActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
+                cancelLoadingDialog();
+                submitOrder.setEnabled(true);
             }
 
             @Override
@@ -518,8 +530,15 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
                         String noncestr = data.getString("noncestr");
                         String timestamp = data.getString("timestamp");
                         doWeChatPay(appid, partnerid, prepayid, noncestr, timestamp, packageValue, sign);
+                    } else {
+                        cancelLoadingDialog();
+                        submitOrder.setEnabled(true);
+                        ToastUtils.showMsg(CheckoutCounterActivity.this, jsonObject.optString("msg", "支付失败"));
                     }
                 } catch (Exception e) {
+                    cancelLoadingDialog();
+                    submitOrder.setEnabled(true);
+                    ToastUtils.showMsg(CheckoutCounterActivity.this, "支付失败");
                 }
             }
         });

@@ -92,6 +92,17 @@ class CheckoutCounterTest {
     }
 
     @Test
+    fun anOrderTheServerNoLongerTakesFreesThePayButtonAndSaysWhy() {
+        val screen = checkout(199f, 0f, 199f)
+        // the order was paid meanwhile (from another device), so the server refuses to pay it again
+        backend.state().put("talrivelOrders", """[{"orderCode":"A100","userId":1,"status":"3","totalPrice":199,"promotionPrice":0,"payPrice":199}]""")
+        val pay = screen.findViewById<View>(R.id.submitOrder)
+        pay.performClick()
+        idleUntil { pay.isEnabled }
+        assertEquals("订单无法支付", latestToastText())
+    }
+
+    @Test
     fun anAlipayResultIsJudgedByItsStatus() {
         // the Alipay app's answer as the pay thread hands it to the checkout
         fun answer(screen: CheckoutCounterActivity, result: Map<String, String>) {
