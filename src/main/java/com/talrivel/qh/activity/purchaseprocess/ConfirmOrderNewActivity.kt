@@ -1012,6 +1012,7 @@ class ConfirmOrderNewActivity : BaseActivity(), View.OnClickListener, ComfirmOrd
             }
 
             override fun onError(msg: String?) {
+                ToastUtils.showMsg(getContext(), msg)
             }
         })
     }
