@@ -100,7 +100,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
                             finish();
                         } else {
                             int start = html.indexOf("jump_url=\"");
-                            if (start > 0) {
+                            if (start >= 0) {
                                 int end = html.indexOf("\"", start + "jump_url=\"".length());
                                 if (end > start) {
                                     String target = html.substring(start + "jump_url=\"".length(), end);
@@ -124,6 +124,9 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
                                         finish();
                                     }
 
+                                } else {
+                                    SpecialTopicActivity.startActivity(getContext(), result);
+                                    finish();
                                 }
                             }
                         }
