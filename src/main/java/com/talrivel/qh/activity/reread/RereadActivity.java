@@ -39,6 +39,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.okhttp.Request;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionYes;
 import com.talrivel.qh.R;
 import com.talrivel.qh.activity.h5.WebActivity;
 import com.talrivel.qh.api.aqh.ImageUploadApi;
@@ -211,8 +212,7 @@ public class RereadActivity extends BaseActivity implements TextWatcher {
             case R.id.ic_score_video:
                 // The same four permissions are needed both to view an existing video and to
                 // record a new one. Without them the request is sent under PERMISSION_RECORD, and
-                // the recorder is opened from onActivityResult only if all four are granted by
-                // then.
+                // the recorder is opened from the @PermissionYes handler once all four are granted.
                 if (AndPermission.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO)) {
@@ -239,6 +239,7 @@ public class RereadActivity extends BaseActivity implements TextWatcher {
                                     Manifest.permission.CAMERA,
                                     Manifest.permission.RECORD_AUDIO
                             )
+                            .callback(this)
                             .send();
                 }
                 break;
@@ -664,6 +665,11 @@ public class RereadActivity extends BaseActivity implements TextWatcher {
         }
     }
 
+    @PermissionYes(PERMISSION_RECORD)
+    private void recordPermissionYes(List<String> grantedPermissions) {
+        VideoRecordManager.startForResult(this, REQUEST_VIDEO);
+    }
+
     /**
      * Fills the form from an incoming ReReadReqInfo. Empty values leave the field or placeholder
      * as it is. Pictures are shown from their URLs, and no local pick is created.
@@ -724,11 +730,15 @@ public class RereadActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        // The two-argument setDataSource is the one that accepts a network URL.
-                        // The header map is empty.
-                        media.setDataSource(reReadReqInfo.getGradeVideoUrl(), new HashMap<String,String>());
-                        Bitmap bitmap = media.getFrameAtTime();
-                        media.release();
+                        Bitmap bitmap;
+                        try {
+                            // The two-argument setDataSource is the one that accepts a network URL.
+                            // The header map is empty.
+                            media.setDataSource(reReadReqInfo.getGradeVideoUrl(), new HashMap<String,String>());
+                            bitmap = media.getFrameAtTime();
+                        } finally {
+                            media.release();
+                        }
                         // Under RxJava 2 a null frame does not reach onNext. It arrives in onError
                         // as a NullPointerException.
                         e.onNext(bitmap);
