@@ -140,7 +140,7 @@ public class RereadResultActivity extends BaseActivity {
 
             // UTF-8 is named in both the MIME type and the encoding so the Chinese text decodes
             // correctly.
-            mWebView.loadData(html, "text/html; charset=utf-8", "utf-8");
+            mWebView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
             VdsAgent.loadData((View) mWebView, html, "text/html; charset=utf-8", "utf-8");
 
         }
