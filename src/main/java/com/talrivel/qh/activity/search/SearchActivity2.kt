@@ -252,7 +252,7 @@ class SearchActivity2 : BaseActivity(), View.OnClickListener, OnRefreshListener,
             position = position.deleteCharAt(position.length - 1)
             positionId = positionId.deleteCharAt(positionId.length - 1)
             positionConte = positionConte.deleteCharAt(positionConte.length - 1)
-            GIOUtils.adShown(adPosition, "首页", position.toString(), positionId.toString(), positionConte.toString(), "")
+            GIOUtils.adShown(adPosition, pageName, position.toString(), positionId.toString(), positionConte.toString(), "")
         }
     }
 
@@ -316,6 +316,12 @@ class SearchActivity2 : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
             override fun onError(msg: String?) {
                 cancelLoadingDialog()
+                if (pageIndex > 0) {
+                    pageIndex -= 1
+                    refreshLayout.finishLoadMore(false)
+                } else {
+                    refreshLayout.finishRefresh(false)
+                }
             }
 
         })
