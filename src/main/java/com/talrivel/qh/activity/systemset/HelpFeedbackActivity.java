@@ -197,6 +197,7 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
     private void doFeedback() {
         // The dialog message is queued before any branch, so every path below shows it.
         handler.sendEmptyMessage(0);//提交中
+        targetPicUrls = null;
         if (adapter == null) {
             handler.sendEmptyMessage(2);
             return;
@@ -259,7 +260,8 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
             OkHttpClientManager.postAsyn(HTTPInterface.FEDDBACK_PICS, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    ToastUtils.showMsg(activity, "请检查网络是否正常");
+                    HttpUtils.exitProgressDialog(activity);//关闭提示框
                 }
 
                 @Override
@@ -278,6 +280,8 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
                         handler.sendEmptyMessage(2);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        HttpUtils.exitProgressDialog(activity);//关闭提示框
+                        ToastUtils.showMsg(HelpFeedbackActivity.this, "提交失败");
                     }
                 }
             }, targetFiles, "fileupload");
