@@ -155,7 +155,7 @@ public class SysSettingsActivity extends BaseActivity implements View.OnClickLis
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             }
         });
-        IqhUtils.getAppVersion();
+        tv_currentVersion.setText(IqhUtils.getAppVersion());
         // The base URL switch row only becomes visible in debug builds.
         if (BaseApplication.Companion.getApplication().isDebug()) {
             rlSwitchBaseUrl.setVisibility(View.VISIBLE);
