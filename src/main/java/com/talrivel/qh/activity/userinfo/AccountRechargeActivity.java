@@ -140,6 +140,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(AccountRechargeActivity.this, "充值数据异常，请稍后重试");
                 }
             }
         }, params);
@@ -151,6 +152,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
     private void doImmediatePay(final String orderCode) {
         // payStyle maps to a path code: 微信 gives "1", 支付宝 gives "2", anything else gives "3". For
         // Alipay the URL becomes IMMEDIATE_PAY + "2/android/" + orderCode.
+        final String style = payStyle;
         if ("微信".equals(payStyle)) { //微信
             payway = "1";
         } else if ("支付宝".equals(payStyle)) { //支付宝
@@ -175,24 +177,24 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                             String status = jsonObject.getString("status");
                             Log.e("-立即支付请求-status", status);
 
-                            // payStyle is read again when this response arrives. The branch
-                            // follows the current radio selection, not the one that chose payway.
+                            // The branch follows the selection captured before the request, the
+                            // same one that chose payway.
                             if ("0".equals(status)) {
                                 String msg = jsonObject.getString("msg");
                                 Log.d("-立即支付请求-msg-", msg);
-                                if ("支付宝".equals(payStyle)) { //支付宝
-                                    Log.e("----选中的是支付宝", "走支付宝支付方法" + payStyle);
+                                if ("支付宝".equals(style)) { //支付宝
+                                    Log.e("----选中的是支付宝", "走支付宝支付方法" + style);
                                     // The same orderCode flows through all three requests. The
                                     // server pairs the prepaid call with the order created in
                                     // doRequestRecharge.
                                     doAliPayPrepaid(orderCode);
-                                } else if ("微信".equals(payStyle)) { //微信
-                                    Log.e("----选中的是微信", "走微信支付方法" + payStyle);
+                                } else if ("微信".equals(style)) { //微信
+                                    Log.e("----选中的是微信", "走微信支付方法" + style);
                                     doWeChatPayPrepaid(orderCode);
                                 }
                             }
                         } catch (Exception e) {
-
+                            ToastUtils.showMsg(AccountRechargeActivity.this, "支付数据异常，请稍后重试");
                         }
                     }
                 });
@@ -227,6 +229,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                                 doAliPay(msg);
                             }
                         } catch (Exception e) {
+                            ToastUtils.showMsg(AccountRechargeActivity.this, "支付宝支付数据异常，请稍后重试");
                         }
                     }
                 });
@@ -311,7 +314,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                             Log.e("-微信预支付-status", status);
 
                             // All seven keys must be present under data. Any missing one throws,
-                            // and the exception is swallowed, so WeChat is never called.
+                            // so WeChat is never called and an error message is shown.
                             if("0".equals(status)){
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 String packageValue = object.getString("package");
@@ -327,7 +330,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                             }
 
                         } catch (Exception e) {
-
+                            ToastUtils.showMsg(AccountRechargeActivity.this, "微信支付数据异常，请稍后重试");
                         }
                     }
                 });
