@@ -73,7 +73,7 @@ public class AddressManagerListAdapter extends RecyclerView.Adapter<AddressManag
 	public void onBindViewHolder(final ItemViewHolder holder, int position) {
 		try {
 			// getString throws when a key is absent, so a row missing any field skips the rest of
-			// this bind and keeps whatever the recycled holder showed before.
+			// this bind and is shown blank, with no actions.
 			JSONObject jo = jsa.getJSONObject(position);
 			final String addressId = jo.getString("addressId");
 			final String addressName = jo.getString("addressName");
@@ -143,6 +143,13 @@ public class AddressManagerListAdapter extends RecyclerView.Adapter<AddressManag
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			holder.textUserName.setText("");
+			holder.textUserAddress.setText("");
+			holder.textUserPhonenum.setText("");
+			holder.text_default_address.setText("");
+			holder.img_set_default.setOnClickListener(null);
+			holder.edit_address.setOnClickListener(null);
+			holder.delete_address.setOnClickListener(null);
 		}
 
 	}
@@ -265,6 +272,7 @@ public class AddressManagerListAdapter extends RecyclerView.Adapter<AddressManag
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.showMsg(mContext, "删除失败");
 						}
 					}
 				},addressJsa);
