@@ -157,6 +157,8 @@ public class CatalogChildRcAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }else {
                     ((VideoViewHolder) hd).btn_open_video.setText("播放");
+                    ((VideoViewHolder) hd).tv_time.setText("");
+                    ((VideoViewHolder) hd).btn_open_video.setBackgroundResource(0);
                 }
                 ((VideoViewHolder) hd).child_name.setText(catalogName);
                 // The anonymous listener below can capture only final locals, so the times are
@@ -191,10 +193,11 @@ public class CatalogChildRcAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             } else {
                                 // For userRealName other than "0" or "1" all times are 0, so none
                                 // of these comparisons hold and only the log runs.
-                                if (finalCurrentTime < finalStartTimes) {
+                                long now = "0".equals(userRealName) ? new Date().getTime() : finalCurrentTime;
+                                if (now < finalStartTimes) {
                                     ToastUtils.showMsg(context, "直播未开始");
 
-                                } else if (finalCurrentTime > finalStartTimes && finalCurrentTime < finalEndTime) {
+                                } else if (now > finalStartTimes && now < finalEndTime) {
                                     ToastUtils.showMsg(context, "直播中");
                                     //开始直播
 
@@ -202,11 +205,11 @@ public class CatalogChildRcAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     intent.putExtra(ParamNames.CCLiveRoomId, videoId);
                                     Log.e("-->>contentUrl", videoId);
                                     context.startActivity(intent);
-                                } else if (finalCurrentTime > finalEndTime) {
+                                } else if (now > finalEndTime) {
                                     ToastUtils.showMsg(context, "已结束");
 
                                 } else {
-                                    Log.e("----->>当前时间=" + finalCurrentTime, "----->>开始时间=" + finalStartTimes + "----->>结束时间=" + finalEndTime);
+                                    Log.e("----->>当前时间=" + now, "----->>开始时间=" + finalStartTimes + "----->>结束时间=" + finalEndTime);
                                 }
                             }
                         } else {
