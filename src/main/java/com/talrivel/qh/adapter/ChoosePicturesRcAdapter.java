@@ -82,7 +82,9 @@ public class ChoosePicturesRcAdapter extends RecyclerView.Adapter<ChoosePictures
                 VdsAgent.onClick(this, view);
                 // Clicks on the close icon and on the whole row both report the same position to
                 // one listener. The listener has to tell them apart by the view it receives.
-                itemClickListener.onItemClick(view, position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(view, position);
+                }
             }
         });
 
