@@ -70,8 +70,8 @@ public class ComfirmOrderCourseAdapter extends RecyclerView.Adapter<ComfirmOrder
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         try {
-            // A missing key throws JSONException and ends binding for this row. Views not yet set
-            // keep whatever a recycled holder last showed.
+            // A missing key throws JSONException and ends binding for this row. The row's title and
+            // image are then cleared so a recycled holder does not show another course.
             JSONObject jo = jsa.getJSONObject(position);
             JSONObject jsonObject = jo.getJSONObject("_source");
             jsonObject.getString("f_productId");
@@ -85,6 +85,9 @@ public class ComfirmOrderCourseAdapter extends RecyclerView.Adapter<ComfirmOrder
 
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.titleText.setText("");
+            Picasso.with(mContext).cancelRequest(holder.courseImage);
+            holder.courseImage.setImageDrawable(null);
         }
     }
 
