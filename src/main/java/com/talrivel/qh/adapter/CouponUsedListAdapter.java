@@ -51,9 +51,14 @@ public class CouponUsedListAdapter extends RecyclerView.Adapter<CouponUsedListAd
 
 	@Override
 	public void onBindViewHolder(ItemViewHolder holder, int position) {
+		holder.text_discount.setText("");
+		holder.tv_cardNumber.setText("");
+		holder.tv_name.setText("");
+		holder.tv_ifcourse.setText("");
+		holder.tv_validityTime.setText("");
 		try {
 			// If any getString below finds a key missing or null, the rest of this row is skipped.
-			// Views not yet set keep the text of a recycled holder.
+			// Views not yet set stay empty.
 			JSONObject jo = jsa.getJSONObject(position);
 			JSONObject jsonObject = jo.getJSONObject("_source");
 			jsonObject.getString("type_volume_volumeId");
@@ -67,8 +72,7 @@ public class CouponUsedListAdapter extends RecyclerView.Adapter<CouponUsedListAd
 			String type_volume_startTime = jsonObject.getString("type_volume_startTime");
 			OrderPayPriceBean.getInstant().getOrderPay();
 			String type_volume_ifcourse = jsonObject.getString("type_volume_ifcourse");//是否为指定课程 0=不限课程
-			// Coupons of any other type bind nothing, so their views show what the recycled holder
-			// last held.
+			// Coupons of any other type bind nothing, so their views stay empty.
 			if ("1".equals(type_volume_couponType)) {
 				holder.text_discount.setText(type_volume_discount);
 				holder.tv_cardNumber.setText("编号："+type_volume_cardNumber);
@@ -86,7 +90,7 @@ public class CouponUsedListAdapter extends RecyclerView.Adapter<CouponUsedListAd
 				String endTime;
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 				// The fields hold epoch milliseconds as decimal strings. A non-numeric value
-				// throws NumberFormatException, which the JSONException catch does not handle.
+				// throws NumberFormatException, which the outer catch handles.
 				// Dates use the device's default time zone.
 				Long timeLong =   new Long(type_volume_startTime);//时间戳
 				Long timeLong2 =   new Long(type_volume_endTime);//时间戳
@@ -102,7 +106,7 @@ public class CouponUsedListAdapter extends RecyclerView.Adapter<CouponUsedListAd
 				}
 			}
 
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}
