@@ -114,9 +114,8 @@ public class CourseCatalogExpandableAdapter extends GroupedRecyclerViewAdapter {
 		rc_child.setAdapter(childRcAdapter);
 		JSONArray child = null;
 		try {
-			// "_child" is read only when "child" is present but empty. If "child" is absent,
-			// getJSONArray throws, the fallback is skipped, and null is passed to setData.
-			child = AllCatalogListBean.getInstents().getAllDataJsa().getJSONObject(groupPosition).getJSONArray("child");
+			// "_child" is read when "child" is absent or empty.
+			child = AllCatalogListBean.getInstents().getAllDataJsa().getJSONObject(groupPosition).optJSONArray("child");
 			if(child==null||child.length()==0){
 				child = AllCatalogListBean.getInstents().getAllDataJsa().getJSONObject(groupPosition).getJSONArray("_child");
 
