@@ -68,7 +68,7 @@ public class CourseFmRcAdapter extends RecyclerView.Adapter<CourseFmRcAdapter.It
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         // Id, title, class type, both prices and pictures are all read with getString, so a
-        // missing key throws and skips the rest of this row, click listener included.
+        // missing key throws and the handler below clears this row's texts and click listener.
         try {
             JSONObject bean = jsa.getJSONObject(position);
             JSONObject jsonObject = bean.getJSONObject("_source");
@@ -97,7 +97,7 @@ public class CourseFmRcAdapter extends RecyclerView.Adapter<CourseFmRcAdapter.It
 
             // Only these three literal spellings show 免费. Any other value is parsed and formatted,
             // e.g. "0.000" shows ¥0.00. A non-numeric value throws NumberFormatException, which
-            // the JSONException handler below does not catch.
+            // the handler below also catches.
             if (lowPrice.equals("0") || lowPrice.equals("0.00") || lowPrice.equals("0.0")) {
                 holder.presentPrice.setText("免费");
             } else {
@@ -154,8 +154,13 @@ public class CourseFmRcAdapter extends RecyclerView.Adapter<CourseFmRcAdapter.It
                 }
             });
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            holder.titleText.setText("");
+            holder.playNum.setText("");
+            holder.presentPrice.setText("");
+            holder.originalPrice.setText("");
+            holder.click_layout.setOnClickListener(null);
         }
     }
 
