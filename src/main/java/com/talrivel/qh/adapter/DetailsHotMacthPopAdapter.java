@@ -89,10 +89,13 @@ public class DetailsHotMacthPopAdapter extends RecyclerView.Adapter<DetailsHotMa
             final String delAt = jsonObject.getString("type_coursematch_delAt");
             Picasso.with(mContext).load(jsonObject.getString("type_coursematch_mainPicture")).into(holder.pic);
 
-            // Only the literal strings "0", "0.0" and "0.00" show as free. Anything else must
-            // parse as a number: "12.5" shows "¥12.50", and "0.000" shows "¥0.00". A
+            // An empty price shows no text. Only the literal strings "0", "0.0" and "0.00" show
+            // as free. Anything else must parse as a number: "12.5" shows "¥12.50", and "0.000"
+            // shows "¥0.00". A
             // NumberFormatException is not caught by the JSONException handler below.
-            if (nowPrice.equals("0") || nowPrice.equals("0.0") || nowPrice.equals("0.00")) {
+            if (TextUtils.isEmpty(nowPrice)) {
+                holder.text_nowprice.setText("");
+            } else if (nowPrice.equals("0") || nowPrice.equals("0.0") || nowPrice.equals("0.00")) {
                 holder.text_nowprice.setText("免费");
             } else {
                 Double dlLowprice = Double.parseDouble(nowPrice);
