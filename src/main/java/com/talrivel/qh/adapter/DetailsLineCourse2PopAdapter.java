@@ -2,7 +2,9 @@ package com.talrivel.qh.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,9 +92,11 @@ public class DetailsLineCourse2PopAdapter extends RecyclerView.Adapter<DetailsLi
 
             Picasso.with(mContext).load(mainPicture).into(holder.pic);
 
-            // Only "0", "0.0" and "0.00" show as free. Other values are parsed and shown with two
-            // decimals, so "8" becomes "¥8.00".
-            if (lowPrice.equals("0") || lowPrice.equals("0.0") || lowPrice.equals("0.00")) {
+            // An empty price shows no text. Only "0", "0.0" and "0.00" show as free. Other values
+            // are parsed and shown with two decimals, so "8" becomes "¥8.00".
+            if (TextUtils.isEmpty(lowPrice)) {
+                holder.text_nowprice.setText("");
+            } else if (lowPrice.equals("0") || lowPrice.equals("0.0") || lowPrice.equals("0.00")) {
                 holder.text_nowprice.setText("免费");
             } else {
                 Double dlLowprice = Double.parseDouble(lowPrice);
@@ -197,6 +201,8 @@ public class DetailsLineCourse2PopAdapter extends RecyclerView.Adapter<DetailsLi
                 holder.subject_name.setTextColor(mContext.getResources().getColor(R.color.drop_down_selected));
                 holder.select_view.setBackgroundResource(R.mipmap.select);
                 holder.click_select.setClickable(false);
+            } else {
+                holder.subject_name.setTextColor(holder.defaultNameColors);
             }
 
         } catch (JSONException e) {
@@ -214,6 +220,7 @@ public class DetailsLineCourse2PopAdapter extends RecyclerView.Adapter<DetailsLi
 
         private ImageView pic;
         private TextView subject_name;
+        private ColorStateList defaultNameColors;
         private TextView text_nowprice;
         private TextView originalprice;
 
@@ -227,6 +234,7 @@ public class DetailsLineCourse2PopAdapter extends RecyclerView.Adapter<DetailsLi
             AutoUtils.autoSize(itemView);
 
             subject_name = (TextView) itemView.findViewById(R.id.subject_name);
+            defaultNameColors = subject_name.getTextColors();
 
             text_nowprice = (TextView) itemView.findViewById(R.id.text_nowprice);
             originalprice = (TextView) itemView.findViewById(R.id.highPrice);
