@@ -221,6 +221,7 @@ public class DownloadTreeAdapter extends BaseAdapter {
             holder.tvProcess.setText("");
             holder.tvProcess.setBackgroundResource(R.mipmap.new_coursevideo_lost);
         } else {
+            holder.tvProcess.setBackgroundResource(0);
             // process is a fraction from 0 to 1. For example 0.437 shows "已学习43%", because the
             // cast truncates. Values up to 0.05 hide the label.
             if (process > 0.05 && process < 0.95) {
