@@ -31,10 +31,10 @@ import org.json.JSONObject;
 public class HomeHeaderAdapter extends RecyclerView.Adapter<HomeHeaderAdapter.ItemViewHolder> {
 
     /**
-     * Static so the static ItemViewHolder can build its nested adapter with it; each new
-     * HomeHeaderAdapter replaces it for every existing instance and holder.
+     * The context this adapter was created with; the static ItemViewHolder builds its nested
+     * adapter with the context of its own view.
      */
-    private static Context mContext;
+    private Context mContext;
     private static final int ITEM_VIEW_TYPE_HEADER = 0;
     private static final int ITEM_VIEW_TYPE_ITEM = 1;
 
@@ -319,11 +319,17 @@ public class HomeHeaderAdapter extends RecyclerView.Adapter<HomeHeaderAdapter.It
     private void getHomeCourseData(String param, final ItemViewHolder holder, final int position) {
         try {
             JSONObject jo = new JSONObject(param);
+            final Object token = new Object();
+            holder.pendingRequest = token;
             OkHttpClientManager.postAsynJson(HTTPInterface.HOME_COURSE_TYPE, new OkHttpClientManager.ResultCallback<String>() {
 
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.d("---> 首页推荐课程 <---", "onError");
+                    if (holder.pendingRequest != token) {
+                        return;
+                    }
+                    holder.nestMainRcAdapter.setData(null);
                     JSONArray hitsJR = new JSONArray();
                     initDocView(hitsJR, holder, position);
                 }
@@ -331,6 +337,9 @@ public class HomeHeaderAdapter extends RecyclerView.Adapter<HomeHeaderAdapter.It
                 @Override
                 public void onResponse(String result) {
                     Log.e("=== 【首页推荐课程】 >>", result);
+                    if (holder.pendingRequest != token) {
+                        return;
+                    }
                     try {
                         JSONObject hitsOJ = new JSONObject(result).getJSONObject("hits");
                         Log.e("===== hitsOJ>>>>>", hitsOJ + "");
@@ -353,7 +362,8 @@ public class HomeHeaderAdapter extends RecyclerView.Adapter<HomeHeaderAdapter.It
                         Log.e("====首页推荐课程取JSA--", hitsJR + "");
 
                     } catch (Exception e) {
-                        // 返回数据无法解析时忽略
+                        // 返回数据无法解析时清空列表
+                        holder.nestMainRcAdapter.setData(null);
                     }
 
                 }
@@ -372,11 +382,17 @@ public class HomeHeaderAdapter extends RecyclerView.Adapter<HomeHeaderAdapter.It
     private void getHomeCourseData2(String param, final ItemViewHolder holder, final int position) {
         try {
             JSONObject jo = new JSONObject(param);
+            final Object token = new Object();
+            holder.pendingRequest = token;
             OkHttpClientManager.postAsynJson(HTTPInterface.HOME_COURSE_TYPE, new OkHttpClientManager.ResultCallback<String>() {
 
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.d("---> 首页推荐课程 <---", "onError");
+                    if (holder.pendingRequest != token) {
+                        return;
+                    }
+                    holder.nestMainRcAdapter.setData(null);
                     JSONArray hitsJR = new JSONArray();
                     initDocView(hitsJR, holder, position);
                 }
@@ -384,6 +400,9 @@ public class HomeHeaderAdapter extends RecyclerView.Adapter<HomeHeaderAdapter.It
                 @Override
                 public void onResponse(String result) {
                     Log.e("=== 【首页推荐课程】 >>", result);
+                    if (holder.pendingRequest != token) {
+                        return;
+                    }
                     try {
                         JSONObject hitsOJ = new JSONObject(result).getJSONObject("hits");
                         Log.e("===== hitsOJ>>>>>", hitsOJ + "");
@@ -406,7 +425,8 @@ public class HomeHeaderAdapter extends RecyclerView.Adapter<HomeHeaderAdapter.It
                         Log.e("====首页推荐课程取JSA--", hitsJR + "");
 
                     } catch (Exception e) {
-                        // 返回数据无法解析时忽略
+                        // 返回数据无法解析时清空列表
+                        holder.nestMainRcAdapter.setData(null);
                     }
 
                 }
@@ -488,6 +508,7 @@ public class HomeHeaderAdapter extends RecyclerView.Adapter<HomeHeaderAdapter.It
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
         final HomeNestMainRcAdapter nestMainRcAdapter;
+        Object pendingRequest;
         RecyclerView nestRc;
         LinearLayout tabLayout;
         private ViewGroup roundLayout;
@@ -512,7 +533,7 @@ public class HomeHeaderAdapter extends RecyclerView.Adapter<HomeHeaderAdapter.It
             AutoUtils.autoSize(view);
 
             // Each holder owns its own nested adapter, so the rows never share course data.
-            nestMainRcAdapter = new HomeNestMainRcAdapter(mContext);
+            nestMainRcAdapter = new HomeNestMainRcAdapter(view.getContext());
             nestRc = (RecyclerView) view.findViewById(R.id.item_home_item_rc);
 
             text_title = (TextView) view.findViewById(R.id.text_title);
