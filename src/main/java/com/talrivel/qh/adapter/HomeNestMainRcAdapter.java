@@ -108,11 +108,15 @@ public class HomeNestMainRcAdapter extends RecyclerView.Adapter<HomeNestMainRcAd
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Only classType "2" shows the start-time row and label; this bind never hides them.
+            // Only classType "2" shows the start-time row and label; other types hide them.
             if ("2".equals(classType)){
                 holder.rl_time.setVisibility(View.VISIBLE);
                 holder.text_label.setVisibility(View.VISIBLE);
                 holder.text_time.setText("开播时间："+d);
+            }else {
+                holder.rl_time.setVisibility(View.GONE);
+                holder.text_label.setVisibility(View.GONE);
+                holder.text_time.setText("");
             }
 
             //课程价格处理
