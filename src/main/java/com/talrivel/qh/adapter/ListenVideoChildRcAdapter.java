@@ -73,8 +73,8 @@ public class ListenVideoChildRcAdapter extends RecyclerView.Adapter<ListenVideoC
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int i) {
         try {
-            // If a key is missing, getString throws before anything is set. The recycled row then
-            // keeps its previous title and click action.
+            // If a key is missing, getString throws before anything is set. The row's title and
+            // click action are then cleared in the catch block.
             final JSONObject jsonObject = jsa.getJSONObject(i);
             final String name = jsonObject.getString("name");
             final String videoType = jsonObject.getString("videoType");
@@ -110,6 +110,8 @@ public class ListenVideoChildRcAdapter extends RecyclerView.Adapter<ListenVideoC
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.child_name.setText("");
+            holder.linearLayout.setOnClickListener(null);
         }
     }
 
