@@ -167,7 +167,9 @@ public class LiveFmRcAdapter extends RecyclerView.Adapter<LiveFmRcAdapter.ItemVi
                     holder.playNum.setText(falseviews);
                 }
 
-            if(lowPrice.equals("0")||lowPrice.equals("0.0")||lowPrice.equals("0.00")){
+            if(TextUtils.isEmpty(lowPrice)){
+                holder.presentPrice.setText("");
+            }else if(lowPrice.equals("0")||lowPrice.equals("0.0")||lowPrice.equals("0.00")){
                 holder.presentPrice.setText("免费");
             }else{
                 // Same free rule as the other list: only "0", "0.0" and "0.00". A value like "9.9"
@@ -205,6 +207,12 @@ public class LiveFmRcAdapter extends RecyclerView.Adapter<LiveFmRcAdapter.ItemVi
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.titleText.setText("");
+                holder.tag.setText("");
+                holder.tv_open_time.setText("");
+                holder.playNum.setText("");
+                holder.presentPrice.setText("");
+                holder.click_layout.setOnClickListener(null);
          }
     }
 
