@@ -88,6 +88,8 @@ class Message2Adapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_
                     Html.fromHtml(item.content)
                 }
                 helper.getView<TextView>(R.id.tv_msg_content).text = spanned
+            } else {
+                helper.getView<TextView>(R.id.tv_msg_content).text = ""
             }
         } else {
             helper.getView<TextView>(R.id.tv_msg_content).visibility = View.GONE
@@ -253,14 +255,14 @@ class Message2Adapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_
                     }
                     "9" -> {
                         val remark = JSONObject.parseObject(item.remark)
-                        if (remark.containsKey("courseId")) {
+                        if (remark?.containsKey("courseId") == true) {
                             val courseId = remark.getString("courseId")
                             H5CourseDetailActivity.openPage(mContext, courseId)
                         }
                     }
                     "10" -> {
                         val remark = JSONObject.parseObject(item.remark)
-                        if (remark.containsKey("courseId")) {
+                        if (remark?.containsKey("courseId") == true) {
                             val courseId = remark.getString("courseId")
                             H5CourseDetailActivity.openPage(mContext, courseId)
                         }
