@@ -111,6 +111,7 @@ public class MineSystemMessageAdapter extends RecyclerView.Adapter<MineSystemMes
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("=============>>>>>","onError");
+                ToastUtils.showMsg(mContext,"删除失败");
             }
 
             @Override
