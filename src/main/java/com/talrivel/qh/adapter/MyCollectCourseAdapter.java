@@ -54,7 +54,7 @@ public class MyCollectCourseAdapter extends BaseQuickAdapter<Object, BaseViewHol
         // The cast requires the tag background to be a GradientDrawable; any other drawable type
         // throws ClassCastException. With no background, the text colour stays as the layout sets
         // it.
-        GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
+        GradientDrawable gradientDrawable = tv.getBackground() == null ? null : (GradientDrawable) tv.getBackground().mutate();
         if (gradientDrawable != null){
             gradientDrawable.setColor(ContextCompat.getColor(mContext, color));
             tv.setTextColor(ContextCompat.getColor(mContext, R.color.public_white));
@@ -73,7 +73,7 @@ public class MyCollectCourseAdapter extends BaseQuickAdapter<Object, BaseViewHol
         helper.setText(R.id.tv_course_tab, IqhUtils.getCatalogName(item.getCatalogName()));
         TextView tv = helper.getView(R.id.tv_course_tab);
         int color = IqhUtils.getPunchCategoryColor(item.getCatalogName());
-        GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
+        GradientDrawable gradientDrawable = tv.getBackground() == null ? null : (GradientDrawable) tv.getBackground().mutate();
         if (gradientDrawable != null){
             gradientDrawable.setColor(ContextCompat.getColor(mContext, color));
             tv.setTextColor(ContextCompat.getColor(mContext, R.color.public_white));
