@@ -12,7 +12,6 @@ import com.talrivel.qh.bean.OrderPayPriceBean;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
@@ -51,8 +50,13 @@ public class MyCouponExpiredListAdapter extends RecyclerView.Adapter<MyCouponExp
     @Override
     public void onBindViewHolder(MyCouponExpiredListAdapter.ItemViewHolder holder, int position) {
         try {
-            // A missing key or "_source" object skips the rest of this row's bind. The row then
-            // keeps the text from its recycled holder.
+            holder.text_discount.setText("");
+            holder.tv_cardNumber.setText("");
+            holder.tv_name.setText("");
+            holder.tv_ifcourse.setText("");
+            holder.tv_validityTime.setText("");
+            // A missing key or "_source" object skips the rest of this row's bind. The rest of
+            // the row then stays blank.
             JSONObject jo = jsa.getJSONObject(position);
             JSONObject jsonObject = jo.getJSONObject("_source");
             String volumeId = jsonObject.getString("type_volume_volumeId");
@@ -66,14 +70,10 @@ public class MyCouponExpiredListAdapter extends RecyclerView.Adapter<MyCouponExp
             String startTime = jsonObject.getString("type_volume_startTime");
             OrderPayPriceBean.getInstant().getOrderPay();
             String ifCourse = jsonObject.getString("type_volume_ifcourse");
-            // satisfyMoney must be a decimal number. Otherwise BigDecimal throws
-            // NumberFormatException before any view is set, and that exception is not a
-            // JSONException.
-            BigDecimal bdSatisfyMoney = new BigDecimal(satisfyMoney);
 
 
-            // For any other couponType, none of the views are touched. A recycled row then keeps
-            // the previous coupon's text.
+            // For any other couponType, none of the views are filled. The row then stays
+            // blank.
             if ("1".equals(couponType)) {
                 holder.text_discount.setText(discount);
                 holder.tv_cardNumber.setText("编号：" + cardNumber);
@@ -102,7 +102,7 @@ public class MyCouponExpiredListAdapter extends RecyclerView.Adapter<MyCouponExp
                     e.printStackTrace();
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
