@@ -16,7 +16,6 @@ import com.talrivel.qh.activity.main.MainActivity;
 import com.talrivel.qh.bean.OrderPayPriceBean;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,9 +66,14 @@ public class MyCouponUnusedListAdapter extends RecyclerView.Adapter<MyCouponUnus
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
+        holder.text_discount.setText("");
+        holder.tv_cardNumber.setText("");
+        holder.tv_name.setText("");
+        holder.tv_ifcourse.setText("");
+        holder.tv_validityTime.setText("");
         try {
             // Every key below must exist. A missing one throws JSONException, which is caught at
-            // the end, and the recycled row keeps what it showed before.
+            // the end, where the row's click handler is cleared.
             final JSONObject jo1 = jsa.getJSONObject(position);
             final JSONObject jsonObject = jo1.getJSONObject("_source");
 
@@ -85,12 +89,8 @@ public class MyCouponUnusedListAdapter extends RecyclerView.Adapter<MyCouponUnus
             String type_volume_ifcourse = jsonObject.getString("type_volume_ifcourse");
             final String finalTypeVolumeIfcourse = type_volume_ifcourse;
             OrderPayPriceBean.getInstant().getOrderPay();
-            // satisfyMoney must be a plain decimal string. Otherwise NumberFormatException leaves
-            // this method, because only JSONException is caught.
-            BigDecimal satisfyMoney = new BigDecimal(type_volume_satisfyMoney);
 
-            // Only coupon type "1" fills the text views. For any other type the row keeps its
-            // layout defaults or recycled text.
+            // Only coupon type "1" fills the text views. For any other type they stay empty.
             if ("1".equals(type_volume_couponType)) {
                 holder.text_discount.setText(type_volume_discount);
                 holder.tv_cardNumber.setText("编号：" + type_volume_cardNumber);
@@ -149,8 +149,9 @@ public class MyCouponUnusedListAdapter extends RecyclerView.Adapter<MyCouponUnus
                 }
             });
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            holder.click_layout.setOnClickListener(null);
         }
     }
 
