@@ -13,7 +13,6 @@ import com.talrivel.qh.bean.OrderPayPriceBean;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,8 +54,13 @@ public class MyCouponUsedListAdapter extends RecyclerView.Adapter<MyCouponUsedLi
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
+        holder.text_discount.setText("");
+        holder.tv_cardNumber.setText("");
+        holder.tv_name.setText("");
+        holder.tv_ifcourse.setText("");
+        holder.tv_validityTime.setText("");
         try {
-            // A missing key throws JSONException. The row then stays as it was last bound.
+            // A missing key throws JSONException. The rest of the row then stays empty.
             JSONObject jo1 = jsa.getJSONObject(position);
             JSONObject jsonObject = jo1.getJSONObject("_source");
 
@@ -76,11 +80,7 @@ public class MyCouponUsedListAdapter extends RecyclerView.Adapter<MyCouponUsedLi
             // stops binding for every coupon type.
             String type_volume_ifcourse = jsonObject.getString("type_volume_ifcourse");
 
-            // A value that is not a plain decimal string throws NumberFormatException, which is
-            // not caught here.
-            BigDecimal satisfyMoney = new BigDecimal(type_volume_satisfyMoney);
-            // Only coupon type "1" is rendered. Other types keep their layout defaults or recycled
-            // text.
+            // Only coupon type "1" is rendered. Other types stay empty.
             if ("1".equals(type_volume_couponType)){
                 holder.text_discount.setText(type_volume_discount);
                 holder.tv_cardNumber.setText("编号："+type_volume_cardNumber);
@@ -96,7 +96,7 @@ public class MyCouponUsedListAdapter extends RecyclerView.Adapter<MyCouponUsedLi
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 // Times are epoch milliseconds as strings. Non-numeric text throws
-                // NumberFormatException, which is outside the caught type.
+                // NumberFormatException, which the catch below handles.
                 Long sDate = new Long(type_volume_startTime);
                 Long eDate = new Long(type_volume_endTime);
                 String sD = format.format(sDate);
@@ -109,7 +109,7 @@ public class MyCouponUsedListAdapter extends RecyclerView.Adapter<MyCouponUsedLi
                     e.printStackTrace();
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
