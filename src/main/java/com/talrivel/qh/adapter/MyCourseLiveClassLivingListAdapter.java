@@ -106,10 +106,16 @@ public class MyCourseLiveClassLivingListAdapter extends RecyclerView.Adapter<MyC
 
 
             SimpleDateFormat detFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // f_delAt is epoch milliseconds. Non-numeric text throws NumberFormatException, which
-            // only the JSONException catch surrounds, so it is not caught.
-            Long detTimeTime = new Long(f_delAt);
-            String detDateTime = detFormatter.format(detTimeTime);
+            // f_delAt is epoch milliseconds. Non-numeric text leaves detDateTime and the days
+            // empty.
+            String detDateTime;
+            try {
+                Long detTimeTime = new Long(f_delAt);
+                detDateTime = detFormatter.format(detTimeTime);
+            } catch (NumberFormatException e) {
+                detDateTime = "";
+                holder.tv_validity_date.setText("");
+            }
             try {
                 Date date = detFormatter.parse(detDateTime);
                 Log.e("---->>获取截止日期==>",detDateTime);

@@ -119,10 +119,16 @@ public class MyCourseLiveClassOverListAdapter extends RecyclerView.Adapter<MyCou
 
             // 获取截止时间
             SimpleDateFormat dateformatdet = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // f_delAt must be decimal epoch milliseconds. Other text throws NumberFormatException,
-            // which the JSONException handler does not catch.
-            Long det = new Long(f_delAt);
-            String f_delAtTime = dateformatdet.format(det);
+            // f_delAt must be decimal epoch milliseconds. Other text leaves f_delAtTime and the
+            // days empty.
+            String f_delAtTime;
+            try {
+                Long det = new Long(f_delAt);
+                f_delAtTime = dateformatdet.format(det);
+            } catch (NumberFormatException e) {
+                f_delAtTime = "";
+                holder.tv_validity_date.setText("");
+            }
             try {
                 Date date = dateformatdet.parse(f_delAtTime);
                 Log.e("---->>获取截止日期==>", f_delAtTime);
