@@ -63,7 +63,7 @@ public class MyCourseTabLineClassAdapter extends RecyclerView.Adapter<MyCourseTa
         try {
             JSONObject jo = jsa.getJSONObject(position);
             // Every element needs a "_source" object with all keys read below. A missing key
-            // throws JSONException, and the reused holder keeps its old content.
+            // throws JSONException, and the row is cleared.
             JSONObject jsonObject = jo.getJSONObject("_source");
             final String f_productId = jsonObject.getString("f_productId");
             String f_mainPicture = jsonObject.getString("f_mainPicture");
@@ -83,10 +83,16 @@ public class MyCourseTabLineClassAdapter extends RecyclerView.Adapter<MyCourseTa
 
             // 获取截止时间
             SimpleDateFormat dateformatdet = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // f_delAt must be decimal epoch milliseconds. Other text throws NumberFormatException,
-            // which escapes this method.
-            Long det = new Long(f_delAt);
-            String f_delAtTime = dateformatdet.format(det);
+            // f_delAt must be decimal epoch milliseconds. Other text leaves f_delAtTime and the
+            // days empty.
+            String f_delAtTime;
+            try {
+                Long det = new Long(f_delAt);
+                f_delAtTime = dateformatdet.format(det);
+            } catch (NumberFormatException e) {
+                f_delAtTime = "";
+                holder.tv_validity_date.setText("");
+            }
             try {
                 Date date = dateformatdet.parse(f_delAtTime);
                 Log.e("---->>获取截止日期==>", f_delAtTime);
@@ -140,6 +146,11 @@ public class MyCourseTabLineClassAdapter extends RecyclerView.Adapter<MyCourseTa
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.courseImage);
+            holder.courseImage.setImageDrawable(null);
+            holder.titleText.setText("");
+            holder.tv_validity_date.setText("");
+            holder.click_layout.setOnClickListener(null);
         }
 
 
