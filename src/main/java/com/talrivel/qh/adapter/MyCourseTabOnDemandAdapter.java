@@ -114,8 +114,8 @@ public class MyCourseTabOnDemandAdapter extends RecyclerView.Adapter<MyCourseTab
     /**
      * Returns one entry per parsed jsa row, in jsa order, so get(position) in onBindViewHolder is
      * the same course as the row. The first record whose id equals f_productId is used, and rows
-     * without one get an empty CourseExpandInfo. A row that throws JSONException adds nothing, so
-     * alignment holds only while every row parses. courseVideosList must be non-null once jsa is
+     * without one get an empty CourseExpandInfo. A row that throws JSONException also gets an empty
+     * CourseExpandInfo, so alignment holds. courseVideosList must be non-null once jsa is
      * set.
      */
     private List<CourseExpandInfo> selectCourseExpandInfos(List<CourseExpandInfo> courseVideosList) {
@@ -141,6 +141,7 @@ public class MyCourseTabOnDemandAdapter extends RecyclerView.Adapter<MyCourseTab
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                videosList.add(new CourseExpandInfo());
             }
         }
         return videosList;
@@ -173,7 +174,7 @@ public class MyCourseTabOnDemandAdapter extends RecyclerView.Adapter<MyCourseTab
             // the row is rebound.
             final Date date = new Date();
             // f_delAt is read as epoch milliseconds. A non-numeric value throws
-            // NumberFormatException, which the JSONException catch does not handle.
+            // NumberFormatException, which ends the bind for this row.
             final Long l_delAt = Long.parseLong(f_delAt);
             Logger.e("课程过期事件--位置" + position + "," + f_delAt + "," + l_delAt + "," + date.getTime());
 
@@ -268,6 +269,8 @@ public class MyCourseTabOnDemandAdapter extends RecyclerView.Adapter<MyCourseTab
                 }
             });
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
