@@ -77,6 +77,7 @@ public class MyOrderChildPayAdapter extends RecyclerView.Adapter<MyOrderChildPay
 
             if (!isHasBook) {
                 itemViewHolder.llOrderNotice.setVisibility(View.GONE);
+                isShowAddressTip = false;
                 itemViewHolder.rlAddress.setVisibility(View.GONE);
 
             } else {
@@ -93,6 +94,8 @@ public class MyOrderChildPayAdapter extends RecyclerView.Adapter<MyOrderChildPay
                     // only under the last item.
                     if (jsa.size() == 1 || position == jsa.size() - 1) {
                         itemViewHolder.rlAddress.setVisibility(View.VISIBLE);
+                    } else {
+                        itemViewHolder.rlAddress.setVisibility(View.GONE);
                     }
                 } else {
                     itemViewHolder.rlAddress.setVisibility(View.GONE);
