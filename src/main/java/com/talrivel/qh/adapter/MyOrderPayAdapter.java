@@ -35,7 +35,7 @@ import java.util.List;
  * buttons report back through OrderItemButtonClick with the row position.
  */
 public class MyOrderPayAdapter extends RecyclerView.Adapter<MyOrderPayAdapter.ItemViewHolder> {
-    private static Context mContext;
+    private Context mContext;
     List<OrderListInfoBean.DataBean.OrderBean> orders;
 
     private OnItemClickListener itemListener;
@@ -95,12 +95,10 @@ public class MyOrderPayAdapter extends RecyclerView.Adapter<MyOrderPayAdapter.It
                 // Shipping info is offered only once an address exists.
                 holder.tv_shipping_info.setVisibility(TextUtils.isEmpty(address) ? View.GONE : View.VISIBLE);
             }
-            List<OrderListInfoBean.DataBean.OrderBean.OrderItemsBean> list = order.getOrderItems();
-            // An order with no item list stops binding here, so time, price, buttons and status
-            // keep whatever this recycled holder showed last.
-            if (list == null) {
-                return;
-            }
+            // An order with no item list is bound as an order with no items, so time, price,
+            // buttons and status are still set for this recycled holder.
+            List<OrderListInfoBean.DataBean.OrderBean.OrderItemsBean> list = order.getOrderItems() != null
+                    ? order.getOrderItems() : new ArrayList<OrderListInfoBean.DataBean.OrderBean.OrderItemsBean>();
             String protocolStatus = order.getAgreement();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
@@ -329,11 +327,14 @@ public class MyOrderPayAdapter extends RecyclerView.Adapter<MyOrderPayAdapter.It
             tvDeleteOrder = view.findViewById(R.id.tv_delete_order);
             tvPayOrder = view.findViewById(R.id.tv_pay_order);
             tvZailaiOrder = view.findViewById(R.id.tv_zailai_order);
+            view.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            itemListener.onItemClick(v, getPosition());
+            if (itemListener != null) {
+                itemListener.onItemClick(v, getPosition());
+            }
         }
     }
 }

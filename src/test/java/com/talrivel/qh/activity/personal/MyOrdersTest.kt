@@ -52,4 +52,16 @@ class MyOrdersTest {
         idleUntil { list.adapter?.itemCount == 2 }
         assertEquals(listOf("A1", "A2", "B1"), backend.state().rows("talrivelOrders").map { it.get("orderCode").asString })
     }
+
+    @Test
+    fun anOrderWithoutItemsStillShowsItsState() {
+        loggedInAs(backend, 1)
+        legacySession(backend, 1)
+        backend.state().put("talrivelOrders", """[{"orderCode":"A2","userId":1,"status":"3","payPrice":99.0,"isWithbook":"0"}]""")
+
+        val screen = Robolectric.buildActivity(MyOrderNewActivity::class.java, openFromMineTab(3)).setup().visible().get()
+        val list = screen.fragment1.view!!.findViewById<RecyclerView>(R.id.rc_order_pay)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("已支付", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_order_state).text.toString())
+    }
 }
