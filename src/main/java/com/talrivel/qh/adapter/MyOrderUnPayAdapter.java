@@ -40,10 +40,9 @@ import org.json.JSONObject;
  */
 public class MyOrderUnPayAdapter extends RecyclerView.Adapter<MyOrderUnPayAdapter.ItemViewHolder> {
     /**
-     * Static, so ItemViewHolder, a static nested class, can read it in its constructor. Each new
-     * adapter replaces the context for every holder created after it.
+     * The context this adapter was constructed with.
      */
-    private static Context mContext;
+    private Context mContext;
     private List<Map<String, Object>> orderCourseList;
     private List<Map<String, Object>> unPayOrderList;
     JSONArray jsa;
@@ -134,7 +133,6 @@ public class MyOrderUnPayAdapter extends RecyclerView.Adapter<MyOrderUnPayAdapte
             // The child list shows this order's f_orderItems, with a divider 3 dp tall converted
             // to pixels.
             holder.childRc.setLayoutManager(new LinearLayoutManager(mContext));
-            holder.childRc.addItemDecoration(new CustomDecoration(mContext, 1, R.drawable.divider_line, ScreenUtil.getInstance(mContext).dip2px(3)));
             holder.childRc.setAdapter(holder.childUnPayAdapter);
             // Each holder owns its child adapter, so rebinding only swaps that adapter's data.
             holder.childUnPayAdapter.setData(orderItems);
@@ -202,12 +200,9 @@ public class MyOrderUnPayAdapter extends RecyclerView.Adapter<MyOrderUnPayAdapte
             @Override
             public void onClick(View v) {
                 customDialog.dismiss();
-                // The delete request is asynchronous, so the refresh below runs without waiting
-                // for the server's reply.
+                // The list is refreshed once the server replies to the delete request.
                 deleteOrderList(f_orderCode);
                 Log.e(">>删除的订单ID>>>>", f_orderCode);
-                OrderUnPayFragment.getInstance().onRefresh();
-                notifyDataSetChanged();
             }
         });
     }
@@ -223,6 +218,7 @@ public class MyOrderUnPayAdapter extends RecyclerView.Adapter<MyOrderUnPayAdapte
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.e("=============>>>>>", "onError");
+                        ToastUtils.showMsg(mContext, "删除失败");
                     }
 
                     @Override
@@ -238,6 +234,8 @@ public class MyOrderUnPayAdapter extends RecyclerView.Adapter<MyOrderUnPayAdapte
                         } catch (Exception e) {
 
                         }
+                        OrderUnPayFragment.getInstance().onRefresh();
+                        notifyDataSetChanged();
                     }
                 });
     }
@@ -271,10 +269,10 @@ public class MyOrderUnPayAdapter extends RecyclerView.Adapter<MyOrderUnPayAdapte
             order_time = (TextView) itemView.findViewById(R.id.order_time);
             order_num = (TextView) itemView.findViewById(R.id.order_num);
             childRc = (RecyclerView) itemView.findViewById(R.id.child_rc_unpay);
+            childRc.addItemDecoration(new CustomDecoration(itemView.getContext(), 1, R.drawable.divider_line, ScreenUtil.getInstance(itemView.getContext()).dip2px(3)));
             toPay = (TextView) itemView.findViewById(R.id.toPay);
-            // Uses the static adapter context, so an adapter must be constructed before any
-            // holder.
-            childUnPayAdapter = new MyOrderChildUnPayAdapter(mContext);
+            // Uses the item view's context.
+            childUnPayAdapter = new MyOrderChildUnPayAdapter(itemView.getContext());
         }
     }
 
