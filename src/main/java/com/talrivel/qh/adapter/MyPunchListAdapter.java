@@ -52,6 +52,7 @@ public class MyPunchListAdapter extends BaseQuickAdapter<PunchListBean, BaseView
         // The tab background must be a GradientDrawable; with none set, the tab and its text keep
         // their layout colours.
         if (tabDrawable != null) {
+            tabDrawable = (GradientDrawable) tabDrawable.mutate();
             tabDrawable.setColor(ContextCompat.getColor(mContext, backgroundColor));
             textTab.setTextColor(ContextCompat.getColor(mContext, com.talrivel.qh.R.color.public_white));
         }
