@@ -173,12 +173,11 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The delete request only gets queued here. The activity refresh below runs at
-                // once, without waiting for the server's answer.
+                // The delete request only gets queued here. The activity refreshes once the
+                // server answers.
                 deleteCollection(delId);
                 customDialog.dismiss();
                 Log.e(">>删除的收藏ID>>>>", delId);
-                ((MyCollectionActivity) mContext).onRefresh();
                 notifyDataSetChanged();
             }
         });
@@ -193,6 +192,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("=============>>>>>", "onError");
+                ToastUtils.showMsg(mContext, "删除失败");
             }
 
             @Override
@@ -210,6 +210,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                     notifyDataSetChanged();
                 } catch (Exception ex) {
                 }
+                ((MyCollectionActivity) mContext).onRefresh();
             }
         });
     }

@@ -191,14 +191,13 @@ public class MyShopCarListAdapter extends RecyclerView.Adapter<MyShopCarListAdap
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request is asynchronous, so the list refresh below does not wait for the
-                // server. mContext must be a MyShopCarActivity, or the cast throws
+                // The request is asynchronous, so the list is refreshed once the server replies.
+                // mContext must be a MyShopCarActivity, or the cast throws
                 // ClassCastException.
                 deleteShopCarCourse(courseId);
                 customDialog.dismiss();
                 Log.e(">>删除的课程ID>>>>", courseId);
                 MyShopCarListAdapter.this.notifyDataSetChanged();
-             ((MyShopCarActivity)mContext).onRefresh();
 
             }
         });
@@ -235,6 +234,7 @@ public class MyShopCarListAdapter extends RecyclerView.Adapter<MyShopCarListAdap
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.e("=============>>>>>", "onError");
+                        ToastUtils.showMsg(mContext, "删除失败");
                     }
 
                     @Override
@@ -253,6 +253,7 @@ public class MyShopCarListAdapter extends RecyclerView.Adapter<MyShopCarListAdap
                             MyShopCarListAdapter.this.notifyDataSetChanged();
                         } catch (Exception e) {
                         }
+                        ((MyShopCarActivity)mContext).onRefresh();
                     }
                 }, deleteShopCarJob);
         Log.e("== 【删除购物车单品参数】>>", "" + deleteShopCarJob);
