@@ -65,6 +65,11 @@ public class MyVouchersExpiredListAdapter extends RecyclerView.Adapter<MyVoucher
      */
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
+        holder.text_discount.setText("");
+        holder.tv_cardNumber.setText("");
+        holder.tv_name.setText("");
+        holder.tv_ifcourse.setText("");
+        holder.tv_validityTime.setText("");
         try {
             JSONObject jo = jsa.getJSONObject(position);
             JSONObject jsonObject = jo.getJSONObject("_source");
@@ -80,13 +85,16 @@ public class MyVouchersExpiredListAdapter extends RecyclerView.Adapter<MyVoucher
            String endTime =  jsonObject.getString("type_volume_endTime");
            String startTime =  jsonObject.getString("type_volume_startTime");
            String ifCourse =  jsonObject.getString("type_volume_ifcourse");
-         // Throws NumberFormatException for text that is not a decimal, such as an empty string.
-         // The JSONException catch does not handle it.
-         BigDecimal satisfyMoneyDecimal = new BigDecimal(satisfyMoney);
+         // Text that is not a decimal, such as an empty string, leaves this null.
+         BigDecimal satisfyMoneyDecimal = null;
+         try {
+             satisfyMoneyDecimal = new BigDecimal(satisfyMoney);
+         } catch (NumberFormatException e) {
+             e.printStackTrace();
+         }
 
 
-            // Only coupon type "2" fills the row. Other types leave the views as created or as
-            // last recycled.
+            // Only coupon type "2" fills the row. Other types leave the views empty.
             if ("2".equals(couponType)) {
                 holder.text_discount.setText("¥" + preferentialMoney);
                 holder.tv_cardNumber.setText("编号：" + cardNumber);
