@@ -64,6 +64,12 @@ public class MyVouchersUnusedListAdapter extends RecyclerView.Adapter<MyVouchers
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
+        holder.click_layout.setOnClickListener(null);
+        holder.text_discount.setText("");
+        holder.tv_cardNumber.setText("");
+        holder.tv_name.setText("");
+        holder.tv_ifcourse.setText("");
+        holder.tv_validityTime.setText("");
         try {
             // Each getString below throws JSONException on a missing key. That ends this bind
             // early, so the click listener is never attached.
@@ -80,9 +86,12 @@ public class MyVouchersUnusedListAdapter extends RecyclerView.Adapter<MyVouchers
             final String startTime = jsonObject.getString("type_volume_startTime");
             final String ifCourse = jsonObject.getString("type_volume_ifcourse");
 
-            // satisfyMoney must be a plain decimal string, otherwise a NumberFormatException
-            // escapes this method.
-            BigDecimal satisfyBD = new BigDecimal(satisfyMoney);
+            // satisfyMoney should be a plain decimal string; any other value is logged and ignored.
+            try {
+                BigDecimal satisfyBD = new BigDecimal(satisfyMoney);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             // Only coupon type "2" fills in the text fields.
             if ("2".equals(couponType)) {
