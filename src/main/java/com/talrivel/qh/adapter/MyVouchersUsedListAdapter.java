@@ -58,6 +58,11 @@ public class MyVouchersUsedListAdapter extends RecyclerView.Adapter<MyVouchersUs
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
+        holder.text_discount.setText("");
+        holder.tv_cardNumber.setText("");
+        holder.tv_name.setText("");
+        holder.tv_ifcourse.setText("");
+        holder.tv_validityTime.setText("");
         try {
             // Each getString below throws JSONException on a missing key, which ends this bind
             // early.
@@ -74,9 +79,14 @@ public class MyVouchersUsedListAdapter extends RecyclerView.Adapter<MyVouchersUs
             final String startTime = jsonObject.getString("type_volume_startTime");
             final String ifCourse = jsonObject.getString("type_volume_ifcourse");
 
-            // satisfyMoney must be a plain decimal string, otherwise a NumberFormatException
-            // escapes this method.
-            BigDecimal satisfyBD = new BigDecimal(satisfyMoney);
+            // satisfyMoney should be a plain decimal string; otherwise the NumberFormatException
+            // is logged and satisfyBD stays null.
+            BigDecimal satisfyBD = null;
+            try {
+                satisfyBD = new BigDecimal(satisfyMoney);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             // Only coupon type "2" fills in the text fields.
             if ("2".equals(couponType)) {
