@@ -259,6 +259,8 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
         holder.tv_clickPraise.setText("点赞 " + clickPraise);
 
         //设置topTag
+        holder.tab_top.setVisibility(View.GONE);
+        holder.tab_hot.setVisibility(View.GONE);
         if ("1".equals(commentType)) {
             holder.tab_top.setVisibility(View.VISIBLE);
         } else if ("2".equals(commentType)) {
