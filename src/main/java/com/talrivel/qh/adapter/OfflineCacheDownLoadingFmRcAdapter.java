@@ -93,6 +93,7 @@ public class OfflineCacheDownLoadingFmRcAdapter extends BaseAdapter {
                     refresh();
                 }
             });
+            states.remove(info.getVid() + "_" + info.getBitrate());
             downloader.start();
         }
     }
