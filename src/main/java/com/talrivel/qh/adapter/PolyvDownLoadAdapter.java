@@ -81,7 +81,7 @@ public class PolyvDownLoadAdapter extends GroupedRecyclerViewAdapter {
         rc_child.setAdapter(childRcAdapter);
         JSONArray child = null;
         try {
-            child = AllCatalogListBean.getInstents().getAllDataJsa().getJSONObject(groupPosition).getJSONArray("child");
+            child = AllCatalogListBean.getInstents().getAllDataJsa().getJSONObject(groupPosition).optJSONArray("child");
             if (child == null || child.length() == 0) {
                 child = AllCatalogListBean.getInstents().getAllDataJsa().getJSONObject(groupPosition).getJSONArray("_child");
             }
