@@ -82,7 +82,7 @@ public class PolyvDownLoadChildRcAdapter extends RecyclerView.Adapter<RecyclerVi
     Downloader downloader;
 
     public PolyvDownLoadChildRcAdapter(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         downloadSQLiteHelper = PolyvDownloadSQLiteHelper.getInstance(context);//保利威播放的实例化
     }
 
@@ -209,6 +209,8 @@ public class PolyvDownLoadChildRcAdapter extends RecyclerView.Adapter<RecyclerVi
                 //判断是否是直播的视频
                 if (("0".equals(userRealName))) {
                     ((VideoViewHolder) holder).select_view.setVisibility(View.INVISIBLE);
+                } else {
+                    ((VideoViewHolder) holder).select_view.setVisibility(View.VISIBLE);
                 }
 
                 ((VideoViewHolder) holder).click_layout.setOnClickListener(new View.OnClickListener() {
