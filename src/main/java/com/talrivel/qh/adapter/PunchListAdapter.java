@@ -12,7 +12,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrivel.qh.bean.PunchListBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class PunchListAdapter extends BaseQuickAdapter<PunchListBean, BaseViewHolder> {
 
@@ -34,7 +36,7 @@ public class PunchListAdapter extends BaseQuickAdapter<PunchListBean, BaseViewHo
         } else {
             // "0.00" always gives two decimals. For example, 12.5 becomes "12.50", shown as "12"
             // in priceRMB and ".50" in price.
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String price = df.format(item.getPrice());
             if (!TextUtils.isEmpty(price)) {
                 String[] split = price.split("\\.");

@@ -12,7 +12,9 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.bean.course.CommonCourseListBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one row of the selectable course list: cover, teachers, title, price, sales count and
@@ -53,7 +55,7 @@ public class CourseListSelectAdapter extends BaseQuickAdapter<CommonCourseListBe
                 helper.setGone(R.id.tv_course_list_select_need_price_point, false);
                 helper.setText(R.id.tv_course_list_select_need_price, "免费");
             } else {
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 String courseOriginalPrice = df.format(item.getLowPrice());
                 if (!TextUtils.isEmpty(courseOriginalPrice)) {
                     // Integer and decimal parts go to separate views. For example, a low price of

@@ -17,7 +17,9 @@ import com.talrivel.qh.bean.course.CommonCourseListBean;
 import com.talrivel.qh.bean.event.LianbaoCourseSelectEvent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,7 +83,7 @@ public class LianbaoHomeRecycleAdapter extends BaseQuickAdapter<CommonCourseList
                 helper.setGone(R.id.tv_price2, false);
                 helper.setText(R.id.tv_price, "免费");
             } else {
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 String courseOriginalPrice = df.format(item.getLowPrice());
                 if (!TextUtils.isEmpty(courseOriginalPrice)) {
                     // For example, a low price of 12 formats as "12.00" and shows as "12" plus

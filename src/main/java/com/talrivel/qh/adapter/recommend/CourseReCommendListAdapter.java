@@ -14,6 +14,8 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.bean.course.RecommendedCourse;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Binds a RecommendedCourse into the shared item_course_list_common row. Every optional view is
@@ -50,10 +52,8 @@ public class CourseReCommendListAdapter extends BaseQuickAdapter<RecommendedCour
                 helper.setText(R.id.courseIntegralFen, "限时免费");
 
             } else {
-                // 12.5 becomes "12.50" and is split into "12" and ".50". Splitting on "." needs a
-                // dot separator. If the default locale uses another one, only one part comes back
-                // and the price views are left as they were.
-                String coursePrice = new DecimalFormat("0.00").format(item.getPrice());
+                // 12.5 becomes "12.50" and is split into "12" and ".50", in any locale.
+                String coursePrice = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(item.getPrice());
                 if (!TextUtils.isEmpty(coursePrice)) {
                     String[] split = coursePrice.split("\\.");
                     if (split != null && split.length >= 2) {

@@ -14,7 +14,9 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.bean.course.CommonCourseListBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 通用的item_course_list样式
@@ -62,9 +64,8 @@ public class CommonCourseListAdapter extends BaseQuickAdapter<CommonCourseListBe
                 helper.setText(R.id.courseIntegralFen, "限时免费");
 
             }else {
-                // A price of 99 becomes "99.00" and is split into "99" and ".00". A locale without
-                // a dot separator skips the update.
-                String coursePrice = new DecimalFormat("0.00").format(item.getLowPrice());
+                // A price of 99 becomes "99.00" and is split into "99" and ".00", in any locale.
+                String coursePrice = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(item.getLowPrice());
                 if (!TextUtils.isEmpty(coursePrice)) {
                     String[] split = coursePrice.split("\\.");
                     if (split != null && split.length >= 2) {
