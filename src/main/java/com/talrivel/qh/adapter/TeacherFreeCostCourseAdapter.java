@@ -63,8 +63,8 @@ public class TeacherFreeCostCourseAdapter extends RecyclerView.Adapter<TeacherFr
     }
 
     /**
-     * Binds one course card. Only JSONException is caught here. A non-numeric price throws
-     * NumberFormatException out of this method.
+     * Binds one course card. Only JSONException is caught here. A non-numeric high price throws
+     * NumberFormatException out of this method; a non-numeric low price is shown as received.
      */
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
@@ -130,6 +130,9 @@ public class TeacherFreeCostCourseAdapter extends RecyclerView.Adapter<TeacherFr
                     }
                 } catch (Exception e) {
                 }
+            } else {
+                holder.tag.setVisibility(View.GONE);
+                holder.tv_open_time.setVisibility(View.GONE);
             }
 
             //当值为0  0.0 0.00 视为免费
@@ -138,9 +141,13 @@ public class TeacherFreeCostCourseAdapter extends RecyclerView.Adapter<TeacherFr
             }else{
                 // Any other value is shown with two decimals, e.g. "12.5" becomes "12.50" and
                 // "0.000" becomes "0.00". No currency sign is added here, unlike the high price.
-                Double dlLowprice = Double.parseDouble(lowPrice);
-                String strLowprice = new DecimalFormat("0.00").format(dlLowprice);
-                holder.tv_lowPrice.setText(strLowprice);
+                try {
+                    Double dlLowprice = Double.parseDouble(lowPrice);
+                    String strLowprice = new DecimalFormat("0.00").format(dlLowprice);
+                    holder.tv_lowPrice.setText(strLowprice);
+                } catch (NumberFormatException e) {
+                    holder.tv_lowPrice.setText(lowPrice);
+                }
             }
 
             // The high price and the view shown with it appear only for a non-empty, non-zero
