@@ -91,8 +91,10 @@ public class TeacherLiveCourseAdapter extends RecyclerView.Adapter<TeacherLiveCo
             final String state = jsonObject.getString("type_product_state");
             final String downAt = jsonObject.getString("type_product_downAt");
             String upAt = jsonObject.getString("type_product_upAt");
-            // Only live courses (type 2) set the status tag and start time. This method never
-            // hides the tag for other types.
+            // Only live courses (type 2) set the status tag and start time. Both are hidden
+            // first, so other types never show them.
+            holder.tag.setVisibility(View.GONE);
+            holder.tv_open_time.setVisibility(View.GONE);
             if ("2".equals(classType)) {
                 holder.tag.setVisibility(View.VISIBLE);
                 Log.e("state==", state);
