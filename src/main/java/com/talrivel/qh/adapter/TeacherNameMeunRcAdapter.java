@@ -91,8 +91,7 @@ public class TeacherNameMeunRcAdapter extends RecyclerView.Adapter<TeacherNameMe
             final String titleText = jo.getString("cms_content_type_title");
             holder.mText.setText(jo.getString("cms_content_type_title"));
             Log.e("=== 筛选菜单老师列表", teacher_id + "=" + titleText);
-            // With -1 neither branch runs, so a recycled row keeps whatever colour and icon it
-            // last had.
+            // With -1 every row is drawn in the plain colour without the icon.
             if (checkItemPosition != -1) {
                 if (checkItemPosition == position) {
                     holder.mText.setTextColor(context.getResources().getColor(R.color.public_green));
@@ -101,6 +100,9 @@ public class TeacherNameMeunRcAdapter extends RecyclerView.Adapter<TeacherNameMe
                     holder.mText.setTextColor(context.getResources().getColor(R.color.public_text6));
                     holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
+            } else {
+                holder.mText.setTextColor(context.getResources().getColor(R.color.public_text6));
+                holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
