@@ -44,6 +44,11 @@ public class VouchersExpiredListAdapter extends RecyclerView.Adapter<VouchersExp
 
     @Override
     public void onBindViewHolder(VouchersExpiredListAdapter.ItemViewHolder holder, int position) {
+        holder.text_discount.setText("");
+        holder.tv_cardNumber.setText("");
+        holder.tv_name.setText("");
+        holder.tv_ifcourse.setText("");
+        holder.tv_validityTime.setText("");
         try {
             // Each row wraps the coupon under "_source". Every key read below must exist even
             // where its value is not displayed, since a missing one throws and skips the row.
@@ -60,8 +65,7 @@ public class VouchersExpiredListAdapter extends RecyclerView.Adapter<VouchersExp
             String endTime = jsonObject.getString("type_volume_endTime");
             String startTime = jsonObject.getString("type_volume_startTime");
             String ifcourse = jsonObject.getString("type_volume_ifcourse");
-            // Only coupon type 2 fills the row. For any other type the views keep their layout
-            // text or whatever an earlier bind left.
+            // Only coupon type 2 fills the row. For any other type the views are cleared.
             if ("2".equals(type_volume_couponType)) {
                 holder.text_discount.setText("¥"+type_volume_preferentialMoney);
                 holder.tv_cardNumber.setText("编号：" + type_volume_cardNumber);
