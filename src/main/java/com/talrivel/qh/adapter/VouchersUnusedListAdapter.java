@@ -93,8 +93,7 @@ public class VouchersUnusedListAdapter extends RecyclerView.Adapter<VouchersUnus
             BigDecimal b_satisfyMoney = new BigDecimal(satisfyMoney);//代金券满足金额
             BigDecimal b_payPrice = new BigDecimal(payPrice);
 
-            // Only couponType "2" fills the text views; other types keep whatever the view already
-            // shows.
+            // Only couponType "2" fills the text views; other types clear them.
             if ("2".equals(couponType)) {//2代金券
                 holder.text_discount.setText("¥" + preferentialMoney);
                 holder.tv_cardNumber.setText("编号：" + cardNumber);
@@ -109,7 +108,7 @@ public class VouchersUnusedListAdapter extends RecyclerView.Adapter<VouchersUnus
                 if ("0".equals(ifCourse)) {
                     holder.tv_ifcourse.setText("适用课程：无限制");
                 } else {
-                    String courseName = jsonObject.getString("type_volume_courseName");//某课程可以使用代金券
+                    String courseName = jsonObject.optString("type_volume_courseName");//某课程可以使用代金券
                     holder.tv_ifcourse.setText("适用课程：" + courseName);
                 }
 
@@ -122,6 +121,12 @@ public class VouchersUnusedListAdapter extends RecyclerView.Adapter<VouchersUnus
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+            } else {
+                holder.text_discount.setText("");
+                holder.tv_cardNumber.setText("");
+                holder.tv_name.setText("");
+                holder.tv_ifcourse.setText("");
+                holder.tv_validityTime.setText("");
             }
 
             // Set for every couponType, using this row's captured values.
