@@ -46,6 +46,11 @@ public class VouchersUsedListAdapter extends RecyclerView.Adapter<VouchersUsedLi
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
+        holder.text_discount.setText("");
+        holder.tv_cardNumber.setText("");
+        holder.tv_name.setText("");
+        holder.tv_ifcourse.setText("");
+        holder.tv_validityTime.setText("");
         // A missing key throws JSONException and stops this row's binding at the catch below.
         try {
             JSONObject jo = jsa.getJSONObject(position);
@@ -62,8 +67,7 @@ public class VouchersUsedListAdapter extends RecyclerView.Adapter<VouchersUsedLi
             String startTime = jsonObject.getString("type_volume_startTime");
             String ifCourse = jsonObject.getString("type_volume_ifcourse");//0全部课程 其他为指定课程可以使用代金券
 
-            // Only couponType "2" fills the text views; other types keep whatever the view already
-            // shows.
+            // Only couponType "2" fills the text views; other types leave them empty.
             if("2".equals(couponType)){//2代金券
                 holder.text_discount.setText("¥" + preferentialMoney);
                 holder.tv_cardNumber.setText("编号：" + cardNumber);
@@ -73,8 +77,7 @@ public class VouchersUsedListAdapter extends RecyclerView.Adapter<VouchersUsedLi
                 // does not handle.
                 Long longStartTime = new Long(startTime);
                 Long longEndTime = new Long(endTime);
-                format.format(longStartTime);
-                format.format(longEndTime);
+                holder.tv_validityTime.setText("有效期：" + format.format(longStartTime) + "至" + format.format(longEndTime));
                 // "0" means any course; otherwise the course name key must exist or the row stops
                 // binding.
                 if ("0".equals(ifCourse)) {
