@@ -14,6 +14,8 @@ import com.talrivel.qh.application.IxnoTixApplication;
 import com.talrivel.qh.bean.live.recommend.LiveRecommendCourseDetail;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Binds a live-room recommended course. The row's colours and divider depend on whether the screen
@@ -58,9 +60,8 @@ public class LiveSuggestCourseListAdapter extends BaseQuickAdapter<LiveRecommend
                 helper.setText(R.id.courseIntegralFen, "限时免费");
 
             } else {
-                // 12.5 becomes "12.50" and is split into "12" and ".50". A locale without a dot
-                // separator gives one part, so nothing is updated.
-                String coursePrice = new DecimalFormat("0.00").format(item.getPrice());
+                // 12.5 becomes "12.50" and is split into "12" and ".50", in any locale.
+                String coursePrice = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(item.getPrice());
                 if (!TextUtils.isEmpty(coursePrice)) {
                     String[] split = coursePrice.split("\\.");
                     if (split != null && split.length >= 2) {
@@ -93,7 +94,7 @@ public class LiveSuggestCourseListAdapter extends BaseQuickAdapter<LiveRecommend
 
                 // This runs after the original-price block and overrides it. Type 1 makes the
                 // original price and teacher invisible but keeps their space. Other types make
-                // both visible, even when the block above set the original price gone.
+                // both visible, except an original price that the block above set gone.
                 if (item.getType() == 1) {
                     helper.setText(R.id.tv_activity_text, item.getActivityText());
                     helper.setVisible(R.id.tv_activity_text, true);
@@ -101,7 +102,9 @@ public class LiveSuggestCourseListAdapter extends BaseQuickAdapter<LiveRecommend
                     helper.setVisible(R.id.tv_course_teacher, false);
                 } else {
                     helper.setVisible(R.id.tv_activity_text, false);
-                    helper.setVisible(R.id.tv_original_price, true);
+                    if (item.getOriginalPrice() != 0.0f && item.getOriginalPrice() != item.getPrice()) {
+                        helper.setVisible(R.id.tv_original_price, true);
+                    }
                     helper.setVisible(R.id.tv_course_teacher, true);
                 }
 
