@@ -156,6 +156,7 @@ class AllCourseListAdapter : BaseQuickAdapter<MyAllCourse, BaseViewHolder>(R.lay
                 baseViewHolder.setText(R.id.tv_all_course_center_tab_text, "名师VIP课")
                 val titleSpanned = String.format(FF6C02, catalogName)
                 btnStartStudy.text = Html.fromHtml(titleSpanned)
+                btnStatus.text = Html.fromHtml("")
 
                 val watchVideoLately = VideoDownloadHelper.getWatchVideoLately(productId)
                 val studyNum = watchVideoNum[productId]
