@@ -83,6 +83,11 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
                         .layoutParams as LinearLayout.LayoutParams
                     layoutParams.leftMargin = -DensityUtil.dp2px(mContext, 9f)
                     baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name).layoutParams = layoutParams
+                } else {
+                    var layoutParams = baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name)
+                        .layoutParams as LinearLayout.LayoutParams
+                    layoutParams.leftMargin = 0
+                    baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name).layoutParams = layoutParams
                 }
 
                 //老师列表 只取第一条数据
