@@ -84,7 +84,8 @@ public class VHSuccessGivingDialog extends Dialog implements DialogInterface.OnD
                 // blurBitmapBg, and puts that bitmap on screen.
                 switch (msg.what) {
                     case 0:
-                        if (blurBitmapBg != null) {
+                        // A blur that completes after the dialog closed is not shown.
+                        if (blurBitmapBg != null && isShowing()) {
                             view.setImageBitmap(blurBitmapBg.get());
                             view.setVisibility(View.VISIBLE);
                         }
