@@ -128,7 +128,12 @@ public class BaseJavaScriptInterface {
     @JavascriptInterface
     public void isShowTip(){
         String isShowTip = SpAppUtils.getString("first_open_is_show_tip", "1");
-        mWebView.loadUrl("javascript:H5ShowTip('" + isShowTip + "')");
+        ((Activity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:H5ShowTip('" + isShowTip + "')");
+            }
+        });
     }
 
 
