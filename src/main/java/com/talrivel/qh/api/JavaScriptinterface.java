@@ -123,19 +123,21 @@ public class JavaScriptinterface extends BaseJavaScriptInterface {
                                     intent.putExtra(ParamNames.ROOM_ID, roomId);
                                 }
 
+                                int packageType;
+                                int packageId = coursePackageId;
                                 if ("1".equals(buyCourseInfo.courseType)) {
-                                    coursePackageType = 1;
+                                    packageType = 1;
                                     if (StringUtil.isNotEmpty(buyCourseInfo.coursePackageId)) {
                                         try {
-                                            coursePackageId = Integer.parseInt(buyCourseInfo.coursePackageId);
+                                            packageId = Integer.parseInt(buyCourseInfo.coursePackageId);
                                         } catch (Exception e) {
                                         }
                                     }
                                 } else {
-                                    coursePackageType = 0;
+                                    packageType = 0;
                                 }
-                                intent.putExtra(ParamNames.COURSE_PACKAGE_TYPE, coursePackageType);
-                                intent.putExtra(ParamNames.COURSE_PACKAGE_ID, coursePackageId);
+                                intent.putExtra(ParamNames.COURSE_PACKAGE_TYPE, packageType);
+                                intent.putExtra(ParamNames.COURSE_PACKAGE_ID, packageId);
 
                                 intent.putExtra(ParamNames.COURSE_IDS, mCourseIds);
                                 //如果是2是秒杀，1是拼单，其他情况没有活动类型

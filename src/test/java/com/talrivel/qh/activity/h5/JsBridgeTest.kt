@@ -119,6 +119,8 @@ class JsBridgeTest {
             assertEquals("k4", it.getStringExtra("secondKillId"))
             assertNull(it.getStringExtra("fightgroupactivityid"))
             assertEquals(0, it.getIntExtra(ParamNames.COURSE_PACKAGE_TYPE, -1))
+            // the package bought before on this page is not carried into this order
+            assertEquals(0, it.getIntExtra(ParamNames.COURSE_PACKAGE_ID, -1))
         }
 
         // older pages pass the ids as plain text
