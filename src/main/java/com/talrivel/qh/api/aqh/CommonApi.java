@@ -48,12 +48,6 @@ public class CommonApi {
 
                 if (file.exists()) {
                     imgArray[i] = file;
-                } else {
-                    if (file.getParentFile().mkdirs()) {
-                        if (file.createNewFile()) {
-                            imgArray[i] = file;
-                        }
-                    }
                 }
             }
             OkHttpClientManager.postAsyn(urlPath, new OkHttpClientManager.ResultCallback<String>() {
@@ -92,6 +86,9 @@ public class CommonApi {
                                     responseCallBack.success(0, h5ImageInfo);
                                 }
                             }
+                        } else if (responseCallBack != null) {
+                            H5ImageInfo h5ImageInfo = new H5ImageInfo(0, null, "图片上传失败");
+                            responseCallBack.success(0, h5ImageInfo);
                         }
                     } catch (JSONException e) {
                         if (responseCallBack != null) {
