@@ -79,11 +79,13 @@ public class CourseDetailApi {
     }
 
     public static void getServiceTime(final ResponseCallBack callBack){
-        // A network error never calls the callback.
+        // A network error ends in failed(0, ...).
         OkHttpClientManager.getAsyn(HTTPInterface.server_time,  new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if(callBack!=null){
+                    callBack.failed(0, e.toString());
+                }
             }
 
             @Override
@@ -98,6 +100,9 @@ public class CourseDetailApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(callBack!=null){
+                        callBack.failed(0, e.toString());
+                    }
                 }
 
             }
@@ -255,9 +260,10 @@ public class CourseDetailApi {
         OkHttpClientManager.getAsyn(HTTPInterface.VIP_TEACHER_WHICH_STEP + "?courseId=" + courseId, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // On network error only a toast is shown; the callback is not called.
+                // On network error a toast is shown and failed(-1, ...) is called.
                 Log.e("=============>>>>>", "onError");
                 ToastUtils.showMsg(IxnoTixApplication.context, "请检查网络连接");
+                responseCallBack.failed(-1, e.toString());
             }
 
             @Override
@@ -307,6 +313,7 @@ public class CourseDetailApi {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtils.showMsg(IxnoTixApplication.context, "网络连接失败");
+                callBack.failed(0, e.toString());
             }
 
             @Override
@@ -340,6 +347,9 @@ public class CourseDetailApi {
         OkHttpClientManager.postAsynJsonArray(HTTPInterface.IS_SIGN, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (callBack != null) {
+                    callBack.failed(0, e.toString());
+                }
             }
 
             @Override
@@ -361,6 +371,9 @@ public class CourseDetailApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.failed(0, e.toString());
+                    }
                 }
 
 
@@ -378,10 +391,11 @@ public class CourseDetailApi {
     public static void isBuildDang(final String coursePackageId, final ResponseCallBack callBack) {
         JSONArray jsonArray = new JSONArray();
         jsonArray.put(coursePackageId);
-        // Network errors and parse failures end without calling the callback.
+        // Network errors and parse failures end in failed(0, ...).
         OkHttpClientManager.postAsynJsonArray(HTTPInterface.IS_BUILD_DANG, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                callBack.failed(0, e.toString());
             }
 
             @Override
@@ -390,8 +404,8 @@ public class CourseDetailApi {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray array = jsonObject.optJSONArray("data");
                     if (array != null) {
-                        // Only the first entry is read; an empty array throws here and is
-                        // swallowed.
+                        // Only the first entry is read; an empty array throws here and ends in
+                        // failed(0, ...).
                         JSONObject object = (JSONObject) array.get(0);
                         if (object != null) {
                             int status = object.optInt("status");
@@ -406,6 +420,7 @@ public class CourseDetailApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.failed(0, e.toString());
                 }
             }
         }, jsonArray);
@@ -448,7 +463,7 @@ public class CourseDetailApi {
      * @param courseCateId
      */
     public static void getCatogary2Id(String courseCateId, final ResponseCallBack callBack) {
-        // A network error never calls the callback.
+        // A network error ends in failed(0, ...).
         OkHttpClientManager.getAsyn(HTTPInterface.COURSE_CAT2ID_ + courseCateId, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -465,7 +480,9 @@ public class CourseDetailApi {
                     }
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        if(callBack!=null){
+                            callBack.failed(0, e.toString());
+                        }
                     }
 
 
