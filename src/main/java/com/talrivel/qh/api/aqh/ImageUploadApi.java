@@ -47,11 +47,8 @@ public class ImageUploadApi {
             if (file.exists()) {
                 imgArray[i] = file;
             } else {
-                if (file.getParentFile().mkdirs()) {
-                    if (file.createNewFile()) {
-                        imgArray[i] = file;
-                    }
-                }
+                responseCallBack.failed(ResponseCallBack.COMMON_CODE, "图片上传失败，请重试！");
+                return;
             }
         }
         OkHttpClientManager.postAsyn(HTTPInterface.FEDDBACK_PICS, new OkHttpClientManager.ResultCallback<String>() {
