@@ -22,6 +22,8 @@ import com.talrivel.qh.greendao.DaoMaster;
 import com.talrivel.qh.greendao.DaoSession;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * The app's Application: the start-up that the modules expect and none of them does for the
  * whole app (module applications get their initApp through ApplicationRegister).
@@ -77,7 +79,12 @@ public class IxnoTixApplication extends BaseApplication implements IAppService {
         UserInfoHolder.INSTANCE.init();
         ArkVideoDownloadDao.initData();
         initNetwork();
-        daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "qh.db").getWritableDb()).newSession();
+        daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "qh.db") {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        }.getWritableDb()).newSession();
         for (String component : COMPONENTS) {
             ApplicationRegister.addComponent(component);
         }
