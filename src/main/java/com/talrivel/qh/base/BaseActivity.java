@@ -80,6 +80,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         // Removes this activity from the application-wide list added to in onCreate.
         BaseApplication.Companion.delActivity(this);

@@ -59,6 +59,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        cancelLoadingDialog();
+        super.onDestroy();
+    }
+
     public void showWaitDialog() {
         showLoadingDialog();
     }
