@@ -195,11 +195,21 @@ public abstract class BaseH5Activity extends BaseActivity {
                                     Tools.showToast("获取权限失败");
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                if (mUploadMessages != null) {
+                                    mUploadMessages.onReceiveValue(null);
+                                    mUploadMessages = null;
+                                }
+                            }
                         });
                     }
                 } else {
                     openFileChooseProcess();
                 }
+            } else {
+                openFileChooseProcess();
             }
             return true;
         }
@@ -230,7 +240,7 @@ public abstract class BaseH5Activity extends BaseActivity {
                     if (mUploadMessages != null) {
                         Uri result = data == null || resultCode != RESULT_OK ? null
                                 : data.getData();
-                        mUploadMessages.onReceiveValue(new Uri[]{result});
+                        mUploadMessages.onReceiveValue(result == null ? null : new Uri[]{result});
                         mUploadMessages = null;
                     }
                     break;
@@ -261,7 +271,7 @@ public abstract class BaseH5Activity extends BaseActivity {
 
     /**
      * Saves to images/<millis>.jpg on external storage. mkdir creates only that one directory
-     * level. Any exception is only logged, and no camera starts.
+     * level. Any exception is logged, the pending upload callback gets null, and no camera starts.
      */
     public void openCamera() {
         try {
@@ -284,6 +294,10 @@ public abstract class BaseH5Activity extends BaseActivity {
             startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mUploadMessages != null) {
+                mUploadMessages.onReceiveValue(null);
+                mUploadMessages = null;
+            }
         }
     }
 
