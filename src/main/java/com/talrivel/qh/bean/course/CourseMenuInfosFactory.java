@@ -132,7 +132,7 @@ public class CourseMenuInfosFactory {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                 if (jsonObject != null) {
                     VideoMenuBean categoryListBean = GsonUtils.fromJson(jsonObject.toString(), VideoMenuBean.class);
-                    if (menuBeanFirst != null && categoryListBean.getPid().equals(menuBeanFirst.getId())) {
+                    if (menuBeanFirst != null && categoryListBean.getPid() != null && categoryListBean.getPid().equals(menuBeanFirst.getId())) {
                         menuBeans.add(categoryListBean);
                         refactorChildData(jsonArray, categoryListBean, categoryListBean.getSubMenus());
                     }
