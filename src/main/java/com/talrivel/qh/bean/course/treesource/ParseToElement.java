@@ -233,6 +233,7 @@ public class ParseToElement {
          * 2.直播和回放加到集合
          */
         int mn = 0;
+        boolean menuHasLive = false;
         for (CourseItemChildBean videoDetail : childBeans) {
             if (!CourseCatalogToJson.INSTANCE.getLive().equals(videoDetail.getDatatype()) && !CourseCatalogToJson.INSTANCE.getPlayback().equals(videoDetail.getDatatype())){
                 continue;
@@ -277,7 +278,8 @@ public class ParseToElement {
                 m.setWatchNumber(wh.learnCount);
             }
 
-            if (CourseCatalogToJson.INSTANCE.getLive().equals(videoDetail.getDatatype()) && !hasLive){
+            if (CourseCatalogToJson.INSTANCE.getLive().equals(videoDetail.getDatatype())){
+                menuHasLive =true;
                 hasLive =true;
             }
 
@@ -295,9 +297,8 @@ public class ParseToElement {
             videoIndex++;
         }
         Log.i("hasLive","hasLive===="+hasLive);
-        // hasLive is not reset per menu, so this carries the flag gathered since the current
-        // top-level menu began.
-        pElement.setHasLive(hasLive);
+        // This menu's own live flag; hasLive keeps gathering for the current top-level menu.
+        pElement.setHasLive(menuHasLive);
         return mn;
     }
 
