@@ -145,8 +145,8 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
     String catalogName;
 
     /**
-     * Fields rather than locals hold these values because the asynchronous callback below reads
-     * them when the response arrives.
+     * Fields hold these values; the asynchronous callback below reads copies taken at the tap,
+     * so a later tap does not change them.
      */
     void openVideo(int pos, boolean isCache, CourseItemChildBean source) {
         this.source = source;
@@ -175,6 +175,7 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
         }
         if (treeViewAdapter.isOpenCourse()) {
             if (isVipTeacherCourse) {
+                final String realName = userRealName, supplier = videoSupplier, vid = videoId, name = catalogName;
                 CourseDetailApi.isOpenClassFinish(treeViewAdapter.getCourseId(), new ResponseCallBack() {
                     @Override
                     public void failed(int code, String msg) {
@@ -186,7 +187,7 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
                         // Only codes above 4 open the video; lower codes are passed to the web
                         // step page.
                         if (code > 4) {
-                            gotoVideoDetail(userRealName, videoSupplier, videoId, catalogName, TreeViewItemClickListener.this.source);
+                            gotoVideoDetail(realName, supplier, vid, name, source);
                         } else {
                             PumchWebActivity.startVipTeacherFourStep(context, treeViewAdapter.getCourseId(), code);
                         }
