@@ -162,13 +162,13 @@ public class SensorOrientationManger {
     }
 
     public static int getMaxValue(int x, int y, int z) {
-        // This returns 0 unless one value is strictly the largest. Example: (3, 3, 1) gives 0.
+        // Ties count too. Example: (3, 3, 1) gives 3.
         int max = 0;
-        if (x > y && x > z) {
+        if (x >= y && x >= z) {
             max = x;
-        } else if (y > x && y > z) {
+        } else if (y >= z) {
             max = y;
-        } else if (z > x && z > y) {
+        } else {
             max = z;
         }
 

@@ -319,6 +319,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
     private boolean isFreeze = false;
     private boolean isShowErro = false;
     private String title;
+    private String playingTitle;
     private SensorManager sensorManager;
 
     private boolean isDownloadingOrfinish;
@@ -417,10 +418,10 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
      */
     private int getMaxValue(int x, int y, int z) {
         int max = 0;// 最大值
-        if (!(x > y && x > z)) {// 如果x不是最大
-            if (y > x && y > z) {// 如果y比x、z都大
+        if (!(x >= y && x >= z)) {// 如果x不是最大
+            if (y >= z) {// 如果y比x、z都大
                 max = y;
-            } else if (z > x && z > y) {// 如果z比x、y都大
+            } else {// 如果z比x、y都大
                 max = z;
             }
         } else {// x是最大
@@ -644,6 +645,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
             isListenTag = getIntent().getBooleanExtra("isListenTag", false);
             courseId = getIntent().getStringExtra("courseid");
             title = getIntent().getStringExtra("title");
+            playingTitle = title;
             resetPlayProgress = getIntent().getBooleanExtra("resetplayprogress", true);
             isComeFromContuneLearn = getIntent().getBooleanExtra(ParamNames.IS_COME_FROM_CONTUNE_LEARN, false);
             checkLiveInfo = getIntent().getBooleanExtra(ParamNames.CHECK_LIVE_INFO, false);
@@ -870,6 +872,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
             }
         } catch (IOException e) {
             Log.e("player error ", "changeDefinition" + e.getMessage());
+            playNewVideo(videoId);
         }
     }
 
@@ -993,7 +996,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
         }
         ToastUtils.showMsg(this, "播放完成");
         // Records the video as finished before moving to the next one.
-        VideoDownloadHelper.addWatchHistory(courseId, videoId, title, "1", currentPosition, duration, (isListenTag ? "1" : ""));
+        VideoDownloadHelper.addWatchHistory(courseId, videoId, playingTitle, "1", currentPosition, duration, (isListenTag ? "1" : ""));
         nextVideoPlay();
     }
 
@@ -1136,7 +1139,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
             initDefinitionPopMenu();
         }
         bufferProgressBar.setVisibility(View.GONE);
-        if (currentSpeed != 0 && currentSpeed < speedArray.length) {
+        if (currentSpeed < speedArray.length) {
             player.setSpeed(Float.parseFloat(speedArray[currentSpeed]));
             titleTvSpeed.setText(speedArray[currentSpeed] + "X");
         }
@@ -1152,13 +1155,18 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
     protected void onResume() {
         Log.e("ssss", "onResume====================");
         // Clearing isFreeze means a later onPrepared plays automatically.
+        boolean wasFreeze = isFreeze;
         if (isFreeze) {
             isFreeze = false;
         }
-        // Any prepared, paused player is started on resume.
+        // A prepared player is started on resume only if it was playing before the pause.
         if (player != null && isPrepared) {
-            if (!player.isPlaying()) {
-                changePlayStatus();
+            if ((isPlaying || wasFreeze) && !player.isPlaying()) {
+                if (!isLocalCurrentVideo && wifiOpen && currentNetworkStatus == NetworkStatus.MOBILEWEB && !isCanMobileNetPlay) {
+                    showDialogNet();
+                } else {
+                    changePlayStatus();
+                }
             }
         }
         super.onResume();
@@ -1199,7 +1207,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
         Log.e("ssss", "onDestroy====================");
         super.onDestroy();
         // History and watch time are saved before the player and handler are cleared.
-        VideoDownloadHelper.addWatchHistory(courseId, videoId, title, "1", currentPosition, duration, (isListenTag ? "1" : ""));
+        VideoDownloadHelper.addWatchHistory(courseId, videoId, playingTitle, "1", currentPosition, duration, (isListenTag ? "1" : ""));
         uploadWatchTime(true);
         if (timerTask != null) {
             timerTask.cancel();
@@ -1777,11 +1785,12 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
 
     public void playNewVideo(String videoId) {
         // History is saved for the outgoing video (this.videoId) before the id changes.
-        VideoDownloadHelper.addWatchHistory(courseId, this.videoId, title, "1", currentPosition, duration, (isListenTag ? "1" : ""));
+        VideoDownloadHelper.addWatchHistory(courseId, this.videoId, playingTitle, "1", currentPosition, duration, (isListenTag ? "1" : ""));
         duration = 0;
         currentPosition = 0;
         if (TextUtils.isEmpty(videoId)) return;
         this.videoId = videoId;
+        playingTitle = title;
         bufferProgressBar.setVisibility(View.VISIBLE);
         // The old player is released before a new one is built in initPlayInfo.
         if (player != null) {
