@@ -54,9 +54,9 @@ public class LiveWebView extends WebView {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         //启用或禁用支持缩放，默认为true。
         settings.setSupportZoom(true);
-        //5.0以上允许HTTPS页面加载HTTP资源
+        //5.0以上允许HTTPS页面加载HTTP的图片等被动资源，不加载HTTP脚本
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
         settings.setSupportMultipleWindows(true);
