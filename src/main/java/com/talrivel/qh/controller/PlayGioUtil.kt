@@ -40,7 +40,7 @@ object PlayGioUtil {
                     JSONArray(GsonUtils.toJson(data["categoryData"]))
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    null
+                    JSONArray()
                 }
                 //循环遍历查找对应的课程播放数据
                 val lengthCourseKind = categoryData!!.length()
