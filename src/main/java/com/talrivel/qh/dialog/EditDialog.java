@@ -102,9 +102,9 @@ public class EditDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // Only an empty field is rejected. Whitespace-only text passes and reaches the
-                // listener trimmed to "".
-                if (TextUtils.isEmpty(et_content.getText().toString())) {
+                // An empty or whitespace-only field is rejected. Other text reaches the
+                // listener trimmed.
+                if (TextUtils.isEmpty(et_content.getText().toString().trim())) {
                     ToastUtils.showMsg(getActivity(), "请输入内容！");
                     return;
                 }
