@@ -65,7 +65,7 @@ class IQHCommonSimpleDialog(context: Context) : BaseDialog(R.layout.dialog_iqh_c
             findViewById<TextView>(R.id.dialogCancel).visibility = View.VISIBLE
             findViewById<TextView>(R.id.dialogCancel).text = cancelText
             if (cancelCallback != null) {
-                singleClick(findViewById(R.id.dialogClose), cancelCallback)
+                singleClick(findViewById(R.id.dialogCancel), cancelCallback)
             }
         }
 
