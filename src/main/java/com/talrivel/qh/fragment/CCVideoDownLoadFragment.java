@@ -1,5 +1,6 @@
 package com.talrivel.qh.fragment;
 
+import android.content.res.ColorStateList;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -26,6 +27,7 @@ public class CCVideoDownLoadFragment extends BaseFragment implements View.OnClic
     private CCDownLoadlingFragment ccDownLoadlingFragment;
     private CCDownLoadedFragment ccDownLoadedFragment;
     private FragmentManager fragmentManager;
+    private ColorStateList tabTextColors;
     @Bind(R.id.text_cc_finish)
     TextView textCcFinish;
     @Bind(R.id.line_cc_finish)
@@ -52,16 +54,27 @@ public class CCVideoDownLoadFragment extends BaseFragment implements View.OnClic
     }
 
     private void initLayout(View view) {
-        // Children are added through the activity's manager, not a child manager, into this view's
+        // Children are added through this fragment's child manager into this view's
         // vouchersCardFLayout.
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
+        tabTextColors = textCcFinish.getTextColors();
         setDownLoadLayout();
         textCcLoading.setTextColor(getResources().getColor(R.color.public_green));
         lineCcLoading.setVisibility(View.VISIBLE);
-        // The downloading tab starts selected. Its fragment is created here with new, not with
-        // getInstance(), so the later null check finds it set.
-        ccDownLoadlingFragment = new CCDownLoadlingFragment();
-        chageFragment(ccDownLoadlingFragment);
+        // The downloading tab starts selected. Children kept by the child manager are reused;
+        // otherwise its fragment is created here with new, not with getInstance().
+        if (ccDownLoadlingFragment == null) {
+            ccDownLoadlingFragment = (CCDownLoadlingFragment) fragmentManager.findFragmentByTag(CCDownLoadlingFragment.class.getName());
+            ccDownLoadedFragment = (CCDownLoadedFragment) fragmentManager.findFragmentByTag(CCDownLoadedFragment.class.getName());
+        }
+        if (ccDownLoadlingFragment == null) {
+            ccDownLoadlingFragment = new CCDownLoadlingFragment();
+            chageFragment(ccDownLoadlingFragment);
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            hideFragments(transaction);
+            transaction.show(ccDownLoadlingFragment).commit();
+        }
         addOnClick();
     }
 
@@ -69,7 +82,9 @@ public class CCVideoDownLoadFragment extends BaseFragment implements View.OnClic
      * 设置下载中和已下载布局的的布局效果
      */
     private void setDownLoadLayout() {
-        // Clears both indicator lines. Callers then show the line for the selected tab.
+        // Clears both indicator lines and label colours. Callers then mark the selected tab.
+        textCcLoading.setTextColor(tabTextColors);
+        textCcFinish.setTextColor(tabTextColors);
         lineCcLoading.setVisibility(View.GONE);
         lineCcFinish.setVisibility(View.GONE);
     }
@@ -101,7 +116,7 @@ public class CCVideoDownLoadFragment extends BaseFragment implements View.OnClic
                 // added twice.
                 if (ccDownLoadlingFragment == null) {
                     ccDownLoadlingFragment = CCDownLoadlingFragment.getInstance();
-                    transaction.add(R.id.vouchersCardFLayout, ccDownLoadlingFragment);
+                    transaction.add(R.id.vouchersCardFLayout, ccDownLoadlingFragment, CCDownLoadlingFragment.class.getName());
                 } else {
                     transaction.show(ccDownLoadlingFragment);
                 }
@@ -112,7 +127,7 @@ public class CCVideoDownLoadFragment extends BaseFragment implements View.OnClic
                 // The finished list is created on its first click and only shown after that.
                 if (ccDownLoadedFragment == null) {
                     ccDownLoadedFragment = CCDownLoadedFragment.getInstance();
-                    transaction.add(R.id.vouchersCardFLayout, ccDownLoadedFragment);
+                    transaction.add(R.id.vouchersCardFLayout, ccDownLoadedFragment, CCDownLoadedFragment.class.getName());
                 } else {
                     transaction.show(ccDownLoadedFragment);
                 }
@@ -127,8 +142,8 @@ public class CCVideoDownLoadFragment extends BaseFragment implements View.OnClic
     public void chageFragment(Fragment fragment) {
 
         // Added without the back stack, so Back does not undo this step.
-        getActivity().getSupportFragmentManager().beginTransaction()
-                .add(R.id.vouchersCardFLayout, fragment).show(fragment).commit();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.vouchersCardFLayout, fragment, fragment.getClass().getName()).show(fragment).commit();
     }
 
 
