@@ -72,15 +72,24 @@ public class MyCouponCardListFragment extends BaseFragment implements View.OnCli
 	private void initLayout() {
 		// Every tab is reset to unselected first. After that, only the Unused tab is marked.
 		setDownLoadLayout();
-		// The list pages go into the activity's fragment manager, in couponCardFLayout.
-		fragmentManager = getActivity().getSupportFragmentManager();
+		// The list pages go into this fragment's child manager, in couponCardFLayout.
+		fragmentManager = getChildFragmentManager();
 		// 处理默认选中的样式
 		textUnusedtext.setTextColor(getActivity().getResources().getColor(R.color.public_green));
 		tabUnusedLine.setVisibility(View.VISIBLE);
-		unusedListFragment = new MyCouponUnusedListFragment();
-		// Adds and shows the default page without hiding any other page. Later switches go through
-		// onClick.
-		chageFragment(unusedListFragment);
+		unusedListFragment = (MyCouponUnusedListFragment) fragmentManager.findFragmentByTag(MyCouponUnusedListFragment.class.getName());
+		usedListFragment = (MyCouponUsedListFragment) fragmentManager.findFragmentByTag(MyCouponUsedListFragment.class.getName());
+		expiredListFragment = (MyCouponExpiredListFragment) fragmentManager.findFragmentByTag(MyCouponExpiredListFragment.class.getName());
+		if (unusedListFragment == null) {
+			unusedListFragment = new MyCouponUnusedListFragment();
+			// Adds and shows the default page without hiding any other page. Later switches go through
+			// onClick.
+			chageFragment(unusedListFragment);
+		} else {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			hideFragments(transaction);
+			transaction.show(unusedListFragment).commit();
+		}
 		addOnClick();
 	}
 
@@ -102,7 +111,7 @@ public class MyCouponCardListFragment extends BaseFragment implements View.OnCli
 	 */
 
 	public void chageFragment(Fragment targetFragment) {
-		getActivity().getSupportFragmentManager().beginTransaction().add(R.id.couponCardFLayout, targetFragment).show(targetFragment).commit();
+		getChildFragmentManager().beginTransaction().add(R.id.couponCardFLayout, targetFragment, targetFragment.getClass().getName()).show(targetFragment).commit();
 	}
 
 	/**
@@ -143,7 +152,7 @@ public class MyCouponCardListFragment extends BaseFragment implements View.OnCli
 				if (unusedListFragment == null) {
 					// 如果未使用Fragment为空，则创建一个并添加到界面上
 					unusedListFragment = new MyCouponUnusedListFragment();
-					transaction.add(R.id.couponCardFLayout, unusedListFragment);
+					transaction.add(R.id.couponCardFLayout, unusedListFragment, MyCouponUnusedListFragment.class.getName());
 				} else {
 					// 如果未使用Fragment不为空，则直接将它显示出来
 					transaction.show(unusedListFragment);
@@ -155,7 +164,7 @@ public class MyCouponCardListFragment extends BaseFragment implements View.OnCli
 				if (usedListFragment == null) {
 					// 如果已使用Fragment为空，则创建一个并添加到界面上
 					usedListFragment = new MyCouponUsedListFragment();
-					transaction.add(R.id.couponCardFLayout, usedListFragment);
+					transaction.add(R.id.couponCardFLayout, usedListFragment, MyCouponUsedListFragment.class.getName());
 				} else {
 					// 如果已使用Fragment不为空，则直接将它显示出来
 					transaction.show(usedListFragment);
@@ -167,7 +176,7 @@ public class MyCouponCardListFragment extends BaseFragment implements View.OnCli
 				if (expiredListFragment == null) {
 					// 如果已过期Fragment为空，则创建一个并添加到界面上
 					expiredListFragment = new MyCouponExpiredListFragment();
-					transaction.add(R.id.couponCardFLayout, expiredListFragment);
+					transaction.add(R.id.couponCardFLayout, expiredListFragment, MyCouponExpiredListFragment.class.getName());
 				} else {
 					// 如果已过期Fragment不为空，则直接将它显示出来
 					transaction.show(expiredListFragment);
