@@ -76,13 +76,22 @@ public class CouponCardListFragment extends BaseFragment implements View.OnClick
      */
     private void initLayout() {
         setDownLoadLayout();
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         textUnusedtext.setTextColor(getActivity().getResources().getColor(R.color.public_green));
         tabUnusedLine.setVisibility(View.VISIBLE);
         // Only the unused list is created at start. The used and expired lists stay null until
         // their tab is first clicked, which is why hideFragments checks each one for null.
-        unusedListFragment = new CouponUnusedListFragment();
-        chageFragment(unusedListFragment);
+        unusedListFragment = (CouponUnusedListFragment) fragmentManager.findFragmentByTag(CouponUnusedListFragment.class.getName());
+        usedListFragment = (CouponUsedListFragment) fragmentManager.findFragmentByTag(CouponUsedListFragment.class.getName());
+        expiredListFragment = (CouponExpiredListFragment) fragmentManager.findFragmentByTag(CouponExpiredListFragment.class.getName());
+        if (unusedListFragment == null) {
+            unusedListFragment = new CouponUnusedListFragment();
+            chageFragment(unusedListFragment);
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            hideFragments(transaction);
+            transaction.show(unusedListFragment).commit();
+        }
         addOnClick();
     }
 
@@ -98,12 +107,12 @@ public class CouponCardListFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Adds the fragment into couponCardFLayout and shows it in one commit. It uses the activity's
-     * fragment manager, the same one onClick uses.
+     * Adds the fragment into couponCardFLayout and shows it in one commit. It uses this fragment's
+     * child fragment manager, the same one onClick uses.
      */
     public void chageFragment(Fragment targetFragment) {
-        FragmentManager mFragmentManager = getActivity().getSupportFragmentManager();
-        mFragmentManager.beginTransaction().add(R.id.couponCardFLayout, targetFragment)
+        FragmentManager mFragmentManager = getChildFragmentManager();
+        mFragmentManager.beginTransaction().add(R.id.couponCardFLayout, targetFragment, targetFragment.getClass().getName())
                 .show(targetFragment).commit();
     }
 
@@ -143,7 +152,7 @@ public class CouponCardListFragment extends BaseFragment implements View.OnClick
                 // one.
                 if (unusedListFragment == null) {
                     unusedListFragment = new CouponUnusedListFragment();
-                    transaction.add(R.id.couponCardFLayout, unusedListFragment);
+                    transaction.add(R.id.couponCardFLayout, unusedListFragment, CouponUnusedListFragment.class.getName());
                 } else {
                     transaction.show(unusedListFragment);
                 }
@@ -155,7 +164,7 @@ public class CouponCardListFragment extends BaseFragment implements View.OnClick
                 tabUsedLine.setVisibility(View.VISIBLE);
                 if (usedListFragment == null) {
                     usedListFragment = new CouponUsedListFragment();
-                    transaction.add(R.id.couponCardFLayout, usedListFragment);
+                    transaction.add(R.id.couponCardFLayout, usedListFragment, CouponUsedListFragment.class.getName());
                 } else {
                     transaction.show(usedListFragment);
                 }
@@ -165,7 +174,7 @@ public class CouponCardListFragment extends BaseFragment implements View.OnClick
                 tabExpiredLine.setVisibility(View.VISIBLE);
                 if (expiredListFragment == null) {
                     expiredListFragment = new CouponExpiredListFragment();
-                    transaction.add(R.id.couponCardFLayout, expiredListFragment);
+                    transaction.add(R.id.couponCardFLayout, expiredListFragment, CouponExpiredListFragment.class.getName());
                 } else {
                     transaction.show(expiredListFragment);
                 }
