@@ -101,11 +101,13 @@ public class CouponExpiredListFragment extends BaseFragment implements View.OnCl
                     Log.e("=== 【优惠券已过期列表】 result>>",result);
                     try {
                         // The list sits at hits.hits. If any level is missing, the error is
-                        // swallowed and the adapter keeps its previous data.
+                        // logged and shown, and the adapter keeps its previous data.
                         JSONArray Jsa = new JSONObject(result).getJSONObject("hits").getJSONArray("hits");
                         expiredListAdapter.setData(Jsa);
                         Log.e("===== 优惠券已过期Jsa>>>", "" + Jsa);
                     } catch (Exception e) {
+                        Log.e("=== 【优惠券已过期列表】", "parse failed", e);
+                        ToastUtils.showMsg(getActivity(), "数据加载失败");
                     }
                 }
             }, jo);
