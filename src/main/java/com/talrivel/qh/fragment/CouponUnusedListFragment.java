@@ -107,13 +107,14 @@ public class CouponUnusedListFragment extends BaseFragment implements View.OnCli
                     try {
                         JSONObject Jo = new JSONObject(result);
                         // The list sits two levels deep, at hits.hits. If the reply lacks this
-                        // path or is not JSON, the exception is ignored and the adapter keeps its
-                        // earlier rows.
+                        // path or is not JSON, the exception is logged, a message is shown and the
+                        // adapter keeps its earlier rows.
                         JSONArray Jsa = Jo.getJSONObject("hits").getJSONArray("hits");
                         unusedListAdapter.setData(Jsa);
                         Log.e("===== 优惠券未使用Jsa>>>", "" + Jsa);
                     } catch (Exception e) {
-
+                        Log.e("=== 【优惠券未使用列表】 parse>>", "" + e);
+                        ToastUtils.showMsg(getActivity(), "查询失败");
                     }
                 }
             }, jo);
