@@ -105,13 +105,14 @@ public class CouponUsedListFragment extends BaseFragment implements View.OnClick
                     try {
                         JSONObject Jo = new JSONObject(result);
                         // The list sits two levels deep, at hits.hits. If the reply lacks this
-                        // path or is not JSON, the exception is ignored and the adapter keeps its
-                        // earlier rows.
+                        // path or is not JSON, the exception is logged and reported, and the adapter
+                        // keeps its earlier rows.
                         JSONArray Jsa = Jo.getJSONObject("hits").getJSONArray("hits");
                         usedListAdapter.setData(Jsa);
                         Log.e("===== 优惠券已使用Jsa>>>", "" + Jsa);
                     } catch (Exception e) {
-
+                        Log.e("=== 【优惠券已使用列表】 parse>>", "" + e, e);
+                        ToastUtils.showMsg(getActivity(), "数据解析失败");
                     }
                 }
             }, jo);
