@@ -101,7 +101,9 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
         // open_header and evCommentView. The subscription registered here is only removed in
         // onDestroy.
         View view = View.inflate(getContext(), R.layout.fg_course_details_tab_comment, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         initLayout();
         return view;
@@ -301,14 +303,14 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
-                    // Only status "0" refreshes the list. Other statuses and parse errors end
-                    // silently.
+                    // Only status "0" refreshes the list. Other statuses end silently, and
+                    // parse errors show a message.
                     if ("0".equals(status)) {
                         String msg = jsonObject.getString("msg");
-                        // getJSONArray throws if "data" is missing or not an array, and the
-                        // refresh is then skipped.
-                        JSONArray dataJsa = jsonObject.getJSONArray("data");
-                        Log.e("dataJsa", dataJsa.toString());
+                        // optJSONArray gives null if "data" is missing or not an array, and the
+                        // refresh still runs.
+                        JSONArray dataJsa = jsonObject.optJSONArray("data");
+                        Log.e("dataJsa", String.valueOf(dataJsa));
 
                         Handler handler = new Handler();
                         // Uses the fragment's shared handler. The one-second delay comes before
@@ -320,6 +322,8 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
                         }, 1000);   //1秒后执行Runnable中的run方法
                     }
                 } catch (Exception e) {
+                    Log.e("=== 【提交评论】 >>", "parse error", e);
+                    ToastUtils.showMsg(getActivity(), "评论提交失败！");
                 }
             }
         }, param);
@@ -400,11 +404,11 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
                             String personal = jo.getJSONObject("_source").getString("type_comment_personal");
                             String userHeadPic = "";
                             String courseDesciption = "";
-                            // Both fields are optional. Any failure clears the head image, so a
-                            // missing description also blanks a head image that was already read.
+                            // Both fields are optional. A missing head image clears it, and a
+                            // missing description is left empty without touching the head image.
                             try {
                                 userHeadPic = jo.getJSONObject("_source").getString("type_comment_headImg");
-                                courseDesciption = jo.getJSONObject("_source").getString("type_comment_desciption");
+                                courseDesciption = jo.getJSONObject("_source").optString("type_comment_desciption");
                             } catch (Exception e) {
                                 userHeadPic = "";
                             }
@@ -455,7 +459,7 @@ public class CourseDetailsTabCommentFragment extends Fragment implements View.On
                                 String courseDesciption = "";
                                 try {
                                     userHeadPic = jo.getJSONObject("_source").getString("type_comment_headImg");
-                                    courseDesciption = jo.getJSONObject("_source").getString("type_comment_desciption");
+                                    courseDesciption = jo.getJSONObject("_source").optString("type_comment_desciption");
                                 } catch (Exception e) {
                                     userHeadPic = "";
                                 }
