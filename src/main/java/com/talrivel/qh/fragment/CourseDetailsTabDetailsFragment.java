@@ -71,9 +71,9 @@ public class CourseDetailsTabDetailsFragment extends BaseFragment implements Vie
         course_webView.getSettings().setJavaScriptEnabled(true);
         course_webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         course_webView.getSettings().setLoadWithOverviewMode(true);
-        // value is inserted into the body verbatim, and the MIME type declares UTF-8 to match the
+        // value is inserted into the body verbatim, and the page is loaded as UTF-8 to match the
         // default encoding set above.
-        course_webView.loadData(getHtmlData(value), "text/html; charset=utf-8", "utf-8");
+        course_webView.loadDataWithBaseURL(null, getHtmlData(value), "text/html", "utf-8", null);
         course_webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);    //滚动条在WebView内侧显示
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);

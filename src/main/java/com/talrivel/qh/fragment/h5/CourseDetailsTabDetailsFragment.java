@@ -89,7 +89,7 @@ public class CourseDetailsTabDetailsFragment extends BaseFragment implements Vie
         course_webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         course_webView.getSettings().setLoadWithOverviewMode(true);
         String htmlData = getHtmlData(value);
-        course_webView.loadData(htmlData, "text/html; charset=utf-8", "utf-8");
+        course_webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
         VdsAgent.loadData((View) course_webView, htmlData, "text/html; charset=utf-8", "utf-8");
 
         course_webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
