@@ -44,8 +44,7 @@ public class CourseDetailsTabMenuFragment extends Fragment implements View.OnCli
     String openCourseMeun = "";
     String catalog_id = "";
     /**
-     * Both arrays are only ever appended to in this class. A second setValue call adds to what
-     * earlier calls collected.
+     * Both arrays are cleared by setValue and otherwise only ever appended to in this class.
      */
     JSONArray catalogIdAllArray = new JSONArray();//catalog_id全部数组
     JSONArray videoJsa = new JSONArray();//综合,全部的视频数组
@@ -67,6 +66,8 @@ public class CourseDetailsTabMenuFragment extends Fragment implements View.OnCli
      */
     public void setValue(String type_catalog_invite) {//获取activity传过来的目录id
         Log.e("---->>目录的id", type_catalog_invite);
+        catalogIdAllArray = new JSONArray();
+        videoJsa = new JSONArray();
         getCatalog(catalogJson(type_catalog_invite));
 
     }
@@ -169,6 +170,8 @@ public class CourseDetailsTabMenuFragment extends Fragment implements View.OnCli
                         // Runs right after the child requests are sent, not after they finish.
                         getCatalogPid(jsonObject);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.showMsg(getActivity(), "！获取章节目录失败");
                     }
 
                 }
