@@ -81,7 +81,8 @@ public class CourseDetailsTabTeacherFragment extends Fragment implements View.On
 
     public static CourseDetailsTabTeacherFragment instance;
     /**
-     * Lazily created and kept in a static field, so every call returns the same fragment.
+     * Lazily created and kept in a static field, so every call returns the same fragment until it
+     * is destroyed.
      */
     public static CourseDetailsTabTeacherFragment getInstance() {
         if(instance ==null){
@@ -93,6 +94,15 @@ public class CourseDetailsTabTeacherFragment extends Fragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
