@@ -315,13 +315,13 @@ public class CourseDirectoryFragment extends Fragment implements ScrollableHelpe
         } else {
             Element previous = null;
             int upIndex = currentIndex;
-            for (int i = upIndex - 1; i > 0; i--) {
+            for (int i = upIndex - 1; i >= 0; i--) {
                 Element element = elementsData.get(i);
                 if (element.getVideoDetail() == null)
                     continue;
-                currentElement = element;
                 String type = element.getVideoDetail().getDatatype();
                 if (CourseCatalogToJson.INSTANCE.getPlayback().equals(type)) {
+                    currentElement = element;
                     previous = element;
                     break;
                 }
@@ -569,7 +569,7 @@ public class CourseDirectoryFragment extends Fragment implements ScrollableHelpe
                         // smoothScrollBy scrolls relative to the current position, while offY is
                         // compared with the absolute scroll position.
                         if (myScrollView.getScrollY() != offY)
-                            myScrollView.smoothScrollBy(0, offY);
+                            myScrollView.smoothScrollBy(0, offY - myScrollView.getScrollY());
                     }
                 });
             }
