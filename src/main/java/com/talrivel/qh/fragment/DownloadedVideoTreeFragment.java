@@ -96,7 +96,9 @@ public class DownloadedVideoTreeFragment extends BaseFragment implements View.On
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // When arguments are present, their "courseid" and "videoid" replace any value set through
         // setCourseId.
         if (getArguments() != null) {
@@ -285,10 +287,9 @@ public class DownloadedVideoTreeFragment extends BaseFragment implements View.On
                         }
                     });
                     List<MenuInfo> menuInfos = buildTree(menuList, videoInfoList);
-                    elements.clear();
-                    elements_.clear();
-                    elementsData.clear();
-                    DownloadParseToElement downloadParseToElement = new DownloadParseToElement(elements_, elementsData,videosHistory);
+                    final ArrayList<DownloadElement> newElements = new ArrayList<>();
+                    final ArrayList<DownloadElement> newElementsData = new ArrayList<>();
+                    DownloadParseToElement downloadParseToElement = new DownloadParseToElement(newElements, newElementsData,videosHistory);
                     downloadParseToElement.setCurrentVideoId(currentPlayVideoId);
                     for (MenuInfo menuInfo :
                             menuInfos) {
@@ -296,16 +297,30 @@ public class DownloadedVideoTreeFragment extends BaseFragment implements View.On
                         // starting at depth 0.
                         downloadParseToElement.parseTreeData(menuInfo, 0, null);
                     }
-                    playNewElement = downloadParseToElement.currentElement; // 当前播放的视频
+                    final DownloadElement currentElement = downloadParseToElement.currentElement; // 当前播放的视频
                     // Parent and children links must exist before expandCurrentItem runs and
                     // before any checkbox change walks the tree.
-                    buildTreeElement(elementsData);
+                    buildTreeElement(newElementsData);
                     // 展开当前播放视频
-                    expandIndex = downloadParseToElement.expandCurrentItem();
+                    final int newExpandIndex = downloadParseToElement.expandCurrentItem();
                     // handler is null after onDestroy. A load that finishes later then skips the
                     // UI update.
-                    if (handler != null) {
-                        handler.sendEmptyMessage(1);
+                    final Handler h = handler;
+                    if (h != null) {
+                        h.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                elements_.clear();
+                                elements_.addAll(newElements);
+                                elementsData.clear();
+                                elementsData.addAll(newElementsData);
+                                playNewElement = currentElement;
+                                expandIndex = newExpandIndex;
+                                if (handler != null) {
+                                    handler.sendEmptyMessage(1);
+                                }
+                            }
+                        });
                     }
                 }
             }
