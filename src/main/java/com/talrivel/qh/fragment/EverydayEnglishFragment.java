@@ -136,10 +136,14 @@ public class EverydayEnglishFragment extends BaseFragment implements View.OnClic
                     Log.e("===== hitsOJ>>>>>", "" + hitsOJ);
                     JSONArray hitsJR = hitsOJ.getJSONArray("hits");
                     // Replaces the adapter data with the hits array. If "hits" is missing, the
-                    // exception is swallowed and the list stays as it was.
+                    // exception is logged and shown, and the list stays as it was.
                     englishRcAdapter.setData(hitsJR);
                     Log.e("===== hitsJR>>>>>", "" + hitsJR);
                 } catch (Exception e) {
+                    Log.e("===== 每日一练【英语】>>>>>", "parse failed", e);
+                    if (getActivity() != null) {
+                        ToastUtils.showMsg(getActivity(), "数据解析失败");
+                    }
                 }
             }
         }, jo);
@@ -169,10 +173,19 @@ public class EverydayEnglishFragment extends BaseFragment implements View.OnClic
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private static EverydayEnglishFragment instance;
 
     /**
-     * Lazily created and kept in a static field, so every call returns the same fragment.
+     * Lazily created and kept in a static field, so every call returns the same fragment until it
+     * is destroyed.
      */
     public static EverydayEnglishFragment getInstance() {
         if (instance == null) {
