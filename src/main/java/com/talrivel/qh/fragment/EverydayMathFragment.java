@@ -28,8 +28,8 @@ import org.json.JSONObject;
  */
 public class EverydayMathFragment extends BaseFragment implements View.OnClickListener {
 	/**
-	 * Single shared instance returned by getInstance. It is created on the first call and is never
-	 * reset in this class.
+	 * Single shared instance returned by getInstance. It is created on the first call and is reset
+	 * when this fragment is destroyed.
 	 */
 	private static EverydayMathFragment instance;
 	private CustomRefreshUtil refreshUtil;
@@ -129,6 +129,8 @@ public class EverydayMathFragment extends BaseFragment implements View.OnClickLi
 							mathRcAdapter.setData(hitsJR);
 							Log.e("===== hitsJR>>>>>", "" + hitsJR);
 						} catch (Exception e) {
+							e.printStackTrace();
+							ToastUtils.showMsg(getActivity(), "数据加载失败，请稍后重试");
 						}
 					}
 				},
@@ -161,6 +163,14 @@ public class EverydayMathFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
