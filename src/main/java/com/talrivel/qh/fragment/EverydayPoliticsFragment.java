@@ -28,8 +28,8 @@ import org.json.JSONObject;
  */
 public class EverydayPoliticsFragment extends BaseFragment implements View.OnClickListener {
 	/**
-	 * Shared instance handed out by getInstance. It is built on first use and nothing here clears
-	 * it.
+	 * Shared instance handed out by getInstance. It is built on first use and cleared when that
+	 * instance is destroyed.
 	 */
 	private static EverydayPoliticsFragment instance;
 	private CustomRefreshUtil refreshUtil;
@@ -127,6 +127,7 @@ public class EverydayPoliticsFragment extends BaseFragment implements View.OnCli
 							politicsRcAdapter.setData(hitsJR);
 							Log.e("===== hitsJR>>>>>", "" + hitsJR);
 						} catch (Exception e) {
+							Log.e("===== 每日一练【政治】>>>>>", "parse failed", e);
 						}
 					}
 				},
@@ -159,6 +160,14 @@ public class EverydayPoliticsFragment extends BaseFragment implements View.OnCli
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
