@@ -117,7 +117,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     protected View initView() {
         View view = View.inflate(getContext(), R.layout.fg_main_course, null);
         // 注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Must run before initLayout, because initDropMeun calls dropDownMenu.setDropDownMenu on
         // the bound view.
         ButterKnife.bind(this, view);
@@ -154,6 +156,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
         super.onDestroy();
         // 注销事件
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -311,6 +316,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 String teacher_name = "";
                 String teacherId = "";
                 if (position == 0) {
+                    nameMeunRcAdapter.setCheckItem(position);
                     teacherParams = "";
                     dropDownMenu.setTabText("全部");
                     dropDownMenu.closeMenu();
@@ -460,7 +466,8 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                         }
                         Log.e("===== courseListJsa>>>", courseListJsa + "");
                     } catch (Exception e) {
-
+                        Log.e("=============>>>>>", "course list parse error", e);
+                        refreshLayout.finishRefreshingOrLoadingStatus(false);
                     }
                 }
             }, jo);
@@ -519,7 +526,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
         if (dropDownMenu.isShowing()) {
             dropDownMenu.closeMenu();
         } else {
-            instance.onBackPressed();
+            getActivity().finish();
         }
     }
 

@@ -55,7 +55,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * Shared by getInstance(); once created, the same fragment object is returned on every call.
+     * Shared by getInstance(); once created, the same fragment object is returned on every call
+     * until it is destroyed.
      */
     private static LiveFragment instance;
     private PullToRefreshLayout refreshLayout;
@@ -303,6 +304,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
 
                 // "全部" clears only the teacher filter. Sort and price filters stay as they are.
                 if (position == 0) {
+                    nameMeunRcAdapter.setCheckItem(position);
                     teacherParams = "";
                     dropDownMenu.setTabText("全部");
                     dropDownMenu.closeMenu();
@@ -431,8 +433,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void onResponse(String result) {
                     Log.e("=== 【课程列表】 >>", result);
-                    // Any parse failure is swallowed, so the list and the refresh state stay as
-                    // they were.
+                    // Any parse failure keeps the list as it was and ends the spinner as failed.
                     try {
                         JSONObject hitsOJ = new JSONObject(result).getJSONObject("hits");
                         Log.e("===== hitsOJ>>>>>", hitsOJ + "");
@@ -463,6 +464,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
                         }
                         Log.e("===== courseListJsa>>>", courseListJsa + "");
                     } catch (Exception e) {
+                        Log.e("=============>>>>>", "course list parse error", e);
+                        refreshLayout.finishRefreshingOrLoadingStatus(false);
                     }
                 }
             }, jo);
@@ -640,12 +643,20 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public void onBackPressed() {
         // An open drop-down is closed first instead of leaving the screen.
         if (dropDownMenu.isShowing()) {
             dropDownMenu.closeMenu();
         } else {
-            instance.onBackPressed();
+            getActivity().finish();
         }
     }
 
@@ -662,7 +673,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public static LiveFragment getInstance() {
-        // Lazily creates the shared fragment; later calls return that same object.
+        // Lazily creates the shared fragment; later calls return that same object until it is
+        // destroyed.
         if (instance == null) {
             instance = new LiveFragment();
         }
@@ -869,33 +881,37 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
         OkHttpClientManager.postAsynJson(HTTPInterface.SUBJECT_CHILD_LIST, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // A failed request is not counted in curruntDataSize.
+                // A failed request is counted in curruntDataSize as a subject with no children.
                 Log.e("=============>>>>>", "onError");
+                onSubjectChildReply(position, new JSONArray());
             }
 
             @Override
             public void onResponse(String result) {
                 Log.e("=== 【专业二级列表】 >>", result);
+                JSONArray childJsa = new JSONArray();
                 try {
                     JSONObject hitsOJ = new JSONObject(result).getJSONObject("hits");
                     Log.e("===== 专业二级列表hitsOJ>>>>>", hitsOJ + "");
                     subjectChildJsa = hitsOJ.getJSONArray("hits");
-                    SubjectChildListBean.getInstents().curruntDataSize++;
-                    boolean isFinish = SubjectChildListBean.getInstents().setMap(position,subjectChildJsa);
-
-                    if(isFinish){
-
-                        // Only the reply that completes the set fills both menus.
-                        subjectMeunRcAdapter.setData(subjectMeunRc_jsa);
-                        subjectMeunChildRcAdapter.setData(SubjectChildListBean.getInstents().mSubjectChildList);
-                    }
-
+                    childJsa = subjectChildJsa;
                 } catch (Exception e) {
                 }
+                onSubjectChildReply(position, childJsa);
             }
         }, jo);
         Log.e("===== 专业二级列表param >>>>>", jo + "");
 
+    }
+
+    private void onSubjectChildReply(int position, JSONArray childJsa) {
+        SubjectChildListBean.getInstents().curruntDataSize++;
+        boolean isFinish = SubjectChildListBean.getInstents().setMap(position, childJsa);
+        if (isFinish) {
+            // Only the reply that completes the set fills both menus.
+            subjectMeunRcAdapter.setData(subjectMeunRc_jsa);
+            subjectMeunChildRcAdapter.setData(SubjectChildListBean.getInstents().mSubjectChildList);
+        }
     }
 
     String subjectMain_id;
