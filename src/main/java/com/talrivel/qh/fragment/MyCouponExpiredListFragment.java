@@ -97,15 +97,16 @@ public class MyCouponExpiredListFragment extends BaseFragment implements View.On
 					Log.e("=== 【优惠券已过期列表】 result>>" , result);
 					JSONArray Jsa =null;
 					try {
-						// The list is expected at hits.hits, as in {"hits":{"hits":[...]}}. Any
-						// parse or adapter error is swallowed, so the list keeps its previous
-						// rows.
+						// The list is expected at hits.hits, as in {"hits":{"hits":[...]}}. On a
+						// parse or adapter error the list keeps its previous rows and a message
+						// is shown.
 						JSONObject Jso = new JSONObject(result).getJSONObject("hits");
 						Jsa = Jso.getJSONArray("hits");
 						expiredListAdapter.setData(Jsa);
 						Log.e("===== 优惠券已过期Jsa>>>",Jsa+"");
 					} catch (Exception e) {
-
+						e.printStackTrace();
+						ToastUtils.showMsg(getActivity(), "查询失败，请稍后重试");
 					}
 
 				}
