@@ -99,14 +99,15 @@ public class MyCouponUnusedListFragment extends BaseFragment implements View.OnC
 					JSONArray Jsa =null;
 					try {
 						// The list is expected at hits.hits, as in {"hits":{"hits":[...]}}. Any
-						// parse or adapter error is swallowed, so the list keeps its previous
-						// rows.
+						// parse or adapter error is logged and shown to the user, and the list
+						// keeps its previous rows.
 						JSONObject Jso = new JSONObject(result).getJSONObject("hits");
 						 Jsa = Jso.getJSONArray("hits");
 						unusedListAdapter.setData(Jsa);
 						Log.e("===== 优惠券未使用Jsa>>>",Jsa+"");
 					} catch (Exception e) {
-
+						Log.e("=== 【优惠券未使用列表】 error>>", "" + e);
+						ToastUtils.showMsg(getActivity(), "查询失败");
 					}
 
 				}
