@@ -97,15 +97,16 @@ public class MyCouponUsedListFragment extends BaseFragment implements View.OnCli
 					Log.e("=== 【优惠券已使用列表】 result>>" , result);
 					JSONArray Jsa =null;
 					try {
-						// The list is expected at hits.hits, as in {"hits":{"hits":[...]}}. Any
-						// parse or adapter error is swallowed, so the list keeps its previous
-						// rows.
+						// The list is expected at hits.hits, as in {"hits":{"hits":[...]}}. On a
+						// parse or adapter error the list keeps its previous rows and a message
+						// is shown.
 						JSONObject Jso = new JSONObject(result).getJSONObject("hits");
 						Jsa = Jso.getJSONArray("hits");
 						usedListAdapter.setData(Jsa);
 						Log.e("===== 优惠券已使用Jsa>>>",Jsa+"");
 					} catch (Exception e) {
-
+						e.printStackTrace();
+						ToastUtils.showMsg(getActivity(), "数据加载失败");
 					}
 
 				}
@@ -136,6 +137,13 @@ public class MyCouponUsedListFragment extends BaseFragment implements View.OnCli
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this)
+			instance = null;
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 
@@ -145,7 +153,7 @@ public class MyCouponUsedListFragment extends BaseFragment implements View.OnCli
 
 	}
 	/**
-	 * Every call after the first returns the same instance, which is held in a static field.
+	 * Calls return the same instance, held in a static field, until that instance is destroyed.
 	 */
 	public static MyCouponUsedListFragment getInstance() {
 		if (instance == null)
