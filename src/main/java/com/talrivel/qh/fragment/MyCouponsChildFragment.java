@@ -217,6 +217,8 @@ public class MyCouponsChildFragment extends BaseFragment implements View.OnClick
             // type and state are sent as strings, not numbers.
             param.put("type", "" + type);
             param.put("state", "" + state);
+            final int reqType = type;
+            final int reqState = state;
             OkHttpClientManager.postAsynJson(HTTPInterface.COUPON_LIST, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
@@ -229,10 +231,9 @@ public class MyCouponsChildFragment extends BaseFragment implements View.OnClick
                     try {
                         CouponInfo couponInfo = GsonUtils.fromJson(response, CouponInfo.class);
                         if (null != couponInfo && null != couponInfo.data) {
-                            // type and state are read when the response arrives, not when the
-                            // request was sent, so the list is filed and shown under whichever
-                            // combination is current at that moment.
-                            String string = "" + type + state;
+                            // The list is filed under the type and state the request was sent
+                            // with, and shown only if that combination is still current.
+                            String string = "" + reqType + reqState;
                             switch (string) {
                                 case "11": //未使用  折扣券
                                     noUseZheKoujuan = couponInfo.data;
@@ -255,13 +256,16 @@ public class MyCouponsChildFragment extends BaseFragment implements View.OnClick
                                 default:
                                     break;
                             }
-                            // Only a non-null data list replaces the adapter contents. Otherwise
-                            // the adapter keeps its previous items and setemptyview below judges
-                            // those.
-                            usedListAdapter.setData(couponInfo.data, state);
+                            // Only a non-null data list for the current combination replaces the
+                            // adapter contents. Otherwise the adapter keeps its previous items and
+                            // setemptyview below judges those.
+                            if (reqType == type && reqState == state) {
+                                usedListAdapter.setData(couponInfo.data, state);
+                            }
                         }
                         setemptyview();
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }, param);
