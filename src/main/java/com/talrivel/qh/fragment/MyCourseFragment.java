@@ -97,7 +97,9 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	protected View initView() {
 		View view = View.inflate(getContext(), R.layout.fg_my_course, null);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		ButterKnife.bind(this, view);
 		initLayout();
 		return view;
@@ -300,6 +302,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 		// two buttons close it.
 		dialog.setCancelable(false);
 		dialog.show();
+		final Dialog shownDialog = dialog;
 		
 		ImageView activity_img = (ImageView) vw
 				.findViewById(R.id.activity_img);
@@ -310,9 +313,8 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 			
 			@Override
 			public void onClick(View v) {
-				// This cancels whatever dialog the field holds at click time, which is the latest
-				// one shown.
-				dialog.cancel();
+				// This cancels the dialog that this button belongs to.
+				shownDialog.cancel();
 			}
 		});
 		
@@ -322,7 +324,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 			@Override
 			public void onClick(View v) {
 				clickGetActivity(activityId);
-				dialog.cancel();
+				shownDialog.cancel();
 			}
 		});
 	}
