@@ -61,7 +61,9 @@ public class MyCourseLivingFragment extends BaseFragment implements View.OnClick
 	@Override
 	protected View initView() {
 		View view = View.inflate(getContext(), R.layout.fg_mycourse_liveclass_notstart, null);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		initLayout(view);
 		addOnClik();
 		return view;
