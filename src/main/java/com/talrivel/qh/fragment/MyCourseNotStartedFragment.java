@@ -58,7 +58,9 @@ public class MyCourseNotStartedFragment extends BaseFragment implements View.OnC
         View view = View.inflate(getContext(), R.layout.fg_mycourse_liveclass_notstart, null);
         // Subscribes to LoginEB and OutLoginEB so the list follows login state. The matching
         // unregister is in onDestroy.
-        EventBus.getDefault().register(MyCourseNotStartedFragment.this);
+        if (!EventBus.getDefault().isRegistered(MyCourseNotStartedFragment.this)) {
+            EventBus.getDefault().register(MyCourseNotStartedFragment.this);
+        }
         initLayout(view);
         addOnClik();
         return view;
