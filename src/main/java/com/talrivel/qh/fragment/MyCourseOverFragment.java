@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class MyCourseOverFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Lazily created shared instance returned by getInstance; it is never cleared in this class.
+     * Lazily created shared instance returned by getInstance; it is cleared when that instance is destroyed.
      */
     private static MyCourseOverFragment instance;
     private TextView tv_goLogin;
@@ -60,7 +60,9 @@ public class MyCourseOverFragment extends BaseFragment implements View.OnClickLi
         View view = View.inflate(getContext(), R.layout.fg_mycourse_liveclass_notstart, null);
         // Subscribes to LoginEB and OutLoginEB so the list follows login state. The unregister is
         // in onDestroy.
-        EventBus.getDefault().register(MyCourseOverFragment.this);
+        if (!EventBus.getDefault().isRegistered(MyCourseOverFragment.this)) {
+            EventBus.getDefault().register(MyCourseOverFragment.this);
+        }
         initLayout(view);
         addOnClik();
         return view;
@@ -128,6 +130,9 @@ public class MyCourseOverFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
         /** 反注册EventBus */
         EventBus.getDefault().unregister(MyCourseOverFragment.this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private String overCourseParams() {
@@ -161,11 +166,12 @@ public class MyCourseOverFragment extends BaseFragment implements View.OnClickLi
                     try {
                         JSONObject jo = new JSONObject(result);
                         // Expects the rows under hits.hits. Any parse error or missing key is
-                        // swallowed, leaving the current rows on screen.
+                        // logged, leaving the current rows on screen.
                         JSONArray hitsJsa = jo.getJSONObject("hits").getJSONArray("hits");
                         overListAdapter.setData(hitsJsa);
 
                     } catch (Exception e) {
+                        Log.e("==【已结束的直播列表】 ==", "parse error", e);
                     }
                 }
             }, jo);
