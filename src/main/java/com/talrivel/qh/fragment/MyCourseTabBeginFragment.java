@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MyCourseTabBeginFragment extends Fragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Lazily created shared instance returned by getInstance; this class never resets it.
+     * Lazily created shared instance returned by getInstance; cleared when that instance is destroyed.
      */
     private static MyCourseTabBeginFragment instance;
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -63,7 +63,7 @@ public class MyCourseTabBeginFragment extends Fragment implements View.OnClickLi
         // The inflater and container arguments are unused. The layout is inflated with no parent,
         // using the same layout file as the other two course fragments.
         View view = View.inflate(getContext(), R.layout.fg_mycourse_liveclass_notstart, null);
-        // Registration happens in onCreateView, while the unregister is in onDestroy. Login and
+        // Registration happens in onCreateView, while the unregister is in onDestroyView. Login and
         // logout events call initData, which touches the views found in initLayout.
         EventBus.getDefault().register(MyCourseTabBeginFragment.this);
         initLayout(view);
@@ -130,8 +130,9 @@ public class MyCourseTabBeginFragment extends Fragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        /** 反注册EventBus */
-        EventBus.getDefault().unregister(MyCourseTabBeginFragment.this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private String beginCourseParams() {
@@ -198,6 +199,8 @@ public class MyCourseTabBeginFragment extends Fragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        /** 反注册EventBus */
+        EventBus.getDefault().unregister(MyCourseTabBeginFragment.this);
     }
 
     @Override
