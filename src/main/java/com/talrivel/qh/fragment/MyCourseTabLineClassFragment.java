@@ -61,7 +61,9 @@ public class MyCourseTabLineClassFragment extends Fragment implements View.OnCli
         // Inflated without a parent, so no layout params from the container are applied.
         View view = View.inflate(getContext(), R.layout.fg_mycourse_tab_ondemand, null);
         //注册到事件总线EventBus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initLayout(view);
         addOnClik();
         return view;
@@ -159,6 +161,7 @@ public class MyCourseTabLineClassFragment extends Fragment implements View.OnCli
                                 JSONArray hitsJsa = hitsJO.getJSONArray("hits");
                                 tabLineClassAdapter.setData(hitsJsa);
                             } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }, paramsJO);
