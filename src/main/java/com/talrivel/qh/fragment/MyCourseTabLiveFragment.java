@@ -105,10 +105,12 @@ public class MyCourseTabLiveFragment extends Fragment implements View.OnClickLis
 
     //切换fragment
     public void chageFragment(Fragment fragment) {
-        // Adds the fragment to liveCourseFLayout every time; passing a fragment that is already
-        // added makes the fragment manager throw.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.liveCourseFLayout, fragment
-        ).show(fragment).commit();
+        // Adds the fragment to liveCourseFLayout unless it is already added, then shows it.
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.liveCourseFLayout, fragment);
+        }
+        transaction.show(fragment).commit();
     }
 
     private void addOnClik() {
