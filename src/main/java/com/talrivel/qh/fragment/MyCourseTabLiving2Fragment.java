@@ -57,7 +57,7 @@ public class MyCourseTabLiving2Fragment extends Fragment implements View.OnClick
         View view = View.inflate(getContext(), R.layout.fg_mycourse_tab_ondemand, null);
         // Paired with unregister() in onDestroy(). While registered, login and logout events
         // re-run initData().
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initLayout(view);
         addOnClik();
         return view;
@@ -135,7 +135,7 @@ public class MyCourseTabLiving2Fragment extends Fragment implements View.OnClick
 
     /**
      * Posts the parameters and hands hits.hits to the adapter. Failures show a network message; a
-     * malformed reply is silently ignored and the list keeps its old data.
+     * malformed reply shows a load error and the list keeps its old data.
      */
     private void requestRecordCourse(String parms) {
         try {
@@ -156,6 +156,8 @@ public class MyCourseTabLiving2Fragment extends Fragment implements View.OnClick
                         JSONArray hitsJsa = jsonObject.getJSONObject("hits").getJSONArray("hits");
                         tabOnDemandAdapter.setData(hitsJsa);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.showMsg(getActivity(), "数据加载失败");
                     }
                 }
             }, jo);
