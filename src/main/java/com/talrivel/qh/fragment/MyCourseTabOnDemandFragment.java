@@ -144,7 +144,8 @@ public class MyCourseTabOnDemandFragment extends Fragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.fg_mycourse_tab_ondemand, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initLayout(view);
         addOnClik();
         return view;
@@ -218,9 +219,9 @@ public class MyCourseTabOnDemandFragment extends Fragment implements View.OnClic
         super.onHiddenChanged(hidden);
         isVisible = !hidden;
         if (!hidden) {
-            // The tip counts as shown only when this page becomes visible again while layoutBoot
+            // The tip counts as shown only when this page becomes visible again while the tip bar
             // is displayed.
-            if (layoutBoot.getVisibility() == View.VISIBLE) //如果在可见时刷新，标识为显示过了
+            if (layoutWechatPush.getVisibility() == View.VISIBLE) //如果在可见时刷新，标识为显示过了
                 SharedPreferenceUtils.putBooleanValue(getContext(), "WEXIN_PUSH_TIP_SHOWED", true);
 
         }
@@ -321,7 +322,9 @@ public class MyCourseTabOnDemandFragment extends Fragment implements View.OnClic
                                     initUIData(response);
                                 }
                             } catch (Exception e) {
-
+                                e.printStackTrace();
+                                if (loadInvalidClass && type == invalidClassType && courseInvalidListener != null)
+                                    courseInvalidListener.isInvlidCallBack(false);
                             }
                         }
                     }, json);
@@ -371,6 +374,7 @@ public class MyCourseTabOnDemandFragment extends Fragment implements View.OnClic
             if (json == null) return;
             JSONArray array = json.optJSONArray("hits");
             if (array == null || array.length() == 0) {
+                isHasData = false;
                 showView(true, false);
             } else {
                 // Set before isBind because its async callback reads isHasData to decide whether
