@@ -104,7 +104,9 @@ public class MyPunchFragment extends Fragment implements View.OnClickListener, O
 
             @Override
             public void onError(Request request, Exception e) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -131,6 +133,7 @@ public class MyPunchFragment extends Fragment implements View.OnClickListener, O
                 } else {
                     if (null != adapter)
                         adapter.setNewData(new ArrayList<>());
+                    refreshLayout.finishRefresh();
                 }
                 // Visibility follows the final item count, whichever branch ran.
                 if (adapter.getItemCount() == 0) {
@@ -190,6 +193,10 @@ public class MyPunchFragment extends Fragment implements View.OnClickListener, O
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshPageUI(MessageEvent event) {
+        // Without a view there is nothing to update; initData re-applies login state on rebuild.
+        if (rcvList == null) {
+            return;
+        }
         switch (event.getMessage()) {
             case "login":
                 setLoginUI();
@@ -203,7 +210,9 @@ public class MyPunchFragment extends Fragment implements View.OnClickListener, O
                 // getServiceData.
                 rcvList.postDelayed(new Runnable() {
                     public void run() {
-                        refreshLayout.autoRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.autoRefresh();
+                        }
                     }
                 }, 1000);
                 break;

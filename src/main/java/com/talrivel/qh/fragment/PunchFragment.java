@@ -131,6 +131,10 @@ public class PunchFragment extends BaseFragment implements OnLoadMoreListener, O
 
             @Override
             public void onError(Request request, Exception e) {
+                if(refreshLayout!=null){
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
         }, param);
     }
