@@ -1,5 +1,6 @@
 package com.talrivel.qh.fragment;
 
+import android.content.res.ColorStateList;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -50,6 +51,7 @@ public class MyVouchersCardListFragment extends BaseFragment implements View.OnC
     private MyVouchersUnusedListFragment unusedListFragment;
     private MyVouchersUsedListFragment usedListFragment;
     private MyVouchersExpiredListFragment expiredListFragment;
+    private ColorStateList defaultTabTextColor;
 
     @Override
     protected View initView() {
@@ -61,23 +63,36 @@ public class MyVouchersCardListFragment extends BaseFragment implements View.OnC
     }
 
     private void initLayout(View view) {
-        // Tab fragments are placed in vouchersCardFLayout through the activity's fragment manager.
-        fragmentManager = getActivity().getSupportFragmentManager();
+        // Tab fragments are placed in vouchersCardFLayout through this fragment's child manager.
+        fragmentManager = getChildFragmentManager();
+        defaultTabTextColor = textUnusedtext.getTextColors();
         // Clears every underline, then marks the unused tab as the selected one.
         setDownLoadLayout();    //未過期 已使用 已過期
         textUnusedtext.setTextColor(getResources().getColor(R.color.public_green));
         tabUnusedLine.setVisibility(View.VISIBLE);
         // Stored in the field so the first tap on the unused tab shows this fragment instead of
         // adding another. It is created with new, not getInstance().
-        unusedListFragment = new MyVouchersUnusedListFragment();
-        chageFragment(unusedListFragment);
+        unusedListFragment = (MyVouchersUnusedListFragment) fragmentManager.findFragmentByTag(MyVouchersUnusedListFragment.class.getName());
+        usedListFragment = (MyVouchersUsedListFragment) fragmentManager.findFragmentByTag(MyVouchersUsedListFragment.class.getName());
+        expiredListFragment = (MyVouchersExpiredListFragment) fragmentManager.findFragmentByTag(MyVouchersExpiredListFragment.class.getName());
+        if (unusedListFragment == null) {
+            unusedListFragment = new MyVouchersUnusedListFragment();
+            chageFragment(unusedListFragment);
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            hideFragments(transaction);
+            transaction.show(unusedListFragment).commit();
+        }
         addOnClick();
     }
 
     /**
-     * Only hides the three underlines; the caller then shows the one for the chosen tab.
+     * Hides the three underlines and restores the tab text colours; the caller then marks the chosen tab.
      */
     private void setDownLoadLayout() {
+        textUnusedtext.setTextColor(defaultTabTextColor);
+        textUsedtext.setTextColor(defaultTabTextColor);
+        textExpiredtext.setTextColor(defaultTabTextColor);
         tabUnusedLine.setVisibility(View.GONE);
         tabUsedLine.setVisibility(View.GONE);
         tabExpiredLine.setVisibility(View.GONE);
@@ -87,9 +102,9 @@ public class MyVouchersCardListFragment extends BaseFragment implements View.OnC
      * nothing else is added yet.
      */
     public void chageFragment(Fragment fragment) {
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
-                .add(R.id.vouchersCardFLayout, fragment)
+                .add(R.id.vouchersCardFLayout, fragment, fragment.getClass().getName())
                 .show(fragment)
                 .commit();
     }
@@ -128,7 +143,7 @@ public class MyVouchersCardListFragment extends BaseFragment implements View.OnC
                 // added to the container once.
                 if (unusedListFragment == null) {
                     unusedListFragment = MyVouchersUnusedListFragment.getInstance();
-                    transaction.add(R.id.vouchersCardFLayout, unusedListFragment);
+                    transaction.add(R.id.vouchersCardFLayout, unusedListFragment, MyVouchersUnusedListFragment.class.getName());
                 } else {
                     transaction.show(unusedListFragment);
                 }
@@ -138,7 +153,7 @@ public class MyVouchersCardListFragment extends BaseFragment implements View.OnC
                 tabUsedLine.setVisibility(View.VISIBLE);
                 if (usedListFragment == null) {
                     usedListFragment = MyVouchersUsedListFragment.getInstance();
-                    transaction.add(R.id.vouchersCardFLayout, usedListFragment);
+                    transaction.add(R.id.vouchersCardFLayout, usedListFragment, MyVouchersUsedListFragment.class.getName());
                 } else {
                     transaction.show(usedListFragment);
                 }
@@ -148,7 +163,7 @@ public class MyVouchersCardListFragment extends BaseFragment implements View.OnC
                 tabExpiredLine.setVisibility(View.VISIBLE);
                 if (expiredListFragment == null) {
                     expiredListFragment = MyVouchersExpiredListFragment.getInstance();
-                    transaction.add(R.id.vouchersCardFLayout, expiredListFragment);
+                    transaction.add(R.id.vouchersCardFLayout, expiredListFragment, MyVouchersExpiredListFragment.class.getName());
                 } else {
                     transaction.show(expiredListFragment);
                 }

@@ -1,5 +1,6 @@
 package com.talrivel.qh.fragment;
 
+import android.content.res.ColorStateList;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -25,6 +26,7 @@ public class VouchersCardListFragment extends BaseFragment implements View.OnCli
 	private VouchersUnusedListFragment unusedListFragment;
 	private VouchersUsedListFragment usedListFragment;
 	private VouchersExpiredListFragment expiredListFragment;
+	private ColorStateList defaultTabTextColor;
 	@Bind(R.id.tab_unused_line)
 	ImageView tabUnusedLine;
 	@Bind(R.id.tab_used_line)
@@ -65,22 +67,35 @@ public class VouchersCardListFragment extends BaseFragment implements View.OnCli
 	}
 
 	private void initLayout(View view) {
-		// Kept for onClick. The lists are added through the activity's manager, so they belong to
-		// the activity, not to this fragment.
-		fragmentManager = getActivity().getSupportFragmentManager();
+		// Kept for onClick. The lists are added through this fragment's child manager, so they
+		// belong to this fragment.
+		fragmentManager = getChildFragmentManager();
+		defaultTabTextColor = textUnusedtext.getTextColors();
 		// Clears every underline before marking the unused tab, so the screen always opens on that
 		// tab.
 		setDownLoadLayout();
 		textUnusedtext.setTextColor(getResources().getColor(R.color.public_green));
 		tabUnusedLine.setVisibility(View.VISIBLE);
-		unusedListFragment = new VouchersUnusedListFragment();
-		// Because unusedListFragment is set here, the unused tab in onClick only ever shows this
-		// fragment and never calls getInstance().
-		chageFragment(unusedListFragment);
+		unusedListFragment = (VouchersUnusedListFragment) fragmentManager.findFragmentByTag(VouchersUnusedListFragment.class.getName());
+		usedListFragment = (VouchersUsedListFragment) fragmentManager.findFragmentByTag(VouchersUsedListFragment.class.getName());
+		expiredListFragment = (VouchersExpiredListFragment) fragmentManager.findFragmentByTag(VouchersExpiredListFragment.class.getName());
+		if (unusedListFragment == null) {
+			unusedListFragment = new VouchersUnusedListFragment();
+			// Because unusedListFragment is set here, the unused tab in onClick only ever shows this
+			// fragment and never calls getInstance().
+			chageFragment(unusedListFragment);
+		} else {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			hideFragments(transaction);
+			transaction.show(unusedListFragment).commit();
+		}
 
 		addOnClick();
 	}
 	private void setDownLoadLayout() {
+		textUnusedtext.setTextColor(defaultTabTextColor);
+		textUsedtext.setTextColor(defaultTabTextColor);
+		textExpiredtext.setTextColor(defaultTabTextColor);
 		tabUnusedLine.setVisibility(View.GONE);
 		tabUsedLine.setVisibility(View.GONE);
 		tabExpiredLine.setVisibility(View.GONE);
@@ -90,8 +105,8 @@ public class VouchersCardListFragment extends BaseFragment implements View.OnCli
 	 * Nothing is hidden or removed first.
 	 */
 	public void chageFragment(Fragment fragment) {
-		FragmentManager fragmentmanger = getActivity().getSupportFragmentManager();
-		fragmentmanger.beginTransaction().add(R.id.vouchersCardFLayout, fragment).show(fragment).commit();
+		FragmentManager fragmentmanger = getChildFragmentManager();
+		fragmentmanger.beginTransaction().add(R.id.vouchersCardFLayout, fragment, fragment.getClass().getName()).show(fragment).commit();
 	}
 
 	private void addOnClick() {
@@ -136,7 +151,7 @@ public class VouchersCardListFragment extends BaseFragment implements View.OnCli
 				// rows.
 				if (unusedListFragment == null) {
 					unusedListFragment = VouchersUnusedListFragment.getInstance();
-					transaction.add(R.id.vouchersCardFLayout, unusedListFragment);
+					transaction.add(R.id.vouchersCardFLayout, unusedListFragment, VouchersUnusedListFragment.class.getName());
 				} else {
 					transaction.show(unusedListFragment);
 				}
@@ -147,7 +162,7 @@ public class VouchersCardListFragment extends BaseFragment implements View.OnCli
 				tabUsedLine.setVisibility(View.VISIBLE);
 				if (usedListFragment == null) {
 					usedListFragment = VouchersUsedListFragment.getInstance();
-					transaction.add(R.id.vouchersCardFLayout, usedListFragment);
+					transaction.add(R.id.vouchersCardFLayout, usedListFragment, VouchersUsedListFragment.class.getName());
 				} else {
 					transaction.show(usedListFragment);
 				}
@@ -157,7 +172,7 @@ public class VouchersCardListFragment extends BaseFragment implements View.OnCli
 				tabExpiredLine.setVisibility(View.VISIBLE);
 				if (expiredListFragment == null) {
 					expiredListFragment = VouchersExpiredListFragment.getInstance();
-					transaction.add(R.id.vouchersCardFLayout, expiredListFragment);
+					transaction.add(R.id.vouchersCardFLayout, expiredListFragment, VouchersExpiredListFragment.class.getName());
 				} else {
 					transaction.show(expiredListFragment);
 				}
