@@ -32,7 +32,7 @@ public class MyVouchersExpiredListFragment extends BaseFragment implements View.
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private boolean isRefresh = false;
     /**
-     * Shared instance from getInstance(); nothing in this class clears it.
+     * Shared instance from getInstance(); cleared in onDestroy().
      */
     private static MyVouchersExpiredListFragment instance = null;
 
@@ -102,12 +102,14 @@ public class MyVouchersExpiredListFragment extends BaseFragment implements View.
                     Log.e("=== 【代金券已过期列表】 result>>", result);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        // Expects {"hits":{"hits":[...]}}. A missing key throws and is swallowed,
+                        // Expects {"hits":{"hits":[...]}}. A missing key throws, is logged and shown,
                         // and the adapter keeps its previous rows.
                         JSONArray Jsa = jsonObject.getJSONObject("hits").getJSONArray("hits");
                         expiredListAdapter.setData(Jsa);
                         Log.e("===== 代金券已过期Jsa>>>", "" + Jsa);
                     } catch (Exception e) {
+                        Log.e("===== 代金券已过期", "parse failed", e);
+                        ToastUtils.showMsg(getActivity(), "查询失败");
                     }
                 }
             }, jo);
@@ -135,6 +137,14 @@ public class MyVouchersExpiredListFragment extends BaseFragment implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -116,6 +116,8 @@ public class MyVouchersUnusedListFragment extends BaseFragment implements View.O
                         unusedListAdapter.setData(Jsa);
                         Log.e("===== 代金券未使用Jsa>>>", "" + Jsa);
                     } catch (Exception e) {
+                        Log.e("===== 代金券未使用", "parse failed", e);
+                        ToastUtils.showMsg(getActivity(), "查询失败");
                     }
                 }
             }, jo);
@@ -141,6 +143,14 @@ public class MyVouchersUnusedListFragment extends BaseFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -115,6 +115,8 @@ public class MyVouchersUsedListFragment extends BaseFragment implements View.OnC
                         usedListAdapter.setData(Jsa);
                         Log.e("===== 代金券已使用Jsa>>>", "" + Jsa);
                     } catch (Exception e) {
+                        Log.e("===== 代金券已使用", "parse failed", e);
+                        ToastUtils.showMsg(getActivity(), "查询失败");
                     }
                 }
             }, jo);
@@ -142,6 +144,14 @@ public class MyVouchersUsedListFragment extends BaseFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

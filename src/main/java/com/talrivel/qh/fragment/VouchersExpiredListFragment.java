@@ -115,6 +115,8 @@ public class VouchersExpiredListFragment extends BaseFragment implements View.On
                         expiredListAdapter.setData(Jsa);
                         Log.e("===== 代金券已过期Jsa>>>", "" + Jsa);
                     } catch (Exception e) {
+                        Log.e("===== 代金券已过期", "parse failed", e);
+                        ToastUtils.showMsg(getActivity(), "查询失败");
                     }
                 }
             }, jo);
@@ -144,6 +146,14 @@ public class VouchersExpiredListFragment extends BaseFragment implements View.On
         switch (v.getId()) {
             case R.id.tab_unusedlayout:
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 

@@ -105,7 +105,8 @@ public class VouchersUnusedListFragment extends BaseFragment implements View.OnC
                                 Log.e("===== 代金券未使用Jsa>>>", "" + Jsa);
 
                             } catch (Exception e) {
-
+                                Log.e("===== 代金券未使用", "parse failed", e);
+                                ToastUtils.showMsg(getActivity(), "查询失败");
                             }
                         }
                     }
@@ -134,6 +135,14 @@ public class VouchersUnusedListFragment extends BaseFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -104,7 +104,8 @@ public class VouchersUsedListFragment extends BaseFragment implements View.OnCli
                                 Log.e("===== 代金券已使用Jsa>>>", "" + Jsa);
 
                             } catch (Exception e) {
-
+                                Log.e("===== 代金券已使用", "parse failed", e);
+                                ToastUtils.showMsg(getActivity(), "查询失败");
                             }
                         }
                     }
@@ -132,6 +133,14 @@ public class VouchersUsedListFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
