@@ -192,6 +192,7 @@ public class SelectedAddressActivity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(SelectedAddressActivity.this, "地址列表获取失败");
                 }
 
             }
@@ -452,6 +453,7 @@ public class SelectedAddressActivity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(getContext(), "删除失败");
                 }
 
             }

@@ -175,6 +175,9 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
 		delivery = intent.getStringExtra("delivery");
 		phone = intent.getStringExtra("phone");
 		common = intent.getStringExtra("common");
+		if (common == null) {
+			common = "0";
+		}
 		from = intent.getStringExtra("from");
 		orderId = intent.getStringExtra("orderid");
 	}
@@ -218,6 +221,10 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
 		boxBtnOk.setOnClickListener(new View.OnClickListener() {   
 			@Override
 			public void onClick(View v) {
+				if (mCurrentProviceName == null || mCurrentCityName == null || mCurrentDistrictName == null) {
+					addrPopWindow.dismiss();
+					return;
+				}
 				isAddrChoosed = true;
 				// The region text is the three names joined by single spaces, e.g. "P C D". This
 				// text is later sent as "address" and joined with the detail for the order event.
@@ -357,7 +364,7 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
 						
 					}
 				} catch (Exception e) {
-
+					ToastUtils.showMsg(UpdateAddressActivity.this, "地址数据加载失败");
 				}
 			}
 
@@ -560,6 +567,8 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					cancelLoadingDialog();
+					ToastUtils.showMsg(getContext(), "保存失败");
 				}
 			}
 
@@ -606,6 +615,7 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
 					} 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showMsg(getContext(), "删除失败");
 				}
 			}
 

@@ -64,4 +64,19 @@ class AddAddressTest {
         val picker = UpdateAddressActivity::class.java.getDeclaredField("addrPopWindow").apply { isAccessible = true }.get(screen) as PopupWindow
         assertTrue(picker.isShowing)
     }
+
+    @Test
+    fun aNewAddressSavedWithTheDefaultBoxLeftAloneIsSentAsNotDefault() {
+        val screen = openEditor()
+        screen.findViewById<EditText>(R.id.edt_username).setText("林晓")
+        screen.findViewById<EditText>(R.id.edt_phonenum).setText("13800000001")
+        screen.findViewById<EditText>(R.id.edt_details_address).setText("建国路1号")
+        shadowOf(screen).setCurrentFocus(screen.window.decorView.findFocus())
+        screen.findViewById<View>(R.id.rlt_open_address).performClick()
+        val picker = UpdateAddressActivity::class.java.getDeclaredField("addrPopWindow").apply { isAccessible = true }.get(screen) as PopupWindow
+        picker.contentView.findViewById<View>(R.id.box_btn_ok).performClick()
+        screen.findViewById<TextView>(R.id.btn_save).performClick()
+        idleUntil { backend.state().received.any { it.path.endsWith("add-user-address") } }
+        assertEquals("\"0\"", backend.state().received.last { it.path.endsWith("add-user-address") }.obj().get("common").toString())
+    }
 }
