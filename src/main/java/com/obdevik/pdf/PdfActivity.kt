@@ -62,6 +62,9 @@ class PdfActivity : BaseMvvmDataBindingActivity<ActivityArkPdfBinding, ArkPdfMod
         }
 
         mBinding.titleBarArkPdf.rightTextView.text="分享"
+        mBinding.titleBarArkPdf.rightTextView.setOnClickListener {
+            shareUrl(pdfUrl!!,pdfTitle)
+        }
         mBinding.titleBarArkPdf.titleView.text= pdfTitle
 
         mBinding.btnArkPdfDownloading.clickWithTrigger{
@@ -77,16 +80,10 @@ class PdfActivity : BaseMvvmDataBindingActivity<ActivityArkPdfBinding, ArkPdfMod
                 shareLocalFile(courseInfoNodeResource.downloadPath)
             }else{
                 mBinding.clArkPdfDownloadRoot.visibility = View.VISIBLE
-                mBinding.titleBarArkPdf.rightTextView.setOnClickListener {
-                    shareUrl(pdfUrl!!,pdfTitle)
-                }
                 initCatalog(catalogContext!!)
             }
         }else{
             mBinding.titleBarArkPdf.rightTextView.visibility=View.VISIBLE
-            mBinding.titleBarArkPdf.rightTextView.setOnClickListener {
-                shareUrl(pdfUrl!!,pdfTitle)
-            }
             mBinding.pdfView.setupData(pdfTitle!!,pdfUrl!!)
         }
 

@@ -61,7 +61,7 @@ object RecordHandler {
         val bestDefinition = SpAppUtils.getInt("SET_DEFINITION_VALUES_BJY",defaultDefinition)
         // A saved value is used only if it is one of the map's values. For example, with
         // {"720P"->3, "高清"->1} and 4 saved, this returns 3.
-        return if (definitionMap?.values?.toList()?.contains(bestDefinition) == true) bestDefinition else defaultDefinition
+        return if (definitionMap?.containsValue(bestDefinition) == true) bestDefinition else defaultDefinition
     }
 
     /**
@@ -85,7 +85,7 @@ object RecordHandler {
                 DWIjkMediaPlayer.NORMAL_DEFINITION//都不满足选择普清
             }
         val bestDefinition = SpAppUtils.getInt("SET_DEFINITION_VALUES_CC",defaultDefinition)
-        return if (definitionMap?.values?.toList()?.contains(bestDefinition) == true) bestDefinition else defaultDefinition
+        return if (definitionMap?.containsValue(bestDefinition) == true) bestDefinition else defaultDefinition
     }
 
     /**

@@ -183,7 +183,7 @@ class DownloadService : Service() {
         fun pauseAll() {
             // Every listed record is set to PAUSE, whatever its previous status, before its source
             // is checked.
-            synchronized(this@DownloadService) { downloadingQueue.clear() }
+            clearDownloadQueue()
             val allList = CatalogDownloadManager.downloadingList
             for (videoInfo in allList) {
                 val res = videoInfo.courseInfoNodeResource
@@ -226,7 +226,7 @@ class DownloadService : Service() {
          */
         fun mobileNetPauseAll() {
             // Same steps as pauseAll. Called when the network switches to mobile data.
-            synchronized(this@DownloadService) { downloadingQueue.clear() }
+            clearDownloadQueue()
             val allList = CatalogDownloadManager.downloadingList
             for (videoInfo in allList) {
                 val res = videoInfo.courseInfoNodeResource
@@ -269,7 +269,7 @@ class DownloadService : Service() {
         fun pauseAllDowning() {
             // Unlike pauseAll, only records in DOWNLOAD change status. Records already paused,
             // failed or finished keep theirs.
-            synchronized(this@DownloadService) { downloadingQueue.clear() }
+            clearDownloadQueue()
             val allList = CatalogDownloadManager.downloadingList
             if (allList != null) {
                 for (videoInfo in allList) {
@@ -459,6 +459,9 @@ class DownloadService : Service() {
     private fun isFullMaxTaskNum(): Boolean {
         return downloadingQueue.size >= CatalogDownloadManager.MAX_TASK_NUM
     }
+
+    @Synchronized
+    private fun clearDownloadQueue() = downloadingQueue.clear()
 
     @Synchronized
     private fun deleteDownloadQueueTaskKey(key: String) {

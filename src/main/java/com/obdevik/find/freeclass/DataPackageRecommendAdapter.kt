@@ -74,14 +74,7 @@ class DataPackageRecommendAdapter(context: Context, var listRecommendCourse: Lis
                     t += it.name + "、"
                 }
                 // With no teachers, the teacher text is cleared in this bind.
-                if (t.isNotEmpty()) {
-                    helper?.setText(
-                        R.id.tv_find_product_detail_teacher,
-                        t.substring(0, t.length - 1)
-                    )
-                } else {
-                    helper?.setText(R.id.tv_find_product_detail_teacher, "")
-                }
+                helper?.setText(R.id.tv_find_product_detail_teacher, t.dropLast(1))
                 helper?.getView<CommonPriceView>(R.id.view_price_find)?.setProductPrice(
                     productDetail.productDiscountRespVO,
                     productDetail.sellPrice,
@@ -117,14 +110,7 @@ class DataPackageRecommendAdapter(context: Context, var listRecommendCourse: Lis
                 packageDetail.teacherRespVOList?.forEach {
                     t += it.name + "、"
                 }
-                if (t.isNotEmpty()) {
-                    helper?.setText(
-                        R.id.tv_find_product_detail_teacher,
-                        t.substring(0, t.length - 1)
-                    )
-                } else {
-                    helper?.setText(R.id.tv_find_product_detail_teacher, "")
-                }
+                helper?.setText(R.id.tv_find_product_detail_teacher, t.dropLast(1))
                 // Unlike the product branch, this call passes a fourth argument, true.
                 helper?.getView<CommonPriceView>(R.id.view_price_find)?.setProductPrice(
                     packageDetail.packageDiscountRespVO,

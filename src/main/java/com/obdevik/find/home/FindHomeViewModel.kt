@@ -73,12 +73,7 @@ class FindHomeViewModel(state: SavedStateHandle) : BaseViewModel() {
         arrayListOf.add(consultDateCode)
 
         launchUI(error = { _, _ ->
-            findHomeDate.value = FindHomeDate().apply {
-                allClassList = arrayListOf()
-                allClassCodeList = arrayListOf()
-                wechatProjectList = arrayListOf()
-                consultDateList = arrayListOf()
-            }
+            findHomeDate.value = FindHomeDate()
         }) {
             val bean = findRepository.getDictionaryTypes(arrayListOf.toTypedArray())
             bean?.let {

@@ -233,7 +233,6 @@ fun PhoneModifyDialog(
         // reopening it always starts with empty fields and both buttons disabled.
         val phone = remember { mutableStateOf("") }
         val code = remember { mutableStateOf("") }
-        val canSendCode = remember { mutableStateOf(false) }
         val canConfirm = remember { mutableStateOf(false) }
         Dialog(onDismissRequest = onDismiss) {
             val requester = remember { FocusRequester() }
@@ -245,9 +244,7 @@ fun PhoneModifyDialog(
                 requester.requestFocus()
                 controller?.show()
             }
-            LaunchedEffect(countDown) {
-                canSendCode.value = isCanSendCode(countDown, phone)
-            }
+            val canSendCode = isCanSendCode(countDown, phone)
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
@@ -283,7 +280,6 @@ fun PhoneModifyDialog(
                         hint = "请输入手机号",
                         onValueChange = {
                             phone.value = it
-                            canSendCode.value = isCanSendCode(countDown, phone)
                             val ct = phone.value.length == 11 && code.value.length >= 4
                             canConfirm.value = ct
                         },
@@ -307,8 +303,8 @@ fun PhoneModifyDialog(
                         Spacer(modifier = Modifier.width(12.dp))
                         // The send button's enabled colour follows `canSendCode`, which is
                         // recomputed on phone edits and countdown changes.
-                        val bgColor = if (canSendCode.value) AppMain else Color(0xFFB3B3B3)
-                        val textColor = if (canSendCode.value) Color.White else Color(0xFFF1F1F1)
+                        val bgColor = if (canSendCode) AppMain else Color(0xFFB3B3B3)
+                        val textColor = if (canSendCode) Color.White else Color(0xFFF1F1F1)
                         // Only a positive countdown is shown as seconds. Both 0 and -1 fall back
                         // to the send label.
                         Text(
@@ -327,7 +323,7 @@ fun PhoneModifyDialog(
                                     // The button stays clickable in every state, so this check is
                                     // what actually blocks sending while disabled. The grey
                                     // colours above only reflect it.
-                                    if (canSendCode.value) {
+                                    if (canSendCode) {
                                         onSendCode(phone.value)
                                     }
                                 },

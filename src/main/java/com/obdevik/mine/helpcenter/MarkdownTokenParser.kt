@@ -63,17 +63,6 @@ object MarkdownTokenParser {
                     }
                 }
 
-                codeBlockRegex.containsMatchIn(trimmedEnd) -> {
-                    codeBlockRegex.findAll(trimmedEnd).forEach { match ->
-                        tokens.add(
-                            MarkdownToken.CodeBlock(
-                                match.groupValues[2],
-                                match.groupValues[1]
-                            )
-                        )
-                    }
-                }
-
                 else -> tokens.addAll(parseInline(trimmedEnd))
             }
         }

@@ -203,10 +203,7 @@ public class BjyReplayPlayerHandler implements IReplayHandler {
 
     @Override
     public void destroy() {
-        // Makes the same calls as release(), so either one ends this player.
-        videoPlayer.release();
-        pbRoom.quitRoom();
-
+        release();
     }
 
     //在线回放退出 可以调用

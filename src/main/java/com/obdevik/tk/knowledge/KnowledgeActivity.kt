@@ -204,7 +204,6 @@ class KnowledgeActivity : BaseMvvmDataBindingActivity<ActivityKnowledgeBinding, 
         // a second set of fragments and titles.
         mListFragment.clear()
         mListTitle.clear()
-        mArkTkMainAdapter = null
 
         val disciplineBaseVOS = questionAttribute.disciplineBaseVOS
         disciplineBaseVOS.forEach {
@@ -215,15 +214,12 @@ class KnowledgeActivity : BaseMvvmDataBindingActivity<ActivityKnowledgeBinding, 
             )
             mListFragment.add(knowledgeIntelligentPaperMathFragment)
             mListTitle.add(it.disciplineName)
-
-            // The adapter holds mListFragment and mListTitle themselves, so the instance built on
-            // the last pass sees every discipline's page.
-            mArkTkMainAdapter = ArkTkMainAdapter(
-                mListFragment,
-                mListTitle,
-                supportFragmentManager
-            )
         }
+        mArkTkMainAdapter = if (mListFragment.isEmpty()) null else ArkTkMainAdapter(
+            mListFragment,
+            mListTitle,
+            supportFragmentManager
+        )
 
         mBinding.vpIntelligentPaperMathKnowledge.adapter = mArkTkMainAdapter
 

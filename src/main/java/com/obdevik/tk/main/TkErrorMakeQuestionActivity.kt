@@ -200,12 +200,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
                 mQuestionBankQuestionInfoExpandList.getOrNull(mCurrentIndex)?.let { expand ->
                     mBinding.tvArkTkMakeErrorQuestionCount.text = expand.wrongCount.toString()
                 }
-                mAllQuestion.getOrNull(position)?.let { question ->
-                    mCurrentQuestion = question
-                    mQuestionPid = if (question.parentId != 0) question.parentId else question.id
-                    isCollect = question.isCollect == 1
-                    setCollect()
-                }
+                mAllQuestion.getOrNull(position)?.let { showQuestionState(it) }
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -246,6 +241,17 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
         } else {
             mBinding.tvTkMakeErrorQuestionTitleCollect.setImageResource(R.mipmap.ic_tk_make_question_collect)
         }
+    }
+
+    /**
+     * Makes q the current question and shows its collect state. A child question is collected
+     * under its parent id. A plain question is collected under its own id.
+     */
+    private fun showQuestionState(q: QuestionAnalyticalQuestion) {
+        mCurrentQuestion = q
+        mQuestionPid = if (q.parentId != 0) q.parentId else q.id
+        isCollect = q.isCollect == 1
+        setCollect()
     }
 
     /**
@@ -449,12 +455,7 @@ class TkErrorMakeQuestionActivity : BaseMvvmDataBindingActivity<ActivityTkMakeEr
             mBinding.tvTkMakeErrorQuestionNowNum.text = index.toString()
             mBinding.progressTkMakeErrorQuestion.progress = (index.toFloat() / allNum)
             // This throws if no requested id matched a question, which leaves mAllQuestion empty.
-            mCurrentQuestion = mAllQuestion[0]//当前题
-            // A child question is collected under its parent id. A plain question is collected
-            // under its own id.
-            mQuestionPid = if (mCurrentQuestion!!.parentId != 0) mCurrentQuestion!!.parentId else mCurrentQuestion?.id!!
-            isCollect = mCurrentQuestion!!.isCollect == 1
-            setCollect()
+            showQuestionState(mAllQuestion[0])//当前题
         }
     }
 

@@ -80,6 +80,15 @@ class TkQuestionAnalysisMemberView : RelativeLayout {
     }
 
     /**
+     * Shows the content card with text rendered as HTML in the MathView.
+     */
+    private fun showFieldAsHtml(text: String?) {
+        mClQuestionAnalysisMemberRoot?.visibility = View.VISIBLE
+        mHtmlQuestionAnalysisMember?.visibility = View.VISIBLE
+        mHtmlQuestionAnalysisMember?.setDisplayText(text)
+    }
+
+    /**
      * Safe to call again on the same view. Every optional section is hidden first, so a field type
      * from an earlier call leaves nothing visible.
      */
@@ -115,16 +124,12 @@ class TkQuestionAnalysisMemberView : RelativeLayout {
                     mArkTkWordListAdapter?.setNewData(words)
                 } catch (e: Exception) {
                     mRcvCompositionVocabulary?.visibility = View.GONE
-                    mClQuestionAnalysisMemberRoot?.visibility = View.VISIBLE
-                    mHtmlQuestionAnalysisMember?.visibility = View.VISIBLE
-                    mHtmlQuestionAnalysisMember?.setDisplayText(fieldsExtension.fieldText)
+                    showFieldAsHtml(fieldsExtension.fieldText)
                 }
             } else {
                 // Members read the field as rendered HTML in the MathView. The RichTextView is
                 // kept for the non-member teaser.
-                mClQuestionAnalysisMemberRoot?.visibility = View.VISIBLE
-                mHtmlQuestionAnalysisMember?.visibility = View.VISIBLE
-                mHtmlQuestionAnalysisMember?.setDisplayText(fieldsExtension.fieldText)
+                showFieldAsHtml(fieldsExtension.fieldText)
             }
         } else {
             mGroupQuestionAnalysisMember?.visibility = View.VISIBLE

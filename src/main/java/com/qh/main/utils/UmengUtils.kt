@@ -169,20 +169,17 @@ object UmengUtils {
         // 每隔1秒依次弹出队列中的推送弹窗
         ThreadUtils.runOnUiThreadDelay({
             // Any exception while taking or showing a dialog drops that dialog, and the next round
-            // is still scheduled while entries remain.
+            // is still scheduled below while entries remain.
             try {
                 val take = mPushMq.poll()
                 WindowShowInjector.dialogShow(take)
                 take!!.show()
-                // The chain only re-schedules itself while entries remain, so dialogs appear one
-                // per second until the queue is empty.
-                if (mPushMq.elements.size > 0) {
-                    looperShowDialog()
-                }
             } catch (e: Exception) {
-                if (mPushMq.elements.size > 0) {
-                    looperShowDialog()
-                }
+            }
+            // The chain only re-schedules itself while entries remain, so dialogs appear one
+            // per second until the queue is empty.
+            if (mPushMq.elements.size > 0) {
+                looperShowDialog()
             }
 
         }, 1000)

@@ -109,7 +109,6 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     private MyBrodCast brodCast;
     //支付相关
     double doubleBalancePrice;
-    double doubleTotalPrice;
     double doubleOrderPrice;
     double needPrice;
     double doublePayPrice;
@@ -164,7 +163,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
          * 转换为double型
          */
         tvOrderCode.setText(orderCode);//订单号
-        doubleTotalPrice = Double.valueOf(totalPrice);
+        double doubleTotalPrice = Double.valueOf(totalPrice);
         //优惠
         doublePromotionPrice = Double.valueOf(promotionPrice);
         //一般
@@ -254,9 +253,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         ToastUtils.showMsg(OrderPayActivity.this, msg);
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
-                } catch (NumberFormatException e1) {
+                } catch (JSONException | NumberFormatException e1) {
                     e1.printStackTrace();
                 }
             }

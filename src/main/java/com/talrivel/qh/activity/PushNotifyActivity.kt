@@ -24,12 +24,8 @@ class PushNotifyActivity :UmengNotifyClickActivity(){
         CoroutineLaunchers.launchUI({
             _,_-> goMain(intent)
         }){
-            val result= CommonApiManager.getApi().getAppInit()
-            if (result.data!=null){
-                goMain(intent)
-            } else {
-                goMain(intent)
-            }
+            CommonApiManager.getApi().getAppInit()
+            goMain(intent)
         }
     }
     

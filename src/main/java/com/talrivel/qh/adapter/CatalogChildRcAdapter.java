@@ -163,7 +163,6 @@ public class CatalogChildRcAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((VideoViewHolder) hd).child_name.setText(catalogName);
                 // The anonymous listener below can capture only final locals, so the times are
                 // copied here.
-                final long finalCurrentTime = currentTime;
                 final long finalEndTime = endTime;
                 final long finalStartTimes = startTimes;
                 ((VideoViewHolder) hd).btn_open_video.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +192,7 @@ public class CatalogChildRcAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             } else {
                                 // For userRealName other than "0" or "1" all times are 0, so none
                                 // of these comparisons hold and only the log runs.
-                                long now = "0".equals(userRealName) ? new Date().getTime() : finalCurrentTime;
+                                long now = "0".equals(userRealName) ? new Date().getTime() : 0L;
                                 if (now < finalStartTimes) {
                                     ToastUtils.showMsg(context, "直播未开始");
 

@@ -178,7 +178,6 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                 deleteCollection(delId);
                 customDialog.dismiss();
                 Log.e(">>删除的收藏ID>>>>", delId);
-                notifyDataSetChanged();
             }
         });
     }

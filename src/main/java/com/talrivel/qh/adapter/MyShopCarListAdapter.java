@@ -197,8 +197,6 @@ public class MyShopCarListAdapter extends RecyclerView.Adapter<MyShopCarListAdap
                 deleteShopCarCourse(courseId);
                 customDialog.dismiss();
                 Log.e(">>删除的课程ID>>>>", courseId);
-                MyShopCarListAdapter.this.notifyDataSetChanged();
-
             }
         });
     }
@@ -249,7 +247,7 @@ public class MyShopCarListAdapter extends RecyclerView.Adapter<MyShopCarListAdap
                             } else { // 操作成功
                                 ToastUtils.showMsg(mContext, msg);
                             }
-                            // Runs a second time here, after the server replies.
+                            // Refreshes the list once the server has replied.
                             MyShopCarListAdapter.this.notifyDataSetChanged();
                         } catch (Exception e) {
                         }

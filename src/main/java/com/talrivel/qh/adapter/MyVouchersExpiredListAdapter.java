@@ -11,7 +11,6 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
@@ -85,13 +84,6 @@ public class MyVouchersExpiredListAdapter extends RecyclerView.Adapter<MyVoucher
            String endTime =  jsonObject.getString("type_volume_endTime");
            String startTime =  jsonObject.getString("type_volume_startTime");
            String ifCourse =  jsonObject.getString("type_volume_ifcourse");
-         // Text that is not a decimal, such as an empty string, leaves this null.
-         BigDecimal satisfyMoneyDecimal = null;
-         try {
-             satisfyMoneyDecimal = new BigDecimal(satisfyMoney);
-         } catch (NumberFormatException e) {
-             e.printStackTrace();
-         }
 
 
             // Only coupon type "2" fills the row. Other types leave the views empty.

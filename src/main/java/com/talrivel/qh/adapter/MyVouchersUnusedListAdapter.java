@@ -15,7 +15,6 @@ import com.talrivel.qh.activity.main.MainActivity;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,13 +84,6 @@ public class MyVouchersUnusedListAdapter extends RecyclerView.Adapter<MyVouchers
             final String endTime = jsonObject.getString("type_volume_endTime");
             final String startTime = jsonObject.getString("type_volume_startTime");
             final String ifCourse = jsonObject.getString("type_volume_ifcourse");
-
-            // satisfyMoney should be a plain decimal string; any other value is logged and ignored.
-            try {
-                BigDecimal satisfyBD = new BigDecimal(satisfyMoney);
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
 
             // Only coupon type "2" fills in the text fields.
             if ("2".equals(couponType)) {

@@ -11,7 +11,6 @@ import com.talrivel.qh.R;
 import com.talrivel.qh.listener.OnItemClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -78,15 +77,6 @@ public class MyVouchersUsedListAdapter extends RecyclerView.Adapter<MyVouchersUs
             final String endTime = jsonObject.getString("type_volume_endTime");
             final String startTime = jsonObject.getString("type_volume_startTime");
             final String ifCourse = jsonObject.getString("type_volume_ifcourse");
-
-            // satisfyMoney should be a plain decimal string; otherwise the NumberFormatException
-            // is logged and satisfyBD stays null.
-            BigDecimal satisfyBD = null;
-            try {
-                satisfyBD = new BigDecimal(satisfyMoney);
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
 
             // Only coupon type "2" fills in the text fields.
             if ("2".equals(couponType)) {

@@ -198,10 +198,7 @@ public abstract class BaseH5Activity extends BaseActivity {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                if (mUploadMessages != null) {
-                                    mUploadMessages.onReceiveValue(null);
-                                    mUploadMessages = null;
-                                }
+                                cancelUploadMessages();
                             }
                         });
                     }
@@ -250,10 +247,7 @@ public abstract class BaseH5Activity extends BaseActivity {
                 mUploadMessage.onReceiveValue(null);
                 mUploadMessage = null;
             }
-            if (mUploadMessages != null) {
-                mUploadMessages.onReceiveValue(null);
-                mUploadMessages = null;
-            }
+            cancelUploadMessages();
         }
     }
 
@@ -294,14 +288,21 @@ public abstract class BaseH5Activity extends BaseActivity {
             startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
         } catch (Exception e) {
             e.printStackTrace();
-            if (mUploadMessages != null) {
-                mUploadMessages.onReceiveValue(null);
-                mUploadMessages = null;
-            }
+            cancelUploadMessages();
         }
     }
 
     private File cameraFile;
+
+    /**
+     * Gives the pending upload callback null, if there is one, and clears it.
+     */
+    private void cancelUploadMessages() {
+        if (mUploadMessages != null) {
+            mUploadMessages.onReceiveValue(null);
+            mUploadMessages = null;
+        }
+    }
 
 
     /**

@@ -69,12 +69,8 @@ public class CCVideoDownLoadFragment extends BaseFragment implements View.OnClic
         }
         if (ccDownLoadlingFragment == null) {
             ccDownLoadlingFragment = new CCDownLoadlingFragment();
-            chageFragment(ccDownLoadlingFragment);
-        } else {
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            hideFragments(transaction);
-            transaction.show(ccDownLoadlingFragment).commit();
         }
+        chageFragment(ccDownLoadlingFragment);
         addOnClick();
     }
 
@@ -139,11 +135,19 @@ public class CCVideoDownLoadFragment extends BaseFragment implements View.OnClic
     }
 
 
+    /**
+     * Hides both children, adds the fragment if it is not added yet, and shows it, all in one
+     * commit.
+     */
     public void chageFragment(Fragment fragment) {
 
         // Added without the back stack, so Back does not undo this step.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.vouchersCardFLayout, fragment, fragment.getClass().getName()).show(fragment).commit();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        hideFragments(transaction);
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.vouchersCardFLayout, fragment, fragment.getClass().getName());
+        }
+        transaction.show(fragment).commit();
     }
 
 

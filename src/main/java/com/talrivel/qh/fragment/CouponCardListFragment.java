@@ -86,12 +86,8 @@ public class CouponCardListFragment extends BaseFragment implements View.OnClick
         expiredListFragment = (CouponExpiredListFragment) fragmentManager.findFragmentByTag(CouponExpiredListFragment.class.getName());
         if (unusedListFragment == null) {
             unusedListFragment = new CouponUnusedListFragment();
-            chageFragment(unusedListFragment);
-        } else {
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            hideFragments(transaction);
-            transaction.show(unusedListFragment).commit();
         }
+        chageFragment(unusedListFragment);
         addOnClick();
     }
 
@@ -107,13 +103,18 @@ public class CouponCardListFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Adds the fragment into couponCardFLayout and shows it in one commit. It uses this fragment's
-     * child fragment manager, the same one onClick uses.
+     * Hides every list created so far, adds the fragment into couponCardFLayout if it is not added
+     * yet, and shows it, all in one commit. It uses this fragment's child fragment manager, the
+     * same one onClick uses.
      */
     public void chageFragment(Fragment targetFragment) {
         FragmentManager mFragmentManager = getChildFragmentManager();
-        mFragmentManager.beginTransaction().add(R.id.couponCardFLayout, targetFragment, targetFragment.getClass().getName())
-                .show(targetFragment).commit();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        hideFragments(transaction);
+        if (!targetFragment.isAdded()) {
+            transaction.add(R.id.couponCardFLayout, targetFragment, targetFragment.getClass().getName());
+        }
+        transaction.show(targetFragment).commit();
     }
 
     private void addOnClick() {

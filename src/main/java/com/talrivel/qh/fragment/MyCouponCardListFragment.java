@@ -82,14 +82,9 @@ public class MyCouponCardListFragment extends BaseFragment implements View.OnCli
 		expiredListFragment = (MyCouponExpiredListFragment) fragmentManager.findFragmentByTag(MyCouponExpiredListFragment.class.getName());
 		if (unusedListFragment == null) {
 			unusedListFragment = new MyCouponUnusedListFragment();
-			// Adds and shows the default page without hiding any other page. Later switches go through
-			// onClick.
-			chageFragment(unusedListFragment);
-		} else {
-			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			hideFragments(transaction);
-			transaction.show(unusedListFragment).commit();
 		}
+		// Shows the default page, adding it first if it is new. Later switches go through onClick.
+		chageFragment(unusedListFragment);
 		addOnClick();
 	}
 
@@ -111,7 +106,13 @@ public class MyCouponCardListFragment extends BaseFragment implements View.OnCli
 	 */
 
 	public void chageFragment(Fragment targetFragment) {
-		getChildFragmentManager().beginTransaction().add(R.id.couponCardFLayout, targetFragment, targetFragment.getClass().getName()).show(targetFragment).commit();
+		// Hides every page created so far, and adds the target only if it is not added yet.
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		hideFragments(transaction);
+		if (!targetFragment.isAdded()) {
+			transaction.add(R.id.couponCardFLayout, targetFragment, targetFragment.getClass().getName());
+		}
+		transaction.show(targetFragment).commit();
 	}
 
 	/**

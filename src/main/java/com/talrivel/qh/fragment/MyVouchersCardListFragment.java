@@ -77,12 +77,8 @@ public class MyVouchersCardListFragment extends BaseFragment implements View.OnC
         expiredListFragment = (MyVouchersExpiredListFragment) fragmentManager.findFragmentByTag(MyVouchersExpiredListFragment.class.getName());
         if (unusedListFragment == null) {
             unusedListFragment = new MyVouchersUnusedListFragment();
-            chageFragment(unusedListFragment);
-        } else {
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            hideFragments(transaction);
-            transaction.show(unusedListFragment).commit();
         }
+        chageFragment(unusedListFragment);
         addOnClick();
     }
 
@@ -98,15 +94,16 @@ public class MyVouchersCardListFragment extends BaseFragment implements View.OnC
         tabExpiredLine.setVisibility(View.GONE);
     }
     /**
-     * Adds and shows in one commit without hiding anything else. Only used for the first tab, when
-     * nothing else is added yet.
+     * Hides every tab fragment created so far, adds the fragment if it is not added yet, and shows
+     * it, all in one commit. Only used for the first tab.
      */
     public void chageFragment(Fragment fragment) {
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.vouchersCardFLayout, fragment, fragment.getClass().getName())
-                .show(fragment)
-                .commit();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        hideFragments(transaction);
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.vouchersCardFLayout, fragment, fragment.getClass().getName());
+        }
+        transaction.show(fragment).commit();
     }
     private void addOnClick() {
         tabUnusedlayout.setOnClickListener(this);

@@ -80,15 +80,11 @@ public class VouchersCardFragment extends BaseFragment implements View.OnClickLi
 		usedListFragment = (VouchersUsedListFragment) fragmentManager.findFragmentByTag(VouchersUsedListFragment.class.getName());
 		expiredListFragment = (VouchersExpiredListFragment) fragmentManager.findFragmentByTag(VouchersExpiredListFragment.class.getName());
 		if (unusedListFragment == null) {
-			unusedListFragment = new VouchersUnusedListFragment();
 			// Because unusedListFragment is set here, the unused tab in onClick only ever shows this
 			// fragment and never calls getInstance().
-			chageFragment(unusedListFragment);
-		} else {
-			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			hideFragments(transaction);
-			transaction.show(unusedListFragment).commit();
+			unusedListFragment = new VouchersUnusedListFragment();
 		}
+		chageFragment(unusedListFragment);
 
 		addOnClick();
 	}
@@ -101,12 +97,17 @@ public class VouchersCardFragment extends BaseFragment implements View.OnClickLi
 		tabExpiredLine.setVisibility(View.GONE);
 	}
 	/**
-	 * Uses its own transaction and adds on top of whatever is already in vouchersCardFLayout.
-	 * Nothing is hidden or removed first.
+	 * Uses its own transaction. It hides every list created so far, adds the fragment to
+	 * vouchersCardFLayout if it is not added yet, and shows it. Nothing is removed.
 	 */
 	public void chageFragment(Fragment fragment) {
 		FragmentManager fragmentmanger = getChildFragmentManager();
-		fragmentmanger.beginTransaction().add(R.id.vouchersCardFLayout, fragment, fragment.getClass().getName()).show(fragment).commit();
+		FragmentTransaction transaction = fragmentmanger.beginTransaction();
+		hideFragments(transaction);
+		if (!fragment.isAdded()) {
+			transaction.add(R.id.vouchersCardFLayout, fragment, fragment.getClass().getName());
+		}
+		transaction.show(fragment).commit();
 	}
 
 	private void addOnClick() {

@@ -284,10 +284,8 @@ class ArkAddQuestionActivity :
                 // Whitespace-only text leaves the submit button disabled.
                 mBinding.titleBar.rightTextView.isEnabled = s.trim().isNotEmpty()
                 setTitleRightBg(s.trim().isNotEmpty())
-                if (mBinding.answerContent.text == s) {
-                    if (s.length > COUNTER_COLOR_INDEX) {
-                        resetCounterViewColor()
-                    }
+                if (s.length > COUNTER_COLOR_INDEX) {
+                    resetCounterViewColor()
                 }
             }
         }

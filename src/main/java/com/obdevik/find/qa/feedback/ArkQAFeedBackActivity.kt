@@ -128,11 +128,9 @@ class ArkQAFeedBackActivity :
                     mBinding.commitComment.isEnabled = s.isNotEmpty()
                 }
 
-                if (mBinding.commentContent.text == s) {
-                    //如果超出长度，计数器颜色变化
-                    if (s.length > COUNTER_COLOR_INDEX) {
-                        resetCounterViewColor()
-                    }
+                //如果超出长度，计数器颜色变化
+                if (s.length > COUNTER_COLOR_INDEX) {
+                    resetCounterViewColor()
                 }
             }
 

@@ -163,15 +163,6 @@ public class SensorOrientationManger {
 
     public static int getMaxValue(int x, int y, int z) {
         // Ties count too. Example: (3, 3, 1) gives 3.
-        int max = 0;
-        if (x >= y && x >= z) {
-            max = x;
-        } else if (y >= z) {
-            max = y;
-        } else {
-            max = z;
-        }
-
-        return max;
+        return Math.max(x, Math.max(y, z));
     }
 }

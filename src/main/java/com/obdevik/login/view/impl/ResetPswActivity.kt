@@ -59,8 +59,8 @@ class ResetPswActivity : BaseMvpActivity<IResetPswView, IResetPswModel<IResetPsw
         tv_login_left_tv_below_btn.visibility = View.GONE
         tv_login_right_tv_below_btn.visibility = View.GONE
 
-        // Starts disabled and faded until changeLoginUI sees enough input.
-        tv_login_next.isClickable = false
+        // Starts disabled and faded until changeLoginUI sees enough input. It is made unclickable
+        // below, after setOnClickListener, which would make it clickable again.
         tv_login_next.setBackgroundResource(R.drawable.shape_solid_50primary_corner_4)
 
         iv_login_close.setOnClickListener(this)

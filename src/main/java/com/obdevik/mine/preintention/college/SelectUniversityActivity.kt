@@ -110,8 +110,7 @@ class SelectUniversityActivity: BaseMvvmDataBindingActivity<ActivityExamPreparat
             // select is the state before this tap. Only adding is limited: with five chosen,
             // tapping an unselected row shows a toast and changes nothing, but deselecting still
             // works.
-            if (!select && myUniversityList.size >= 5) {//用户没有选中，当前选中院校数已达5个
-                ArkToastUtils.showToast("最多选择5个院校～")
+            if (!select && universityLimitReached()) {//用户没有选中，当前选中院校数已达5个
                 return@setOnItemClickListener
             }
             mUniversityListAdapter!!.data[position].isSelect = !select
@@ -188,6 +187,15 @@ class SelectUniversityActivity: BaseMvvmDataBindingActivity<ActivityExamPreparat
         }
         mBinding.tvSelectUniversityTitleNum.text = "（${myUniversityList.size}/5）"
         mSelectUniversityListAdapter?.setNewData(myUniversityList)
+    }
+
+    /**
+     * With five or more universities chosen, shows the limit toast and returns true.
+     */
+    private fun universityLimitReached(): Boolean {
+        if (myUniversityList.size < 5) return false
+        ArkToastUtils.showToast("最多选择5个院校～")
+        return true
     }
 
     /**
@@ -434,8 +442,7 @@ class SelectUniversityActivity: BaseMvvmDataBindingActivity<ActivityExamPreparat
         // position.
         mBinding.viewSelectUniversityMatch.setSelectUniversityMatchList(result.data) { it ->
             if (it.isSelect) {
-                if (myUniversityList.size >= 5) {//当前选中院校数已达5个
-                    ArkToastUtils.showToast("最多选择5个院校～")
+                if (universityLimitReached()) {//当前选中院校数已达5个
                     it.isSelect = false
                     mBinding.viewSelectUniversityMatch.updateSelectUniversityMatchList(myUniversityList)
                 } else {

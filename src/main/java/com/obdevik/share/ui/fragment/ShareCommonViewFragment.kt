@@ -43,9 +43,6 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
      */
     private var mViewTitle: String? = ""
 
-    // Set once a dismissal has been requested.
-    private var mDismissRequested = false
-
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style is set before the dialog is built so that the custom theme applies.
@@ -72,7 +69,7 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
         }
 
         initView()
-        initData()
+        val dataOk = initData()
         // One-shot listener: it removes itself and posts the fade-in so that it runs after the
         // first layout.
         view?.viewTreeObserver?.addOnGlobalLayoutListener(object :
@@ -86,7 +83,7 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
         })
         // If the stored platform value maps to a platform, sharing starts at once without a click;
         // otherwise the picker waits for a tap.
-        if (!mDismissRequested) {
+        if (dataOk) {
             ShareEnum.SharePlatType.getPlatType(mSharePlatType!!)?.let { onShareClick(it) }
         }
     }
@@ -103,11 +100,14 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
 
     }
 
-    private fun initData() {
+    /**
+     * Returns false when the data is unusable and the dialog has been dismissed.
+     */
+    private fun initData(): Boolean {
         // Without arguments there is nothing to share, so the dialog closes immediately.
         if (arguments == null) {
             doDismiss()
-            return
+            return false
         }
         mViewTitle = arguments?.getString(ShareConstants.SHARE_VIEW_TITLE, "")
         mShareTitle = arguments?.getString(ShareConstants.SHARE_TITLE, "")
@@ -148,13 +148,14 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
         if (TextUtils.isEmpty(mShareTitle) && TextUtils.isEmpty(mImageUrl)) {
             ArkToastUtils.showToast("数据错误")
             doDismiss()
-            return
+            return false
         }
         if (TextUtils.isEmpty(mShareType)) {
             ArkToastUtils.showToast("缺少数据类型")
             doDismiss()
-            return
+            return false
         }
+        return true
     }
 
 
@@ -239,7 +240,6 @@ class ShareCommonViewFragment : DialogFragment(), View.OnClickListener {
 
 
     private fun doDismiss() {
-        mDismissRequested = true
         this.dismiss()
     }
 

@@ -42,8 +42,8 @@ class HtmlImageGetter : Html.ImageGetter {
         l.loadImage(source, object : HtmlImageLoader.Callback {
             override fun onLoadComplete(bitmap: Bitmap?) {
                 val tv = textView
-                holder.set(if (bitmap != null && tv != null) BitmapDrawable(tv.resources, bitmap) else l.getErrorDrawable(),
-                    if (bitmap != null && tv != null) sizes[source] else null)
+                if (bitmap != null && tv != null) holder.set(BitmapDrawable(tv.resources, bitmap), sizes[source])
+                else holder.set(l.getErrorDrawable(), null)
                 tv?.text = tv?.text
             }
 

@@ -41,16 +41,9 @@ public class UploadManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if(response != null) {
-                    // An OkHttp body can be read only once; string() consumes it.
-                    String responseStr;
                     try {
-                        responseStr = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        listener.onFailure("视频上传失败");
-                        return;
-                    }
-                    try {
+                        // An OkHttp body can be read only once; string() consumes it.
+                        String responseStr = response.body().string();
                         JSONObject jsonObject  = new JSONObject(responseStr);
                         // getString throws JSONException when "url" is missing, which ends in the
                         // catch below; an empty url also counts as failure.
@@ -60,7 +53,7 @@ public class UploadManager {
                         }else {
                             listener.onFailure("视频上传失败");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         e.printStackTrace();
                         listener.onFailure("视频上传失败");
                     }

@@ -59,9 +59,7 @@ class AdvertPopupWindow(context: Activity, advertPopupWindowDetail: AdvertPopupW
                 mAdvertPopupWindowDetail?.advertisingContentWebInfoRespVOS
                     ?: emptyList()
             )
-        if (mAdvertisingContent == null) {
-            dismiss()
-        } else {
+        if (mAdvertisingContent != null) {
 
         val skipType = mAdvertisingContent!!.skipType
         mTitle = mAdvertisingContent!!.title

@@ -1662,8 +1662,7 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
                             Manifest.permission.GET_ACCOUNTS,
                             Manifest.permission.WRITE_APN_SETTINGS,}, CC_LIVE_REQUESTCODE);
                 } else {
-                    UMWeb web = ShareUtils.setUmWebView(shareUrl, title, "", shareContent, getContext());
-                    showSharePop(title, web, R.id.layout_root_cclive);
+                    openShare();
                 }
                 break;
 
@@ -2197,9 +2196,13 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (CC_LIVE_REQUESTCODE == requestCode) {
-            UMWeb web = ShareUtils.setUmWebView(shareUrl, title, "", shareContent, getContext());
-            showSharePop(title, web, R.id.layout_root_cclive);
+            openShare();
         }
+    }
+
+    private void openShare() {
+        UMWeb web = ShareUtils.setUmWebView(shareUrl, title, "", shareContent, getContext());
+        showSharePop(title, web, R.id.layout_root_cclive);
     }
 
     /**

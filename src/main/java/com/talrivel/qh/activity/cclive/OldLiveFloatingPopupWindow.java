@@ -182,15 +182,7 @@ public class OldLiveFloatingPopupWindow implements View.OnClickListener {
             }
         });
 
-        int orientation = mContext.getResources().getConfiguration().orientation;
-        mOrientation = orientation;
-        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            // 横屏
-            setLandscapeTranslation();
-        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            // 竖屏
-            setPortraitTranslation();
-        }
+        onConfigurationChanged(mContext.getResources().getConfiguration().orientation);
     }
 
 

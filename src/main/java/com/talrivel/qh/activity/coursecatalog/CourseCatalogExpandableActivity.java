@@ -492,13 +492,7 @@ public class CourseCatalogExpandableActivity extends BaseActivity implements Vie
                     checkAll(false);
                     changeCheckAllBtn(false, 0);
                     directoryFragment.notifyDataChanged();
-                    download = false;
-                    ll_download.setVisibility(View.GONE);
-                    tvDownload.setText("下载");
-                    tvDownloadFloat.setText("下载");
-                    if (mWatchVideoLately != null) {
-                        rlLearning.setVisibility(View.VISIBLE);
-                    }
+                    exitDownloadMode();
                 }
 
                 break;
@@ -621,9 +615,13 @@ public class CourseCatalogExpandableActivity extends BaseActivity implements Vie
             checkAll(false);
             changeCheckAllBtn(false, 0);
             directoryFragment.notifyDataChanged();
-            ll_download.setVisibility(View.GONE);
         }
+        exitDownloadMode();
+    }
+
+    private void exitDownloadMode() {
         download = false;
+        ll_download.setVisibility(View.GONE);
         tvDownload.setText("下载");
         tvDownloadFloat.setText("下载");
         if (mWatchVideoLately != null) {

@@ -403,11 +403,7 @@ public class CourseCatalogExpandableActivityVipTeacher extends BaseActivity impl
                     changeCheckAllBtn(false, 0);
                     directoryFragment.notifyDataChanged();
 
-                    download = false;
-
-                    ll_download.setVisibility(View.GONE);
-
-                    vhVipTeacherHead.tvDownload.setText("下载");
+                    exitDownloadMode();
 
                     // The continue-learning bar only comes back when a recent watch record exists.
                     if (mWatchVideoLately != null){
@@ -528,10 +524,14 @@ public class CourseCatalogExpandableActivityVipTeacher extends BaseActivity impl
             checkAll(false);
             changeCheckAllBtn(false, 0);
             directoryFragment.notifyDataChanged();
-            ll_download.setVisibility(View.GONE);
-            download = false;
-            vhVipTeacherHead.tvDownload.setText("下载");
+            exitDownloadMode();
         }
+    }
+
+    private void exitDownloadMode() {
+        download = false;
+        ll_download.setVisibility(View.GONE);
+        vhVipTeacherHead.tvDownload.setText("下载");
     }
 
     /**

@@ -293,13 +293,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
                 // On a first launch, skip does not navigate, but the close event below is still
                 // logged.
                 if (!isFrist) {
-                    if (!isClick) {
-                        isClick = true;
-                        cancelTime();
-                        intent = buildMainActivity();
-                        startActivity(intent);
-                        finish();
-                    }
+                    gotoActivity();
                 }
                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(name)) {
                     ArkGIOUtils.INSTANCE.adClose("启动页广告", ArkGIOUtils.INSTANCE.getLaunchPage(), "", id, name, "", "");

@@ -436,6 +436,13 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
     }
 
 
+    private void payAttemptFailed(String msg) {
+        cancelLoadingDialog();
+        submitOrder.setEnabled(true);
+        ToastUtils.showMsg(CheckoutCounterActivity.this, msg);
+    }
+
+
     //支付宝预支付,返回订单信息
     private void doAliPayPrepaid() {
         String aliPayPrepaid = (HTTPInterface.ALIPAY_PREPAID + orderCode);
@@ -446,10 +453,8 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.getAsyn(aliPayPrepaid, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ToastUtils.showMsg(CheckoutCounterActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
-                submitOrder.setEnabled(true);
-                cancelLoadingDialog();
+                payAttemptFailed("！请检查网络是否正常");
             }
 
             @Override
@@ -464,14 +469,10 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
                         Log.d("-支付宝预支付-msg-", msg);
                         doAliPay(msg);
                     } else {
-                        cancelLoadingDialog();
-                        submitOrder.setEnabled(true);
-                        ToastUtils.showMsg(CheckoutCounterActivity.this, jsonObject.optString("msg", "支付失败"));
+                        payAttemptFailed(jsonObject.optString("msg", "支付失败"));
                     }
                 } catch (Exception e) {
-                    cancelLoadingDialog();
-                    submitOrder.setEnabled(true);
-                    ToastUtils.showMsg(CheckoutCounterActivity.this, "支付失败");
+                    payAttemptFailed("支付失败");
                 }
             }
         });
@@ -506,10 +507,8 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.getAsyn(wechatPayPrepaid, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ToastUtils.showMsg(CheckoutCounterActivity.this, "！请检查网络是否正常");
                 Log.e("=============>>>>>", "onError");
-                cancelLoadingDialog();
-                submitOrder.setEnabled(true);
+                payAttemptFailed("！请检查网络是否正常");
             }
 
             @Override
@@ -531,14 +530,10 @@ public class CheckoutCounterActivity extends BaseActivity implements View.OnClic
                         String timestamp = data.getString("timestamp");
                         doWeChatPay(appid, partnerid, prepayid, noncestr, timestamp, packageValue, sign);
                     } else {
-                        cancelLoadingDialog();
-                        submitOrder.setEnabled(true);
-                        ToastUtils.showMsg(CheckoutCounterActivity.this, jsonObject.optString("msg", "支付失败"));
+                        payAttemptFailed(jsonObject.optString("msg", "支付失败"));
                     }
                 } catch (Exception e) {
-                    cancelLoadingDialog();
-                    submitOrder.setEnabled(true);
-                    ToastUtils.showMsg(CheckoutCounterActivity.this, "支付失败");
+                    payAttemptFailed("支付失败");
                 }
             }
         });

@@ -92,9 +92,9 @@ public class LiveSuggestCourseListAdapter extends BaseQuickAdapter<LiveRecommend
 
             ImageLoadUtil.getInstance().load(ivCourseImage, item.getAppImgUrl(), R.mipmap.ic_default_home_course);
 
-                // This runs after the original-price block and overrides it. Type 1 makes the
-                // original price and teacher invisible but keeps their space. Other types make
-                // both visible, except an original price that the block above set gone.
+                // This runs after the original-price block. Type 1 makes the original price and
+                // teacher invisible but keeps their space. Other types make the teacher visible and
+                // leave the original price as the block above set it.
                 if (item.getType() == 1) {
                     helper.setText(R.id.tv_activity_text, item.getActivityText());
                     helper.setVisible(R.id.tv_activity_text, true);
@@ -102,9 +102,6 @@ public class LiveSuggestCourseListAdapter extends BaseQuickAdapter<LiveRecommend
                     helper.setVisible(R.id.tv_course_teacher, false);
                 } else {
                     helper.setVisible(R.id.tv_activity_text, false);
-                    if (item.getOriginalPrice() != 0.0f && item.getOriginalPrice() != item.getPrice()) {
-                        helper.setVisible(R.id.tv_original_price, true);
-                    }
                     helper.setVisible(R.id.tv_course_teacher, true);
                 }
 

@@ -39,14 +39,10 @@ class CurrentCourseListAdapter :
             helper?.getView<TextView>(R.id.tv_course_title)?.setFontStrokeWidth()
             // A title starting with the full-width bracket '【' gets a 10dp negative left padding.
             // The sub-title gets 6dp. Other titles get no padding.
-            if (it.videoName.startsWith('【'))
-                helper?.getView<TextView>(R.id.tv_course_title)?.setPadding(-DensityUtil.dp2px(mContext, 10f), 0, 0, 0)
-            else
-                helper?.getView<TextView>(R.id.tv_course_title)?.setPadding(0, 0, 0, 0)
-            if (it.courseName.startsWith('【'))
-                helper?.getView<TextView>(R.id.tv_course_sub_title)?.setPadding(-DensityUtil.dp2px(mContext, 6f), 0, 0, 0)
-            else
-                helper?.getView<TextView>(R.id.tv_course_sub_title)?.setPadding(0, 0, 0, 0)
+            helper?.getView<TextView>(R.id.tv_course_title)?.setPadding(
+                if (it.videoName.startsWith('【')) -DensityUtil.dp2px(mContext, 10f) else 0, 0, 0, 0)
+            helper?.getView<TextView>(R.id.tv_course_sub_title)?.setPadding(
+                if (it.courseName.startsWith('【')) -DensityUtil.dp2px(mContext, 6f) else 0, 0, 0, 0)
             // Only liveStatus 1 shows the enter-course icon. Every other value shows the
             // not-started icon.
             if (it.liveStatus == 1) {

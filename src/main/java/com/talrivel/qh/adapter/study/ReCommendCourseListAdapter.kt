@@ -78,17 +78,12 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
                 baseViewHolder.setText(R.id.tv_recommend_live_course_time,
                     "${DateUtils.longToStrData4(recommendedLive.startTime)}")
                 baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name).setFontStrokeWidth()
-                if (recommendedLive.courseName?.startsWith('【') == true) {
-                    var layoutParams = baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name)
-                        .layoutParams as LinearLayout.LayoutParams
-                    layoutParams.leftMargin = -DensityUtil.dp2px(mContext, 9f)
-                    baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name).layoutParams = layoutParams
-                } else {
-                    var layoutParams = baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name)
-                        .layoutParams as LinearLayout.LayoutParams
-                    layoutParams.leftMargin = 0
-                    baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name).layoutParams = layoutParams
-                }
+                val layoutParams = baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name)
+                    .layoutParams as LinearLayout.LayoutParams
+                layoutParams.leftMargin = if (recommendedLive.courseName?.startsWith('【') == true)
+                    -DensityUtil.dp2px(mContext, 9f)
+                else 0
+                baseViewHolder.getView<TextView>(R.id.tv_recommend_live_course_name).layoutParams = layoutParams
 
                 //老师列表 只取第一条数据
                 val teachers = recommendedLive.teachers

@@ -417,17 +417,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
      * @return 3数中的最大值
      */
     private int getMaxValue(int x, int y, int z) {
-        int max = 0;// 最大值
-        if (!(x >= y && x >= z)) {// 如果x不是最大
-            if (y >= z) {// 如果y比x、z都大
-                max = y;
-            } else {// 如果z比x、y都大
-                max = z;
-            }
-        } else {// x是最大
-            max = x;
-        }
-        return max;
+        return Math.max(x, Math.max(y, z));
     }
 
     @Override
@@ -1162,11 +1152,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
         // A prepared player is started on resume only if it was playing before the pause.
         if (player != null && isPrepared) {
             if ((isPlaying || wasFreeze) && !player.isPlaying()) {
-                if (!isLocalCurrentVideo && wifiOpen && currentNetworkStatus == NetworkStatus.MOBILEWEB && !isCanMobileNetPlay) {
-                    showDialogNet();
-                } else {
-                    changePlayStatus();
-                }
+                playOrAskMobileNet();
             }
         }
         super.onResume();
@@ -1424,13 +1410,7 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
             case R.id.iv_video_pause_land:
             case R.id.iv_play:
                 // 添加响应不在wifi下播放逻辑
-                if (!isLocalCurrentVideo) {
-                    if (wifiOpen && currentNetworkStatus == NetworkStatus.MOBILEWEB && !isCanMobileNetPlay) {
-                        showDialogNet();
-                        return;
-                    }
-                }
-                changePlayStatus();
+                playOrAskMobileNet();
                 break;
             case R.id.iv_add_qqwechat_group:
                 if (isHasQQWechatGroup()) {
@@ -1577,6 +1557,18 @@ public class MediaPlayCCActivity extends BaseActivity implements OnDreamWinError
             }
         }
         return flag;
+    }
+
+    /**
+     * Asks about mobile data with showDialogNet when an online video would play over mobile data
+     * without approval. Otherwise toggles play and pause with changePlayStatus.
+     */
+    private void playOrAskMobileNet() {
+        if (!isLocalCurrentVideo && wifiOpen && currentNetworkStatus == NetworkStatus.MOBILEWEB && !isCanMobileNetPlay) {
+            showDialogNet();
+        } else {
+            changePlayStatus();
+        }
     }
 
     //播放和暂停状态的切换

@@ -138,23 +138,15 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
 
     }
 
-    CourseItemChildBean source;
-    String userRealName;
-    String videoSupplier;
-    String videoId;
-    String catalogName;
-
     /**
-     * Fields hold these values; the asynchronous callback below reads copies taken at the tap,
-     * so a later tap does not change them.
+     * The values are locals read from source at the tap, so a later tap does not change what the
+     * asynchronous callback below opens.
      */
-    void openVideo(int pos, boolean isCache, CourseItemChildBean source) {
-        this.source = source;
-
-        userRealName = this.source.getDatatype();
-        videoSupplier = this.source.getVideoType();
-        videoId = this.source.getVideoContent();
-        catalogName = this.source.getVideoName();
+    void openVideo(int pos, boolean isCache, final CourseItemChildBean source) {
+        final String userRealName = source.getDatatype();
+        final String videoSupplier = source.getVideoType();
+        final String videoId = source.getVideoContent();
+        final String catalogName = source.getVideoName();
 
         /**
          * 已经离线缓存、并且文件也存在
@@ -175,7 +167,6 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
         }
         if (treeViewAdapter.isOpenCourse()) {
             if (isVipTeacherCourse) {
-                final String realName = userRealName, supplier = videoSupplier, vid = videoId, name = catalogName;
                 CourseDetailApi.isOpenClassFinish(treeViewAdapter.getCourseId(), new ResponseCallBack() {
                     @Override
                     public void failed(int code, String msg) {
@@ -187,7 +178,7 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
                         // Only codes above 4 open the video; lower codes are passed to the web
                         // step page.
                         if (code > 4) {
-                            gotoVideoDetail(realName, supplier, vid, name, source);
+                            gotoVideoDetail(userRealName, videoSupplier, videoId, catalogName, source);
                         } else {
                             PumchWebActivity.startVipTeacherFourStep(context, treeViewAdapter.getCourseId(), code);
                         }
