@@ -6,6 +6,9 @@ object MarkdownTokenParser {
     private val headingRegex = Regex("^(#{1,6})\\s(.+)$")
     private val imageRegex = Regex("!\\[.*?]\\((.*?)\\)")
     private val codeBlockRegex = Regex("```(\\w+)?\\n([\\s\\S]*?)```")
+    // An opening fence is ``` plus only ASCII word characters, the same \w that codeBlockRegex
+    // takes as the language, so a closed block always matches codeBlockRegex from its start.
+    private val codeFenceRegex = Regex("```\\w*")
     private val inlineRegex = Regex("\\*\\*(.+?)\\*\\*|\\[([^\\]]+)]\\(([^)]+)\\)|(https?://[^\\s]+)")
 
     fun parse(markdown: String): List<MarkdownToken> {
@@ -27,7 +30,7 @@ object MarkdownTokenParser {
                 }
                 continue
             }
-            if (trimmedEnd.startsWith("```") && trimmedEnd.drop(3).all { it.isLetterOrDigit() || it == '_' }) {
+            if (codeFenceRegex.matches(trimmedEnd)) {
                 pendingCode = StringBuilder(trimmedEnd)
                 continue
             }
