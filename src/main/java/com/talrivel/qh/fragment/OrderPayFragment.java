@@ -118,6 +118,8 @@ public class OrderPayFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onError(Request request, Exception e) {
+                if (TextUtils.isEmpty(f_status))
+                    cancelLoadingDialog();
                 ToastUtils.showMsg(getActivity(), "！请检查网络是否正常");
             }
 
@@ -256,7 +258,7 @@ public class OrderPayFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void cancleOrder(int position) {
-        cancelLoadingDialog();
+        showLoadingDialog();
         OrderListInfoBean.DataBean.OrderBean bean;
         String orderCode = "";
         if (dataList != null && dataList.size() > position) {
