@@ -35,9 +35,9 @@ public class OrderUnPayFragment extends BaseFragment implements View.OnClickList
     private MyOrderUnPayAdapter myOrderListAdapter;
     private boolean isRefresh = false;
     /**
-     * Static, so it is shared by every instance; each initLayout points it at the newest view.
+     * Held per instance; each initLayout points it at this fragment's newest view.
      */
-    private static SwipeRefreshLayout mSwipeRefreshLayout;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
     private String userId = "";
     /**
      * Second placeholder of APIParms.user_orderlist, after userId.
@@ -114,7 +114,7 @@ public class OrderUnPayFragment extends BaseFragment implements View.OnClickList
                         hitsJsa = hitsJo.getJSONArray("hits");
                         myOrderListAdapter.setData(hitsJsa);
                     } catch (Exception e) {
-
+                        Log.e("=============>>>>>", "onResponse", e);
                     }
                 }
             }, jo);
@@ -155,7 +155,10 @@ public class OrderUnPayFragment extends BaseFragment implements View.OnClickList
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mSwipeRefreshLayout.setRefreshing(false);
+                    // A fresh instance from getInstance (the adapter's delete reply) has no view yet.
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
                     userOrderList(orderListJsonParams());
                     isRefresh = false;
                 }
