@@ -192,9 +192,9 @@ public class PolyvPlayerContentFragment extends Fragment implements View.OnClick
             map.put("type", TextUtils.isEmpty(videoType) ? "" : videoType);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
-        // If the entry lacks a key, this returns the map left in the field by an earlier call, or
-        // null.
+        // If the entry lacks a key, this returns null.
         return map;
     }
 
@@ -221,6 +221,7 @@ public class PolyvPlayerContentFragment extends Fragment implements View.OnClick
             map.put("type", TextUtils.isEmpty(videoType) ? "" : videoType);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return map;
     }
