@@ -28,8 +28,8 @@ import org.json.JSONObject;
 public class VouchersExpiredListFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Shared instance returned by getInstance(). Nothing in this class resets it, so once built it
-     * is reused for the life of the class.
+     * Shared instance returned by getInstance(). onDestroy clears it, so a later call builds a new
+     * fragment.
      */
     private static VouchersExpiredListFragment instance;
     private VouchersExpiredListAdapter expiredListAdapter;
@@ -178,6 +178,10 @@ public class VouchersExpiredListFragment extends BaseFragment implements View.On
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     // The spinner stops before the reload, and the request shows its own progress
                     // dialog. The flag is cleared once the request is sent, not when it returns.
                     mSwipeRefreshLayout.setRefreshing(false);

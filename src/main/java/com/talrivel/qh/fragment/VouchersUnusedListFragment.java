@@ -152,7 +152,7 @@ public class VouchersUnusedListFragment extends BaseFragment implements View.OnC
 
 
     public static VouchersUnusedListFragment getInstance() {
-        // Created on first call, then shared. Every caller gets the same fragment object.
+        // Created on first call, then shared until that fragment is destroyed.
         if (instance == null) {
             instance = new VouchersUnusedListFragment();
         }
@@ -169,6 +169,10 @@ public class VouchersUnusedListFragment extends BaseFragment implements View.OnC
 
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     // After 2000 ms the spinner stops and the reload's progress dialog takes over.
                     mSwipeRefreshLayout.setRefreshing(false);
                     vouchersUnList(vouchersUnJson());

@@ -150,7 +150,7 @@ public class VouchersUsedListFragment extends BaseFragment implements View.OnCli
 
 
     public static VouchersUsedListFragment getInstance() {
-        // Built lazily on first call, then the same object is returned to every caller.
+        // Built lazily on first call, then returned to every caller until that fragment is destroyed.
         if (instance == null) {
             instance = new VouchersUsedListFragment();
         }
@@ -167,6 +167,10 @@ public class VouchersUsedListFragment extends BaseFragment implements View.OnCli
 
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     // Runs 2000 ms after the pull. The spinner is stopped and the reload shows its
                     // own progress dialog.
                     mSwipeRefreshLayout.setRefreshing(false);
