@@ -211,7 +211,9 @@ public class MyCollectCourseFragment extends BaseFragment implements OnRefreshLi
                         }
                         // The field steps back by one, so the next load-more asks for the page
                         // that failed again.
-                        MyCollectCourseFragment.this.page--;
+                        if (page > 0) {
+                            MyCollectCourseFragment.this.page--;
+                        }
                     }
 
                     @Override
