@@ -127,13 +127,20 @@ public class TeacherCourseFragment extends BaseFragment implements OnRefreshList
         new CommonServiceImpl().getCommonCourseList(request, new ArrayCallback<CommonCourseListBean>() {
             @Override
             public void onError(String msg) {
-
+                if (indexPage > 0) {
+                    indexPage -= 1;
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                    }
+                } else if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
             public void onSuccess(List<CommonCourseListBean> list) {
                 // A null list leaves the adapter and the no-more-data flag as they were.
-                if (list != null) {
+                if (list != null && refreshLayout != null) {
                     // A page of fewer than 10 items is taken as the last one. For example, 7
                     // results turn off load-more, and 10 keep it on.
                     if (list.size() < 10) {
