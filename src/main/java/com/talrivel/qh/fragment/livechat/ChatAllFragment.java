@@ -80,8 +80,9 @@ public class ChatAllFragment extends BaseFragment implements View.OnClickListene
                     case MotionEvent.ACTION_UP:
                         canScroll = true;
                         break;
-                    // A cancelled gesture leaves canScroll unchanged until the next ACTION_UP.
+                    // A cancelled gesture ends the touch just like ACTION_UP.
                     case MotionEvent.ACTION_CANCEL:
+                        canScroll = true;
                         break;
                 }
                 // Returning false lets the RecyclerView still receive and handle the touch.
@@ -144,7 +145,7 @@ public class ChatAllFragment extends BaseFragment implements View.OnClickListene
 
 
     public void notifyRecycleView() {
-        if (adapter== null) {
+        if (adapter== null || lvChat == null) {
             return;
         }
         adapter.notifyDataSetChanged();
