@@ -62,6 +62,7 @@ public class ChatTeacherCcFragment extends Fragment  {
                         canScroll = true;
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        canScroll = true;
                         break;
                 }
                 // Returning false keeps the RecyclerView's own touch handling.
