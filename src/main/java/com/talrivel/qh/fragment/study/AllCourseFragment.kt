@@ -116,9 +116,9 @@ class AllCourseFragment : BaseFragment() {
                     cancelLoadingDialog()
                     // An empty content list switches to the placeholder, and the adapter is only
                     // given data when there is at least one course.
-                    showEmpty(result?.content?.isEmpty()!!)
-                    if (!result.content.isNullOrEmpty()) {
-                        courseAdapter?.setNewData(result.content as MutableList<MyAllCourse>?)
+                    showEmpty(result?.content.isNullOrEmpty())
+                    if (!result?.content.isNullOrEmpty()) {
+                        courseAdapter?.setNewData(result?.content as MutableList<MyAllCourse>?)
                         courseAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -216,7 +216,8 @@ class AllCourseFragment : BaseFragment() {
      */
     private val swipeMenuCreator = SwipeMenuCreator { leftMenu, rightMenu, position ->
         val deleteItem = SwipeMenuItem(context)
-        // The row at position 0 gets a different icon from every other row.
+        // The third argument is the row's view type, not its position: AllCourseListAdapter gives an
+        // unpinned course 0 and a pinned one 1, so the icon follows the pin state a tap toggles.
         deleteItem.setBackgroundColor(ContextCompat.getColor(context!!, R.color.color_FFF9F9F9))
                 .setImage(if (position == 0) R.mipmap.icon_all_course_top2 else R.mipmap.icon_all_course_no_top2)
                 .setWidth(DensityUtils.dp2px(context, 60f))
