@@ -49,6 +49,7 @@ class RecommendCourseFragment : BaseFragment() {
     var listRecommendCourse: MutableList<MultiItemEntity> = java.util.ArrayList()
     var mCourseId: String? = ""
     var mCourseName: String? = ""
+    private var mIsJoinLive = false
 
     fun setIReCommendCourseLeadClass(reCommendCourseLeadClass: IReCommendCourseLeadClass) {
         mIReCommendCourseLeadClass = reCommendCourseLeadClass
@@ -76,6 +77,7 @@ class RecommendCourseFragment : BaseFragment() {
                     val intent = Intent(activity, LoginActivity::class.java)
                     intent.putExtra(ParamNames.IS_FROM_RECOMMEND, true)
                     intent.putExtra(ParamNames.FROM_RECOMMEND_TYPE, LoginSuccessRecommendCourseEvent.PAY_TYPE)
+                    mCourseId = courseId
                     // Started from the host activity, so the result code lands there; this
                     // fragment continues after login through onLoginSuccessRecommendCourseEvent.
                     activity!!.startActivityForResult(intent, RECOMMEND_REQUEST_CODE)
@@ -94,6 +96,7 @@ class RecommendCourseFragment : BaseFragment() {
                 //免费推荐
                 mCourseId = courseId
                 mCourseName = courseName
+                mIsJoinLive = isJoinLive
 
                 if (!UserManager.getInstance().isUserLogin()) {
                     //未登录
@@ -120,12 +123,11 @@ class RecommendCourseFragment : BaseFragment() {
         if (evet != null) {
             if (evet.type == LoginSuccessRecommendCourseEvent.FREE_TYPE) {
                 if (!TextUtils.isEmpty(mCourseId) && !TextUtils.isEmpty(mCourseName)) {
-                    // After login the free path always passes true for isJoinLive, whatever the
-                    // original tap passed, so a successful booking goes on to the live lookup.
-                    receiveCourse(mCourseId!!, mCourseName!!, true)
+                    // After login the free path passes the isJoinLive value of the original tap.
+                    receiveCourse(mCourseId!!, mCourseName!!, mIsJoinLive)
                 }
             } else if (evet.type == LoginSuccessRecommendCourseEvent.PAY_TYPE && !TextUtils.isEmpty(mCourseId)) {
-                // The pay path resumes with mCourseId, which only the free handler sets.
+                // The pay path resumes with mCourseId, which both handlers set before login.
                 RECOMMEND_REQUEST_PAY_COURSE_ID = mCourseId!!
                 H5CourseDetailActivity.openPage(activity, mCourseId)
             }
@@ -267,9 +269,9 @@ class RecommendCourseFragment : BaseFragment() {
                             itemBean.userPhone
                         )
                     } else {
-                        // The dialog is built only once, so later calls show the list and courseId
-                        // it was first built with.
-                        if (moreLiveDialog == null) {
+                        // The dialog is rebuilt whenever it is not showing, so it shows this
+                        // call's list and courseId.
+                        if (moreLiveDialog == null || !moreLiveDialog!!.isShowing) {
                             //多条可直播，显示弹出，显示可直播课程
                             moreLiveDialog = MoreLiveDialog(context, courseLiveList, courseId)
                         }
