@@ -523,10 +523,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * 1 selects the "22" type and any other value selects "23". The label and the stored type
-     * change at once, before the server answers. On failure only the loading dialog closes, so the
-     * local choice stays.
+     * change at once, before the server answers. On failure both go back to the previous type.
      */
     private void setExamType(int examType) {
+        final boolean wasExamType22 = AppExamTypeHelper.isExamType22();
         if (examType == 1) {
             appStatusTv.setText("22考研学生");
             AppExamTypeHelper.setAppExamType22();
@@ -547,6 +547,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onFailure(int code, String error) {
                         cancelLoadingDialog();
+                        if (wasExamType22) {
+                            AppExamTypeHelper.setAppExamType22();
+                        } else {
+                            AppExamTypeHelper.setAppExamType23();
+                        }
+                        appStatusTv.setText(wasExamType22 ? "22考研学生" : "23考研学生");
+                        ToastUtils.showMsg(getActivity(), error);
                     }
 
                     @Override

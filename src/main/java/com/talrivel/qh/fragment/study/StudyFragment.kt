@@ -20,6 +20,7 @@ import com.talrivel.qh.R
 import com.talrivel.qh.activity.main.MainActivity
 import com.talrivel.qh.base.BaseFragment
 import com.talrivel.qh.controller.JumpControl
+import com.talrivel.qh.utils.ToastUtils
 import com.talrivel.qh.utils.UserManager
 
 import io.reactivex.disposables.CompositeDisposable
@@ -155,6 +156,7 @@ class StudyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     //设置考生类型
     fun setExamType(examType: Int) {
+        val wasExamType22 = AppExamTypeHelper.isExamType22()
         // Type 1 maps to 22 and any other value maps to 23. The label and the stored type change
         // before the request is sent.
         if (examType == 1) {
@@ -187,6 +189,9 @@ class StudyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
                     override fun onFailure(code: Int, msg: String) {
                         cancelLoadingDialog()
+                        if (wasExamType22) AppExamTypeHelper.setAppExamType22() else AppExamTypeHelper.setAppExamType23()
+                        view?.tv_change_app_status?.text = if (wasExamType22) "22考研学生" else "23考研学生"
+                        ToastUtils.showMsg(activity, msg)
                     }
                 })
     }

@@ -28,6 +28,7 @@ import testsupport.freshInstall
 import testsupport.idleUntil
 import testsupport.loggedInAs
 import testsupport.started
+import testsupport.tap
 import testsupport.waitShows
 
 /**
@@ -112,6 +113,27 @@ class LegacyMainTest {
         assertTrue(main.findViewById<RadioButton>(R.id.rb_main_study).isChecked)
         // with today's live of the calendar, the entry to the expired course and the recommended courses
         waitShows(main, "2027考研政治强化班", "共24课时", "时政专题直播", "失效课程", "考研英语全程班")
+    }
+
+    @Test
+    fun anExamTypeTheServerRefusesLeavesTheStudyTabOnTheOlderExamType() {
+        loggedInAs(backend, 1)
+        legacySession(backend, 1)
+        // the server offers the older exam type (code 1) only
+        backend.state().obj("home").getAsJsonObject("dictionary").add("HOME_EXAM_CONFIG_H5",
+            com.google.gson.JsonParser.parseString("""[{"code":"1","value":"22考研","sort":1,"type":"HOME_EXAM_CONFIG_H5"}]"""))
+        AppExamTypeHelper.setAppExamType22()
+
+        val main = openedByRoute(ArouterTurn::goToStudyPage)
+        waitShows(main, "22考研学生")
+        tap(main, "22考研学生")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        tap(dialog, "23考研学生")
+        tap(dialog, "确定")
+        idleUntil { backend.state().last("POST", "web/v1/user/exam/choose-records") != null }
+        // the refused choice is taken back: the older exam type's study tab again
+        idleUntil { AppExamTypeHelper.isExamType22() }
+        waitShows(main, "22考研学生")
     }
 
     @Test
