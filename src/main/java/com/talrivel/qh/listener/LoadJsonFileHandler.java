@@ -28,7 +28,7 @@ public class LoadJsonFileHandler extends Handler {
         super.handleMessage(msg);
         // Each delivered message is recorded so removeAllMessage knows which what codes to cancel
         // later.
-        messagesList.add(msg);
+        messagesList.add(Message.obtain(msg));
         callBackHandler.callBack(msg);
     }
 
