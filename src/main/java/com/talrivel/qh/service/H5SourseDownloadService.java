@@ -55,6 +55,13 @@ public class H5SourseDownloadService extends IntentService {
             return;
         }
 
+        final String taskPath = path;
+        final String taskZipFilePath = zipFilePath;
+        final String taskNewFilePath = newFilePath;
+        final String taskOldFilePath = oldFilePath;
+        final String taskNewVersionName = newVersionName;
+        final String taskOldVersionName = oldVersionName;
+
         singleTask = FileDownloader.getImpl().create(url)
                 .setPath(path, true)
                 .setCallbackProgressTimes(300)
@@ -70,15 +77,15 @@ public class H5SourseDownloadService extends IntentService {
                         Log.e("h5_sourse", Thread.currentThread().getName() + "======blockComplete thread");
                         Log.e("h5_sourse", "blockComplete====filePath:" + task.getPath() + ",fileName:" + task.getFilename() + ",speed:" + task.getSpeed() + ",isReuse:" + task.reuse());
                         try {
-                            ZipUtils.UnZipFolder(zipFilePath, newFilePath);
+                            ZipUtils.UnZipFolder(taskZipFilePath, taskNewFilePath);
 
-                            SharedPreferenceUtils.putValue(IxnoTixApplication.context, "H5_SOURSE_VERSION", newVersionName);
+                            SharedPreferenceUtils.putValue(IxnoTixApplication.context, "H5_SOURSE_VERSION", taskNewVersionName);
 
-                            Log.e("h5_sourse", "delete zip=======" + FileUtil.delFile(new File(zipFilePath)));
+                            Log.e("h5_sourse", "delete zip=======" + FileUtil.delFile(new File(taskZipFilePath)));
 
-                            if (!TextUtils.isEmpty(oldVersionName) && isInsideBase(path, oldFilePath)) {
-                                FileUtil.delFile(new File(oldFilePath));
-                                Log.e("h5_sourse", "delete filename=======" + oldVersionName);
+                            if (!TextUtils.isEmpty(taskOldVersionName) && isInsideBase(taskPath, taskOldFilePath)) {
+                                FileUtil.delFile(new File(taskOldFilePath));
+                                Log.e("h5_sourse", "delete filename=======" + taskOldVersionName);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
