@@ -62,6 +62,7 @@ public class SSOService extends Service {
         header.put("Cookie", cookie);
         header.put("User-Agent", CookieUtils.getUserAgentInfo());
         initSocketClient();
+        mHandler.postDelayed(heartBeatRunnable, repeatTime);
 
         SSOPresenter.setIsSSOServiceRuning(true);
     }
@@ -119,6 +120,7 @@ public class SSOService extends Service {
             @Override
             public void onOpen(ServerHandshake handshakedata) {
                 super.onOpen(handshakedata);
+                mHandler.removeCallbacks(heartBeatRunnable);
                 mHandler.postDelayed(heartBeatRunnable, repeatTime);
                 Log.e(TAG, "websocket=====onOpen==");
             }

@@ -18,6 +18,7 @@ import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -31,7 +32,8 @@ class SSOKickTest {
     /** The sign-on socket of the server: it kicks the session as soon as it connects, and records its cookie. */
     private val cookies = CopyOnWriteArrayList<String>()
     private val listening = CountDownLatch(1)
-    private val socket = object : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
+    private var port = 0
+    private val socket by lazy { object : WebSocketServer(InetSocketAddress("127.0.0.1", port)) {
         override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {
             cookies.add(handshake.getFieldValue("Cookie"))
             conn.send("""{"code":0,"action":"kick","data":{"message":"您的账号已在其他设备登录"}}""")
@@ -40,7 +42,7 @@ class SSOKickTest {
         override fun onMessage(conn: WebSocket, message: String) {}
         override fun onError(conn: WebSocket?, ex: Exception) {}
         override fun onStart() = listening.countDown()
-    }
+    } }
 
     @After
     fun stop() = socket.stop(1000)
@@ -59,5 +61,21 @@ class SSOKickTest {
         assertFalse(UserInfoHolder.isUserLogin())
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(cookies.single().startsWith("SESSION="))
+    }
+
+    /** The socket is not up yet when the service starts: the heartbeat connects again, and the kick still logs out. */
+    @Test
+    fun retriesWhenTheFirstConnectionFails() {
+        loggedInAs(backend, 1)
+        port = ServerSocket(0).use { it.localPort }
+        NetworkConfig.HOST_WS = "ws://127.0.0.1:$port/websocket"
+
+        val service = Robolectric.buildService(SSOService::class.java).create().get()
+        Thread.sleep(500) // the first connection is refused
+        socket.isReuseAddr = true
+        socket.start()
+        assertTrue(listening.await(5, TimeUnit.SECONDS))
+        idleUntil { !UserInfoHolder.isUserLogin() }
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }
