@@ -1,6 +1,7 @@
 package com.talrivel.qh.utils;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
@@ -19,7 +20,8 @@ import com.talrivel.qh.application.IxnoTixApplication;
 
 public class DialogUtils {
 /**
- * Static, so each createPopupWindow call overwrites these with the newest popup's views.
+ * Static, so each createPopupWindow call overwrites these with the newest popup's views; they
+ * are cleared when the activity of that popup is destroyed.
  */
 public static LinearLayout ll_popup_;
     public static Button bt1;
@@ -112,7 +114,8 @@ public static LinearLayout ll_popup_;
     public static PopupWindow createPopupWindow(Context context, final OnPopupClickListener onPopupClickListener) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_popupwindows, null);//页面布局
-         ll_popup_ = (LinearLayout) view.findViewById(R.id.ll_popup);//window选择布局
+        final LinearLayout llPopup = (LinearLayout) view.findViewById(R.id.ll_popup);//window选择布局
+         ll_popup_ = llPopup;
         PopupWindow pop_item = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);//模式
         //点击窗口外边窗口消失
         pop_item.setFocusable(true);//可以点击或者选择，外界的触摸会自动关闭窗体
@@ -123,6 +126,23 @@ public static LinearLayout ll_popup_;
          bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);//弹出布局控件1
          bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);//弹出布局控件2
         Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);//取消
+        if (context instanceof Activity) {
+            // The activity's window goes at its destroy: the static views of its popup go with it.
+            ((Activity) context).getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (ll_popup_ != null && ll_popup_.getContext() == context) {
+                        ll_popup_ = null;
+                        bt1 = null;
+                        bt2 = null;
+                    }
+                }
+            });
+        }
 
 
         //点击窗口外边窗口消失
@@ -133,9 +153,8 @@ public static LinearLayout ll_popup_;
                 if (onPopupClickListener != null) {
                     onPopupClickListener.onPopupClick(0);
                 }
-                // Reads the static field, so it clears the animation on the layout of the most
-                // recently created popup, not necessarily this one.
-                ll_popup_.clearAnimation();
+                // Clears the animation on this popup's own layout.
+                llPopup.clearAnimation();
             }
         });
         //点击对应的按钮
@@ -146,7 +165,7 @@ public static LinearLayout ll_popup_;
                 if (onPopupClickListener != null) {
                     onPopupClickListener.onPopupClick(1);
                 }
-                ll_popup_.clearAnimation();
+                llPopup.clearAnimation();
             }
         });
         //点击对应的按钮
@@ -157,7 +176,7 @@ public static LinearLayout ll_popup_;
                 if (onPopupClickListener != null) {
                     onPopupClickListener.onPopupClick(2);
                 }
-                ll_popup_.clearAnimation();
+                llPopup.clearAnimation();
             }
         });
         //取消按钮
@@ -168,7 +187,7 @@ public static LinearLayout ll_popup_;
                 if (onPopupClickListener != null) {
                     onPopupClickListener.onPopupClick(3);
                 }
-                ll_popup_.clearAnimation();
+                llPopup.clearAnimation();
             }
         });
         return pop_item;
