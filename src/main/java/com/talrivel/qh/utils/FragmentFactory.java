@@ -6,36 +6,29 @@ import com.talrivel.qh.fragment.TeacherTabFreeCostCourseFragment;
 import com.talrivel.qh.fragment.TeacherTabLiveCourseFragment;
 import com.talrivel.qh.fragment.TeacherTabVideoCourseFragment;
 
-import java.util.HashMap;
-
 public class FragmentFactory {
     public static final int videofragment = 0;
     public static final int livefragment = 1;
     public static final int freecost = 2;
-   public static HashMap<Integer, Fragment> sPages = new HashMap<Integer, Fragment>();
 
     /**
-     * Keeps one fragment per position in a static map, so repeat calls return the same instance.
+     * Creates a new fragment for the position on each call and keeps no reference to it. An unknown
+     * position returns null.
      */
     public static Fragment create(int postion) {
-        Fragment fragment = sPages.get(postion);
-        if (fragment == null) {
-            switch (postion) {
-                case videofragment:
-                    fragment = TeacherTabVideoCourseFragment.getInstance();
-                    break;
-                case livefragment:
-                    fragment = TeacherTabLiveCourseFragment.getInstance();
-                    break;
-                case freecost:
-                    fragment = TeacherTabFreeCostCourseFragment.getInstance();
-                    break;
-                default:
-                    break;
-            }
-            // An unknown position stores null here, so every later call runs the switch again and
-            // returns null.
-            sPages.put(postion, fragment);
+        Fragment fragment = null;
+        switch (postion) {
+            case videofragment:
+                fragment = new TeacherTabVideoCourseFragment();
+                break;
+            case livefragment:
+                fragment = new TeacherTabLiveCourseFragment();
+                break;
+            case freecost:
+                fragment = new TeacherTabFreeCostCourseFragment();
+                break;
+            default:
+                break;
         }
         return fragment;
     }
