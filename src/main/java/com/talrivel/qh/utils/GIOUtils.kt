@@ -232,7 +232,7 @@ object GIOUtils {
         // Channels not listed below leave platformType out of the map entirely.
         if (channel == jinritoutiao) {
             param["platformType"] = "1"//1 是头条 2 广点通
-        } else if (channel == guangdiantong || channel == guangdiantong2) {
+        } else if (channel == guangdiantong || channel == guangdiantong2 || channel == guangdiantong3) {
             param["platformType"] = "2"//1 是头条 2 广点通
         } else if (channel == kuaishou){
             param["platformType"] = "3"//1 是头条 2 广点通 3快手
