@@ -139,7 +139,7 @@ public class HistoryRecordRestoreIntance {
                 // Runs on its own thread. Nothing is sent when there are no unsynced records.
                 if (isHasUnSyncData) {
                     //获取所有未同步信息，post请求服务端
-                    List<WatchHistoryInfo> list = VideoDownloadHelper.getUnSyncWatchHistorys();
+                    final List<WatchHistoryInfo> list = VideoDownloadHelper.getUnSyncWatchHistorys();
                     if (null == mapCourseExpand) {
                         mapCourseExpand = VideoDownloadHelper.getCourseExpandInfo();
                     }
@@ -175,12 +175,20 @@ public class HistoryRecordRestoreIntance {
                             public void onResponse(String response) {
                                 final RecordRestoreResponseBean recordRestoreResponseBean = (RecordRestoreResponseBean) GsonUtils.fromJson(response, RecordRestoreResponseBean.class);
 
-                                // The version is stored only when positive. All records are marked
-                                // synced on any response, whatever it contains.
+                                // The version is stored only when positive. Only the records that
+                                // were sent are marked synced, and only on a positive version; a
+                                // record written again while the upload ran (a new createTime)
+                                // keeps its newer values and stays unsynced.
                                 if (recordRestoreResponseBean != null && recordRestoreResponseBean.getData() > 0) {
                                     SharedPreferenceUtils.putLongValue(IxnoTixApplication.context, "SYNC_WATCH_RECORD" + UserManager.getInstance().getUserId(), recordRestoreResponseBean.getData());
+                                    for (WatchHistoryInfo sent : list) {
+                                        WatchHistoryInfo stored = VideoDownloadDao.loadWatchHistoryByKey(sent.id);
+                                        if (stored != null && stored.createTime == sent.createTime) {
+                                            stored.expandParam2 = "1";
+                                            VideoDownloadDao.updateSyncStateByKey(stored);
+                                        }
+                                    }
                                 }
-                                VideoDownloadHelper.updateSyncStateAll();
                             }
                         }, json);
                     }
