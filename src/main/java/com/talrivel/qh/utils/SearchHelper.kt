@@ -113,10 +113,13 @@ class SearchHelper private constructor() {
             override fun subscribe(emitter: ObservableEmitter<List<String>>) {
 
                 NetWorkManager.getInstance().getService(
-                    CommonApi::class.java).getLenovoSearch(query).compose(RxUtils.applySchedulers()).subscribe {
+                    CommonApi::class.java).getLenovoSearch(query).compose(RxUtils.applySchedulers()).subscribe({
                     it.data?.let { it1 -> emitter.onNext(it1) }
                     emitter.onComplete()
-                }
+                }, { throwable ->
+                    Log.w(TAG, "suggestion request failed", throwable)
+                    emitter.onComplete()
+                })
 
 
             }
