@@ -511,6 +511,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showMsg(LoginActivity.this, "登录失败");
                         }
                     }
                 }, param);

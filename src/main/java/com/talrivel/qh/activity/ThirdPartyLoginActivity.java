@@ -156,6 +156,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(activity, "登陆失败，请稍后重试");
                 }
 
             }

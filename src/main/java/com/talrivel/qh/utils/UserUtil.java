@@ -123,6 +123,7 @@ public class UserUtil {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMsg(activity, "登陆失败，请稍后重试");
                 }
             }
         };
