@@ -18,6 +18,7 @@ public class ZipUtils {
      */
     public static void UnZipFolder(String file, String outPutDir) throws Exception {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(file));
+        try {
         ZipEntry zipEntry;
         String szName = "";
         // Anchor for the canonical-path check that every entry must pass before it is written.
@@ -55,6 +56,7 @@ public class ZipUtils {
                 }
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file1);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // 读取（字节）字节到缓冲区
@@ -63,10 +65,14 @@ public class ZipUtils {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 
     /**
