@@ -516,9 +516,9 @@ public class VideoDownloadDao {
 
     /**
      * Keys are matched by substring, so course id "12" also picks finished keys that contain
-     * "123". Only the finished queue is searched, and it is read without the lock.
+     * "123". Only the finished queue is searched, and it is read under the lock.
      */
-    public static void deleteVideosByCourseId(String courseId) {
+    public synchronized static void deleteVideosByCourseId(String courseId) {
         if (TextUtils.isEmpty(courseId)) {
             return;
         }
