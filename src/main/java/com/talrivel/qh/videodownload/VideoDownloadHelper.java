@@ -64,8 +64,8 @@ public class VideoDownloadHelper {
     public static final double STUDYPERCENT = 0.95;
 
     /**
-     * A null input returns null. videoIdIqh is not filled here, even though the reverse conversion
-     * writes it into expandParam1.
+     * A null input returns null. videoIdIqh is read back from expandParam1, where the reverse
+     * conversion writes it.
      */
     public static VideoDownloadInfo videoInfo2VideoDownloadInfo(VideoInfo videoInfo) {
         VideoDownloadInfo videoDownloadInfo = null;
@@ -85,6 +85,7 @@ public class VideoDownloadHelper {
             videoDownloadInfo.videType = videoInfo.videType;
             videoDownloadInfo.pathType = videoInfo.pathType;
             videoDownloadInfo.bitrate = videoInfo.bitrate;
+            videoDownloadInfo.videoIdIqh = videoInfo.expandParam1;
         }
         return videoDownloadInfo;
     }
