@@ -167,7 +167,9 @@ public class VideoDownloadDao {
     /**
      * Walks the unfinished queue in insertion order. An entry with "200" met before any "100"
      * makes this return null, so nothing new is handed out while it is there and later entries are
-     * not examined. Otherwise the first "100" entry is returned, or null if there is none.
+     * not examined. Otherwise the first "100" CC (type "1") entry is returned, or null if there is
+     * none; the service downloads no other type, so such entries stay waiting without holding back
+     * the ones behind them.
      */
     public synchronized static VideoDownloadInfo getNextDownloadVideoInfo() {
         Set<Map.Entry<String, VideoDownloadInfo>> entrySet = downloadUnFinishQueue.entrySet();
@@ -184,7 +186,7 @@ public class VideoDownloadDao {
             if ("200".equals(videoDownloadInfo.status)) {
                 return null;
             }
-            if ("100".equals(videoDownloadInfo.status)) {
+            if ("100".equals(videoDownloadInfo.status) && "1".equals(videoDownloadInfo.videType)) {
                 return videoDownloadInfo;
             }
         }

@@ -105,7 +105,7 @@ public class VideoDownloadService extends Service {
         if(nextDownloadVideoInfo!=null){
             // A record with an empty id adds no queue key, and the CC branch below returns before
             // creating a task for it.
-            if(!TextUtils.isEmpty(nextDownloadVideoInfo.id)){
+            if("1".equals(nextDownloadVideoInfo.videType)&&!TextUtils.isEmpty(nextDownloadVideoInfo.id)){
                 addDownloadQueueKey(nextDownloadVideoInfo.id);
             }
             if("1".equals(nextDownloadVideoInfo.videType)){//CC视频
@@ -338,8 +338,8 @@ public class VideoDownloadService extends Service {
 
     private ConnectivityManager cm;
     /**
-     * Set once, from the first available network, and never updated afterwards, so later checks
-     * always compare with that first type.
+     * Set from the first available network and updated on each change, so later checks compare
+     * with the previous type.
      */
     int preNetType=-1;
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -357,7 +357,7 @@ public class VideoDownloadService extends Service {
                     if(preNetType==-1){
                         preNetType=type;
                     }else{
-                        // Fires only when the current network is mobile and the first seen one was
+                        // Fires only when the current network is mobile and the previous one was
                         // not; the "wifi" preference defaults to true.
                         if(type==ConnectivityManager.TYPE_MOBILE&&preNetType!=ConnectivityManager.TYPE_MOBILE){//不是wifi
                             boolean isPuase=SharedPreferenceUtils.getBooleanValue(VideoDownloadService.this, "wifi", true);
@@ -368,6 +368,7 @@ public class VideoDownloadService extends Service {
                             }
                         }
                     }
+                    preNetType=type;
                 }
             }
         }

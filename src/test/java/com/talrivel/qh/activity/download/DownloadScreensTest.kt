@@ -8,12 +8,16 @@ import com.talrivel.qh.tapRow
 import com.talrivel.qh.application.IxnoTixApplication
 import com.talrivel.qh.videodownload.VideoDownloadDao
 import com.talrivel.qh.videodownload.VideoDownloadHelper
+import com.talrivel.qh.videodownload.VideoDownloadService
 import com.talrivel.qh.utils.UserManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.TestBackend
 import testsupport.freshInstall
@@ -33,6 +37,14 @@ class DownloadScreensTest {
 
     init {
         freshInstall()
+        // each test's app opens its own tables: the download DAOs and queues kept in statics start from them
+        val session = IxnoTixApplication.getDaoSession()
+        VideoDownloadDao.videoInfoDao = session.videoInfoDao
+        VideoDownloadDao.menuInfoDao = session.menuInfoDao
+        VideoDownloadDao.courseInfoDao = session.courseInfoDao
+        VideoDownloadDao.watchHistoryInfoDao = session.watchHistoryInfoDao
+        VideoDownloadDao.courseExpandInfoDao = session.courseExpandInfoDao
+        VideoDownloadDao.initData()
     }
 
     /** One lesson downloaded and one waiting, as the catalogue's download button and the download service leave them. */
@@ -76,5 +88,23 @@ class DownloadScreensTest {
         val waiting = Robolectric.buildActivity(DownloadIngManagerActivity::class.java, started(DownloadIngManagerActivity::class.java.name)).setup().visible().get()
         waitShows(waiting, "意识的能动作用")
         assertFalse(screenTexts(waiting).contains("物质的客观实在性"))
+    }
+
+    @Test
+    fun aLessonTheServiceDoesNotDownloadLeavesTheNextCcLessonToStart() {
+        loggedInAs(backend, 1)
+        UserManager.getInstance().setUserId("1")
+        val app = RuntimeEnvironment.getApplication()
+        // as the catalogue's download button queues them: first a lesson of the second video type, then a CC lesson
+        VideoDownloadHelper.downloadVideo(app, listOf(
+            VideoDownloadHelper.newVideoDownloadInfo("PV0001AA", "核心词汇（一）", "tc-902", "ch-2", "", 1, "2", 1, "ls-3"),
+            VideoDownloadHelper.newVideoDownloadInfo("CC0003CC", "核心词汇（二）", "tc-902", "ch-2", "", 2, "1", 1, "ls-4")),
+            listOf(VideoDownloadHelper.newMenuInfo("ch-2", "tc-902", "第一章 词汇", "-1", 1)),
+            VideoDownloadHelper.newCourseInfo("tc-902", "2027考研英语基础班", "", 4102444800000L))
+        Robolectric.buildService(VideoDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        // the CC lesson's download was started (the CC stand-in ends it at once): only the other lesson still waits in the queue
+        val waiting = Robolectric.buildActivity(DownloadIngManagerActivity::class.java).setup().visible().get()
+        assertEquals(1, waitShows(waiting, "核心词汇（一）", "核心词汇（二）").count { it == "排队中" })
     }
 }
