@@ -57,7 +57,7 @@ class CourseCalendarView : FrameLayout, View.OnClickListener, CalendarView.OnCal
     private var onLoadNewListListener: OnLoadNewListListener? = null
     private var isSelectOtherMonthDay: Boolean = false
     private lateinit var listAdapter: CurrentCourseListAdapter
-    private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private var liveCourseList: List<CalendarCourseLiveInfo>? = null
     private lateinit var contentView: View
     private lateinit var calendarView: CalendarView
@@ -343,9 +343,9 @@ class CourseCalendarView : FrameLayout, View.OnClickListener, CalendarView.OnCal
                 ) "当日" else "今日"
             val spannableStr = SpannableString("${dateHintStr}共${courseSize}节课")
             // The count begins at index 3 because the hint is two characters and "共" is one, so
-            // the span covers one character; for example "今日共5节课" colors the "5".
+            // the span covers its digits; for example "今日共5节课" colors the "5".
             spannableStr.setSpan(ForegroundColorSpan(ContextCompat.getColor(context,
-                R.color.new_primary_color)), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                R.color.new_primary_color)), 3, 3 + courseSize.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             curCourseCountWeekTv?.text = spannableStr
         }
     }

@@ -148,7 +148,7 @@ class CourseCalendarView(context: Context, attrs: AttributeSet) : FrameLayout(co
     /**
      * 日期格式转换
      */
-    private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     /**
      * 加载接口
@@ -334,7 +334,7 @@ class CourseCalendarView(context: Context, attrs: AttributeSet) : FrameLayout(co
     private fun showToadyCourseList() {
         //当前日期是否包含课程
         val date = TimeUtils.millis2String(System.currentTimeMillis(), dateFormat)
-        // Keys are "yyyy-MM-dd" strings in the default locale, matching how dateFormat formats
+        // Keys are "yyyy-MM-dd" strings with ASCII digits, matching how dateFormat formats
         // today.
         val todayData = courseCalenderMap?.get(date)
         if (todayData == null) {
@@ -392,12 +392,12 @@ class CourseCalendarView(context: Context, attrs: AttributeSet) : FrameLayout(co
                 )
             ) "今日" else "当日"
             val curCourseTotal = SpannableString("$courseTotal" + "共${courseSize}节课")
-            // Colors only the character at index 3, which is where the count starts: in "今日共5节课"
+            // Colors the count, which starts at index 3: in "今日共5节课"
             // the "5" sits after the three-character prefix "今日共".
             curCourseTotal.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(context, R.color.new_primary_color)
-                ), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                ), 3, 3 + courseSize.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             curCourseCountWeekTv?.text = curCourseTotal
             curCourseCountWeekTv?.setFontStrokeWidth()
