@@ -151,7 +151,7 @@ public class GuideView extends FrameLayout {
                 lp.topMargin = Math.max(0, shift);
             } else {
                 lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                lp.bottomMargin = Math.max(0, shift + dp(bgBottomOffsetDp));
+                lp.bottomMargin = Math.max(0, (int) (tip.offset * height) - dp(experienceOffsetDp) + dp(bgBottomOffsetDp));
             }
             lp.leftMargin = dp(tip.offsetDpX);
             addView(image, lp);
