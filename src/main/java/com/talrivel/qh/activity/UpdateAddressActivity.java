@@ -399,8 +399,7 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
         String mCurrentCityId = mProvinceList.get(index).getId();
         mCityPicker.setData(getCityData(mCurrentCityId));
         mCityPicker.setDefault(0);
-        // Needs at least one city under the province, otherwise get(0) throws.
-        mCurrentCityName = mCurentCitisList.get(0).getAreaName();
+        mCurrentCityName = mCurentCitisList.isEmpty() ? "" : mCurentCitisList.get(0).getAreaName();
     }
 
     /**
@@ -408,11 +407,10 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
      */
     private void setDistrictData(int index) {
         // index is a position among the current province's cities, not in the full city list.
-        String mCurrentDistrictId = mCurentCitisList.get(index).getId();
+        String mCurrentDistrictId = index < mCurentCitisList.size() ? mCurentCitisList.get(index).getId() : "";
         mCountyPicker.setData(getDistrictData(mCurrentDistrictId));
         mCountyPicker.setDefault(0);
-        // Needs at least one district under the city, otherwise get(0) throws.
-        mCurrentDistrictName = mCurentDistrictList.get(0).getAreaName();
+        mCurrentDistrictName = mCurentDistrictList.isEmpty() ? "" : mCurentDistrictList.get(0).getAreaName();
 
     }
 

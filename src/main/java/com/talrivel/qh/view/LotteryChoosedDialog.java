@@ -139,6 +139,9 @@ public class LotteryChoosedDialog extends Dialog implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.tv_lottery_address:
 			hideKeyBoard();
+			if (mProvinceList == null) {
+				getAllAddress();
+			}
 			if (addrPopWindow != null) {
 				addrPopWindow.showAtLocation(layoutRoot, Gravity.BOTTOM, 0, 0);
 				VdsAgent.showAtLocation(addrPopWindow, layoutRoot, Gravity.BOTTOM, 0, 0);
@@ -294,6 +297,10 @@ public class LotteryChoosedDialog extends Dialog implements View.OnClickListener
 			@Override
 			public void onClick(View v) {
 				VdsAgent.onClick(this, v);
+				if (mCurrentProviceName == null || mCurrentCityName == null || mCurrentDistrictName == null) {
+					ArkToastUtils.showShort("请选择省市区地址");
+					return;
+				}
 				String addr = mCurrentProviceName + " " + mCurrentCityName + " " + mCurrentDistrictName;
 				tv_lottery_address.setText(addr);
 				addrPopWindow.dismiss();
@@ -309,6 +316,7 @@ public class LotteryChoosedDialog extends Dialog implements View.OnClickListener
 		OkHttpClientManager.getAsyn(HTTPInterface.SEARCHAR_ADDRESS, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				ToastUtils.showMsg(mContext, "地址加载失败，请稍后重试");
 			}
 
 			@Override
@@ -428,7 +436,7 @@ public class LotteryChoosedDialog extends Dialog implements View.OnClickListener
 		mCurrentProviceId = mProvinceList.get(pos).getId();
 		mCityPicker.setData(getCityData(mCurrentProviceId));
 		mCityPicker.setDefault(0);
-		mCurrentCityName = mCurentCitisList.get(0).getAreaName();
+		mCurrentCityName = mCurentCitisList.isEmpty() ? "" : mCurentCitisList.get(0).getAreaName();
 	}
 
 	/**
@@ -436,11 +444,11 @@ public class LotteryChoosedDialog extends Dialog implements View.OnClickListener
 	 */
 	private void setDistrictData(int pos) {
 
-		mCurrentCityId = mCurentCitisList.get(pos).getId();
+		mCurrentCityId = mCurentCitisList.isEmpty() ? "" : mCurentCitisList.get(pos).getId();
 		mCountyPicker.setData(getDistrictData(mCurrentCityId));
 		mCountyPicker.setDefault(0);
-		mCurrentDistrictName = mCurentDistrictList.get(0).getAreaName();
-		mCurrentDistrictId = mCurentDistrictList.get(0).getId();
+		mCurrentDistrictName = mCurentDistrictList.isEmpty() ? "" : mCurentDistrictList.get(0).getAreaName();
+		mCurrentDistrictId = mCurentDistrictList.isEmpty() ? "" : mCurentDistrictList.get(0).getId();
 	}
 
 	private ArrayList<String> getProvinceData() {
