@@ -31,10 +31,12 @@ public class PriceTextView extends TextView {
     private int textColor;// 文字颜色
     private float textSize;//文字大小
     private String symbolStr = "¥";
+    private CharSequence styledText;
 
 
     public PriceTextView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PriceTextView(Context context, AttributeSet attrs) {
@@ -71,7 +73,10 @@ public class PriceTextView extends TextView {
         decimalSize = typedArray.getDimension(R.styleable.PriceTextView_pdecimalSize, textSize);
         decimalColor = typedArray.getColor(R.styleable.PriceTextView_pdecimalColor, textColor);
 
-        symbolStr = typedArray.getString(R.styleable.PriceTextView_psymbol);
+        String symbol = typedArray.getString(R.styleable.PriceTextView_psymbol);
+        if (symbol != null) {
+            symbolStr = symbol;
+        }
 
         typedArray.recycle();
     }
@@ -79,6 +84,9 @@ public class PriceTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (this.getText() == styledText) {
+            return;
+        }
 
         String priceStr;
         priceStr = this.getText().toString();
@@ -100,6 +108,7 @@ public class PriceTextView extends TextView {
         sp.setSpan(new ForegroundColorSpan(decimalColor), decimalStart, decimalEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         this.setText(sp);
+        styledText = this.getText();
 
     }
 
