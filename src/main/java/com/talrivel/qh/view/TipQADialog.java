@@ -99,14 +99,14 @@ public class TipQADialog extends Dialog {
     }
 
     /**
-     * Returns isIntercept for every key. When true, every key-down, including Back, is consumed.
-     * When false, it is reported as unhandled.
+     * When isIntercept is true, every key-down, including Back, is consumed.
+     * When false, it is passed to the default dialog key handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             switch (event.getAction()) {
             }
         }
-        return isIntercept;
+        return isIntercept || super.onKeyDown(keyCode, event);
     }
 }

@@ -2,6 +2,7 @@ package com.talrivel.qh.activity.userinfo
 
 import com.talrivel.qh.fragment.legacySession
 import android.content.Context
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupWindow
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.latestToastText
@@ -78,5 +80,19 @@ class AddAddressTest {
         screen.findViewById<TextView>(R.id.btn_save).performClick()
         idleUntil { backend.state().received.any { it.path.endsWith("add-user-address") } }
         assertEquals("\"0\"", backend.state().received.last { it.path.endsWith("add-user-address") }.obj().get("common").toString())
+    }
+
+    @Test
+    fun theBackKeyClosesTheSaveQuestionAndKeepsTheEditorOpen() {
+        val screen = openEditor()
+        screen.findViewById<View>(R.id.title_back).performClick()
+        val question = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(question.isShowing)
+        // the phone's Back key on the question: down, then up
+        question.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        question.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertFalse(question.isShowing)
+        assertFalse(screen.isFinishing)
     }
 }
