@@ -5,6 +5,8 @@ import android.os.Build;
 import com.baijiayun.ThreadUtils;
 import com.baijiayun.utils.LogUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -76,7 +78,7 @@ public class BRTCReport {
 
     private class ReportThread extends Thread
     {
-        private boolean running;
+        private volatile boolean running;
 
         @Override
         public void run() {
@@ -198,22 +200,31 @@ public class BRTCReport {
 
             // The device value is manufacturer and model joined with no separator, and ext is the
             // JSON text, for example {"err_msg":""}.
-            reportURL = sdkDomain + "?appid=" + params.appId
-                    + "&rid=" + params.roomId
-                    + "&uid=" + params.userId
+            reportURL = sdkDomain + "?appid=" + encode(params.appId)
+                    + "&rid=" + encode(params.roomId)
+                    + "&uid=" + encode(params.userId)
                     + "&rtc_type=" + params.rtcType
-                    + "&sig=" + params.sig
+                    + "&sig=" + encode(params.sig)
                     + "&sdk_ver=" + "1.3.15"
                     + "&os=" + "Android"
                     + "&os_ver=" + Build.VERSION.RELEASE
                     + "&err_code=" + params.errCode
                     + "&network_type=" + NetworkUtils.getNetworkType()
-                    + "&carrier_name=" + NetworkUtils.getSimOperatorName()
-                    + "&device=" + Build.MANUFACTURER + Build.MODEL
-                    + "&ext=" + ext.toString();
+                    + "&carrier_name=" + encode(NetworkUtils.getSimOperatorName())
+                    + "&device=" + encode(Build.MANUFACTURER + Build.MODEL)
+                    + "&ext=" + encode(ext.toString());
 
             // The signature is masked in the log output
-            LogUtil.i(TAG, reportURL.replace("&sig=" + params.sig + "&", "&sig=***&"));
+            LogUtil.i(TAG, reportURL.replace("&sig=" + encode(params.sig) + "&", "&sig=***&"));
+        }
+
+        private String encode(Object value)
+        {
+            try {
+                return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return String.valueOf(value);
+            }
         }
 
         /**
@@ -261,6 +272,7 @@ public class BRTCReport {
                 // Any non-successful status or exception requeues the task; onFinished fires
                 // either way, after the retry wait.
                 Response response = call.execute();
+                response.close();
                 if (!response.isSuccessful()) {
                     addToQueueAfterFailed();
                 }
