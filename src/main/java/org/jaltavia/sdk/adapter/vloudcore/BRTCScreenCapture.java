@@ -109,6 +109,7 @@ public class BRTCScreenCapture {
                         mScreenCapture.mState.get() == BRTCScreenCapture.SCREEN_STATE_IDLE ||
                         data == null) {
                     if (mScreenCapture != null && mScreenCapture.mState != null) {
+                        mScreenCapture.mContext.unregisterReceiver(mScreenCapture.mScreenBroadcastReceiver);
                         mScreenCapture.mState.set(BRTCScreenCapture.SCREEN_STATE_IDLE);
                         mScreenCapture.isScreen = false;
                     }
@@ -170,9 +171,9 @@ public class BRTCScreenCapture {
         IntentFilter channelIntentFilter = new IntentFilter();
         channelIntentFilter.addAction(BRTCScreenCapture.ASSISTANT_ACTIVITY_CREATED_INTENT);
 
-        // Registered on every setup and unregistered in initProjection, so each setup must be
-        // matched by exactly one initProjection; a second unregister throws
-        // IllegalArgumentException.
+        // Registered on every setup and unregistered in initProjection, or by the assistant
+        // activity when it discards the result, so each setup must be matched by exactly one of
+        // them; a second unregister throws IllegalArgumentException.
         mContext.registerReceiver(mScreenBroadcastReceiver, channelIntentFilter);
 
         Intent intent = new Intent(mContext, BRTCScreenCapture.BRTCScreenCaptureActivity.class);
@@ -233,6 +234,7 @@ public class BRTCScreenCapture {
                 WindowShowInjector.toastShow(toast);
                toast.show();
             } else {
+                hideFloatingWindow();
                 mFloatingWindow = view;
 
                 if(mFloatingWindow != null) {
