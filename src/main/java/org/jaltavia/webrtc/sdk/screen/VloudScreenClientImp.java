@@ -49,6 +49,7 @@ public class VloudScreenClientImp extends VloudScreenClient {
     @Override
     public void leaveChannel() {
         nativeDisconnect();
+        clear();
     }
 
     @Override
