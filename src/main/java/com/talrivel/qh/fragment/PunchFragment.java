@@ -71,6 +71,9 @@ public class PunchFragment extends BaseFragment implements OnLoadMoreListener, O
                 }
                 String id = punchListBean.getId();
                 if(UserManager.getInstance().isUserLogin()){
+                    if(!canClick){
+                        return;
+                    }
                     // canClick stays false while the open-course check is in flight; both
                     // callbacks set it back.
                     canClick=false;
@@ -135,6 +138,9 @@ public class PunchFragment extends BaseFragment implements OnLoadMoreListener, O
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
+                if(page>0){
+                    page--;
+                }
             }
         }, param);
     }
@@ -154,7 +160,7 @@ public class PunchFragment extends BaseFragment implements OnLoadMoreListener, O
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         this.refreshLayout=refreshLayout;
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request; onError steps it back if the request fails.
         page++;
         getData();
     }
