@@ -173,6 +173,9 @@ public class MyCollectQuestionFragment extends BaseFragment implements OnRefresh
                             }
                         }
                         mCategoryAdapter.setNewData(categoryData.getData());
+                        if (mCategoryAdapter.getSelectedItem() != null) {
+                            categoryId = mCategoryAdapter.getSelectedItem().getSubjectId();
+                        }
 
                         // An empty subjectId is sent when no tab is selected.
                         getQuestions(mCategoryAdapter.getSelectedItem() != null ? mCategoryAdapter.getSelectedItem().getSubjectId() : "");
@@ -217,9 +220,9 @@ public class MyCollectQuestionFragment extends BaseFragment implements OnRefresh
                 CollectQuestion questionData = GsonUtils.fromJson(response, CollectQuestion.class);
 
                 if (questionData != null && questionData.getStatus() == 0 && questionData.getData() != null) {
-                    // An empty list does not replace the adapter's current data. The placeholder
-                    // below handles that case.
-                    if (questionData.getData() != null && !questionData.getData().isEmpty()) {
+                    // An empty list also replaces the adapter's current data. The placeholder
+                    // below is shown for that case.
+                    if (questionData.getData() != null) {
                         mCollectQuestionAdapter.setNewData(questionData.getData());
                     }
                 } else {

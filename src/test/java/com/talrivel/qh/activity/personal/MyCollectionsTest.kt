@@ -7,7 +7,9 @@ import com.obdevik.network.Interceptor.ArkResponseHeaderInterceptor
 import com.talrivel.qh.R
 import com.talrivel.qh.fragment.openFromMineTab
 import com.talrivel.qh.fragment.openMenu
+import com.talrivel.qh.activity.h5.PumchWebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,7 @@ import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
 import testsupport.screenTexts
+import testsupport.started
 import testsupport.tap
 import testsupport.waitShows
 
@@ -55,5 +58,24 @@ class MyCollectionsTest {
 
         tap(screen, "试题")
         waitShows(screen, "英语", "政治", "单选题", "共2道考题", "写作题")
+    }
+
+    @Test
+    fun aQuestionOpensWithTheSubjectOfTheTabShownOnceItsOldSubjectIsGone() {
+        loggedInAs(backend, 1)
+        legacySession(backend, 1)
+        val controller = Robolectric.buildActivity(MyCollectionActivity::class.java, openFromMineTab(1)).setup().visible()
+        val screen = controller.get()
+        tap(screen, "试题")
+        waitShows(screen, "政治")
+        tap(screen, "政治")
+        waitShows(screen, "多选题")
+
+        // the politics question is no longer collected; back on the screen, the subjects reload and English is shown
+        backend.state().put("talrivelCollectedQuestions", """[{"userId": 1, "questionId": 5101, "subjectId": "13", "subjectType": "考研英语", "type": 10, "name": "单选题"}]""")
+        controller.pause().resume()
+        waitShows(screen, "单选题")
+        tap(screen, "单选题")
+        assertTrue(started(PumchWebActivity::class.java.name).getStringExtra("PUNCH_URL")!!.endsWith("subjectId=13"))
     }
 }
