@@ -155,6 +155,10 @@ public class CouponExpiredListFragment extends BaseFragment implements View.OnCl
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     // After 2000 ms the spinner stops and the reload starts, which shows its own
                     // progress dialog. The flag clears as soon as the request is sent, not when it
                     // answers.

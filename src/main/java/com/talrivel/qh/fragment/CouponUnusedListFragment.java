@@ -173,6 +173,10 @@ public class CouponUnusedListFragment extends BaseFragment implements View.OnCli
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     // The spinner stops before the reload, and the progress dialog takes over.
                     mSwipeRefreshLayout.setRefreshing(false);
                     couponUnList(couponUnJson());

@@ -171,6 +171,10 @@ public class CouponUsedListFragment extends BaseFragment implements View.OnClick
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     // The spinner stops before the reload, and the progress dialog takes over.
                     mSwipeRefreshLayout.setRefreshing(false);
                     couponUnList(couponUnJson());

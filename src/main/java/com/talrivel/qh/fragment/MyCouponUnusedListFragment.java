@@ -163,6 +163,10 @@ public class MyCouponUnusedListFragment extends BaseFragment implements View.OnC
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (getView() == null || getActivity() == null) {
+						isRefresh = false;
+						return;
+					}
 					// The spinner stops before the request is sent, and the progress dialog covers
 					// the load.
 					mSwipeRefreshLayout.setRefreshing(false);

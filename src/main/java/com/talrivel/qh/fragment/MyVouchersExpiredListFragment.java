@@ -171,6 +171,10 @@ public class MyVouchersExpiredListFragment extends BaseFragment implements View.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     mSwipeRefreshLayout.setRefreshing(false);
                     vouchersExpiredUnList(vouchersExpiredJson());
                     isRefresh = false;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class MyVouchersUnusedListFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout
         .OnRefreshListener {
     /**
-     * getInstance always returns this one object, and nothing in this class resets it.
+     * getInstance returns this one object until it is destroyed; onDestroy then clears it.
      */
     private static MyVouchersUnusedListFragment instance;
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -178,6 +178,10 @@ public class MyVouchersUnusedListFragment extends BaseFragment implements View.O
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     mSwipeRefreshLayout.setRefreshing(false);
                     vouchersUnList(vouchersUnJson());
                     isRefresh = false;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class MyVouchersUsedListFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout
         .OnRefreshListener {
     /**
-     * getInstance always returns this one object, and nothing in this class resets it.
+     * getInstance returns this one object until it is destroyed; onDestroy then clears it.
      */
     private static MyVouchersUsedListFragment instance;
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -176,6 +176,10 @@ public class MyVouchersUsedListFragment extends BaseFragment implements View.OnC
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     mSwipeRefreshLayout.setRefreshing(false);
                     vouchersList(vouchersJson());
                     isRefresh = false;
