@@ -117,6 +117,11 @@ public class H5HomeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (wbView != null) {
+            wbView.setWebChromeClient(null);
+            VdsAgent.setWebChromeClient((WebView) wbView, null);
+            wbView.destroy();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
 
@@ -137,12 +142,6 @@ public class H5HomeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (wbView != null) {
-            wbView.setWebChromeClient(null);
-            VdsAgent.setWebChromeClient((WebView) wbView, null);
-            wbView.destroy();
-            wbView = null;
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
