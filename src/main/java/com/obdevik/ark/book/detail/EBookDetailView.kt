@@ -84,7 +84,7 @@ fun BookDetailShimmerSkeleton(brush: Brush) {
 fun BookDetailTop(
     bookDetail: EBookDetail,
     authorList: List<CommonTeacher>,
-    onClickListener: (EBookServiceType, Int) -> Unit = BookDetailTopAction1
+    onClickListener: (EBookServiceType, Int) -> Unit = BookDetailTopNoOpServiceClick
 ) {
     val lastClickTime = remember { mutableStateOf(0L) }
     ConstraintLayout(modifier = Modifier.fillMaxWidth().padding(start = 15.dp, top = 10.dp, end = 15.dp)) {
@@ -193,8 +193,8 @@ fun BookDetailCopyrightInfo(bookDetail: EBookDetail) {
 @Composable
 fun BookDetailBottomBar(
     modifier: Modifier = Modifier,
-    onClickListener: (StudyAction) -> Unit = BookDetailBottomBarAction1,
-    onStartStudyClickListener: () -> Unit = BookDetailBottomBarAction2,
+    onClickListener: (StudyAction) -> Unit = BookDetailBottomBarNoOpActionClick,
+    onStartStudyClickListener: () -> Unit = BookDetailBottomBarNoOpStartStudyClick,
     bookDetail: EBookDetail
 ) {
     val actions = if (bookDetail.productSkuEbookStyleTemplate == Subject.ENGLISH.displayName)
@@ -230,9 +230,9 @@ fun BookDetailBottomBar(
 fun BookDetailTreeView(node: EBookCatalog, userProductId: Int, styleTemplate: String) {
     val onClick: () -> Unit = if (userProductId == 0) {
         when (node.level) {
-            1 -> BookDetailLevel1DirectoryAction1
-            2 -> BookDetailLevel2DirectoryAction1
-            else -> BookDetailLevel3DirectoryAction1
+            1 -> BookDetailLevel1DirectoryNoOpClick
+            2 -> BookDetailLevel2DirectoryNoOpClick
+            else -> BookDetailLevel3DirectoryNoOpClick
         }
     } else {
         {

@@ -3,8 +3,8 @@ package com.obdevik.ark.book.detail
 /**
  * Invoking this has no effect; it is a single shared instance.
  */
-internal object BookDetailBottomBarAction2 : () -> Unit {
+internal object BookDetailLevel3DirectoryNoOpClick : () -> Unit{
     override fun invoke() {
-    }
 
+    }
 }

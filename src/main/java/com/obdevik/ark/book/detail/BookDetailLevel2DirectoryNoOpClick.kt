@@ -3,7 +3,7 @@ package com.obdevik.ark.book.detail
 /**
  * Invoking this has no effect; it is a single shared instance.
  */
-internal object BookDetailLevel2DirectoryAction1 : () -> Unit{
+internal object BookDetailLevel2DirectoryNoOpClick : () -> Unit{
     override fun invoke() {
 
     }

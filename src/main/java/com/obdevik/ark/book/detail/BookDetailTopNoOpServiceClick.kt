@@ -5,7 +5,7 @@ import com.obdevik.ark.model.book.EBookServiceType
 /**
  * Ignores both arguments; invoking this has no effect at all.
  */
-internal object BookDetailTopAction1 :
+internal object BookDetailTopNoOpServiceClick :
     (EBookServiceType, Int) -> Unit {
     override fun invoke(eBookServiceType: EBookServiceType, index: Int) {
 

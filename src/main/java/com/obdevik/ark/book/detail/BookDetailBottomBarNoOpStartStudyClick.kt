@@ -3,8 +3,8 @@ package com.obdevik.ark.book.detail
 /**
  * Invoking this has no effect; it is a single shared instance.
  */
-internal object BookDetailLevel1DirectoryAction1 : () -> Unit{
+internal object BookDetailBottomBarNoOpStartStudyClick : () -> Unit {
     override fun invoke() {
-
     }
+
 }
