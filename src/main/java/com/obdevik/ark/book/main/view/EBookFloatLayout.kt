@@ -166,11 +166,11 @@ class EBookFloatLayout @JvmOverloads constructor(
             .setInterpolator(BounceInterpolator()) // 弹跳效果
             .setDuration(500) // 动画时长（毫秒）
             .setListener(object : android.animation.Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
