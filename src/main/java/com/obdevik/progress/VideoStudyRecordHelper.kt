@@ -1,6 +1,5 @@
 package com.obdevik.progress
 
-import androidx.lifecycle.LifecycleOwner
 import com.obdevik.common.base.BaseApplication
 import com.obdevik.common.db.StudyProgressDbHelper
 import com.obdevik.common.utils.time.TimerGlobalLiveData
@@ -45,9 +44,8 @@ object VideoStudyRecordHelper {
     private var currentTimeListener: CurrentTimeListener? = null
 
     fun init() {
-        // The cast fails unless the current activity is a LifecycleOwner. Observation follows that
-        // activity's lifecycle.
-        TimerGlobalLiveData.get().observe(BaseApplication.currentActivity() as LifecycleOwner,
+        // Observation follows the current activity's lifecycle.
+        TimerGlobalLiveData.get().observe(BaseApplication.currentActivity(),
             { time: Long ->
                 intervalTime = time.toInt()
                 // Tick 0 is skipped. For example, at time 600 a full 300 is reported and the

@@ -47,7 +47,7 @@ class GuidanceLearningLastStudyView @JvmOverloads constructor(
             // source type 1: replay video, 3: recorded video
             if (lastLearnProgress.sourceType == 1) {
                 VideoServiceARouterTurn.getVideoService().goReplayVideo(
-                        BaseApplication.currentActivity() as Context,
+                        BaseApplication.currentActivity(),
                         ReplayVideoInfo().apply {
                             // The replay screen takes the user product id as its course id.
                             courseId = lastLearnProgress.userProductId
@@ -56,7 +56,7 @@ class GuidanceLearningLastStudyView @JvmOverloads constructor(
                 )
             } else if (lastLearnProgress.sourceType == 3) {
                 VideoServiceARouterTurn.getVideoService().goRecordVideoForUserProductId(
-                        BaseApplication.currentActivity() as Context?,
+                        BaseApplication.currentActivity(),
                         lastLearnProgress.userProductId,
                         lastLearnProgress.chapterId
                 )

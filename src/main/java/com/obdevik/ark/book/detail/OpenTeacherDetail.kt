@@ -1,6 +1,5 @@
 package com.obdevik.ark.book.detail
 
-import android.content.Context
 import com.obdevik.ark.api.StudyH5UrlConstant
 import com.obdevik.ark.model.book.EBookDetail
 import com.obdevik.common.base.BaseApplication
@@ -18,7 +17,7 @@ class OpenTeacherDetail(
 ) : () -> Unit {
     override fun invoke() {
         WebServiceARouterTurn.webService.goToCommonWebviewActivity(
-            BaseApplication.currentActivity() as Context,
+            BaseApplication.currentActivity(),
             "",
             GlobalConfig.getInstance().ARK_H5_BASE_URL +
                     StudyH5UrlConstant.teacherDetailPath(item.id, bookDetail.productId)

@@ -1,6 +1,5 @@
 package com.obdevik.ark.course.list
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.compose.animation.AnimatedVisibility
@@ -116,7 +115,7 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
         // each account has its own flag, and it defaults to true until something stores false.
         if (UserInfoHolder.isUserLogin() && NetworkUtils.isConnected() && isShowGuidMore && isViewVisible) {
             val guidCourseMoreFunctionDialog =
-                GuidCourseMoreFunctionDialog(requireActivity() as Activity)
+                GuidCourseMoreFunctionDialog(requireActivity())
             // Registers the dialog with GrowingIO's autotrack before show(), because dialogs are
             // windows it does not see on its own.
             WindowShowInjector.dialogShow(guidCourseMoreFunctionDialog)
@@ -526,7 +525,7 @@ class CourseListFragment : BaseComposeFragment<StudyCourseViewModel>() {
                 .userCode + PhoneVersionUtils.getVersionName(), true
         )
         if (result && isShowGuid) {
-            val guidHideCourseDialog = GuidHideCourseDialog(requireActivity() as Activity)
+            val guidHideCourseDialog = GuidHideCourseDialog(requireActivity())
             WindowShowInjector.dialogShow(guidHideCourseDialog)
             guidHideCourseDialog.show()
         }

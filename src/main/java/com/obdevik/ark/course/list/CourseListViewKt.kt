@@ -78,7 +78,6 @@ import androidx.compose.ui.draw.clip
 import coil.compose.rememberAsyncImagePainter
 import com.ixnotix.compose.theme.AppMain
 import com.ixnotix.compose.theme.AppText9
-import android.content.Context
 import com.blankj.utilcode.util.NetworkUtils
 import com.obdevik.common.bean.study.ReplayVideoInfo
 import com.obdevik.common.db.StudyProgressDbHelper
@@ -555,7 +554,7 @@ fun goToGuidanceLearn(courseInfo: CourseInfo) {
         ArkToastUtils.showToast("课程正在售后中，暂时不可以进行学习，如有问题请联系客服")
         return
     }
-    StudyServiceARouter.service.goToGuidanceLearningActivity(BaseApplication.currentActivity() as Context, courseInfo.id)
+    StudyServiceARouter.service.goToGuidanceLearningActivity(BaseApplication.currentActivity(), courseInfo.id)
 }
 
 @Composable
@@ -582,9 +581,9 @@ fun StudyCourseButton(type: Int = 0, courseInfo: CourseInfo = previewCourseInfo,
                         // The replay screen receives the user product id in its courseId field.
                         replayVideoInfo.courseId = it.userProductId
                         replayVideoInfo.chapterId = it.chapterId
-                        VideoServiceARouterTurn.getVideoService().goReplayVideo(BaseApplication.currentActivity() as Context, replayVideoInfo)
+                        VideoServiceARouterTurn.getVideoService().goReplayVideo(BaseApplication.currentActivity(), replayVideoInfo)
                     } else if (it.sourceType == 3){
-                        VideoServiceARouterTurn.getVideoService().goRecordVideoForUserProductId(BaseApplication.currentActivity() as Context, it.userProductId, it.chapterId)
+                        VideoServiceARouterTurn.getVideoService().goRecordVideoForUserProductId(BaseApplication.currentActivity(), it.userProductId, it.chapterId)
                     }
                 }
             }

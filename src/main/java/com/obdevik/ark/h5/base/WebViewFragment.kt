@@ -39,7 +39,7 @@ class WebViewFragment : BaseFragment() {
         mWvHomeTrainH5 = mView.findViewById(R.id.wv_home_train_h5) as ArkWebView?
         mWvHomeTrainH5?.addJavascript(
             JavaScriptInterface(
-                requireActivity() as Activity, mWvHomeTrainH5!!
+                requireActivity(), mWvHomeTrainH5!!
             )
         )
         // A plain client keeps navigation inside this WebView. It is replaced below when progress

@@ -1,6 +1,5 @@
 package com.obdevik.ark.book.main.read.view
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.Gravity
@@ -196,7 +195,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                         if ((ReadBook.durPageIndex == textPage.index)) {
                             getImageView().clickWithTrigger {
                                 TkImageDetailDialog(
-                                    BaseApplication.currentActivity() as Context,
+                                    BaseApplication.currentActivity(),
                                     line.bookElement.content
                                 ).also {
                                     // The dialog is passed to the GrowingIO autotrack injector
@@ -229,7 +228,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                             // each button handler below.
                             if ((ReadBook.durPageIndex == textPage.index)) {
                                 EBookQuestionAnswerDialog(
-                                    BaseApplication.currentActivity() as Activity,
+                                    BaseApplication.currentActivity(),
                                     line.bookElement.content
                                 ).also {
                                     com.growingio.android.sdk.autotrack.inject.WindowShowInjector.dialogShow(it)
@@ -257,7 +256,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                         getButton().clickWithTrigger {
                             if ((ReadBook.durPageIndex == textPage.index)) {
                                 EBookPaperAnswerDialog(
-                                    BaseApplication.currentActivity() as Activity,
+                                    BaseApplication.currentActivity(),
                                     line.bookElement.content,
                                     analyze = line.bookElement.analyze
                                 ).also {
@@ -294,7 +293,7 @@ class ContentView(context: Context) : FrameLayout(context) {
                         getButton().clickWithTrigger {
                             if ((ReadBook.durPageIndex == textPage.index)) {
                                 EBookPaperListDialog(
-                                    BaseApplication.currentActivity() as Activity,
+                                    BaseApplication.currentActivity(),
                                     line.bookElement.ebookContent!!.chapterId,
                                     paperIdList
                                 ).also {
