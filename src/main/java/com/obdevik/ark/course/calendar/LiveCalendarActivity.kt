@@ -172,7 +172,7 @@ fun LiveCalendarPadPageCompact(viewModel: LiveCalendarViewModel = LiveCalendarVi
             QHLog.i("onDateClick","onDateClick===${it}")
             viewModel.getCalendarLiveCourseList(it)
         })
-        val liveCourseList1 = viewModel.onCourseCalendarLiveCourseLiveData.observeAsState(ArrayList())
+        val liveCourseDayList = viewModel.onCourseCalendarLiveCourseLiveData.observeAsState(ArrayList())
         Column(modifier = Modifier
             .fillMaxHeight()
             .padding(top =10.dp, end = 10.dp, bottom = 10.dp)
@@ -191,7 +191,7 @@ fun LiveCalendarPadPageCompact(viewModel: LiveCalendarViewModel = LiveCalendarVi
             )
             // The title stays above both the list and the empty view, so the panel keeps its
             // header when there are no courses.
-            if(liveCourseList1.value.isNotEmpty()){
+            if(liveCourseDayList.value.isNotEmpty()){
                 LazyVerticalGrid(modifier = Modifier
                     .fillMaxHeight()
                     .padding(start = 10.dp, end = 10.dp, top = 10.dp),
@@ -199,8 +199,8 @@ fun LiveCalendarPadPageCompact(viewModel: LiveCalendarViewModel = LiveCalendarVi
                     reverseLayout = false,
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                     horizontalArrangement = Arrangement.spacedBy(10.dp)){
-                    items(liveCourseList1.value.size){
-                        val itemData = liveCourseList1.value[it]
+                    items(liveCourseDayList.value.size){
+                        val itemData = liveCourseDayList.value[it]
                         when {
                             // The same itemType-to-class rule applies here as in the phone list.
                             // Keep the two branches in step when a new course type is added.
