@@ -33,17 +33,17 @@ class StudyModel(view: IStudyView) : BaseModel<IStudyView>(view), IStudyModel<IS
 
     override fun getTimeStatisticsAndCalendar(startDate: String, endDate: String) {
         getView()?.showLoadingView()
-        val observable1: Observable<HttpResult<StudyTimeStatisticsInfo>> =
+        val studyTimeStatisticsObservable: Observable<HttpResult<StudyTimeStatisticsInfo>> =
             ArkNetWorkManager.getInstance()
                 .getService(NetworkCommonApi::class.java).getStudyTimeStatistics()
-        val observable2: Observable<HttpResult<List<CalendarCourseRespInfo>>> =
+        val calendarHasLiveCourseObservable: Observable<HttpResult<List<CalendarCourseRespInfo>>> =
             ArkNetWorkManager.getInstance()
                 .getService(NetworkCommonApi::class.java).getCalendarHasLiveCourse(startDate, endDate)
         // Both requests are combined so the statistics and the calendar arrive as one result
         Observable.zip(
-            observable1,
-            observable2,
-            BiFunction { t1: HttpResult<StudyTimeStatisticsInfo>, t2: HttpResult<List<CalendarCourseRespInfo>> -> StudyTopInfo(t1, t2) })
+            studyTimeStatisticsObservable,
+            calendarHasLiveCourseObservable,
+            BiFunction { studyTimeStatisticsInfo: HttpResult<StudyTimeStatisticsInfo>, calendarCourseRespInfos: HttpResult<List<CalendarCourseRespInfo>> -> StudyTopInfo(studyTimeStatisticsInfo, calendarCourseRespInfos) })
             .compose(RxUtils.applySchedulers())
             .subscribe(object : BaseNoWrapperObserver<StudyTopInfo>(compositeDisposable) {
                 override fun onSuccess(result: StudyTopInfo) {
