@@ -86,8 +86,8 @@ fun InteractiveRadarChart(
                     if (tappedIndexFromAxis != null) {
                         // values may be shorter than labels; an axis without a value is reported
                         // as 0.
-                        val value1 = if (tappedIndexFromAxis in values.indices) values[tappedIndexFromAxis] else 0f
-                        onValueClick(tappedIndexFromAxis, value1)
+                        val tappedValue = if (tappedIndexFromAxis in values.indices) values[tappedIndexFromAxis] else 0f
+                        onValueClick(tappedIndexFromAxis, tappedValue)
                     }
                 }
             }
