@@ -96,7 +96,7 @@ fun InteractiveRadarChart(
         // Keeps labelPaddingFromBorder free on each side for labels. For example, a 400px min
         // dimension with 100px padding gives a radius of 100px.
         val radius = (size.minDimension - labelPaddingFromBorder * 2) / 2f
-        val angl = (2 * PI / labels.size).toFloat()
+        val angleStep = (2 * PI / labels.size).toFloat()
 
         fun getPoint(angle: Float, radius: Float, maxValue: Float, center: Offset, i: Int, value: Float): Offset {
             // A value equal to maxValue lands on the outer ring.
@@ -115,7 +115,7 @@ fun InteractiveRadarChart(
         for (layer in 1..layerCount) {
             val layerRatio = layer.toFloat() / (layerCount)
             // Assumes labels is non-empty, since layerPoints[0] is read below.
-            val layerPoints = (0 until labels.size).map { i -> getPoint(angl, radius, maxValue, center, i, layerRatio * maxValue) }
+            val layerPoints = (0 until labels.size).map { i -> getPoint(angleStep, radius, maxValue, center, i, layerRatio * maxValue) }
             val layerPath = Path().apply {
                 moveTo(layerPoints[0].x, layerPoints[0].y)
                 layerPoints.drop(1).forEach { lineTo(it.x, it.y) }
@@ -126,7 +126,7 @@ fun InteractiveRadarChart(
 
         // 3. 最外框和軸線
         val axisColor = Color(0xFFC4B7B7)
-        val outerPoints = (0 until labels.size).map { i -> getPoint(angl, radius, maxValue, center, i, maxValue) }
+        val outerPoints = (0 until labels.size).map { i -> getPoint(angleStep, radius, maxValue, center, i, maxValue) }
         // pointState is refilled on every draw and read by the tap handler, so taps before the
         // first draw match nothing.
         pointState.clear() // 清空舊資料
@@ -154,7 +154,7 @@ fun InteractiveRadarChart(
 
         }
         // 4. 用值多邊形和內部連線填色
-        val valuePoints = (0 until values.size).map { i -> getPoint(angl, radius, maxValue, center, i, values[i] * animationProgress.value) }
+        val valuePoints = (0 until values.size).map { i -> getPoint(angleStep, radius, maxValue, center, i, values[i] * animationProgress.value) }
         val valuePath = Path().apply {
             valuePoints.firstOrNull()?.let { moveTo(it.x, it.y) }
             valuePoints.drop(1).forEach { lineTo(it.x, it.y) }
@@ -180,8 +180,8 @@ fun InteractiveRadarChart(
 
         // 6. 繪製 label
         labels.forEachIndexed { i, label ->
-            val angle = i * angl - Math.PI.toFloat() / 2
-            val point = getPoint(angl, radius, maxValue, center, i, maxValue)
+            val angle = i * angleStep - Math.PI.toFloat() / 2
+            val point = getPoint(angleStep, radius, maxValue, center, i, maxValue)
             val xRel = cos(angle) // -1..1，方向性
             val yRel = sin(angle)
 
