@@ -179,15 +179,15 @@ internal fun updateNextEndCursorPosition(
     cursorRight: View,
     pageView: PageView
 ) {
-    var x1 = event.rawX
-    var y1 = event.rawY
+    var x = event.rawX
+    var y = event.rawY
     val r_w = cursorRight.width
     val r_h = cursorRight.height
     // The raw screen point is shifted left and up by the handle's size before it is used as the
     // selection end.
-    x1 -= r_w.toFloat()
-    y1 -= r_h.toFloat()
-    pageView.curPage.selectEndMove(x1, y1) {}
+    x -= r_w.toFloat()
+    y -= r_h.toFloat()
+    pageView.curPage.selectEndMove(x, y) {}
 }
 
 /**
@@ -200,12 +200,12 @@ internal fun updatePreStartCursorPosition(
     pageView: PageView
 ) {
     var x = event.rawX
-    var y1 = event.rawY
+    var y = event.rawY
     val r_w = cursorLeft.width
     val r_h = cursorLeft.height
     x += r_w.toFloat()
-    y1 -= r_h.toFloat()
-    pageView.curPage.selectStartMove(x, y1) {}
+    y -= r_h.toFloat()
+    pageView.curPage.selectStartMove(x, y) {}
 }
 
 internal fun handleCursorSelection(
