@@ -101,11 +101,11 @@ class ArkMineFragment : BaseMvpFragment<IMineView, IMineModel<IMineView>>(), IMi
                 if (arkBalance == "0" || arkBalance == "0.0" || arkBalance == "0.00") {
                     "余额：¥0.00"
                 } else {
-                    val d = arkBalance.toDouble()
+                    val balance = arkBalance.toDouble()
                     // Always two decimals, e.g. "12.5" becomes "12.50" and "3" becomes "3.00".
                     val decimalFormat = DecimalFormat("0.00")
-                    val p = decimalFormat.format(d)
-                    "余额：¥$p"
+                    val formattedBalance = decimalFormat.format(balance)
+                    "余额：¥$formattedBalance"
 
                 }
 
