@@ -199,7 +199,7 @@ class StudyCourseViewModel : BaseViewModel() {
 
             // Activity info is fetched only for marketing courses (1), never for 0 or 2. Product
             // ids are deduplicated so each product is requested once.
-            if (isMarketingCourse == 1 && list.isNotEmpty()) {
+            if (isMarketingCourse == IS_MARKETING_COURSE_OPEN && list.isNotEmpty()) {
                 val productIdArray = list.map { it.productId }.distinct().toIntArray()
                 val courseActivityInfoList = courseRepository.getCourseActivity(productIdArray)
 
