@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.NetworkUtils
 import com.obdevik.ark.R
 import com.obdevik.ark.model.impl.AllCourseModel
+import com.obdevik.ark.model.impl.CourseListModel
 import com.obdevik.ark.model.interf.IAllCourseModel
 import com.obdevik.ark.ui.adapter.AllCourseListAdapter
 import com.obdevik.ark.view.interf.IAllCourseView
@@ -135,8 +136,8 @@ class AllCourseFragment : BaseMvpFragment<IAllCourseView, IAllCourseModel<IAllCo
         // Lists are requested only for a logged-in user. Both requests are repeated on every
         // resume, not just once.
         if (UserInfoHolder.isUserLogin()) {
-            mModel.getCourseList(intArrayOf(1,4), intArrayOf(1))
-            mModel.getCourseList(intArrayOf(3), intArrayOf(1))
+            mModel.getCourseList(intArrayOf(CourseListModel.STATUS_TYPE_STUDYING,CourseListModel.STATUS_TYPE_POST_SALE), intArrayOf(CourseListModel.TYPE_COURSE))
+            mModel.getCourseList(intArrayOf(CourseListModel.STATUS_TYPE_OUT_OF_DATE), intArrayOf(CourseListModel.TYPE_COURSE))
         }
     }
 
@@ -188,13 +189,13 @@ class AllCourseFragment : BaseMvpFragment<IAllCourseView, IAllCourseModel<IAllCo
     }
 
     override fun onPutCourseToTopSuccess() {
-        // Only the (1, 4) request is repeated after pinning or unpinning. The (3) request made in
-        // onResume is not.
-        mModel.getCourseList(intArrayOf(1,4), intArrayOf(1))
+        // Only the studying and after-sale request is repeated after pinning or unpinning. The
+        // out-of-date request made in onResume is not.
+        mModel.getCourseList(intArrayOf(CourseListModel.STATUS_TYPE_STUDYING,CourseListModel.STATUS_TYPE_POST_SALE), intArrayOf(CourseListModel.TYPE_COURSE))
     }
 
     override fun onCancelCourseFromTopSuccess() {
-        mModel.getCourseList(intArrayOf(1,4), intArrayOf(1))
+        mModel.getCourseList(intArrayOf(CourseListModel.STATUS_TYPE_STUDYING,CourseListModel.STATUS_TYPE_POST_SALE), intArrayOf(CourseListModel.TYPE_COURSE))
     }
 
     override fun onCourseVideoIdSuccess(recordingVideoInfo: RecordingVideoInfo) {

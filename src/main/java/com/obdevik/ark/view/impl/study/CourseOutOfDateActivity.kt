@@ -60,7 +60,7 @@ class CourseOutOfDateActivity : BaseMvpActivity<ICourseListView, ICourseListMode
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Results arrive in onOutOfDateListSuccess, which needs the adapter from initView.
-        mModel.getCourseList(intArrayOf(3), intArrayOf(1))
+        mModel.getCourseList(intArrayOf(CourseListModel.STATUS_TYPE_OUT_OF_DATE), intArrayOf(CourseListModel.TYPE_COURSE))
     }
 
     override fun onTitleBarClick(clickId: Int) {
