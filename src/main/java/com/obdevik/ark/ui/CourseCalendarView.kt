@@ -80,7 +80,7 @@ class CourseCalendarView : FrameLayout, View.OnClickListener, CalendarView.OnCal
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.CourseCalendarView)
         // A missing attribute falls back to 1, which is month mode. A value other than 1 or 2 runs
         // neither init method below.
-        calendarMode = typeArray.getInt(R.styleable.CourseCalendarView_calendar_mode, 1)
+        calendarMode = typeArray.getInt(R.styleable.CourseCalendarView_calendar_mode, CALENDER_MODE_MONTH)
         typeArray.recycle()
         contentView = LayoutInflater.from(context).inflate(R.layout.view_study_course_calendar_ark,
             this, true)
