@@ -81,7 +81,7 @@ class AllCourseFragment : BaseMvpFragment<IAllCourseView, IAllCourseModel<IAllCo
                 val confirmItem = SwipeMenuItem(context)
                 confirmItem.apply {
                     setBackgroundColor(ContextCompat.getColor(context, R.color.color_F9F9F9))
-                    setImage(if (viewType == 1001) R.mipmap.ic_study_course_from_top else R.mipmap.ic_study_course_to_top)
+                    setImage(if (viewType == AllCourseListAdapter.ITEM_TYPE_TOP) R.mipmap.ic_study_course_from_top else R.mipmap.ic_study_course_to_top)
                     setWidth(DensityUtils.dp2px(context, 60F))
                     setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 }
