@@ -40,8 +40,7 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
     }
 
     override fun getItemView(layoutResId: Int, parent: ViewGroup): View {
-        val itemview: View = super.getItemView(layoutResId, parent)
-        return itemview
+        return super.getItemView(layoutResId, parent)
     }
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
