@@ -40,8 +40,7 @@ class CollectCourseListAdapter(context: Context, listRecommendCourse: List<Multi
     }
 
     override fun getItemView(layoutResId: Int, parent: ViewGroup): View {
-        val view = super.getItemView(layoutResId, parent)
-        return view
+        return super.getItemView(layoutResId, parent)
     }
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
