@@ -235,8 +235,8 @@ class EBookAnnotationsViewModel : BaseViewModel() {
         // The search is by batchId. Only the first chapter that contains it, and the first
         // matching note in that chapter, are updated.
         val findMainId: Pair<Int, Int>? = _catalogList.value.mapIndexed { mainIndex, mainItem ->
-            mainItem.userNoteList.indexOfFirst { it2 ->
-                it2.batchId == batchId
+            mainItem.userNoteList.indexOfFirst { userNote ->
+                userNote.batchId == batchId
             }.let { childIndex ->
 
                 if (childIndex != -1) {
@@ -275,8 +275,8 @@ class EBookAnnotationsViewModel : BaseViewModel() {
 
         // Same search as refBookNote, over contentStyleList. Only the first match is changed.
         val findMainId: Pair<Int, Int>? = _catalogList.value.mapIndexed { mainIndex, mainItem ->
-            mainItem.contentStyleList.indexOfFirst { it2 ->
-                it2.batchId == batchId
+            mainItem.contentStyleList.indexOfFirst { userContentStyle ->
+                userContentStyle.batchId == batchId
             }.let { childIndex ->
 
                 if (childIndex != -1) {
