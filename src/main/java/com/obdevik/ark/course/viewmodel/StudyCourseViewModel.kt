@@ -271,10 +271,10 @@ class StudyCourseViewModel : BaseViewModel() {
             getTrainingCampCourseList?.run {
                 if (refresh) {
                     onRefreshTrainingCampCourseListSuccess.value = getTrainingCampCourseList
-                        .toMutableList() as List<TrainingCampCourse>
+                        .toMutableList()
                 } else {
                     onTrainingCampCourseListSuccess.value =
-                        getTrainingCampCourseList.toMutableList() as List<TrainingCampCourse>
+                        getTrainingCampCourseList.toMutableList()
                 }
             }
         }
