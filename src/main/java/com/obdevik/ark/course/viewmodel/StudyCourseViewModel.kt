@@ -267,14 +267,14 @@ class StudyCourseViewModel : BaseViewModel() {
             }
         ) {
             // The argument 1 is passed as the repository expects it.
-            val getTrainingCampCourseList = courseRepository.getTrainingCampCourseList(1)
-            getTrainingCampCourseList?.run {
+            val trainingCampCourseList = courseRepository.getTrainingCampCourseList(1)
+            trainingCampCourseList?.run {
                 if (refresh) {
-                    onRefreshTrainingCampCourseListSuccess.value = getTrainingCampCourseList
+                    onRefreshTrainingCampCourseListSuccess.value = trainingCampCourseList
                         .toMutableList()
                 } else {
                     onTrainingCampCourseListSuccess.value =
-                        getTrainingCampCourseList.toMutableList()
+                        trainingCampCourseList.toMutableList()
                 }
             }
         }
