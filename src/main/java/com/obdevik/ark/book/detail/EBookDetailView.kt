@@ -43,6 +43,7 @@ import com.ixnotix.compose.theme.appText3
 import com.ixnotix.compose.theme.appText6
 import com.ixnotix.compose.theme.appText9
 import com.obdevik.ark.book.base.EBookMainModel
+import com.obdevik.ark.book.studycatalog.DirectoryLevel
 import com.obdevik.ark.book.studycatalog.getLevelId
 import com.obdevik.ark.book.studycatalog.goToBook
 import com.obdevik.ark.model.book.EBookCatalog
@@ -230,8 +231,8 @@ fun BookDetailBottomBar(
 fun BookDetailTreeView(node: EBookCatalog, userProductId: Int, styleTemplate: String) {
     val onClick: () -> Unit = if (userProductId == 0) {
         when (node.level) {
-            1 -> BookDetailLevel1DirectoryNoOpClick
-            2 -> BookDetailLevel2DirectoryNoOpClick
+            DirectoryLevel.LEVEL_1.level -> BookDetailLevel1DirectoryNoOpClick
+            DirectoryLevel.LEVEL_2.level -> BookDetailLevel2DirectoryNoOpClick
             else -> BookDetailLevel3DirectoryNoOpClick
         }
     } else {
@@ -253,9 +254,9 @@ fun BookDetailTreeView(node: EBookCatalog, userProductId: Int, styleTemplate: St
         ) {
             Text(
                 text = node.name,
-                color = if (node.level == 1) appText3 else appText6,
-                fontSize = if (node.level == 1) 16.sp else 14.sp,
-                fontWeight = if (node.level == 1) FontWeight.Medium else FontWeight.Normal
+                color = if (node.level == DirectoryLevel.LEVEL_1.level) appText3 else appText6,
+                fontSize = if (node.level == DirectoryLevel.LEVEL_1.level) 16.sp else 14.sp,
+                fontWeight = if (node.level == DirectoryLevel.LEVEL_1.level) FontWeight.Medium else FontWeight.Normal
             )
         }
         node.children.forEach { BookDetailTreeView(node = it, userProductId = userProductId, styleTemplate = styleTemplate) }

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.ixnotix.compose.view.LoadState
 import com.obdevik.ark.R.mipmap
 import com.obdevik.ark.book.EBookRepository
+import com.obdevik.ark.book.studycatalog.DirectoryLevel
 import com.obdevik.ark.model.book.EBookCatalog
 import com.obdevik.ark.model.book.EBookDetail
 import com.obdevik.ark.model.book.EBookServiceType
@@ -218,11 +219,11 @@ class EBookDetailViewModel : BaseViewModel() {
      */
     fun filterToLevel3Only(catalogList: List<EBookCatalog>): List<EBookCatalog> {
         return catalogList.mapNotNull { level1 ->
-            if (level1.level != 1) return@mapNotNull null
+            if (level1.level != DirectoryLevel.LEVEL_1.level) return@mapNotNull null
             val level2List = level1.children
-                .filter { it.level == 2 }
+                .filter { it.level == DirectoryLevel.LEVEL_2.level }
                 .map { level2 ->
-                    val level3List = level2.children.filter { it.level == 3 }
+                    val level3List = level2.children.filter { it.level == DirectoryLevel.LEVEL_3.level }
                         .map { level3 ->
                             // 清空子章节列表
                             level3.copy(children = mutableListOf())
@@ -241,9 +242,9 @@ class EBookDetailViewModel : BaseViewModel() {
      */
     fun filterToLevel2Only(catalogList: List<EBookCatalog>): List<EBookCatalog> {
         return catalogList.mapNotNull { level1 ->
-            if (level1.level != 1) return@mapNotNull null
+            if (level1.level != DirectoryLevel.LEVEL_1.level) return@mapNotNull null
             val level2List = level1.children
-                .filter { it.level == 2 }
+                .filter { it.level == DirectoryLevel.LEVEL_2.level }
                 .map { level2 ->
                     // 清空第2级的 children
                     level2.copy(children = mutableListOf())
