@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import com.ixnotix.commonui.TitleBar
 import com.obdevik.catalog.fragment.StudyGuideCatalogFragment
 import com.obdevik.catalog.model.LectureOnlineCatalogParams
 import com.obdevik.ccvideo.BR
@@ -55,8 +56,7 @@ class PdfManagerActivity :
 
     override fun onTitleBarClick(clickId: Int) {
         super.onTitleBarClick(clickId)
-        // 4: right text of the title bar
-        if (clickId == 4) {
+        if (clickId == TitleBar.CLICK_ID_RIGHT_TEXT) {
             // Each tap on the right title text flips between entering and leaving edit mode.
             isEdit = !isEdit
             isOnClickDownLoad(isEdit)

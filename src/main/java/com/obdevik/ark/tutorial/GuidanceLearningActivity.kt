@@ -14,6 +14,7 @@ import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.ixnotix.commonui.TitleBar
 import com.obdevik.ark.R
 import com.obdevik.ark.databinding.ActivityGuidanceLearningBinding
 import com.obdevik.catalog.fragment.StudyGuideCatalogFragment
@@ -450,7 +451,7 @@ class GuidanceLearningActivity : BaseMvvmDataBindingActivity<ActivityGuidanceLea
     override fun onTitleBarClick(clickId: Int) {
         super.onTitleBarClick(clickId)
         when (clickId) {
-            3 -> {
+            TitleBar.CLICK_ID_RIGHT_IMAGE -> {
                 mTkMainMoreDialog = TkMainMoreDialog(this, mITkMainMoreDialog, TkMainMoreDialog.MAIN_MORE_GUIDANCE_LEARNING)
                 mTkMainMoreDialog?.show()
                 // The dialog is sized to the current width class at creation. onWidthWindowSize

@@ -161,7 +161,7 @@ open class ArkBaseH5Activity :
 
     override fun onTitleBarClick(clickId: Int) {
         // 返回按钮
-        if (clickId == 1) {
+        if (clickId == TitleBar.CLICK_ID_LEFT_IMAGE_BACK) {
             back()
         }
     }

@@ -14,6 +14,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
+import com.ixnotix.commonui.TitleBar
 import com.obdevik.ark.R
 import com.obdevik.common.base.view.BaseMvpActivity
 import com.obdevik.common.utils.ArkToastUtils
@@ -92,7 +93,7 @@ class HelpFeedbackActivity : BaseMvpActivity<IHelpFeedbackView, IHelpFeedbackMod
     override fun onTitleBarClick(clickId: Int) {
         super.onTitleBarClick(clickId)
         when (clickId) {
-            4 -> startActivity(Intent(this, HelpFeedbackHistoryActivity::class.java))
+            TitleBar.CLICK_ID_RIGHT_TEXT -> startActivity(Intent(this, HelpFeedbackHistoryActivity::class.java))
         }
     }
 

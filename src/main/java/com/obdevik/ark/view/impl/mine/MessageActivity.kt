@@ -157,7 +157,7 @@ class MessageActivity : BaseMvpActivity<IMessageView, IMessageModel<IMessageView
         super.onTitleBarClick(clickId)
         when (clickId) {
             //管理按钮
-            4 -> {
+            TitleBar.CLICK_ID_RIGHT_TEXT -> {
                 //当前页面有数据
                 if ((messageAdapter?.data?.size ?: 0) > 0) {
                     isEditStatus = !isEditStatus

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
 import cn.bingoogolapple.qrcode.core.QRCodeView
+import com.ixnotix.commonui.TitleBar
 import com.obdevik.ark.R
 import com.obdevik.common.base.view.BaseActivity
 import com.obdevik.common.router.ArouterTurn
@@ -29,7 +30,7 @@ class QRCodeActivity : BaseActivity(), QRCodeView.Delegate {
 
     override fun onTitleBarClick(clickId: Int) {
         super.onTitleBarClick(clickId)
-        if (clickId == 4) {
+        if (clickId == TitleBar.CLICK_ID_RIGHT_TEXT) {
             val rxPermission = RxPermissions(this)
             rxPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe { permission ->

@@ -65,8 +65,8 @@ class CourseOutOfDateActivity : BaseMvpActivity<ICourseListView, ICourseListMode
 
     override fun onTitleBarClick(clickId: Int) {
         super.onTitleBarClick(clickId)
-        // Only click id 4 opens the clear confirmation; other ids get just the base handling.
-        if (clickId == 4) {
+        // Only the right text opens the clear confirmation; other ids get just the base handling.
+        if (clickId == TitleBar.CLICK_ID_RIGHT_TEXT) {
             val twoButtonDialog = TwoButtonDialog(this)
             twoButtonDialog.setTitle("提示")
             twoButtonDialog.setContent("确认清除过期课程？")

@@ -2,6 +2,7 @@ package com.obdevik.ark.view.impl.pdf.manager
 
 import android.os.Bundle
 import android.view.View
+import com.ixnotix.commonui.TitleBar
 import com.obdevik.ark.R
 import com.obdevik.ccvideo.download.file.FileDownloadUtil
 import com.obdevik.ccvideo.download.video.ArkVideoDownloadDao
@@ -60,7 +61,7 @@ class PdfManagerActivity : BaseActivity() {
 
     override fun onTitleBarClick(clickId: Int) {
         super.onTitleBarClick(clickId)
-        if (clickId == 4) {
+        if (clickId == TitleBar.CLICK_ID_RIGHT_TEXT) {
             //管理
             editStatus()
         }
