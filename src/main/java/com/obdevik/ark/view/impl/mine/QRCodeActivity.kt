@@ -9,6 +9,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView
 import com.ixnotix.commonui.TitleBar
 import com.obdevik.ark.R
 import com.obdevik.common.base.view.BaseActivity
+import com.obdevik.common.constants.RequestCodeConstant
 import com.obdevik.common.router.ArouterTurn
 import com.obdevik.common.utils.FileUtils
 import com.orhanobut.logger.Logger
@@ -36,7 +37,7 @@ class QRCodeActivity : BaseActivity(), QRCodeView.Delegate {
                 .subscribe { permission ->
                     if (permission.granted) {
                         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                        startActivityForResult(Intent.createChooser(intent, "请选择图片"), 1)
+                        startActivityForResult(Intent.createChooser(intent, "请选择图片"), RequestCodeConstant.REQUEST_CODE_PICK_PHOTO)
                     } else {
                         showToast("获取权限失败")
                     }
@@ -50,7 +51,7 @@ class QRCodeActivity : BaseActivity(), QRCodeView.Delegate {
             return
         }
 
-        if (requestCode == 1) {
+        if (requestCode == RequestCodeConstant.REQUEST_CODE_PICK_PHOTO) {
             var path = FileUtils.getRealFilePathFromUri(applicationContext, data?.data)
             view_qrcode.decodeQRCode(path)
         }
