@@ -208,13 +208,13 @@ object StudyARouterTurn {
             styleTemplate == Subject.ENGLISH.displayName -> {
                 ARouter.getInstance()
                     .build(StudyARouterConfig.EBOOK_ENGLISH_MAIN)
-                    .withSerializable(StudyKeyConstants.EXTRA_EBOOK_MAIN_MODEL, bookMainModel as Serializable)
+                    .withSerializable(StudyKeyConstants.EXTRA_EBOOK_MAIN_MODEL, bookMainModel)
                     .navigation(context)
             }
             styleTemplate == Subject.POLITICS.displayName || styleTemplate == Subject.WK_PAPER.displayName || styleTemplate == Subject.POLITICS_WJ.displayName -> {
                 ARouter.getInstance()
                     .build(StudyARouterConfig.EBOOK_MAIN)
-                    .withSerializable(StudyKeyConstants.EXTRA_EBOOK_MAIN_MODEL, bookMainModel as Serializable)
+                    .withSerializable(StudyKeyConstants.EXTRA_EBOOK_MAIN_MODEL, bookMainModel)
                     .navigation(context)
             }
 
