@@ -2,7 +2,6 @@ package com.obdevik.ark.book.main
 
 import com.obdevik.ark.book.main.read.bean.BookElement
 import com.obdevik.ark.book.main.read.bean.PageType
-import com.obdevik.ark.model.book.EBookCatalog
 import com.obdevik.ark.model.book.EBookChapter
 import com.obdevik.ark.model.book.EbookContent
 import com.obdevik.ark.model.book.Subject
@@ -15,8 +14,8 @@ internal fun ReadBook.loadChapterContent(
     isUpUnderLine: Boolean,
 ) {
     val time = System.nanoTime()
-    // index must be in range and point at an EBookCatalog, or this throws.
-    val catalog = this.tileList[index] as EBookCatalog
+    // index must be in range, or this throws.
+    val catalog = this.tileList[index]
     val chapter = EBookChapter(
         chapterId = catalog.id,
         chapterIndex = index,

@@ -32,7 +32,6 @@ import com.obdevik.ark.book.main.view.EBookBottomType
 import com.obdevik.ark.book.main.view.ITextActionMenuItemOnClick
 import com.obdevik.ark.databinding.ActivityBookMainBinding
 import com.obdevik.ark.model.book.EBook
-import com.obdevik.ark.model.book.EBookCatalog
 import com.obdevik.ark.model.book.EBookUserProductProgress
 import com.obdevik.ark.model.book.EBookVideo
 import com.obdevik.ark.model.book.Subject
@@ -144,7 +143,7 @@ class PoliticsEBookMainActivity : BaseMvvmDataBindingActivity<ActivityBookMainBi
         val textChapter = pageFactory.currentPage.chapterIndex
 
         //同一章节且为默认跳转时不需要重新加载书籍内容
-        if (mEBookMainModel.chapterId == (ReadBook.tileList[textChapter] as EBookCatalog).id && mEBookMainModel.jumpType == JumpType.DEFAULT) {
+        if (mEBookMainModel.chapterId == ReadBook.tileList[textChapter].id && mEBookMainModel.jumpType == JumpType.DEFAULT) {
             mViewModel.skipToPage(mBinding.pageView, mEBookMainModel)
             mViewModel.loadContent(mEBookMainModel, false)
         } else {

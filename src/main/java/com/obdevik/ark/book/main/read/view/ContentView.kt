@@ -29,7 +29,6 @@ import com.obdevik.ark.book.main.view.politics.EBookFrameworkView
 import com.obdevik.ark.book.main.view.politics.EBookQuestionAnswerView
 import com.obdevik.ark.databinding.ViewBookPageBinding
 import com.obdevik.ark.model.book.Subject
-import com.obdevik.ark.model.book.TextRangeStyle
 import com.obdevik.common.base.BaseApplication
 import com.obdevik.common.bean.enumbean.tk.TkBusinessLineEnum
 import com.obdevik.common.bean.enumbean.tk.TkBusinessTypeEnum
@@ -185,8 +184,8 @@ class ContentView(context: Context) : FrameLayout(context) {
                     EBookImageView(context).apply {
                         setContent(
                             line.bookElement.content,
-                            height = (line.bookElement.contentStyle[0] as TextRangeStyle).style.height, // 这里这样设置高度
-                            width = (line.bookElement.contentStyle[0] as TextRangeStyle).style.width,  // 这里这样设置宽度
+                            height = line.bookElement.contentStyle[0].style.height, // 这里这样设置高度
+                            width = line.bookElement.contentStyle[0].style.width,  // 这里这样设置宽度
                         )
                     }.apply {
                         // For images, the current-page check runs once, when the view is built. An
