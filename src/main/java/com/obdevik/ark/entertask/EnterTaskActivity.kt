@@ -91,7 +91,7 @@ class EnterTaskActivity : BaseMvvmDataBindingActivity<ActivityEnterTaskBinding, 
         // Items are dispatched by code. A finished item opens its view or report page; an
         // unfinished one opens the page where it is completed.
         mEnterTaskAdapter!!.setOnItemClickListener { adapter, view, i ->
-            val enterTaskData = mEnterTaskAdapter!!.data[i] as EnterTaskData
+            val enterTaskData = mEnterTaskAdapter!!.data[i]
             val code = enterTaskData.code
             if (code == EnterTaskData.Companion.ENTER_TASK_AGREEMENT) {
                 // 协议签署

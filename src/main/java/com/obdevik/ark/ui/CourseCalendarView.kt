@@ -111,13 +111,13 @@ class CourseCalendarView : FrameLayout, View.OnClickListener, CalendarView.OnCal
         courseListView.adapter = listAdapter
         listAdapter.setOnItemClickListener { _, _, pos ->
             // 2 enters the live room, 5 loads the replay video, 1/3/4 open the guidance page
-            when ((listAdapter.data[pos] as CalendarCourseLiveInfo).liveBaseInfoRespVO.clientReplayStatus) {
+            when (listAdapter.data[pos].liveBaseInfoRespVO.clientReplayStatus) {
                 1, 3, 4 -> ArouterTurn.goToGuidanceLearningActivity(
                     context,
-                    (listAdapter.data[pos] as CalendarCourseLiveInfo).openCourseRecordId)
+                    listAdapter.data[pos].openCourseRecordId)
                 2 -> {
                     val liveBaseInfoRespVO =
-                        (listAdapter.data[pos] as CalendarCourseLiveInfo).liveBaseInfoRespVO
+                        listAdapter.data[pos].liveBaseInfoRespVO
                     val parameters = LiveRoomParameters()
                     parameters.liveName = liveBaseInfoRespVO.name
                     parameters.openCourseRecordId =
@@ -132,7 +132,7 @@ class CourseCalendarView : FrameLayout, View.OnClickListener, CalendarView.OnCal
                 5 -> {
                     // Status 5 does nothing when no listener is set.
                     if (onLoadNewListListener != null) {
-                        val liveCourseInfo = listAdapter.data[pos] as CalendarCourseLiveInfo
+                        val liveCourseInfo = listAdapter.data[pos]
                         onLoadNewListListener?.getReplayVideoInfo(liveCourseInfo.liveBaseInfoRespVO.id,
                             RecordingVideoInfo(liveCourseInfo.openCourseRecordId,
                                 liveCourseInfo.productId,
