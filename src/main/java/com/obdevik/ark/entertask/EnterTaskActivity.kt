@@ -93,21 +93,21 @@ class EnterTaskActivity : BaseMvvmDataBindingActivity<ActivityEnterTaskBinding, 
         mEnterTaskAdapter!!.setOnItemClickListener { adapter, view, i ->
             val enterTaskData = mEnterTaskAdapter!!.data[i]
             val code = enterTaskData.code
-            if (code == EnterTaskData.Companion.ENTER_TASK_AGREEMENT) {
+            if (code == EnterTaskData.ENTER_TASK_AGREEMENT) {
                 // 协议签署
                 if (enterTaskData.isFinish) {
                     WebServiceARouterTurn.webService.goToCommonWebviewActivity(this, "协议", GlobalConfig.getInstance().ARK_H5_BASE_URL + "agreementDetail?userProductId=$mUserProductId")
                 } else {
                     WebServiceARouterTurn.webService.goToCommonWebviewActivity(mContext, "协议签署", GlobalConfig.getInstance().ARK_H5_BASE_URL + "agreementDetail?userProductId=$mUserProductId")
                 }
-            } else if (code == EnterTaskData.Companion.ENTER_TASK_INFO) {
+            } else if (code == EnterTaskData.ENTER_TASK_INFO) {
                 // 入学信息
                 if (enterTaskData.isFinish) {
                     WebServiceARouterTurn.webService.goToCommonWebviewActivity(mContext, "入学信息", GlobalConfig.getInstance().ARK_H5_BASE_URL + "ownarchives?hiddenNavigationBar=1")
                 } else {
                     WebServiceARouterTurn.webService.goToCommonWebviewActivity(mContext, "入学信息", GlobalConfig.getInstance().ARK_H5_BASE_URL + "archives?hiddenNavigationBar=1")
                 }
-            } else if (code == EnterTaskData.Companion.ENTER_TASK_TEST) {
+            } else if (code == EnterTaskData.ENTER_TASK_TEST) {
                 // 模考
                 if (enterTaskData.isFinish) {
                     WebServiceARouterTurn.webService.goToCommonWebviewActivity(mContext,
@@ -122,7 +122,7 @@ class EnterTaskActivity : BaseMvvmDataBindingActivity<ActivityEnterTaskBinding, 
                             "${NetworkConfig.HOST}mockExam/paper?hiddenNavigationBar=1&examSource=1&examId=${enterTaskData.examId}&productId=${mProductId}&productSkuId=$mSkuId"
                     )
                 }
-            } else if (code == EnterTaskData.Companion.ENTER_TASK_ADDRESS) {
+            } else if (code == EnterTaskData.ENTER_TASK_ADDRESS) {
                 // 地址
                 WebServiceARouterTurn.webService.goToCommonWebviewActivity(mContext, "地址管理", GlobalConfig.getInstance().ARK_H5_BASE_URL + "personalCenter/address")
             }
@@ -160,9 +160,9 @@ class EnterTaskActivity : BaseMvvmDataBindingActivity<ActivityEnterTaskBinding, 
         for (enterTaskData in list) {
             // Only the agreement, enrolment info and mock exam items gate the button; the address
             // item never does. An empty list leaves isSuccess true, so the button is enabled.
-            if ((enterTaskData.code == EnterTaskData.Companion.ENTER_TASK_AGREEMENT
-                            || enterTaskData.code == EnterTaskData.Companion.ENTER_TASK_INFO
-                            || enterTaskData.code == EnterTaskData.Companion.ENTER_TASK_TEST) && !enterTaskData.isFinish) {
+            if ((enterTaskData.code == EnterTaskData.ENTER_TASK_AGREEMENT
+                            || enterTaskData.code == EnterTaskData.ENTER_TASK_INFO
+                            || enterTaskData.code == EnterTaskData.ENTER_TASK_TEST) && !enterTaskData.isFinish) {
                 isSuccess = false
             }
         }
