@@ -18,15 +18,15 @@ object BatchUtil {
         }.timeInMillis
         val daysSinceBase = ((currentDate.timeInMillis - baseDate) / (1000 * 60 * 60 * 24)).toInt()
         // Keeps the day part at a fixed three digits, leaving four for the counter.
-        val daysSinceBaseMod5 = daysSinceBase.mod(1000)
+        val daysSinceBaseMod1000 = daysSinceBase.mod(1000)
         val hour = currentDate[Calendar.HOUR_OF_DAY]
-        val datePart = String.format("%03d%02d", daysSinceBaseMod5, hour)
+        val datePart = String.format("%03d%02d", daysSinceBaseMod1000, hour)
         val length = 9 - datePart.length
         // The counter wraps at 10^length so the id stays 9 digits: day 120, hour 9 gives "12009",
         // length 4, counter 12345 becomes 2345, id 120092345.
         val mod = atomicInt.getAndIncrement() % 10.0.pow(length).toInt()
-        val atomicInt = String.format("%0${length}d", mod)
-        val uniqueNumberStr = datePart + atomicInt
+        val counterPart = String.format("%0${length}d", mod)
+        val uniqueNumberStr = datePart + counterPart
         return uniqueNumberStr.toInt()
     }
 
