@@ -147,16 +147,16 @@ private fun menuPositionTopBottom(
     } else {
         cursorLeft.x
     }
-    val centerX2 = (lineBegin + cursorRight.x) / 2
-    if (centerX2 < menuWidthOffset) {
+    val centerX = (lineBegin + cursorRight.x) / 2
+    if (centerX < menuWidthOffset) {
         mMenuPosition.x = dp2Px(ReadBookConfig.paddingLeft.toFloat()).toFloat()
-        mMenuPosition.arrowMarginLeft = centerX2 - mMenuPosition.x
-    } else if (width - centerX2 < menuWidthOffset) {//偏右边
+        mMenuPosition.arrowMarginLeft = centerX - mMenuPosition.x
+    } else if (width - centerX < menuWidthOffset) {//偏右边
         mMenuPosition.x = width - menuWidth
-        mMenuPosition.arrowMarginLeft = centerX2 - mMenuPosition.x
+        mMenuPosition.arrowMarginLeft = centerX - mMenuPosition.x
     } else {
         mMenuPosition.arrowMarginLeft = 0f
-        mMenuPosition.x = centerX2 - menuWidthOffset + cursorLeft.width / 2
+        mMenuPosition.x = centerX - menuWidthOffset + cursorLeft.width / 2
     }
 }
 
