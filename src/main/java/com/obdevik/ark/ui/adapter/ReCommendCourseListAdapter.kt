@@ -77,8 +77,8 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
                 val price = if (liveenyity.price != 0.0) "￥" + liveenyity.price else "限时免费"
                 // The first teacher's URL is the avatar. With no teachers an empty URL is passed,
                 // with default_headicon as the placeholder.
-                val livetudyNum = if (liveteachers != null && liveteachers.size > 0) liveteachers[0].teacherUrl else ""
-                ImageLoadUtil.getInstance().load(liveStudentRv, livetudyNum, R.mipmap.default_headicon)
+                val liveTeacherUrl = if (liveteachers != null && liveteachers.size > 0) liveteachers[0].teacherUrl else ""
+                ImageLoadUtil.getInstance().load(liveStudentRv, liveTeacherUrl, R.mipmap.default_headicon)
 
                 helper.setText(R.id.tv_recommend_live_course_price, price)
                 //true 代表可以可以进入直播
