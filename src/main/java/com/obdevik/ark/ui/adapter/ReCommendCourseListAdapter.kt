@@ -2,6 +2,7 @@ package com.obdevik.ark.ui.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Paint
 import android.support.v7.widget.AppCompatButton
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -226,7 +227,7 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
 
                 // OR adds this bit while keeping the existing paint flags, so repeating it on a
                 // recycled view changes nothing.
-                orignalPrive.paintFlags = orignalPrive.paintFlags or 0x10
+                orignalPrive.paintFlags = orignalPrive.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 helper.setText(R.id.tv_recommend_activity_course_price, activityPrice)
                 helper.setText(R.id.tv_recommend_activity_course_price_tag, activitytag)
                 helper.setText(R.id.tv_recommend_activity_course_original_price, originalPrice)
