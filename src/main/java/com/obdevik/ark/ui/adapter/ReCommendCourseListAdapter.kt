@@ -51,7 +51,7 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
             //直播课
             1 -> {
                 val liveenyity = item as StudyRecommended
-                val liveStudentRv = helper!!.getView<CircleImageView>(R.id.img_recommend_live_teacher_head_icon)
+                val liveTeacherHeadIcon = helper!!.getView<CircleImageView>(R.id.img_recommend_live_teacher_head_icon)
                 val liveJoinBtn = helper.getView<AppCompatButton>(R.id.btn_recommend_live_course_join)
 
                 helper.setText(R.id.tv_recommend_live_course_name, liveenyity.courseName)
@@ -79,7 +79,7 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
                 // The first teacher's URL is the avatar. With no teachers an empty URL is passed,
                 // with default_headicon as the placeholder.
                 val liveTeacherUrl = if (liveteachers != null && liveteachers.size > 0) liveteachers[0].teacherUrl else ""
-                ImageLoadUtil.getInstance().load(liveStudentRv, liveTeacherUrl, R.mipmap.default_headicon)
+                ImageLoadUtil.getInstance().load(liveTeacherHeadIcon, liveTeacherUrl, R.mipmap.default_headicon)
 
                 helper.setText(R.id.tv_recommend_live_course_price, price)
                 //true 代表可以可以进入直播
