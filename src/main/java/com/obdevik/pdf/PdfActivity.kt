@@ -209,7 +209,7 @@ class PdfActivity : BaseMvvmDataBindingActivity<ActivityArkPdfBinding, ArkPdfMod
             if (file.exists()) {
              val share =Intent(Intent.ACTION_SEND)
                 var uri : Uri? = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(this, "com.talrivel.qh.fileprovider", file);
                     share.putExtra(Intent.EXTRA_STREAM, uri);
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
