@@ -3,7 +3,6 @@ package com.obdevik.living
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
-import android.widget.EditText
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import com.bokecc.sdk.mobile.live.DWLive
@@ -164,7 +163,7 @@ class LivePlayActivityTest {
         input.setText("再问一个")
         room.findViewById<View>(R.id.id_push_chat_send).performClick()
         idleUntil { latestToastText() == "评论过于频繁,2秒后重试" }
-        assertEquals("再问一个", (input as EditText).text.toString())
+        assertEquals("再问一个", input.text.toString())
     }
 
     @Test
