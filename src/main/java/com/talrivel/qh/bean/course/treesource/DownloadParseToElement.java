@@ -142,9 +142,9 @@ public class DownloadParseToElement {
                     if (currentElement.parent != null && currentElement.parent.parent != null
                             && currentElement.parent.parent.parent != null && currentElement.parent.parent.parent.parent != null && currentElement.parent.parent.parent.parent.parent != null) {
                         currentElement.parent.parent.parent.parent.parent.isExpanded = true ;
-                        int i1 = elements.indexOf(currentElement.parent.parent.parent.parent.parent);
-                        if (i1 != -1){
-                            elements.addAll(i1 + 1,currentElement.parent.parent.parent.parent.parent.children);
+                        int ancestorIndex = elements.indexOf(currentElement.parent.parent.parent.parent.parent);
+                        if (ancestorIndex != -1){
+                            elements.addAll(ancestorIndex + 1,currentElement.parent.parent.parent.parent.parent.children);
                         }
                     }
 
@@ -153,35 +153,35 @@ public class DownloadParseToElement {
                     if (currentElement.parent != null && currentElement.parent.parent != null
                             && currentElement.parent.parent.parent != null && currentElement.parent.parent.parent.parent != null) {
                         currentElement.parent.parent.parent.parent.isExpanded = true;
-                        int i1 = elements.indexOf(currentElement.parent.parent.parent.parent);
-                        if (i1 != -1){
-                            elements.addAll(i1+1,currentElement.parent.parent.parent.parent.children);
+                        int ancestorIndex = elements.indexOf(currentElement.parent.parent.parent.parent);
+                        if (ancestorIndex != -1){
+                            elements.addAll(ancestorIndex+1,currentElement.parent.parent.parent.parent.children);
                         }
                     }
                 case 3:
                     //展开2级，1级
                     if (currentElement.parent != null && currentElement.parent.parent != null && currentElement.parent.parent.parent != null) {
                         currentElement.parent.parent.parent.isExpanded = true;
-                        int i1 = elements.indexOf(currentElement.parent.parent.parent);
-                        if (i1 != -1){
-                            elements.addAll(i1+1,currentElement.parent.parent.parent.children);
+                        int ancestorIndex = elements.indexOf(currentElement.parent.parent.parent);
+                        if (ancestorIndex != -1){
+                            elements.addAll(ancestorIndex+1,currentElement.parent.parent.parent.children);
                         }
                     }
                 case 2:
                     //展开1级
                     if (currentElement.parent != null && currentElement.parent.parent != null) {
                         currentElement.parent.parent.isExpanded = true;
-                        int i1 = elements.indexOf(currentElement.parent.parent);
-                        if (i1 != -1){
-                            elements.addAll(i1+1,currentElement.parent.parent.children);
+                        int ancestorIndex = elements.indexOf(currentElement.parent.parent);
+                        if (ancestorIndex != -1){
+                            elements.addAll(ancestorIndex+1,currentElement.parent.parent.children);
                         }
                     }
                 case 1:
                     if(currentElement.parent != null){
                         currentElement.parent.isExpanded =true;
-                        int i1 = elements.indexOf(currentElement.parent);
-                        if (i1 != -1){
-                            elements.addAll(i1+1,currentElement.parent.children);
+                        int ancestorIndex = elements.indexOf(currentElement.parent);
+                        if (ancestorIndex != -1){
+                            elements.addAll(ancestorIndex+1,currentElement.parent.children);
                         }
                     }
                     break;
