@@ -1809,15 +1809,15 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
     /**
      * 获取三个值中唯一的最大值，没有唯一最大值时返回0
      */
-    private int getMaxValue(int p1, int p2, int p3) {
+    private int getMaxValue(int x, int y, int z) {
 
         int max = 0;
-        if (p1 > p2 && p1 > p3) {
-            max = p1;
-        } else if (p2 > p1 && p2 > p3) {
-            max = p2;
-        } else if (p3 > p1 && p3 > p2) {
-            max = p3;
+        if (x > y && x > z) {
+            max = x;
+        } else if (y > x && y > z) {
+            max = y;
+        } else if (z > x && z > y) {
+            max = z;
         }
         return max;
     }
