@@ -202,8 +202,8 @@ public class VideoDownloadService extends Service {
                             }
                         }
                         @Override
-                        public void handleException(HuodeException e, int arg1) {//下载出错回调 500
-                            Log.e("downloader",e.getMessage()+"==============="+"status:"+arg1);
+                        public void handleException(HuodeException e, int status) {//下载出错回调 500
+                            Log.e("downloader",e.getMessage()+"==============="+"status:"+status);
                             VideoDownloadInfo videoDownloadInfo = VideoDownloadDao.getVideoDownloadingByKey(fileName);//获取当前下载值
                             if(videoDownloadInfo!=null){
                                 videoDownloadInfo.status="500";
