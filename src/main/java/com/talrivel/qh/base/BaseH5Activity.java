@@ -49,10 +49,10 @@ public abstract class BaseH5Activity extends BaseActivity {
     protected WebViewClient webViewClient = new WebViewClient() {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning true means this delegate handled the URL and the WebView does not load it
             // itself.
-            return WebViewOverrideUrlLoad.INSTANCE.onOverrideUrlLoad(s, BaseH5Activity.this);
+            return WebViewOverrideUrlLoad.INSTANCE.onOverrideUrlLoad(url, BaseH5Activity.this);
         }
 
         @Override
@@ -102,8 +102,8 @@ public abstract class BaseH5Activity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            Log.e("ssss", "======onReceivedError" + i + "==" + s);
+        public void onReceivedError(WebView webView, int errorCode, String description, String s1) {
+            Log.e("ssss", "======onReceivedError" + errorCode + "==" + description);
             // The flag is set here so that a later onPageFinished keeps the error view shown.
             onShowErrorView();
             loadError = true;

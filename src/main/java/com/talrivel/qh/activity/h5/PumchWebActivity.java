@@ -123,8 +123,8 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
 
     public WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            Uri target = Uri.parse(s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String loadingUrl) {
+            Uri target = Uri.parse(loadingUrl);
             String host = url == null ? null : Uri.parse(url).getHost();
             if (host == null || !host.equalsIgnoreCase(target.getHost())) {
                 try {
@@ -134,15 +134,15 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
                 }
                 return true;
             }
-            webView.loadUrl(s);
-            VdsAgent.loadUrl(webView, s);
+            webView.loadUrl(loadingUrl);
+            VdsAgent.loadUrl(webView, loadingUrl);
             return true;
         }
 
         @Nullable
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-            return IqhUtils.getResponseUrl(s);
+        public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+            return IqhUtils.getResponseUrl(url);
         }
 
         @Nullable
@@ -153,13 +153,13 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
         }
 
         @Override
-        public void onLoadResource(WebView webView, String s) {
-            super.onLoadResource(webView, s);
+        public void onLoadResource(WebView webView, String url) {
+            super.onLoadResource(webView, url);
         }
 
         @Override
-        public void onReceivedError(final WebView webView, int i, String s, String s1) {
-            Log.e("ssss", "======" + i + "==" + s);
+        public void onReceivedError(final WebView webView, int errorCode, String description, String s1) {
+            Log.e("ssss", "======" + errorCode + "==" + description);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -170,13 +170,13 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
         }
 
         @Override
-        public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
-            super.doUpdateVisitedHistory(webView, s, b);
+        public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+            super.doUpdateVisitedHistory(webView, url, isReload);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             cancelLoadingDialog();
             mask_view.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mask_view, View.GONE);
@@ -185,8 +185,8 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
     WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
 
         @Override
@@ -200,10 +200,10 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            VdsAgent.onProgressChangedStart(webView, i);
-            super.onProgressChanged(webView, i);
-            VdsAgent.onProgressChangedEnd(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            VdsAgent.onProgressChangedStart(webView, newProgress);
+            super.onProgressChanged(webView, newProgress);
+            VdsAgent.onProgressChangedEnd(webView, newProgress);
         }
 
         public void openFileChooser(ValueCallback<Uri> uploadMsg) {
@@ -442,8 +442,8 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
 
         //分享使用
         @JavascriptInterface
-        public void punchShare(String punchCourseDetail, String str, String title, String content) {
-            PumchWebActivity.this.punchShare = str;
+        public void punchShare(String punchCourseDetail, String punchShare, String title, String content) {
+            PumchWebActivity.this.punchShare = punchShare;
             PumchWebActivity.this.punchCourseDetail = punchCourseDetail;
             PumchWebActivity.this.title = title;
             if (TextUtils.isEmpty(content))

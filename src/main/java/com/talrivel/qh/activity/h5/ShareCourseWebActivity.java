@@ -87,18 +87,18 @@ public class ShareCourseWebActivity extends BaseActivity {
         int oldProgress = 0;
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
 
-            if (i < 100) {
+            if (newProgress < 100) {
 
                 wv_progress.setVisibility(View.VISIBLE);
-                if (i < 5) {
+                if (newProgress < 5) {
                     wv_progress.setProgress(5);
-                } else if (i > oldProgress) {
-                    wv_progress.setProgress(i);
+                } else if (newProgress > oldProgress) {
+                    wv_progress.setProgress(newProgress);
                 }
-                oldProgress = i;
+                oldProgress = newProgress;
             } else {
                 wv_progress.setProgress(100);
                 wv_progress.setVisibility(View.GONE);
