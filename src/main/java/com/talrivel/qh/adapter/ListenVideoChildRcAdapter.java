@@ -71,11 +71,11 @@ public class ListenVideoChildRcAdapter extends RecyclerView.Adapter<ListenVideoC
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int i) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         try {
             // If a key is missing, getString throws before anything is set. The row's title and
             // click action are then cleared in the catch block.
-            final JSONObject jsonObject = jsa.getJSONObject(i);
+            final JSONObject jsonObject = jsa.getJSONObject(position);
             final String name = jsonObject.getString("name");
             final String videoType = jsonObject.getString("videoType");
             final String videoId = jsonObject.getString("content");

@@ -136,11 +136,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         mineFunctionRv.addOnItemTouchListener(new OnRVItemClickListener(mineFunctionRv) {
             @Override
-            public void onItemSingleClick(RecyclerView.ViewHolder vh, int i) {
+            public void onItemSingleClick(RecyclerView.ViewHolder vh, int position) {
                 // Positions map one-to-one onto the order of getMineFunctionList(), 0 to 9.
                 // Reordering, inserting or removing an item there needs the same change here, or
                 // taps open the wrong screen.
-                switch (i) {
+                switch (position) {
                     case 0: //离线缓存
                         if (isLogin) {
                             startActivity(new Intent(getActivity(), DownloadMainActivity.class));

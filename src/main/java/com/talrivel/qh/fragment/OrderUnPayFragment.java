@@ -88,9 +88,9 @@ public class OrderUnPayFragment extends BaseFragment implements View.OnClickList
     /**
      * 用户订单列表
      */
-    public void userOrderList(String s) {
+    public void userOrderList(String jsonParams) {
         try {
-            JSONObject jo = new JSONObject(s);
+            JSONObject jo = new JSONObject(jsonParams);
             // No progress dialog here. The swipe spinner is the only indicator, and it stops
             // before this request is sent.
             OkHttpClientManager.postAsynJson(HTTPInterface.USER_ORDERLIST, new OkHttpClientManager.ResultCallback<String>() {

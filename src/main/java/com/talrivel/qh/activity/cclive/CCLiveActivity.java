@@ -814,10 +814,10 @@ public class CCLiveActivity extends BaseActivity implements IMediaPlayer.OnPrepa
                 }
 
                 @Override
-                public void onInformation(final String s) {
+                public void onInformation(final String msg) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast toast = Toast.makeText(CCLiveActivity.this, s, Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(CCLiveActivity.this, msg, Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     });

@@ -84,10 +84,10 @@ public class OldLiveDocComponent extends LinearLayout implements DocView.DocView
     }
 
     @Override
-    public void docLoadCompleteFailedWithIndex(int i) {
+    public void docLoadCompleteFailedWithIndex(int index) {
         // Codes 0 to 2 report success and 3 to 6 report failures. They are only logged, and
         // unknown codes are ignored.
-        switch (i) {
+        switch (index) {
             case 0:
                 Log.i(TAG, "文档组件初始化完成");
                 break;
