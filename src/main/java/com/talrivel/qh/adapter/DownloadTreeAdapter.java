@@ -132,7 +132,7 @@ public class DownloadTreeAdapter extends BaseAdapter {
 
         // Rows are recycled, so the check icon is hidden first and shown again only in check mode.
         holder.ivCheck.setVisibility(View.GONE);
-        final DownloadElement element = (DownloadElement) elements.get(position);
+        final DownloadElement element = elements.get(position);
         int level = element.level;
         // Level-1 rows without a video get a tinted background and divider. Every other row gets
         // these reset to white, so a recycled row never keeps the tint.

@@ -20,7 +20,6 @@ import com.squareup.okhttp.Request;
 import com.squareup.picasso.Picasso;
 import com.talrivel.qh.R;
 import com.talrivel.qh.bean.CommentBean;
-import com.talrivel.qh.bean.CommentChildBean;
 import com.talrivel.qh.bean.CommentEB;
 import com.talrivel.qh.net.HTTPInterface;
 import com.talrivel.qh.net.OkHttpClientManager;
@@ -106,19 +105,19 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
             holder = (ViewChild) convertView.getTag();
         }
 
-        if (!"".equals(((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getCourseDesciption())) {
+        if (!"".equals(list.get(groupPosition).getChild().get(childPosition).getCourseDesciption())) {
         }
 
-        String commentAdmin = ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getCommentAdmin();
-        final String clickPraise = ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getClickPraise();
-        final String comment_id = ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getCommentId();
+        String commentAdmin = list.get(groupPosition).getChild().get(childPosition).getCommentAdmin();
+        final String clickPraise = list.get(groupPosition).getChild().get(childPosition).getClickPraise();
+        final String comment_id = list.get(groupPosition).getChild().get(childPosition).getCommentId();
         final String comment_userId = UserManager.getInstents().getUserId();
-        ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getCourseId();
-        ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getCourseName();
-        ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getCourseDesciption();
-        String childCommentTime = ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getTime();
-        ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getCommentType();
-        String childCommentName = ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getUserName();
+        list.get(groupPosition).getChild().get(childPosition).getCourseId();
+        list.get(groupPosition).getChild().get(childPosition).getCourseName();
+        list.get(groupPosition).getChild().get(childPosition).getCourseDesciption();
+        String childCommentTime = list.get(groupPosition).getChild().get(childPosition).getTime();
+        list.get(groupPosition).getChild().get(childPosition).getCommentType();
+        String childCommentName = list.get(groupPosition).getChild().get(childPosition).getUserName();
 
         //评论时间
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -138,10 +137,10 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
         //点赞人数
         holder.tv_child_clickPraise.setText("点赞 " + clickPraise);
         //评论内容
-        holder.child_content.setText(((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getContent());
+        holder.child_content.setText(list.get(groupPosition).getChild().get(childPosition).getContent());
         //头像地址为空格时置空
-        if (((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getUserHeadPic().equals(" ")) {
-            ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).setUserHeadPic("");
+        if (list.get(groupPosition).getChild().get(childPosition).getUserHeadPic().equals(" ")) {
+            list.get(groupPosition).getChild().get(childPosition).setUserHeadPic("");
         }
 
         String commentUserName = "";
@@ -168,10 +167,10 @@ public class NomalExpandableAdapter extends BaseExpandableListAdapter {
             }
 
             //评论人头像
-            if ("".equals(((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getUserHeadPic())) {
+            if ("".equals(list.get(groupPosition).getChild().get(childPosition).getUserHeadPic())) {
                 Picasso.with(context).load(R.mipmap.default_headicon).into(holder.child_head_icon);
             } else {
-                String userHeadPic = ((CommentChildBean) list.get(groupPosition).getChild().get(childPosition)).getUserHeadPic();
+                String userHeadPic = list.get(groupPosition).getChild().get(childPosition).getUserHeadPic();
                 Log.e("二级列表==", userHeadPic);
                 Picasso.with(context).load(userHeadPic).into(holder.child_head_icon);
             }

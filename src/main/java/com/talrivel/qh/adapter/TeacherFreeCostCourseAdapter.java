@@ -215,7 +215,7 @@ public class TeacherFreeCostCourseAdapter extends RecyclerView.Adapter<TeacherFr
             tv_course_pic = (ImageView) itemView.findViewById(R.id.tv_course_pic);
             click_layout = (LinearLayout) itemView.findViewById(R.id.click_layout);
             tag = (TextView) itemView.findViewById(R.id.tag);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
             tv_open_time = (TextView) itemView.findViewById(R.id.tv_open_time);
         }
     }

@@ -204,7 +204,7 @@ public class TeacherLiveCourseAdapter extends RecyclerView.Adapter<TeacherLiveCo
             tv_course_pic = (ImageView) itemView.findViewById(R.id.tv_course_pic);
             click_layout = (LinearLayout) itemView.findViewById(R.id.click_layout);
             tag = (TextView) itemView.findViewById(R.id.tag);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
             tv_open_time = (TextView) itemView.findViewById(R.id.tv_open_time);
         }
     }

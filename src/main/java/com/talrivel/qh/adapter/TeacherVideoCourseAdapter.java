@@ -142,7 +142,7 @@ public class TeacherVideoCourseAdapter extends RecyclerView.Adapter<TeacherVideo
             tv_highPrice = (TextView) itemView.findViewById(R.id.tv_highPrice);
             tv_playNum = (TextView) itemView.findViewById(R.id.tv_playNum);
             tv_course_pic = (ImageView) itemView.findViewById(R.id.tv_course_pic);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
             click_layout = (RelativeLayout) itemView.findViewById(R.id.click_layout);
         }
     }

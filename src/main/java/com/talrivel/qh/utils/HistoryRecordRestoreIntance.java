@@ -68,7 +68,7 @@ public class HistoryRecordRestoreIntance {
 
             @Override
             public void onResponse(String response) {
-                final RecordRestoreResponseBean recordRestoreResponseBean = (RecordRestoreResponseBean) GsonUtils.fromJson(response, RecordRestoreResponseBean.class);
+                final RecordRestoreResponseBean recordRestoreResponseBean = GsonUtils.fromJson(response, RecordRestoreResponseBean.class);
                 if (recordRestoreResponseBean != null) {
                     long oldVersion = SharedPreferenceUtils.getLongValue(IxnoTixApplication.context, "SYNC_WATCH_RECORD" + UserManager.getInstance().getUserId(), 0);
                     if (oldVersion != recordRestoreResponseBean.getData()) {
@@ -97,7 +97,7 @@ public class HistoryRecordRestoreIntance {
 
             @Override
             public void onResponse(String response) {
-                final HistoryRequestAllBean historyRequestAllBean = (HistoryRequestAllBean) GsonUtils.fromJson(response, HistoryRequestAllBean.class);
+                final HistoryRequestAllBean historyRequestAllBean = GsonUtils.fromJson(response, HistoryRequestAllBean.class);
                 // Only status "0" with non-null data counts as success. Anything else skips the
                 // merge and just uploads.
                 if (historyRequestAllBean != null && historyRequestAllBean.getData() != null && "0".equals(historyRequestAllBean.getStatus())) {
@@ -173,7 +173,7 @@ public class HistoryRecordRestoreIntance {
 
                             @Override
                             public void onResponse(String response) {
-                                final RecordRestoreResponseBean recordRestoreResponseBean = (RecordRestoreResponseBean) GsonUtils.fromJson(response, RecordRestoreResponseBean.class);
+                                final RecordRestoreResponseBean recordRestoreResponseBean = GsonUtils.fromJson(response, RecordRestoreResponseBean.class);
 
                                 // The version is stored only when positive. Only the records that
                                 // were sent are marked synced, and only on a positive version; a
@@ -230,7 +230,7 @@ public class HistoryRecordRestoreIntance {
 
                 @Override
                 public void onResponse(String response) {
-                    final RecordRestoreResponseBean recordRestoreResponseBean = (RecordRestoreResponseBean) GsonUtils.fromJson(response, RecordRestoreResponseBean.class);
+                    final RecordRestoreResponseBean recordRestoreResponseBean = GsonUtils.fromJson(response, RecordRestoreResponseBean.class);
 
                     // The record is marked synced (expandParam2 "1") only when the server returns
                     // a positive version. Otherwise it is left for the bulk upload.

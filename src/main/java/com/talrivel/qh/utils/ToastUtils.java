@@ -22,7 +22,7 @@ public class ToastUtils {
         if (!TextUtils.isEmpty(msg)) {
             Toast toast = Toasty.normal(context, msg);
             toast.show();
-            VdsAgent.showToast((Toast) toast);
+            VdsAgent.showToast(toast);
 
         }
 

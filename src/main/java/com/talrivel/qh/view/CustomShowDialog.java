@@ -55,7 +55,7 @@ public class CustomShowDialog extends Dialog {
         // This id comes from com.obdevik.ark.R rather than this package's R. It must still exist in
         // dialog_show_tip.
         tvCancel = (TextView) view.findViewById(com.obdevik.ark.R.id.dialogbtncancle);
-        line = (View) view.findViewById(R.id.dialog_vertical_line);
+        line = view.findViewById(R.id.dialog_vertical_line);
         setContentView(view);
     }
 

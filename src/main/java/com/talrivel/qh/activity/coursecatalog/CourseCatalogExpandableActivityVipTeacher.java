@@ -297,7 +297,7 @@ public class CourseCatalogExpandableActivityVipTeacher extends BaseActivity impl
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter data, which is the list filled by
                 // queryCourseService.
-                GuideLearnMenu menu = (GuideLearnMenu) mGuideLearnMenuAdapter.getData().get(position);
+                GuideLearnMenu menu = mGuideLearnMenuAdapter.getData().get(position);
                 int type = menu.getType();
                typeToFunction(type);
             }

@@ -26,7 +26,6 @@ import com.talrivel.qh.adapter.CollectCategoryAdapter;
 import com.talrivel.qh.adapter.MyCollectQuestionAdapter;
 import com.talrivel.qh.base.BaseFragment;
 import com.talrivel.qh.bean.CollectCategory;
-import com.talrivel.qh.bean.CollectCategoryBean;
 import com.talrivel.qh.bean.CollectQuestion;
 import com.talrivel.qh.bean.CollectQuestionBean;
 import com.talrivel.qh.net.HTTPInterface;
@@ -112,7 +111,7 @@ public class MyCollectQuestionFragment extends BaseFragment implements OnRefresh
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!NoDoubleClickUtils.isDoubleClick()) {
-                    CollectQuestionBean item = (CollectQuestionBean) mCollectQuestionAdapter.getItem(position);
+                    CollectQuestionBean item = mCollectQuestionAdapter.getItem(position);
                     if (item != null) {
                         // The type is turned into a string by concatenation, and the current
                         // subject id is sent with it.
@@ -166,7 +165,7 @@ public class MyCollectQuestionFragment extends BaseFragment implements OnRefresh
                             // new list.
                             mCategoryAdapter.mSelectedPosition = 0;
                             for (int i = 0; i < categoryData.getData().size(); i++) {
-                                if (categoryId.equals(((CollectCategoryBean) categoryData.getData().get(i)).getSubjectId())) {
+                                if (categoryId.equals(categoryData.getData().get(i).getSubjectId())) {
                                     mCategoryAdapter.mSelectedPosition = i;
                                     break;
                                 }

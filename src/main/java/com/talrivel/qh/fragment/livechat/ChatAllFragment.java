@@ -53,7 +53,7 @@ public class ChatAllFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.fragment_chat_all, container, false);
+        View view = inflater.inflate(R.layout.fragment_chat_all, container, false);
         ButterKnife.bind(this, view);
         //获取课程ID
         if (getArguments() != null) {

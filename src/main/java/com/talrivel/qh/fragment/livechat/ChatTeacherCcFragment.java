@@ -39,7 +39,7 @@ public class ChatTeacherCcFragment extends Fragment  {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.fragment_chat_teacher_cc, container, false);
+        View view = inflater.inflate(R.layout.fragment_chat_teacher_cc, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
