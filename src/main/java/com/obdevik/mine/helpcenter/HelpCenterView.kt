@@ -63,11 +63,11 @@ fun HelpCenterContent(
     questions: List<String>,
     inputContent: String,
     isRequesting: Boolean,
-    onSendQuestion: (String) -> Unit = HelpCenterViewKtHelpCenterContent1,
-    onRefreshQuestions: () -> Unit = HelpCenterViewKtHelpCenterContent2,
-    onInputContentChanged: (String) -> Unit = HelpCenterViewKtHelpCenterContent3,
-    onSend: () -> Unit = HelpCenterViewKtHelpCenterContent4,
-    onStop: () -> Unit = HelpCenterViewKtHelpCenterContent5
+    onSendQuestion: (String) -> Unit = HelpCenterSendQuestionNoOp,
+    onRefreshQuestions: () -> Unit = HelpCenterRefreshQuestionsNoOp,
+    onInputContentChanged: (String) -> Unit = HelpCenterInputContentChangedNoOp,
+    onSend: () -> Unit = HelpCenterSendNoOp,
+    onStop: () -> Unit = HelpCenterStopNoOp
 ) {
     val scrollState = rememberLazyListState()
     val shouldAutoScrollToBottom = remember { mutableStateOf(true) }
@@ -75,12 +75,12 @@ fun HelpCenterContent(
     val typewriterScrollSignal = remember { mutableIntStateOf(0) }
 
     LaunchedEffect(scrollState) {
-        HelpCenterViewKtHelpCenterContent71InvokeSuspendInlinedFilter1(
-            snapshotFlow(HelpCenterViewKtHelpCenterContent711(scrollState))
-        ).collect(HelpCenterViewKtHelpCenterContent713(scrollState, isProgrammaticScroll, shouldAutoScrollToBottom))
+        ScrollStoppedFlow(
+            snapshotFlow(HelpCenterScrollInProgress(scrollState))
+        ).collect(HelpCenterScrollStopCollector(scrollState, isProgrammaticScroll, shouldAutoScrollToBottom))
     }
     LaunchedEffect(scrollState) {
-        ScrollBottomFlow(snapshotFlow(HelpCenterViewKtHelpCenterContent811(scrollState)), scrollState)
+        ScrollBottomFlow(snapshotFlow(HelpCenterFirstVisibleItemPosition(scrollState)), scrollState)
             .collect(AutoScrollCollector(shouldAutoScrollToBottom))
     }
     LaunchedEffect(messages.size, messages.lastOrNull()?.content, typewriterScrollSignal.intValue) {
@@ -105,16 +105,16 @@ fun HelpCenterContent(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             item {
-                with(HelpCenterViewKtHelpCenterContent6111(aiAppCode, questions, onSendQuestion, onRefreshQuestions)) {
+                with(HelpCenterWelcomeCardItem(aiAppCode, questions, onSendQuestion, onRefreshQuestions)) {
                     invoke()
                 }
             }
             items(
                 count = messages.size,
-                key = HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault2({ HelpCenterViewKtHelpCenterContent6112(it as ChatMessage) ?: it }, messages),
-                contentType = HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault3({ if ((it as ChatMessage).isUser) "user" else "ai" }, messages)
+                key = HelpCenterMessageKeyAtIndex({ HelpCenterMessageIdKey(it as ChatMessage) ?: it }, messages),
+                contentType = HelpCenterMessageContentTypeAtIndex({ if ((it as ChatMessage).isUser) "user" else "ai" }, messages)
             ) { index ->
-                with(HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault4(messages, aiAppCode, typewriterScrollSignal)) {
+                with(HelpCenterChatMessageItem(messages, aiAppCode, typewriterScrollSignal)) {
                     invoke(index)
                 }
             }
@@ -234,7 +234,7 @@ fun HelpCenterWelcomeCard(
 fun HelpCenterChatBubble(
     message: ChatMessage,
     appConfigModel: AppConfigModel?,
-    onTypewriterProgress: () -> Unit = HelpCenterViewKtHelpCenterChatBubble1
+    onTypewriterProgress: () -> Unit = HelpCenterTypewriterProgressNoOp
 ) {
     if (message.isUser) {
         Row(
@@ -279,7 +279,7 @@ fun HelpCenterChatBubble(
                 .background(Color.White)
                 .padding(12.dp)
         ) {
-            HelpCenterAIMarkdownText(shown, HelpCenterViewKtHelpCenterChatBubble2121)
+            HelpCenterAIMarkdownText(shown, HelpCenterOpenLinkInBrowser)
         }
     }
 }
@@ -309,7 +309,7 @@ fun HelpCenterThinkingBubble(appConfigModel: AppConfigModel?) {
  * links in one paragraph; a tap on a link hands its url to [onLinkClick].
  */
 @Composable
-fun HelpCenterAIMarkdownText(content: String, onLinkClick: (String) -> Unit = { HelpCenterViewKtHelpCenterAIMarkdownText1() }) {
+fun HelpCenterAIMarkdownText(content: String, onLinkClick: (String) -> Unit = { HelpCenterLinkClickNoOp() }) {
     val tokens = remember(content) { MarkdownTokenParser.parse(content) }
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         var inline = mutableListOf<MarkdownToken>()

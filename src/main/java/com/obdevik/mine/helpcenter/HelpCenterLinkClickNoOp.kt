@@ -3,7 +3,7 @@ package com.obdevik.mine.helpcenter
 /**
  * No-op callback; calling it has no effect.
  */
-internal object HelpCenterViewKtHelpCenterChatBubble1 : () -> Unit {
+internal object HelpCenterLinkClickNoOp : () -> Unit {
     override fun invoke() {
     }
 }

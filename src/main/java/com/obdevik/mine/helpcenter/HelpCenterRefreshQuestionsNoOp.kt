@@ -1,6 +1,6 @@
 package com.obdevik.mine.helpcenter
 
-internal object HelpCenterViewKtHelpCenterContent4 : () -> Unit {
+internal object HelpCenterRefreshQuestionsNoOp : () -> Unit {
     /**
      * Empty handler; calling it has no effect.
      */

@@ -1,6 +1,6 @@
 package com.obdevik.mine.helpcenter
 
-internal object HelpCenterViewKtHelpCenterContent3 : (String) -> Unit {
+internal object HelpCenterInputContentChangedNoOp : (String) -> Unit {
     /**
      * Accepts the string and discards it; nothing happens.
      */

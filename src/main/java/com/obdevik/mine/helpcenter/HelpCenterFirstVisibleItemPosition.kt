@@ -3,7 +3,7 @@ package com.obdevik.mine.helpcenter
 import androidx.compose.foundation.lazy.LazyListState
 
 // 监听首个可见项的索引与偏移
-internal class HelpCenterViewKtHelpCenterContent811(
+internal class HelpCenterFirstVisibleItemPosition(
     private val scrollState: LazyListState
 ) : () -> Pair<Int, Int> {
     /**

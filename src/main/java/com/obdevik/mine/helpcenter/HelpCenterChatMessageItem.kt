@@ -10,7 +10,7 @@ import com.obdevik.mine.model.AppConfigModel
  * Renders one chat row. Each typewriter progress tick adds one to typewriterScrollSignal, so
  * readers see a new value on every tick.
  */
-class HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault4(
+class HelpCenterChatMessageItem(
     private val items: List<ChatMessage>,
     private val appConfigModel: AppConfigModel?,
     private val typewriterScrollSignal: MutableIntState

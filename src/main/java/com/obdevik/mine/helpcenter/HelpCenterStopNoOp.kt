@@ -1,6 +1,6 @@
 package com.obdevik.mine.helpcenter
 
-internal object HelpCenterViewKtHelpCenterContent2 : () -> Unit {
+internal object HelpCenterStopNoOp : () -> Unit {
     /**
      * Empty handler; calling it has no effect.
      */

@@ -4,7 +4,7 @@ import com.obdevik.common.base.BaseApplication
 import com.obdevik.common.helper.JumpExternalHelper
 
 // 处理链接点击
-internal object HelpCenterViewKtHelpCenterChatBubble2121 : (String) -> Unit {
+internal object HelpCenterOpenLinkInBrowser : (String) -> Unit {
     /**
      * The activity is looked up on each click, not when the handler is created.
      */

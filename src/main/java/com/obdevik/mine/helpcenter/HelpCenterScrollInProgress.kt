@@ -3,7 +3,7 @@ package com.obdevik.mine.helpcenter
 import androidx.compose.foundation.lazy.LazyListState
 
 // 监听是否正在滚动
-internal class HelpCenterViewKtHelpCenterContent711(
+internal class HelpCenterScrollInProgress(
     private val scrollState: LazyListState
 ) : () -> Boolean {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 // 根据滚动位置更新是否跟随到底部（Flow实现）
-internal class HelpCenterViewKtHelpCenterContent713(
+internal class HelpCenterScrollStopCollector(
     private val scrollState: LazyListState,
     private val isProgrammaticScroll: MutableState<Boolean>,
     private val shouldAutoScrollToBottom: MutableState<Boolean>

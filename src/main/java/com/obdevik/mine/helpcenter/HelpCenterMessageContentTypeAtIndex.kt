@@ -2,7 +2,7 @@ package com.obdevik.mine.helpcenter
 
 import com.obdevik.mine.helpcenter.model.ChatMessage
 
-class HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault3(
+class HelpCenterMessageContentTypeAtIndex(
     private val contentType: (index:Any )->Any,
     private val items: List<ChatMessage>
 ): (Int) -> Any {

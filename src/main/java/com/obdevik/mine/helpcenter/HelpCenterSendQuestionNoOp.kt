@@ -1,6 +1,6 @@
 package com.obdevik.mine.helpcenter
 
-internal object HelpCenterViewKtHelpCenterContent1 : (String) -> Unit {
+internal object HelpCenterSendQuestionNoOp : (String) -> Unit {
     /**
      * Accepts the string and discards it; nothing happens.
      */

@@ -2,7 +2,7 @@ package com.obdevik.mine.helpcenter
 
 import com.obdevik.mine.helpcenter.model.ChatMessage
 
-internal object HelpCenterViewKtHelpCenterContent6112 : (ChatMessage) -> Any? {
+internal object HelpCenterMessageIdKey : (ChatMessage) -> Any? {
     /**
      * Uses the message id as the value; used as an item key, ids must be unique within the list.
      */

@@ -3,7 +3,7 @@ package com.obdevik.mine.helpcenter
 /**
  * No-op callback; calling it has no effect.
  */
-internal object HelpCenterViewKtHelpCenterAIMarkdownText1 : () -> Unit {
+internal object HelpCenterTypewriterProgressNoOp : () -> Unit {
     override fun invoke() {
     }
 }

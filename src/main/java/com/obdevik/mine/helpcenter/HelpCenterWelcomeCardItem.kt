@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.obdevik.mine.model.AppConfigModel
 
 /** 欢迎卡片 - 使用动态应用数据与常见问题 */
-internal class HelpCenterViewKtHelpCenterContent6111(
+internal class HelpCenterWelcomeCardItem(
     private val appConfigModel: AppConfigModel?,
     private val commonQuestions: List<String>,
     private val onQuestionClick: (String) -> Unit,

@@ -2,7 +2,7 @@ package com.obdevik.mine.helpcenter
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class HelpCenterViewKtHelpCenterContent71InvokeSuspendInlinedFilter12(
+class ScrollStoppedCollector(
     private val downstream: FlowCollector<Boolean>
 ): FlowCollector<Boolean> {
     /**

@@ -1,6 +1,6 @@
 package com.obdevik.mine.helpcenter
 
-internal object HelpCenterViewKtHelpCenterContent5 : () -> Unit {
+internal object HelpCenterSendNoOp : () -> Unit {
     /**
      * Empty handler; calling it has no effect.
      */

@@ -2,7 +2,7 @@ package com.obdevik.mine.helpcenter
 
 import com.obdevik.mine.helpcenter.model.ChatMessage
 
-class HelpCenterViewKtHelpCenterContent611InvokeInlinedItemsDefault2(
+class HelpCenterMessageKeyAtIndex(
     private val key: (index:Any )->Any,
     private val items: List<ChatMessage>
 ): (Int) -> Any {
