@@ -4,5 +4,5 @@ internal object HelpCenterInputContentChangedNoOp : (String) -> Unit {
     /**
      * Accepts the string and discards it; nothing happens.
      */
-    override fun invoke(it: String) {}
+    override fun invoke(inputContent: String) {}
 }

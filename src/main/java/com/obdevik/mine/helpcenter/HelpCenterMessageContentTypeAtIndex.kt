@@ -3,7 +3,7 @@ package com.obdevik.mine.helpcenter
 import com.obdevik.mine.helpcenter.model.ChatMessage
 
 class HelpCenterMessageContentTypeAtIndex(
-    private val contentType: (index:Any )->Any,
+    private val contentType: (item:Any )->Any,
     private val items: List<ChatMessage>
 ): (Int) -> Any {
     /**

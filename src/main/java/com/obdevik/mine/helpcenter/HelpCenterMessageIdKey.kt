@@ -6,5 +6,5 @@ internal object HelpCenterMessageIdKey : (ChatMessage) -> Any? {
     /**
      * Uses the message id as the value; used as an item key, ids must be unique within the list.
      */
-    override fun invoke(it: ChatMessage): Any = it.id
+    override fun invoke(message: ChatMessage): Any = message.id
 }

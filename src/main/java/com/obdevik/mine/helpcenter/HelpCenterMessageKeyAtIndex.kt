@@ -3,7 +3,7 @@ package com.obdevik.mine.helpcenter
 import com.obdevik.mine.helpcenter.model.ChatMessage
 
 class HelpCenterMessageKeyAtIndex(
-    private val key: (index:Any )->Any,
+    private val key: (item:Any )->Any,
     private val items: List<ChatMessage>
 ): (Int) -> Any {
     /**

@@ -4,5 +4,5 @@ internal object HelpCenterSendQuestionNoOp : (String) -> Unit {
     /**
      * Accepts the string and discards it; nothing happens.
      */
-    override fun invoke(it: String) {}
+    override fun invoke(question: String) {}
 }
