@@ -187,7 +187,6 @@ class ArkMyQAListActivity : BaseMvvmDataBindingActivity<ActivityArkMyQaListBindi
     }
 
     fun initFragment() {
-        val supportFragmentManager = supportFragmentManager
         mAdapter = ArkQAPagedapter(mFragments, mTabCourse, supportFragmentManager)
         mBinding.vpMyArkQa.adapter = mAdapter
         mBinding.vpMyArkQa.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
