@@ -119,9 +119,9 @@ open class BaseRecordingVideoView : ConstraintLayout, View.OnClickListener {
         defStyleAttr
     )
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Android passes the clicked view here, so the !! assumes it is never null.
-        onVideoClick(p0!!)
+        onVideoClick(view!!)
     }
 
     @SuppressLint("SetTextI18n")

@@ -48,7 +48,7 @@ public class IjkAudioPlayer {
 
         ijkMediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 listener.onPlayError("播放出错~");
                 // Returning false leaves the error unhandled, so ijkplayer also fires onCompletion
                 // right after onPlayError.

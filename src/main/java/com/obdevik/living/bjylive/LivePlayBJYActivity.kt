@@ -438,7 +438,7 @@ class LivePlayBJYActivity : BaseMvvmDataBindingActivity<LivePlayBjyBinding, Livi
         liveRoom = LiveSDK.enterRoom(
             applicationContext, model,
             object : LPLaunchListener {
-                override fun onLaunchSteps(i: Int, i1: Int) {}
+                override fun onLaunchSteps(step: Int, totalSteps: Int) {}
                 override fun onLaunchSuccess(liveRoom: LiveRoom) {
                     onInitSuccess(liveRoom)
                 }

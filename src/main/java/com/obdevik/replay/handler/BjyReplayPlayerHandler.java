@@ -77,7 +77,7 @@ public class BjyReplayPlayerHandler implements IReplayHandler {
 
         pbRoom.enterRoom(new LPLaunchListener() {
             @Override
-            public void onLaunchSteps(int i, int i1) {
+            public void onLaunchSteps(int step, int totalSteps) {
 
             }
 

@@ -83,8 +83,8 @@ class TkCollectListDialog(
         etTkCollectAddInput = findViewById(R.id.et_tk_collect_add_input)
         //输入字数限制
         etTkCollectAddInput!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 val inputCount = etTkCollectAddInput!!.text.toString()
                 if (inputCount.length > maxInput) {

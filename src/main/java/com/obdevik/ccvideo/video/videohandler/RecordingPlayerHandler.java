@@ -35,7 +35,7 @@ public class RecordingPlayerHandler implements IVideoPlayerHandler {
         recordingPlayer = ijkMediaPlayer;
         recordingPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int what, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 Logger.e("error code in onError in RecordingPlayerHandler" + what);
                 videoPlayerEventListener.onError();
                 // Returning true marks the error as handled, so ijk does not also report
@@ -53,7 +53,7 @@ public class RecordingPlayerHandler implements IVideoPlayerHandler {
 
         recordingPlayer.setOnVideoSizeChangedListener(new IMediaPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
                 videoPlayerEventListener.onVideoSizeChanged();
             }
         });

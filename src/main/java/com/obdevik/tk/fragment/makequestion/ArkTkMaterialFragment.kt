@@ -87,7 +87,7 @@ class ArkTkMaterialFragment : BaseMvvmDataBindingFragment<FragmentArkTkMaterialB
                 EventBus.getDefault().post(ReferTkHomeProgress(question.innerQuestionVOList[mCurrentIndex].id))
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
