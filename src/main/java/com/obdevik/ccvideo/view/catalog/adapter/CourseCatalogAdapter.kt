@@ -56,53 +56,53 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
         // ArkCatalogList.
         var data: ArkCatalogList = node.data as ArkCatalogList
         if (holder is CatalogViewHolder) {                                                 //章节类型
-            (holder as CatalogViewHolder).tvName.text = node.name
+            holder.tvName.text = node.name
             // An icon of -1 means the node has no expand state. INVISIBLE keeps the icon's space,
             // so names stay aligned.
             if (node.icon == -1) {
-                (holder as CatalogViewHolder).ivExpand.visibility = View.INVISIBLE
+                holder.ivExpand.visibility = View.INVISIBLE
             } else {
-                (holder as CatalogViewHolder).ivExpand.visibility = View.VISIBLE
-                (holder as CatalogViewHolder).ivExpand.setImageResource(node.icon)
+                holder.ivExpand.visibility = View.VISIBLE
+                holder.ivExpand.setImageResource(node.icon)
             }
-            (holder as CatalogViewHolder).checkBox.setOnClickListener {
+            holder.checkBox.setOnClickListener {
                 // isChecked already holds the value after the click.
-                setChecked(node, (holder as CatalogViewHolder).checkBox.isChecked)
-                checkedChangeListener?.onCheckChange(node, position, (holder as CatalogViewHolder).checkBox.isChecked)
+                setChecked(node, holder.checkBox.isChecked)
+                checkedChangeListener?.onCheckChange(node, position, holder.checkBox.isChecked)
             }
             // Defaults are set first because holders are recycled. Levels outside 0 to 3 keep this
             // style.
             if (node.data != null) {
-                (holder as CatalogViewHolder).tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF333333))
-                (holder as CatalogViewHolder).tvName.setTextSize(16f)
+                holder.tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF333333))
+                holder.tvName.setTextSize(16f)
                 when (node.level) {
                     0 -> {
-                        (holder as CatalogViewHolder).tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF333333))
-                        (holder as CatalogViewHolder).tvName.setTextSize(16f)
+                        holder.tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF333333))
+                        holder.tvName.setTextSize(16f)
                     }
                     1 -> {
-                        (holder as CatalogViewHolder).tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF444444))
-                        (holder as CatalogViewHolder).tvName.setTextSize(14f)
+                        holder.tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF444444))
+                        holder.tvName.setTextSize(14f)
                     }
                     2 -> {
-                        (holder as CatalogViewHolder).tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF787878))
-                        (holder as CatalogViewHolder).tvName.setTextSize(14f)
+                        holder.tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF787878))
+                        holder.tvName.setTextSize(14f)
                     }
                     3 -> {
-                        (holder as CatalogViewHolder).tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF787878))
-                        (holder as CatalogViewHolder).tvName.setTextSize(14f)
+                        holder.tvName.setTextColor(context?.resources!!.getColor(R.color.color_FF787878))
+                        holder.tvName.setTextSize(14f)
                     }
                 }
             }
-            (holder as CatalogViewHolder).checkBox.isChecked = node.isChecked
+            holder.checkBox.isChecked = node.isChecked
             if (node.isSelect) {
-                (holder as CatalogViewHolder).checkBox.visibility = View.VISIBLE
+                holder.checkBox.visibility = View.VISIBLE
             } else {
-                (holder as CatalogViewHolder).checkBox.visibility = View.GONE
+                holder.checkBox.visibility = View.GONE
             }
         } else if (holder is ContentViewHolder) {                                        //内容类型
             val catalogContent = data.mCourseResource
-            (holder as ContentViewHolder).tvContentName.text = catalogContent?.resourceName
+            holder.tvContentName.text = catalogContent?.resourceName
             val vid = catalogContent?.vid
             val localVideoResourceId = catalogContent?.chapterId
 
@@ -132,58 +132,58 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
                 val splitLine = "-"
                 // Start and end are formatted separately and joined by "-".
                 val liveTime = "${DateUtils.longToStrData4(DateUtils.StrToLongData(catalogContent.getStartTime()))}$splitLine${DateUtils.LongToStrData_shifen(DateUtils.StrToLongData(catalogContent.getEndTime()))}"
-                (holder as ContentViewHolder).viewLiveAndReplayState.visibility = View.VISIBLE
-                (holder as ContentViewHolder).viewVideoState.visibility = View.GONE
-                (holder as ContentViewHolder).viewLiveAndReplayState.setProgressAndIsLocal(catalogContent.getClientReplayStatus()!!, liveTime, learn, localNew)
+                holder.viewLiveAndReplayState.visibility = View.VISIBLE
+                holder.viewVideoState.visibility = View.GONE
+                holder.viewLiveAndReplayState.setProgressAndIsLocal(catalogContent.getClientReplayStatus()!!, liveTime, learn, localNew)
             } else if (catalogContent.resourceType == CourseResourceType.CONTENT_VIDEO) {
                 if (node.isLocal && (catalogContent.videoType == "2" || catalogContent.videoType == "3")) {                  //将 点播和直播回看 同一布局显示
                     // This writes 5 into the shared resource object, not just the view. The
                     // play-state icon check below reads clientReplayStatus after this assignment.
                     catalogContent.clientReplayStatus = 5
-                    (holder as ContentViewHolder).viewLiveAndReplayState.visibility = View.VISIBLE
-                    (holder as ContentViewHolder).viewVideoState.visibility = View.GONE
-                    (holder as ContentViewHolder).viewLiveAndReplayState.setProgressAndIsLocal(catalogContent.getClientReplayStatus()!!, "", learn, localNew)
+                    holder.viewLiveAndReplayState.visibility = View.VISIBLE
+                    holder.viewVideoState.visibility = View.GONE
+                    holder.viewLiveAndReplayState.setProgressAndIsLocal(catalogContent.getClientReplayStatus()!!, "", learn, localNew)
                 } else {
-                    (holder as ContentViewHolder).viewLiveAndReplayState.visibility = View.GONE
-                    (holder as ContentViewHolder).viewVideoState.visibility = View.VISIBLE
-                    (holder as ContentViewHolder).viewVideoState.setProgressAndIsLocal(learn, localNew)
+                    holder.viewLiveAndReplayState.visibility = View.GONE
+                    holder.viewVideoState.visibility = View.VISIBLE
+                    holder.viewVideoState.setProgressAndIsLocal(learn, localNew)
                 }
             }
-            (holder as ContentViewHolder).checkBox.setOnClickListener { setCheck(catalogContent, node, (holder as ContentViewHolder).checkBox.isChecked, position) }
+            holder.checkBox.setOnClickListener { setCheck(catalogContent, node, holder.checkBox.isChecked, position) }
             if (node.isSelect) {
-                (holder as ContentViewHolder).checkBox.visibility = View.VISIBLE
-                (holder as ContentViewHolder).viewBackground.visibility = View.VISIBLE
+                holder.checkBox.visibility = View.VISIBLE
+                holder.viewBackground.visibility = View.VISIBLE
             } else {
-                (holder as ContentViewHolder).checkBox.visibility = View.GONE
-                (holder as ContentViewHolder).viewBackground.visibility = View.GONE
+                holder.checkBox.visibility = View.GONE
+                holder.viewBackground.visibility = View.GONE
             }
             // A row that cannot be downloaded is forced unchecked, and node.isChecked is cleared
             // as well. So a node picked earlier drops out of the selection once it becomes local
             // or starts downloading.
             if (node.isSelect && !isDownLoad(catalogContent, node)) {
-                (holder as ContentViewHolder).checkBox.isChecked = false
+                holder.checkBox.isChecked = false
                 node.isChecked = false
-                (holder as ContentViewHolder).checkBox.setButtonDrawable(R.drawable.icon_down_load_no_check2)
-                (holder as ContentViewHolder).viewBackground.setBackgroundResource(R.color.color_80ffffff)
-                (holder as ContentViewHolder).tvContentName.setTextColor(context?.resources!!.getColor(R.color.color_FF787878))
+                holder.checkBox.setButtonDrawable(R.drawable.icon_down_load_no_check2)
+                holder.viewBackground.setBackgroundResource(R.color.color_80ffffff)
+                holder.tvContentName.setTextColor(context?.resources!!.getColor(R.color.color_FF787878))
             } else {
-                (holder as ContentViewHolder).checkBox.isChecked = node.isChecked
-                (holder as ContentViewHolder).checkBox.setButtonDrawable(R.drawable.selector_check_download)
-                (holder as ContentViewHolder).viewBackground.setBackgroundResource(R.color.color_00ffffff)
+                holder.checkBox.isChecked = node.isChecked
+                holder.checkBox.setButtonDrawable(R.drawable.selector_check_download)
+                holder.viewBackground.setBackgroundResource(R.color.color_00ffffff)
                 // Play highlighting is applied only on rows that stay selectable or when selection
                 // mode is off.
                 if (node.isPlay) {
-                    (holder as ContentViewHolder).tvContentName.setTextColor(context?.resources!!.getColor(R.color.new_primary_color))
+                    holder.tvContentName.setTextColor(context?.resources!!.getColor(R.color.new_primary_color))
                 } else {
-                    (holder as ContentViewHolder).tvContentName.setTextColor(context?.resources!!.getColor(R.color.color_FF787878))
+                    holder.tvContentName.setTextColor(context?.resources!!.getColor(R.color.color_FF787878))
                 }
             }
             // Videos and replays that have not started get the video icon. Everything else gets
             // the live icon.
             if (catalogContent.courseResourceType == CourseResourceType.CONTENT_VIDEO || catalogContent.clientReplayStatus == CourseResourceType.REPLAY_STATUS_NOT_STARTED) {
-                (holder as ContentViewHolder).imgPlayState.setImageResource(R.drawable.new_course_video_icon)
+                holder.imgPlayState.setImageResource(R.drawable.new_course_video_icon)
             } else {
-                (holder as ContentViewHolder).imgPlayState.setImageResource(R.drawable.new_course_live_icon)
+                holder.imgPlayState.setImageResource(R.drawable.new_course_live_icon)
             }
         }
     }
