@@ -122,11 +122,9 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
             // learnProgress is a fraction. For 0.456, toInt truncates to "45%", shown as a grey
             // "已学 " followed by a bold orange percentage.
             if (node.learnProgress > 0) {
-                var str1 = "已学 "
-                learn = String.format(FF787878, str1)
+                learn = String.format(FF787878, "已学 ")
                 //学习到百分之几
-                var str2 = "${(node.learnProgress * 100).toInt()}%"
-                learn += String.format(FF6C02, str2)
+                learn += String.format(FF6C02, "${(node.learnProgress * 100).toInt()}%")
             }
             if (catalogContent.resourceType == CourseResourceType.CATALOG_LIVE) {
                 val splitLine = "-"
