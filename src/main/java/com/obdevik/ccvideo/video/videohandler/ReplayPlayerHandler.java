@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 /**
  * Adapter that drives a DWReplayPlayer through the shared DWLiveReplay singleton. Start, pause,
  * stop and quality changes go through the singleton. Seek, speed, surface and size queries go
@@ -72,10 +74,10 @@ public class ReplayPlayerHandler implements IVideoPlayerHandler {
                         Logger.e("onInfo:");
                         // 701: buffering started, 702: buffering ended
                         switch (arg0) {
-                            case 701:
+                            case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                                 videoPlayerEventListener.onBufferingStart();
                                 break;
-                            case 702:
+                            case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                                 videoPlayerEventListener.onBufferingEnd();
                                 break;
                         }
