@@ -23,6 +23,8 @@ import com.qh.tool.log.QHLog;
 
 import java.util.Map;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 /**
  * 播放器view+状态管理
  */
@@ -488,11 +490,11 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
 
                 @Override
                 public void onInfo(int what, int extra) {
-                    if (what == 3) {//一般为第一帧
+                    if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {//一般为第一帧
                         mCurrentState = 3;
                         mController.onPlayStateChanged(mCurrentState);
                         QHLog.d(QH_VIDEO_PLAYER_TAG + "onInfo ——> MEDIA_INFO_VIDEO_RENDERING_START：STATE_PLAYING");
-                    } else if (what == 701) { //开始缓冲、如果直播卡顿开始缓冲需要显示缓冲框
+                    } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) { //开始缓冲、如果直播卡顿开始缓冲需要显示缓冲框
                         if (mCurrentState == 4 || mCurrentState == 6) {
                             mCurrentState = 6;
                             QHLog.d(QH_VIDEO_PLAYER_TAG + "onInfo ——> MEDIA_INFO_BUFFERING_START：STATE_BUFFERING_PAUSED");
@@ -501,7 +503,7 @@ public class QHVideoPlayer extends FrameLayout implements IQHVideoPlayer {
                             QHLog.d(QH_VIDEO_PLAYER_TAG + "onInfo ——> MEDIA_INFO_BUFFERING_START：STATE_BUFFERING_PLAYING");
                         }
                         mController.onPlayStateChanged(mCurrentState);
-                    } else if (what == 702) { //卡顿之后恢复播放状态
+                    } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) { //卡顿之后恢复播放状态
                         if (mCurrentState == 5) {
                             mCurrentState = 3;
                             mController.onPlayStateChanged(mCurrentState);
