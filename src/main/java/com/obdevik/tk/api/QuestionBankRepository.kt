@@ -7,6 +7,7 @@ import com.obdevik.common.bean.advertpopup.AdvertPopupWindowDetail
 import com.obdevik.common.bean.enumbean.tk.TkBusinessLineEnum
 import com.obdevik.common.utils.ext.jsonBody
 import com.obdevik.network.repository.BaseRepository
+import com.obdevik.tk.TkConstants
 import com.obdevik.tk.main.PostQuestionBankCollect
 import com.obdevik.tk.model.QuestionAnalyticalAnswer
 import com.obdevik.tk.model.QuestionBankHomeUserSubject
@@ -96,7 +97,7 @@ class QuestionBankRepository : BaseRepository() {
      * 模考列表
      */
     suspend fun getMockExamPageList(subjectId: Int, pageNum: Int) = requestResponse {
-        QuestionBankApiManager.api.getMockExamPageList(subjectId, pageNum, 20)
+        QuestionBankApiManager.api.getMockExamPageList(subjectId, pageNum, TkConstants.PAGE_SIZE)
     }
 
     /**
@@ -140,7 +141,7 @@ class QuestionBankRepository : BaseRepository() {
             productCurriculumId,
             pageNum,
             businessLine,
-            20
+            TkConstants.PAGE_SIZE
         )
     }
 
@@ -153,7 +154,7 @@ class QuestionBankRepository : BaseRepository() {
                 subjectId,
                 pageNum,
                 businessLine,
-                20
+                TkConstants.PAGE_SIZE
             )
         }
 
@@ -243,7 +244,7 @@ class QuestionBankRepository : BaseRepository() {
         userProductId: Int
     ) = requestResponse {
         QuestionBankApiManager.api.getQuestionBankAnswerInfoList(
-            businessLine, modelId, pageNum, 20,
+            businessLine, modelId, pageNum, TkConstants.PAGE_SIZE,
             type, userProductId
         )
     }
@@ -296,7 +297,7 @@ class QuestionBankRepository : BaseRepository() {
         pageNum: Int
     ) = requestResponse {
         QuestionBankApiManager.api.getQuestionBankPaperYearList(
-            TkBusinessLineEnum.TK_BUSINESS_MAIN.type, modelId, tabId, name, pageNum, 20
+            TkBusinessLineEnum.TK_BUSINESS_MAIN.type, modelId, tabId, name, pageNum, TkConstants.PAGE_SIZE
         )
     }
 

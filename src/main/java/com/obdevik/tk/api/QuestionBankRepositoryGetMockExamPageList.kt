@@ -1,6 +1,7 @@
 package com.obdevik.tk.api
 
 import com.obdevik.network.bean.HttpResult
+import com.obdevik.tk.TkConstants
 import com.obdevik.tk.model.QuestionMockExamRoot
 
 /**
@@ -14,5 +15,5 @@ suspend fun getMockExamPageList(
     // Page size is fixed at 20 for every caller; pageNum is passed through unchecked.
     return QuestionBankApiManager.getApi()
         .getMockExamPageList(subjectId,
-            pageNum, 20)
+            pageNum, TkConstants.PAGE_SIZE)
 }

@@ -1,6 +1,7 @@
 package com.obdevik.tk.api
 
 import com.obdevik.network.bean.HttpResult
+import com.obdevik.tk.TkConstants
 import com.obdevik.tk.model.QuestionBankAnswerInfoRoot
 
 /**
@@ -15,5 +16,5 @@ suspend fun getQuestionBankAnswerInfoList(
     // Page size 20 is inserted after pageNum; several Int arguments sit side by side, so the order
     // must match the API exactly.
     return QuestionBankApiManager.getApi()
-        .getQuestionBankAnswerInfoList(businessLine, modelId, pageNum, 20, type, userProductId)
+        .getQuestionBankAnswerInfoList(businessLine, modelId, pageNum, TkConstants.PAGE_SIZE, type, userProductId)
 }

@@ -1,6 +1,7 @@
 package com.obdevik.tk.api
 
 import com.obdevik.network.bean.HttpResult
+import com.obdevik.tk.TkConstants
 import com.obdevik.tk.model.QuestionBankNoteRoot
 
 /**
@@ -17,6 +18,6 @@ suspend fun getQuestionBankNoteMyListToSubjectId(
         subjectId,
         pageNum,
         businessLine,
-        20
+        TkConstants.PAGE_SIZE
     )
 }

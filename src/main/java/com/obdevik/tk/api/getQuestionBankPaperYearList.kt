@@ -2,6 +2,7 @@ package com.obdevik.tk.api
 
 import com.obdevik.common.bean.enumbean.tk.TkBusinessLineEnum
 import com.obdevik.network.bean.HttpResult
+import com.obdevik.tk.TkConstants
 import com.obdevik.tk.model.QuestionBankPaperYearRoot
 
 /**
@@ -22,6 +23,6 @@ suspend fun getQuestionBankPaperYearList(
         tabId,
         name,
         pageNum,
-        20
+        TkConstants.PAGE_SIZE
     )
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.obdevik.common.basemvvm.viewmodel.BaseViewModel
+import com.obdevik.tk.TkConstants
 import com.obdevik.tk.api.QuestionBankRepository
 import com.obdevik.tk.model.QuestionBankErrorInfo
 import com.obdevik.tk.model.QuestionBankStatistics
@@ -48,7 +49,7 @@ class TkErrorModel(state:SavedStateHandle): BaseViewModel() {
             errorQuestionsList.value = arrayListOf()
         }, {
             // 每页固定20条
-            val questionBankErrorInfoResponseData = questionBankRepository.getQuestionBankQuestionBook(businessLine,filterType,moduleId,pageNum,20,questionType,userProductId)
+            val questionBankErrorInfoResponseData = questionBankRepository.getQuestionBankQuestionBook(businessLine,filterType,moduleId,pageNum,TkConstants.PAGE_SIZE,questionType,userProductId)
             // A null response also gives an empty list, so a failure looks the same as having no
             // wrong questions.
             if (questionBankErrorInfoResponseData != null) {
