@@ -86,7 +86,7 @@ class CCPlayBackVideoDownload : IDownload {
             hds.start()
         } else {
             // 300: paused
-            if (videoDownloadInfo.hdDownloader?.status == 300) {
+            if (videoDownloadInfo.hdDownloader?.status == HdDownLoadUtils.PAUSE) {
                 videoDownloadInfo.hdDownloader?.resume()
             }
             videoDownloadInfo.courseInfoNodeResource.downloadStatus =

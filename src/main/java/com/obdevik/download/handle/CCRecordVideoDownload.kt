@@ -56,17 +56,17 @@ class CCRecordVideoDownload : IDownload {
 
             override fun handleStatus(vid: String, status: Int) {
                 when (status) {
-                    200 -> {
+                    Downloader.DOWNLOAD -> {
                         Log.e(
                             TAG, "Downloader.DOWNLOAD===============")
                     }
 
-                    300 -> {
+                    Downloader.PAUSE -> {
                         Log.e(
                             TAG, "Downloader.PAUSE===============")
                     }
 
-                    400 -> {
+                    Downloader.FINISH -> {
                         Log.e(
                             TAG, "Downloader.FINISH===============")
                         // The manager records completion before the listener hears of success.

@@ -5,6 +5,7 @@ import android.util.Log
 import com.bokecc.download.HdDownloadListener
 import com.bokecc.download.HdHuodeException
 import com.obdevik.download.DownloadQueueData
+import com.obdevik.download.utils.HdDownLoadUtils
 import com.obdevik.ccvideo.utils.HuodeExceptionUtil
 
 /**
@@ -27,17 +28,17 @@ class DownloadProgressListener(videoInfo: DownloadQueueData, private val downloa
         // 200 means downloading and 300 means paused; startDownload checks 300 too. 400 means
         // finished. Other codes are ignored.
         when (status) {
-            200 -> {
+            HdDownLoadUtils.DOWNLOAD -> {
                 //下载中
                 Log.e(download.TAG, "Downloader.DOWNLOAD===============")
             }
 
-            300 -> {
+            HdDownLoadUtils.PAUSE -> {
                 //暂停
                 Log.e(download.TAG, "Downloader.PAUSE===============")
             }
 
-            400 -> {
+            HdDownLoadUtils.FINISH -> {
                 //完成
                 Log.e(download.TAG, "Downloader.FINISH===============")
                 // Completion reaches the listener only after the unzip ends.

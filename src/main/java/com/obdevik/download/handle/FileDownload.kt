@@ -73,7 +73,7 @@ class FileDownload : IDownload {
 
                 override fun handleStatus(url: String?, status: Int) {
                     when (status) {
-                        200 -> {
+                        HdDownLoadUtils.DOWNLOAD -> {
                             Log.e(
                                 TAG,
                                 "Downloader.DOWNLOAD===============" + url + "===videoInfoKey:" + videoInfoKey
@@ -88,7 +88,7 @@ class FileDownload : IDownload {
                             }
                         }
 
-                        400 -> {
+                        HdDownLoadUtils.FINISH -> {
                             Log.e(
                                 TAG,
                                 "Downloader.FINISH===============" + url + "===videoInfoKey:" + videoInfoKey
@@ -111,7 +111,7 @@ class FileDownload : IDownload {
             // Only a paused downloader is resumed; any other state is left as it is.
             var downloader = videoDownloadInfo.hdDownloader
             // 300: paused
-            if (null != downloader && downloader.status == 300) {
+            if (null != downloader && downloader.status == HdDownLoadUtils.PAUSE) {
                 videoDownloadInfo.hdDownloader?.resume()
             }
             // The node is marked as downloading whether or not resume was called.

@@ -13,6 +13,7 @@ import android.os.IBinder
 import android.text.TextUtils
 
 import com.baijiayun.download.constant.TaskStatus
+import com.bokecc.sdk.mobile.download.Downloader
 import com.blankj.utilcode.util.NetworkUtils
 import com.obdevik.common.utils.ArkSDCardUtils
 import com.obdevik.common.utils.SpAppUtils
@@ -29,6 +30,7 @@ import com.obdevik.download.handle.CCRecordVideoDownload
 import com.obdevik.download.handle.DownloadIProxy
 import com.obdevik.download.handle.FileDownload
 import com.obdevik.download.handle.IDownload
+import com.obdevik.download.utils.HdDownLoadUtils
 import com.qh.tool.log.QHLog
 
 import java.util.LinkedList
@@ -146,7 +148,7 @@ class DownloadService : Service() {
                         ) {
                             videoInfo.downloadTask?.pause()
                         }
-                    } else if (videoInfo.ccvideotask?.status == 200) {
+                    } else if (videoInfo.ccvideotask?.status == Downloader.DOWNLOAD) {
                         videoInfo.ccvideotask?.pause()
                     }
                 } else if (res.resourceType == ResourceType.LIVE.code) {
@@ -158,11 +160,11 @@ class DownloadService : Service() {
                         ) {
                             videoInfo.downloadTask?.pause()
                         }
-                    } else if (videoInfo.hdDownloader?.status == 200) {
+                    } else if (videoInfo.hdDownloader?.status == HdDownLoadUtils.DOWNLOAD) {
                         videoInfo.hdDownloader?.pause()
                     }
                 } else if (res.resourceType == ResourceType.HANDOUT.code) {
-                    if (videoInfo.hdDownloader?.status == 200) {
+                    if (videoInfo.hdDownloader?.status == HdDownLoadUtils.DOWNLOAD) {
                         videoInfo.hdDownloader?.pause()
                     }
                 }
@@ -199,7 +201,7 @@ class DownloadService : Service() {
                             || res.resourceSource != ResourceSource.BAIJIA.code
                         ) continue
                         videoInfo.downloadTask?.pause()
-                    } else if (videoInfo.ccvideotask?.status == 200) {
+                    } else if (videoInfo.ccvideotask?.status == Downloader.DOWNLOAD) {
                         videoInfo.ccvideotask?.pause()
                     }
                 } else if (res.resourceType == ResourceType.LIVE.code) {
@@ -210,11 +212,11 @@ class DownloadService : Service() {
                             || res.resourceSource != ResourceSource.BAIJIA.code
                         ) continue
                         videoInfo.downloadTask?.pause()
-                    } else if (videoInfo.hdDownloader?.status == 200) {
+                    } else if (videoInfo.hdDownloader?.status == HdDownLoadUtils.DOWNLOAD) {
                         videoInfo.hdDownloader?.pause()
                     }
                 } else if (res.resourceType == ResourceType.HANDOUT.code) {
-                    if (videoInfo.hdDownloader?.status == 200) {
+                    if (videoInfo.hdDownloader?.status == HdDownLoadUtils.DOWNLOAD) {
                         videoInfo.hdDownloader?.pause()
                     }
                 }
@@ -241,7 +243,7 @@ class DownloadService : Service() {
                             || res.resourceSource != ResourceSource.BAIJIA.code
                         ) continue
                         videoInfo.downloadTask?.pause()
-                    } else if (videoInfo.ccvideotask?.status == 200) {
+                    } else if (videoInfo.ccvideotask?.status == Downloader.DOWNLOAD) {
                         videoInfo.ccvideotask?.pause()
                     }
                 } else if (res.resourceType == ResourceType.LIVE.code) {
@@ -252,11 +254,11 @@ class DownloadService : Service() {
                             || res.resourceSource != ResourceSource.BAIJIA.code
                         ) continue
                         videoInfo.downloadTask?.pause()
-                    } else if (videoInfo.hdDownloader?.status == 200) {
+                    } else if (videoInfo.hdDownloader?.status == HdDownLoadUtils.DOWNLOAD) {
                         videoInfo.hdDownloader?.pause()
                     }
                 } else if (res.resourceType == ResourceType.HANDOUT.code) {
-                    if (videoInfo.hdDownloader?.status == 200) {
+                    if (videoInfo.hdDownloader?.status == HdDownLoadUtils.DOWNLOAD) {
                         videoInfo.hdDownloader?.pause()
                     }
                 }
@@ -291,7 +293,7 @@ class DownloadService : Service() {
                             videoInfo.downloadTask?.pause()
                         } else {
                             // A CC task not in status 200 is cancelled rather than paused.
-                            if (videoInfo.ccvideotask?.status == 200) {
+                            if (videoInfo.ccvideotask?.status == Downloader.DOWNLOAD) {
                                 videoInfo.ccvideotask?.pause()
                             } else {
                                 videoInfo.ccvideotask?.cancel()
@@ -307,14 +309,14 @@ class DownloadService : Service() {
 
                             videoInfo.downloadTask?.pause()
                         } else {
-                            if (videoInfo.hdDownloader?.status == 200) {
+                            if (videoInfo.hdDownloader?.status == HdDownLoadUtils.DOWNLOAD) {
                                 videoInfo.hdDownloader?.pause()
                             } else {
                                 videoInfo.hdDownloader?.cancel()
                             }
                         }
                     } else if (res.resourceType == ResourceType.HANDOUT.code) {
-                        if (videoInfo.hdDownloader?.status == 200) {
+                        if (videoInfo.hdDownloader?.status == HdDownLoadUtils.DOWNLOAD) {
                             videoInfo.hdDownloader?.pause()
                         } else {
                             videoInfo.hdDownloader?.cancel()
@@ -371,7 +373,7 @@ class DownloadService : Service() {
                         )
                     } else {
                         //CC 已暂停 (状态 300)
-                        if (DownloadQueueData.ccvideotask != null && DownloadQueueData.ccvideotask?.status == 300) {
+                        if (DownloadQueueData.ccvideotask != null && DownloadQueueData.ccvideotask?.status == Downloader.PAUSE) {
                             DownloadQueueData.ccvideotask?.resume()
                         }
                         res.setDownloadStatus(DownloadStatus.DOWNLOAD.code)
@@ -410,7 +412,7 @@ class DownloadService : Service() {
 
                     } else {
                         //CC 已暂停 (状态 300)
-                        if (DownloadQueueData.hdDownloader != null && DownloadQueueData.hdDownloader?.status == 300) {
+                        if (DownloadQueueData.hdDownloader != null && DownloadQueueData.hdDownloader?.status == HdDownLoadUtils.PAUSE) {
                             DownloadQueueData.hdDownloader?.resume()
                         }
                         res.setDownloadStatus(DownloadStatus.DOWNLOAD.code)
@@ -445,7 +447,7 @@ class DownloadService : Service() {
 
                 } else {
                     //已暂停 (状态 300)
-                    if (DownloadQueueData.hdDownloader != null && DownloadQueueData.hdDownloader?.status == 300) {
+                    if (DownloadQueueData.hdDownloader != null && DownloadQueueData.hdDownloader?.status == HdDownLoadUtils.PAUSE) {
                         DownloadQueueData.hdDownloader?.resume()
                     }
                     res.setDownloadStatus(DownloadStatus.DOWNLOAD.code)

@@ -14,6 +14,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.obdevik.ccvideo.download.bean.ArkDownloadRefresh;
 import com.obdevik.common.utils.ArkSDCardUtils;
@@ -22,6 +23,7 @@ import com.obdevik.ccvideo.download.video.handle.ArkCCRecordVideoDownload;
 import com.obdevik.ccvideo.download.video.handle.ArkDownloadIProxy;
 import com.obdevik.ccvideo.download.video.handle.IArkDownloadStateListener;
 import com.obdevik.common.utils.SpAppUtils;
+import com.obdevik.download.utils.HdDownLoadUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -140,7 +142,7 @@ public class ArkVideoDownloadService extends Service {
                     });
                 } else {
                     // 300 为已暂停状态
-                    if (info.ccvideotask.getStatus() == 300) {
+                    if (info.ccvideotask.getStatus() == Downloader.PAUSE) {
                         info.ccvideotask.resume();
                     }
                     // Status is changed only in memory here and is not written to the DAO.
@@ -168,7 +170,7 @@ public class ArkVideoDownloadService extends Service {
                         }
                     });
                 } else {
-                    if (info.hdDownloader.getStatus() == 300) {
+                    if (info.hdDownloader.getStatus() == HdDownLoadUtils.PAUSE) {
                         info.hdDownloader.resume();
                     }
                     info.status = ArkVideoDownloadHelper.DOWNLOAD;
@@ -241,11 +243,11 @@ public class ArkVideoDownloadService extends Service {
             if (info != null) {
                 // 200 为下载中状态
                 if (ArkVideoDownloadHelper.DOWNLOAD_VIDEO_TYPE_CC.equals(info.videType)) {
-                    if (info.ccvideotask != null && info.ccvideotask.getStatus() == 200) {
+                    if (info.ccvideotask != null && info.ccvideotask.getStatus() == Downloader.DOWNLOAD) {
                         info.ccvideotask.pause();
                     }
                 } else if (ArkVideoDownloadHelper.DOWNLOAD_VIDEO_TYPE_CC_PLAYBACK.equals(info.videType)) {
-                    if (info.hdDownloader != null && info.hdDownloader.getStatus() == 200) {
+                    if (info.hdDownloader != null && info.hdDownloader.getStatus() == HdDownLoadUtils.DOWNLOAD) {
                         info.hdDownloader.pause();
                     }
                 }
@@ -272,12 +274,12 @@ public class ArkVideoDownloadService extends Service {
                 for (ArkVideoDownloadInfo info : videoInfos) {
                     if (ArkVideoDownloadHelper.DOWNLOAD_VIDEO_TYPE_CC.equals(info.videType)) {
                         info.status = ArkVideoDownloadHelper.PAUSE;
-                        if (info.ccvideotask != null && info.ccvideotask.getStatus() == 200) {
+                        if (info.ccvideotask != null && info.ccvideotask.getStatus() == Downloader.DOWNLOAD) {
                             info.ccvideotask.pause();
                         }
                     } else if (ArkVideoDownloadHelper.DOWNLOAD_VIDEO_TYPE_CC_PLAYBACK.equals(info.videType)) {
                         info.status = ArkVideoDownloadHelper.PAUSE;
-                        if (info.hdDownloader != null && info.hdDownloader.getStatus() == 200) {
+                        if (info.hdDownloader != null && info.hdDownloader.getStatus() == HdDownLoadUtils.DOWNLOAD) {
                             info.hdDownloader.pause();
                         }
                     }

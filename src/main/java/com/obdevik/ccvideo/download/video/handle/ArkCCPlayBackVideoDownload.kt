@@ -198,9 +198,9 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
 
                 override fun handleStatus(url: String, status: Int) {
                     when (status) {
-                        200 -> Log.e(TAG, "Downloader.DOWNLOAD===============")
-                        300 -> Log.e(TAG, "Downloader.PAUSE===============")
-                        400 -> {
+                        HdDownLoadUtils.DOWNLOAD -> Log.e(TAG, "Downloader.DOWNLOAD===============")
+                        HdDownLoadUtils.PAUSE -> Log.e(TAG, "Downloader.PAUSE===============")
+                        HdDownLoadUtils.FINISH -> {
                             Log.e(TAG, "Downloader.FINISH===============")
                             // 400 is finish; unpacking starts only then.
                             startUnzip(videoInfoKey)
@@ -225,7 +225,7 @@ public class ArkCCPlayBackVideoDownload : IArkDownload {
             val hdDownloader = videoDownloadInfo.hdDownloader
 
             // Only a paused (300) downloader is resumed; status is set to "200" in every case.
-            if (hdDownloader.status == 300) {
+            if (hdDownloader.status == HdDownLoadUtils.PAUSE) {
                 videoDownloadInfo.hdDownloader.resume()
             }
 

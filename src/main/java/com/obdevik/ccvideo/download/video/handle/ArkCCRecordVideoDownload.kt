@@ -84,9 +84,9 @@ public class ArkCCRecordVideoDownload : IArkDownload {
             var videoInfoKey = videoDownloadInfo.id;
             override fun handleStatus(videoId: String, status: Int) {
                 when (status) {
-                    200 -> Log.e(TAG, "Downloader.DOWNLOAD===============")
-                    300 -> Log.e(TAG, "Downloader.PAUSE===============")
-                    400 -> {
+                    Downloader.DOWNLOAD -> Log.e(TAG, "Downloader.DOWNLOAD===============")
+                    Downloader.PAUSE -> Log.e(TAG, "Downloader.PAUSE===============")
+                    Downloader.FINISH -> {
                         Log.e(TAG, "Downloader.FINISH===============")
                         var downLoadBean: ArkVideoDownloadInfo? = null
                         // With an id the record is marked finished and reported before the refresh
