@@ -346,15 +346,15 @@ class DownloadService : Service() {
         if (isFullMaxTaskNum()) return
         // 无网络
         if (!NetworkUtils.isConnected()) return
-        val DownloadQueueData = CatalogDownloadManager.nextDownloadVideoInfo
-        QHLog.i(TAG, "startNextTask:" + DownloadQueueData?.courseInfoNodeResource?.resourceName)
-        if (DownloadQueueData != null) {
+        val nextDownloadVideoInfo = CatalogDownloadManager.nextDownloadVideoInfo
+        QHLog.i(TAG, "startNextTask:" + nextDownloadVideoInfo?.courseInfoNodeResource?.resourceName)
+        if (nextDownloadVideoInfo != null) {
             // A task with an empty id is still started but never occupies a slot, so it does not
             // count toward MAX_TASK_NUM.
-            if (!TextUtils.isEmpty(DownloadQueueData.id)) {
-                addDownloadQueueKey(DownloadQueueData.id)
+            if (!TextUtils.isEmpty(nextDownloadVideoInfo.id)) {
+                addDownloadQueueKey(nextDownloadVideoInfo.id)
             }
-            val res = DownloadQueueData.courseInfoNodeResource
+            val res = nextDownloadVideoInfo.courseInfoNodeResource
             if (res.resourceType == ResourceType.RECORDED.code) {
                 if (res.resourceSource != null
                     && res.resourceSource == ResourceSource.CC.code
@@ -362,36 +362,36 @@ class DownloadService : Service() {
                     /**
                      * 针对cc
                      */
-                    QHLog.i(TAG, "status:" + DownloadQueueData.ccvideotask?.status)
+                    QHLog.i(TAG, "status:" + nextDownloadVideoInfo.ccvideotask?.status)
                     // No task object yet: the proxy builds a new downloader, which reports back
                     // through iArkDownloadStateListener.
-                    if (null == DownloadQueueData.ccvideotask) {
+                    if (null == nextDownloadVideoInfo.ccvideotask) {
                         val download: IDownload = CCRecordVideoDownload()
                         DownloadIProxy(download).initArkDownload(
-                            DownloadQueueData,
+                            nextDownloadVideoInfo,
                             iArkDownloadStateListener
                         )
                     } else {
                         //CC 已暂停 (状态 300)
-                        if (DownloadQueueData.ccvideotask != null && DownloadQueueData.ccvideotask?.status == Downloader.PAUSE) {
-                            DownloadQueueData.ccvideotask?.resume()
+                        if (nextDownloadVideoInfo.ccvideotask != null && nextDownloadVideoInfo.ccvideotask?.status == Downloader.PAUSE) {
+                            nextDownloadVideoInfo.ccvideotask?.resume()
                         }
                         res.setDownloadStatus(DownloadStatus.DOWNLOAD.code)
                     }
                 } else if (res.resourceSource != null
                     && res.resourceSource == ResourceSource.BAIJIA.code
                 ) {
-                    if (DownloadQueueData.downloadTask == null) {
+                    if (nextDownloadVideoInfo.downloadTask == null) {
                         val download: IDownload = BjyRecordVideoDownload()
                         DownloadIProxy(download).initArkDownload(
-                            DownloadQueueData,
+                            nextDownloadVideoInfo,
                             iArkDownloadStateListener
                         )
                     } else {
                         // A BAIJIA task restarts only from Pause or Error. In any other state it
                         // is left as is, but still marked DOWNLOAD.
-                        if (DownloadQueueData.downloadTask?.getTaskStatus() == TaskStatus.Pause || DownloadQueueData.downloadTask?.getTaskStatus() == TaskStatus.Error) {
-                            DownloadQueueData.downloadTask?.start()
+                        if (nextDownloadVideoInfo.downloadTask?.getTaskStatus() == TaskStatus.Pause || nextDownloadVideoInfo.downloadTask?.getTaskStatus() == TaskStatus.Error) {
+                            nextDownloadVideoInfo.downloadTask?.start()
                         }
                         res.setDownloadStatus(DownloadStatus.DOWNLOAD.code)
                     }
@@ -403,33 +403,33 @@ class DownloadService : Service() {
                     /**
                      * 针对cc
                      */
-                    if (null == DownloadQueueData.hdDownloader) {
+                    if (null == nextDownloadVideoInfo.hdDownloader) {
                         val download: IDownload = CCPlayBackVideoDownload()
                         DownloadIProxy(download).initArkDownload(
-                            DownloadQueueData,
+                            nextDownloadVideoInfo,
                             iArkDownloadStateListener
                         )
 
                     } else {
                         //CC 已暂停 (状态 300)
-                        if (DownloadQueueData.hdDownloader != null && DownloadQueueData.hdDownloader?.status == HdDownLoadUtils.PAUSE) {
-                            DownloadQueueData.hdDownloader?.resume()
+                        if (nextDownloadVideoInfo.hdDownloader != null && nextDownloadVideoInfo.hdDownloader?.status == HdDownLoadUtils.PAUSE) {
+                            nextDownloadVideoInfo.hdDownloader?.resume()
                         }
                         res.setDownloadStatus(DownloadStatus.DOWNLOAD.code)
                     }
                 } else if (res.resourceSource != null
                     && res.resourceSource == ResourceSource.BAIJIA.code
                 ) {
-                    if (DownloadQueueData.downloadTask == null) {
+                    if (nextDownloadVideoInfo.downloadTask == null) {
                         val download: IDownload = BjyPlayBackVideoDownload()
                         DownloadIProxy(download).initArkDownload(
-                            DownloadQueueData,
+                            nextDownloadVideoInfo,
                             iArkDownloadStateListener
                         )
 
                     } else {
-                        if (DownloadQueueData.downloadTask?.taskStatus == TaskStatus.Pause || DownloadQueueData.downloadTask?.taskStatus == TaskStatus.Error) {
-                            DownloadQueueData.downloadTask?.start()
+                        if (nextDownloadVideoInfo.downloadTask?.taskStatus == TaskStatus.Pause || nextDownloadVideoInfo.downloadTask?.taskStatus == TaskStatus.Error) {
+                            nextDownloadVideoInfo.downloadTask?.start()
                         }
                         res.setDownloadStatus(
                             DownloadStatus.DOWNLOAD.code
@@ -438,23 +438,23 @@ class DownloadService : Service() {
                 }
             } else if (res.resourceType == ResourceType.HANDOUT.code) {
                 //讲义
-                if (null == DownloadQueueData.hdDownloader) {
+                if (null == nextDownloadVideoInfo.hdDownloader) {
                     val download: IDownload = FileDownload()
                     DownloadIProxy(download).initArkDownload(
-                        DownloadQueueData,
+                        nextDownloadVideoInfo,
                         iArkDownloadStateListener
                     )
 
                 } else {
                     //已暂停 (状态 300)
-                    if (DownloadQueueData.hdDownloader != null && DownloadQueueData.hdDownloader?.status == HdDownLoadUtils.PAUSE) {
-                        DownloadQueueData.hdDownloader?.resume()
+                    if (nextDownloadVideoInfo.hdDownloader != null && nextDownloadVideoInfo.hdDownloader?.status == HdDownLoadUtils.PAUSE) {
+                        nextDownloadVideoInfo.hdDownloader?.resume()
                     }
                     res.setDownloadStatus(DownloadStatus.DOWNLOAD.code)
                 }
             }
             // The changed status is persisted here, once, for every branch.
-            CatalogDownloadManager.updateOneVideoInfo(DownloadQueueData)
+            CatalogDownloadManager.updateOneVideoInfo(nextDownloadVideoInfo)
         }
     }
 
