@@ -50,8 +50,7 @@ class DailyTasksCatalogFragment : BaseComposeFragment<DailyTasksCatalogViewModel
                     // click do nothing.
                     if (extraCatalogParams is TodayTaskCatalogParams) {
                         (extraCatalogParams as TodayTaskCatalogParams).queryDate = mViewModel.getDailyTaskData()
-                        var param = (extraCatalogParams as TodayTaskCatalogParams).catalogContext
-                        param.chapterId = it.dailyTask!!.id
+                        (extraCatalogParams as TodayTaskCatalogParams).catalogContext.chapterId = it.dailyTask!!.id
                         mViewModel.resourceJump(
                             courseNodes = it.dailyTask!!,
                             catalogParams = extraCatalogParams!!
