@@ -102,7 +102,7 @@ public abstract class BaseH5Activity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int errorCode, String description, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             Log.e("ssss", "======onReceivedError" + errorCode + "==" + description);
             // The flag is set here so that a later onPageFinished keeps the error view shown.
             onShowErrorView();
@@ -318,7 +318,7 @@ public abstract class BaseH5Activity extends BaseActivity {
     /**
      * Hooks below do nothing by default; subclasses override as needed.
      */
-    public void onReceiveTitle(String s) {
+    public void onReceiveTitle(String title) {
 
     }
 

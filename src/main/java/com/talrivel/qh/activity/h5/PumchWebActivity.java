@@ -158,7 +158,7 @@ public class PumchWebActivity extends BaseActivity implements ResponseCallBack {
         }
 
         @Override
-        public void onReceivedError(final WebView webView, int errorCode, String description, String s1) {
+        public void onReceivedError(final WebView webView, int errorCode, String description, String failingUrl) {
             Log.e("ssss", "======" + errorCode + "==" + description);
             runOnUiThread(new Runnable() {
                 @Override
