@@ -1,9 +1,10 @@
 package com.obdevik.common.bean.preintention
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.io.Serializable
 
 data class ExamStage(var title: String = "", var subtitle: String? = "",var value:String = "",var choose:Boolean = false) :
-    MultiItemEntity {
+    MultiItemEntity, Serializable {
     companion object {
         var FOR_REFERENCE_EXAM_TITLE = 0
         var FOR_REFERENCE_EXAM_SUB_TITLE = 1

@@ -1,6 +1,7 @@
 package com.obdevik.ark.view.impl.preintention
 
 import android.app.Activity
+import android.os.Parcel
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
@@ -8,11 +9,13 @@ import com.obdevik.ark.R
 import com.obdevik.common.constants.AppConstants
 import com.obdevik.common.iservice.MineServiceARouter
 import com.obdevik.common.router.ArouterTurn
+import com.obdevik.mine.helper.ExamPreparationIntentionHelper
 import com.obdevik.mine.preintention.college.SelectUniversityActivity
 import com.obdevik.mine.preintention.exam.ExamPreparationIntentionActivity
 import com.obdevik.mine.preintention.exam.info.ExamPreparationIntentionInfoActivity
 import com.obdevik.mine.preintention.exam.info.ExamPreparationIntentionInfoTypeActivity
 import com.obdevik.mine.preintention.exam.next.ExamPreparationIntentionNextActivity
+import com.obdevik.mine.preintention.exam.success.PreparationIntentionSuccessActivity
 import com.obdevik.mine.router.MineARouterTurn
 import com.obdevik.iqh_mine_module.R as MineR
 import org.junit.Assert.assertEquals
@@ -149,5 +152,10 @@ class CollectIntentionTest {
         val user = backend.state().byId("users", 1)
         assertEquals("[101,1011,10111,101111,1011112]", user.getAsJsonObject("_labels").get("ids").toString())
         assertEquals("复旦大学", user.getAsJsonArray("targetUniversityList")[0].asJsonObject.get("name").asString)
+
+        // Mine then opens the success screen with the saved label, 考研's stages included; the system writes its intent to a parcel
+        ExamPreparationIntentionHelper.onExamPreparationIntentionSuccess(app, false)
+        val success = started(PreparationIntentionSuccessActivity::class.java.name)
+        Parcel.obtain().apply { success.writeToParcel(this, 0) }.recycle()
     }
 }
