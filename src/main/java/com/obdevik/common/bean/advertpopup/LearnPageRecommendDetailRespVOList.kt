@@ -1,5 +1,7 @@
 package com.obdevik.common.bean.advertpopup
 
+import java.io.Serializable
+
 /**
  * Every field defaults to zero or empty, so no-argument construction works.
  */
@@ -8,4 +10,4 @@ data class LearnPageRecommendDetailRespVOList(
     var businessName: String = "",                                      // 业务名称
     var sort: Int = 0,                                                  // 排序
     var type: Int = 0  // 类型
-)
+) : Serializable
