@@ -159,7 +159,7 @@ object ArkGIOUtils : GioCommon() {
         val paramJsonObj = JSONObject()
         paramJsonObj.put("pageName_var", "个人页")
         paramJsonObj.put("platform_var", platform)
-        GrowingIO.getInstance().track("adClose_event", paramJsonObj)
+        GrowingIO.getInstance().track("shopCar_event", paramJsonObj)
     }
 
     /**
