@@ -1,5 +1,7 @@
 package com.obdevik.mine
 
+import com.alibaba.android.arouter.launcher.ARouter
+import com.obdevik.common.router.ARouterConfig
 import com.obdevik.mine.feedback.HelpFeedbackActivity
 import com.obdevik.mine.feedback.HelpFeedbackHistoryActivity
 import com.obdevik.mine.router.MineARouterTurn
@@ -39,5 +41,12 @@ class FeedbackTest {
         val history = Robolectric.buildActivity(HelpFeedbackHistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val screen = ComposeScreen(history)
         waitLaidOut(history, screen) { screen.has("题库页面偶尔加载很慢") }
+    }
+
+    @Test
+    fun theHelpAndFeedbackRouteOpensTheForm() {
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.getInstance().build(ARouterConfig.ACTIVITY_HELP_FEED_BACK).navigation(app)
+        assertEquals(HelpFeedbackActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -106,7 +106,7 @@ interface ARouterConfig {
          */
         const val ACTIVITY_OLD_QRCODE = "/qh/activity/qrcode/QRCodeActivity"
 
-        const val ACTIVITY_HELP_FEED_BACK = "/ark/view/impl/mine/ModifyPhoneInputNumActivity"
+        const val ACTIVITY_HELP_FEED_BACK = "/arkMine/activity/HelpFeedbackActivity"
         const val ACTIVITY_MODIFY_PHONE_INPUT = "/ark/view/impl/mine/ModifyPhoneInputNumActivity"
         /**
          * 验证码
