@@ -46,12 +46,12 @@ class EmptyViewWebPage  (context: Context?, attributeSet: AttributeSet?) : Relat
         val right_text = obtainStyledAttributes?.getString(R.styleable.emptyview_right_text)
         val right_visibility = obtainStyledAttributes?.getBoolean(R.styleable.emptyview_right_visibility,false)
         image = obtainStyledAttributes?.getResourceId(R.styleable.emptyview_emptyimage, R.mipmap.ic_webview_no_net)
-        setMarginTop(marginTop!!)
         tvEmptyText = findViewById(R.id.tv_empty_text)
         tvRightRefresh =findViewById(R.id.tv_right_refresh)
         tvLeftRefresh = findViewById(R.id.tv_left_refresh)
         ivEmptyLogo =findViewById(R.id.iv_empty_logo)
         llEmptyRoot = findViewById(R.id.ll_empty_root)
+        setMarginTop(marginTop!!)
         // A blank or missing attribute keeps the text from the inflated layout.
         if (!emptyText.isNullOrBlank()) tvEmptyText?.text = emptyText
         if (!right_text.isNullOrBlank()) tvRightRefresh?.text = right_text

@@ -14,6 +14,7 @@ import com.obdevik.common.bean.login.UserInfo
 import com.obdevik.common.bean.study.ReplayVideoInfo
 import com.obdevik.common.config.UserInfoHolder
 import com.obdevik.common.router.ArouterTurn
+import com.ixnotix.commonui.DensityUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -86,6 +87,9 @@ class ArkDownloadManagerTest {
         tap(screen, "删除")
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         waitShows(screen, "暂无下载内容")
+        // the empty page sits its default 180dp below the title bar
+        val emptyRoot = screen.findViewById<android.view.View>(com.ixnotix.commonui.R.id.ll_empty_root)
+        assertEquals(DensityUtils.dp2px(screen, 180f), (emptyRoot.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin)
         assertTrue(ArkVideoDownloadDao.loadCourseInfos().isEmpty())
     }
 
