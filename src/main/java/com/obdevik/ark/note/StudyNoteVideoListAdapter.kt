@@ -110,13 +110,13 @@ class StudyNoteVideoListAdapter :
                 VideoMark.STUDY_NOTE_FOCUS -> {
                     setImageResource(
                         R.id.img_note_video_mark_type,
-                        R.mipmap.ic_video_mark_doubtful_point
+                        R.mipmap.ic_video_mark_keynote
                     )
                 }
                 VideoMark.STUDY_NOTE_DOUBT -> {
                     setImageResource(
                         R.id.img_note_video_mark_type,
-                        R.mipmap.ic_video_mark_keynote
+                        R.mipmap.ic_video_mark_doubtful_point
                     )
                 }
                 VideoMark.STUDY_NOTE_CUSTOMIZATION -> {

@@ -109,12 +109,12 @@ class UserVideoMarkListAdapter(
             when (item.type) {
                 VideoMark.STUDY_NOTE_FOCUS -> {
                     //重点笔记
-                    setImageResource(R.id.img_video_mark_type, R.mipmap.ic_video_mark_doubtful_point)
+                    setImageResource(R.id.img_video_mark_type, R.mipmap.ic_video_mark_keynote)
                 }
 
                 VideoMark.STUDY_NOTE_DOUBT -> {
                     //疑点笔记
-                    setImageResource(R.id.img_video_mark_type, R.mipmap.ic_video_mark_keynote)
+                    setImageResource(R.id.img_video_mark_type, R.mipmap.ic_video_mark_doubtful_point)
                 }
 
                 VideoMark.STUDY_NOTE_CUSTOMIZATION -> {

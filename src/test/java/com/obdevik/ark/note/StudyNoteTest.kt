@@ -63,6 +63,10 @@ class StudyNoteTest {
         layOutFrame(page)
         val text = (page.findViewById<View>(android.R.id.content).allViews.first { it is TextView && it.text == "note 1" })
         assertTrue(onScreen(text))
+        // each note shows its type's icon: 重点 the keynote, 疑点 the doubtful point
+        val icons = page.findViewById<View>(android.R.id.content).allViews.filter { it.id == com.obdevik.ark.R.id.img_note_video_mark_type }
+        assertEquals(listOf(com.obdevik.ark.R.mipmap.ic_video_mark_keynote, com.obdevik.ark.R.mipmap.ic_video_mark_doubtful_point),
+            icons.map { shadowOf((it as android.widget.ImageView).drawable).createdFromResId }.toList())
         // the note's delete (after its confirm dialog) reaches the list through the adapter's listener
         adapter.onIStudyNoteVideoListener!!.deleteStudyNote(chapter.listVideoMark[0], chapter)
         idleUntil { chapter.listVideoMark.size == 1 }

@@ -119,6 +119,10 @@ class RecordVideoTest {
         layer.binding.clVideoTitle.mVideoUserMarkList!!.performClick()
         val list = layer.userVideoMarkListPopupWindow!!.mVideoMarkListAdapter!!
         idleUntil { list.itemCount == 1 }
+        // its row shows the 重点 icon
+        val row = list.createViewHolder(android.widget.FrameLayout(layer.context), list.getItemViewType(0)).also { list.bindViewHolder(it, 0) }
+        assertEquals(com.obdevik.ccvideo.R.mipmap.ic_video_mark_keynote,
+            shadowOf(row.getView<android.widget.ImageView>(com.obdevik.ccvideo.R.id.img_video_mark_type).drawable).createdFromResId)
         list.editVideoMark(list.data[0], 0)
         layer.userVideoMarkInputDialog!!.mEtStudyNoteInput!!.setText("极限的定义")
         layer.userVideoMarkInputDialog!!.submitContent()
