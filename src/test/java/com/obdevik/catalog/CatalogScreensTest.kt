@@ -120,11 +120,15 @@ class CatalogScreensTest {
         backend.state().put("catalogDailyTasks", """[{"curriculumId": 301, "skuId": 211, "date": "$today", "nodeIds": [3021]}]""")
         backend.state().put("catalogStageTests", """[{"id": 601, "examId": 7001, "userProductId": 501, "date": "$today",
             "h5JumpUrl": "", "userExamStatusVO": {"answerInfoId": 0, "businessLine": 1, "company": 0, "examId": 7001,
-            "examName": "第一阶段测试", "paperId": 0, "paperName": "", "status": 2, "startTime": "", "endTime": ""}}]""")
+            "examName": "第一阶段测试", "paperId": 0, "paperName": "", "status": 3, "startTime": "", "endTime": ""}}]""")
         val (activity, screen) = show(service.getDailyTasksCatalogFragment(RuntimeEnvironment.getApplication(), 301, 201, 211, 501, today, 0))
         screen.waitFor { laidOut(activity); screen.has("第一阶段测试") }
         assertTrue(screen.has("2.1 导数的定义"))
         assertEquals(today, backend.state().last("GET", "app/v2/daily-task/list").q("queryDate"))
+        // the stage test (the last button) has ended unanswered: it says so instead of opening a score
+        screen.click("去学习")
+        screen.waitFor { toastText() != null }
+        assertEquals("该考试已结束", toastText())
 
         // the history calendar, whose link shows once the history's own request lands, opens on the month of the tasks
         screen.waitFor { laidOut(activity); screen.has("历史任务") }

@@ -34,7 +34,7 @@ class DailyTasksCatalogViewModel : CatalogBaseViewModel() {
         userExamStatusVO?.run {
             val status = ExamCatalogStatus.fromCode(userExamStatusVO.status)
             val answerStatus = userExamStatusVO.answerInfoId.let {
-                LearnStatusEnum.VIEW_SCORE
+                if (it != 0) LearnStatusEnum.VIEW_SCORE else LearnStatusEnum.TO_LEARN
             }
             examJump(
                 userProductId,
