@@ -6,7 +6,9 @@ import kotlin.math.pow
 
 object BatchUtil {
 
-    private val atomicInt = AtomicInteger(0)//id自增
+    // Starts from the clock's seconds, so after a restart the counter is past the ids made before
+    // it (made at fewer than one a second) instead of repeating them from zero.
+    private val atomicInt = AtomicInteger((System.currentTimeMillis() / 1000 % 10000).toInt())//id自增
 
     //batchId：天数 + 2位小时 + 自增序号，共9位
     fun generateUniqueId(): Int {
