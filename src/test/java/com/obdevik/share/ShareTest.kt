@@ -11,6 +11,7 @@ import com.obdevik.common.router.ArouterTurn
 import com.obdevik.share.aservice.AShareService
 import com.obdevik.share.ui.activity.ShareActivity
 import com.obdevik.iqh_share_module.R
+import com.umeng.socialize.bean.SHARE_MEDIA
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testsupport.latestToastText
+import testsupport.tap
 
 /** The share panel and the share screen; the platform SDK is a stand-in that is not available, and QQ is installed where a test says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,19 @@ class ShareTest {
         panel.findViewById<android.view.View>(R.id.share_select_qq).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("chose QQ", "closed"), events)
+    }
+
+    @Test
+    fun studyShareSheetHandsTheTappedPlatformsOn() {
+        val dialog = com.obdevik.ark.ui.dialog.ShareDialog(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val chosen = mutableListOf<SHARE_MEDIA>()
+        dialog.onShareItemClickListener = object : com.obdevik.ark.ui.dialog.ShareDialog.OnShareItemClickListener {
+            override fun onShareItemClick(platform: SHARE_MEDIA) { chosen.add(platform) }
+        }
+        dialog.show()
+        tap(dialog.window!!.decorView, "微信")
+        tap(dialog.window!!.decorView, "QQ空间")
+        assertEquals(listOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE), chosen)
     }
 
     @Test

@@ -45,9 +45,9 @@ class ShareDialog(context: Context) : Dialog(context, R.style.BottomEnterDialogS
         etInputName.setMaxLength(20)
 
         val tvConfirm = findViewById<MediumBoldTextView>(R.id.tv_confirm)
-        // Only close and confirm get this dialog as listener here. The tv_share_* branches run
-        // only for views that have it set elsewhere.
         tvConfirm.setOnClickListener(this)
+        listOf(R.id.tv_share_wx, R.id.tv_share_friend_group, R.id.tv_share_qq, R.id.tv_share_qq_zone, R.id.tv_share_wb)
+            .forEach { findViewById<View>(it).setOnClickListener(this) }
     }
 
     /**
