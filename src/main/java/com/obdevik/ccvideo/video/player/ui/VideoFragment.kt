@@ -1,5 +1,6 @@
 package com.obdevik.ccvideo.video.player.ui
 
+import android.os.Bundle
 import android.view.View
 import com.obdevik.ccvideo.BR
 import com.obdevik.ccvideo.R
@@ -12,12 +13,19 @@ import com.obdevik.common.basemvvm.view.BaseMvvmDataBindingFragment
 /**
  * 视频播放
  */
-class VideoFragment(var videoId: String, var verificationCode: String) :
+class VideoFragment(var videoId: String = "", var verificationCode: String = "") :
     BaseMvvmDataBindingFragment<FragmentVideoBinding, VideoViewModel>() {
 
     companion object {
         fun newsInstance(videoId: String, verificationCode: String): VideoFragment {
-            return VideoFragment(videoId, verificationCode)
+            // The ids go into the arguments too, which the system hands back to the fragment it
+            // recreates through the no-argument constructor.
+            return VideoFragment(videoId, verificationCode).apply {
+                arguments = Bundle().apply {
+                    putString("videoId", videoId)
+                    putString("verificationCode", verificationCode)
+                }
+            }
         }
     }
 
@@ -36,8 +44,8 @@ class VideoFragment(var videoId: String, var verificationCode: String) :
     override fun initView(mView: View) {
         mBinding.qhVideoPlayer.setPlayerType(111)
         mBinding.qhVideoPlayer.setCCVideoData(
-            videoId,
-            verificationCode
+            arguments?.getString("videoId") ?: videoId,
+            arguments?.getString("verificationCode") ?: verificationCode
         )
         // A new controller is created and attached each time the view is set up.
         val controller = VideoPlayerController(requireContext())
