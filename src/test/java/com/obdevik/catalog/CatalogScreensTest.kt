@@ -98,6 +98,19 @@ class CatalogScreensTest {
         return activity to ComposeScreen(activity).also { it.settle() }
     }
 
+    /** Opens the catalog at the chapter and queues the chapter's download, as its download button does. */
+    private fun queueDownload(chapterId: Int, name: String): Pair<AppCompatActivity, ComposeScreen> {
+        val fragment = service.getStudyGuideCatalogFragment(RuntimeEnvironment.getApplication(), course.copy(chapterId = chapterId))
+        val shown = show(fragment)
+        val screen = shown.second
+        screen.waitFor { screen.has(name) }
+        var result: Pair<Boolean, String>? = null
+        (fragment as StudyGuideCatalogFragment).downLoadForChapterId(501, chapterId) { ok, msg -> result = ok to msg }
+        screen.waitFor { result != null }
+        assertEquals(true to "加入下载队列成功～", result)
+        return shown
+    }
+
     @Test
     fun studyGuideCatalogShowsTheTreeAndProgress() {
         // half of 1.1 watched, as the player records it
@@ -222,14 +235,16 @@ class CatalogScreensTest {
     }
 
     @Test
+    fun aDownloadedLiveKeepsItsReplaysCommentGroup() {
+        backend.state().rows("catalogReplays")[0].addProperty("isCommentGroup", 1)
+        queueDownload(3013, "1.3 极限直播课")
+        // the flag the downloaded replay's login reads
+        assertEquals(1, StudyDbManager.db.courseInfoNodeResourceDao().queryFindCourseInfoNodeResource(3013)!!.ccReplayInfo.isCommentGroup)
+    }
+
+    @Test
     fun aDownloadedHandoutAppearsInTheDownloadManager() {
-        val fragment = service.getStudyGuideCatalogFragment(RuntimeEnvironment.getApplication(), course.copy(chapterId = 3012))
-        val (host, screen) = show(fragment)
-        screen.waitFor { screen.has("1.2 极限讲义") }
-        var result: Pair<Boolean, String>? = null
-        (fragment as StudyGuideCatalogFragment).downLoadForChapterId(501, 3012) { ok, msg -> result = ok to msg }
-        screen.waitFor { result != null }
-        assertEquals(true to "加入下载队列成功～", result)
+        val (host, screen) = queueDownload(3012, "1.2 极限讲义")
         // the system starts the download service the catalog asked for
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)

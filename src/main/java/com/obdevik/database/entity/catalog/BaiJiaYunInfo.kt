@@ -3,6 +3,8 @@ package com.obdevik.database.entity.catalog
 /**
  * Every field has a default, so the class can be built with no arguments. isCommentGroup is an Int
  * flag, not a Boolean.
+ * It is a public field, since fastjson reads is-getters for booleans only and would leave the
+ * flag out of the resource's extra.
  */
 data class BaiJiaYunInfo(
     /**
@@ -23,5 +25,5 @@ data class BaiJiaYunInfo(
     /**
      * 是否 comment_group
      */
-    var isCommentGroup: Int = 0,
+    @JvmField var isCommentGroup: Int = 0,
 )
