@@ -289,8 +289,8 @@ class Message2Adapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_
         rootView.findViewById<TextView>(R.id.tvMessageTitle).text = title
         rootView.findViewById<TextView>(R.id.tvMessageTime).text = time
         val viewHit = rootView.findViewById<View>(R.id.viewHit)
-        // The viewHit marker is hidden when isMessageUnread is true and shown when it is false.
-        val hitVisibility = if (message.isMessageUnread) View.GONE else View.VISIBLE
+        // The viewHit marker is shown when isMessageUnread is true and hidden when it is false.
+        val hitVisibility = if (message.isMessageUnread) View.VISIBLE else View.GONE
         viewHit.visibility = hitVisibility
         VdsAgent.onSetViewVisibility(viewHit, hitVisibility)
         // The title icon depends on state, not type. The same state values also choose the

@@ -50,6 +50,8 @@ class MessagesTest {
         idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)
         assertEquals("课程上新", list.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.tvMessageTitle).text.toString())
+        // the unread-message marker shows on the unread message only
+        assertEquals(listOf(View.VISIBLE, View.GONE), (0..1).map { list.layoutManager!!.findViewByPosition(it)!!.findViewById<View>(R.id.viewHit).visibility })
 
         screen.findViewById<TextView>(R.id.title_manager).performClick()
         screen.findViewById<TextView>(R.id.tv_select_all).performClick()
