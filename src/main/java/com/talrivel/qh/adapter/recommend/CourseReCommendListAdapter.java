@@ -39,21 +39,22 @@ public class CourseReCommendListAdapter extends BaseQuickAdapter<RecommendedCour
             ImageLoadUtil.getInstance().load(ivCourseImage, item.getImgUrl(), R.mipmap.ic_default_home_course);
             helper.setText(R.id.tv_course_teacher, item.getTeacher());
             helper.setText(R.id.tv_class_name, item.getRecommendedCourseName());
-            // The swap is written back into the item, so binding the same item again copies the
-            // activity price into originalPrice as well.
+            // The swap is kept in locals, so binding the same item again shows the same prices.
+            float price = item.getPrice();
+            float originalPrice = item.getOriginalPrice();
             if (item.getActivityType() != 0) {
-                item.setOriginalPrice(item.getPrice());
-                item.setPrice(item.getActivityPrice());
+                originalPrice = item.getPrice();
+                price = item.getActivityPrice();
             }
             // Exact comparison. Zero shows the free label and hides the decimal part and tv_1.
-            if (item.getPrice()==0) {
+            if (price==0) {
                 helper.setGone(R.id.tv_1, false);
                 helper.setGone(R.id.courseIntegralFraction, false);
                 helper.setText(R.id.courseIntegralFen, "限时免费");
 
             } else {
                 // 12.5 becomes "12.50" and is split into "12" and ".50", in any locale.
-                String coursePrice = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(item.getPrice());
+                String coursePrice = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(price);
                 if (!TextUtils.isEmpty(coursePrice)) {
                     String[] split = coursePrice.split("\\.");
                     if (split != null && split.length >= 2) {
@@ -66,9 +67,9 @@ public class CourseReCommendListAdapter extends BaseQuickAdapter<RecommendedCour
             }
 
 
-            if (item.getOriginalPrice() != 0 && item.getPrice() != item.getOriginalPrice()) {
+            if (originalPrice != 0 && price != originalPrice) {
                 helper.setGone(R.id.tv_yuanjia, true);
-                String cousrOriginalPrice = new DecimalFormat("0.00").format(item.getOriginalPrice());
+                String cousrOriginalPrice = new DecimalFormat("0.00").format(originalPrice);
                 helper.setText(R.id.tv_yuanjia, cousrOriginalPrice);
                 TextView tv_yuanJia = helper.getView(R.id.tv_yuanjia);
                 if (null != tv_yuanJia && null != tv_yuanJia.getPaint()) {

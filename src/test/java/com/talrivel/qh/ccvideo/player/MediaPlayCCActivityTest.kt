@@ -5,6 +5,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.talrivel.qh.R
 import com.talrivel.qh.rowNames
 import com.talrivel.qh.application.AppStartInit
@@ -12,6 +13,7 @@ import com.talrivel.qh.videodownload.VideoDownloadHelper
 import com.talrivel.qh.utils.ToPlayerActivityUtils
 import com.talrivel.qh.utils.UserManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,7 @@ class MediaPlayCCActivityTest {
     @Test
     fun aLessonReachesThePlayerAndLeavingKeepsItsProgress() {
         loggedInAs(backend, 1)
+        backend.state().rows("talrivelProducts").first { it.get("id").asString == "c103" }.addProperty("activityType", 1)
         UserManager.getInstance().setUserId("1")
         AppStartInit.startDRMServer()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -73,6 +76,12 @@ class MediaPlayCCActivityTest {
         idleUntil { rowNames(list).contains("物质的客观实在性") }
         // the recommendations page lists the other courses on sale
         idleUntil { player.hotRecommendFragment.view?.let { screenTexts(it).contains("考研英语全程班") } == true }
+        // an activity course keeps its struck-out original price when the list binds it again
+        val recommendations = player.hotRecommendFragment.requireView()
+        idleUntil { screenTexts(recommendations).contains("99.00") }
+        recommendations.findViewById<RecyclerView>(R.id.hotrecommend_recyclerView).adapter!!.notifyDataSetChanged()
+        idleUntil { !recommendations.isLayoutRequested }
+        assertTrue(screenTexts(recommendations).contains("99.00"))
 
         player.played(300_000, 1_200_000, 125)
         controller.pause().stop().destroy()
