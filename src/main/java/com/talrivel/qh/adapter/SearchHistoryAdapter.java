@@ -73,7 +73,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             Log.e("thumbMediaUrl",""+thumbMediaUrl);
             Log.e("courseUrl","http://i.edu.example/courselist/coursecenter"+"?id="+"");
             // The remark must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise
-            // IllegalArgumentException is thrown, which the catch below does not cover.
+            // IllegalArgumentException is thrown, which the catch below covers like a missing key.
             holder.tv_hot.setTextColor(Color.parseColor(tag_color));
             holder.tv_hot.setText(tag_title);
 
@@ -102,7 +102,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                 }
             });
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
