@@ -75,7 +75,7 @@ public class CustomerTeacherAdapter extends RecyclerView.Adapter<CustomerTeacher
             final String customerContent = jsonObject.getString("type_brand_content");
 
             holder.text_name.setText(customerName);
-            holder.text_name.setText(customerContent);
+            holder.text_content.setText(customerContent);
             // Row 0 always shows the bundled default head icon, whatever URL its data holds.
             if (position == 0) {
 
@@ -133,6 +133,7 @@ public class CustomerTeacherAdapter extends RecyclerView.Adapter<CustomerTeacher
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
 
         private TextView text_name;
+        private TextView text_content;
         private LinearLayout click_layout;
         private ImageView select_view;
         private ImageView customer_pic;
@@ -142,6 +143,7 @@ public class CustomerTeacherAdapter extends RecyclerView.Adapter<CustomerTeacher
             super(itemView);
             AutoUtils.autoSize(itemView);
             text_name = (TextView) itemView.findViewById(R.id.text_name);
+            text_content = (TextView) itemView.findViewById(R.id.text_content);
             click_layout = (LinearLayout) itemView.findViewById(R.id.click_layout);
             select_view = (ImageView) itemView.findViewById(R.id.select_view);
             customer_pic = (ImageView) itemView.findViewById(R.id.customer_pic);
