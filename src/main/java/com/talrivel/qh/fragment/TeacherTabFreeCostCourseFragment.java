@@ -166,6 +166,10 @@ public class TeacherTabFreeCostCourseFragment extends Fragment implements View.O
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     // After 2000 ms the spinner is hidden before the new request is sent, so it
                     // does not wait for the response.
                     mSwipeRefreshLayout.setRefreshing(false);

@@ -174,6 +174,10 @@ public class TeacherTabLiveCourseFragment extends Fragment implements View.OnCli
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     // After 2000 ms the spinner is hidden before the new request is sent, so it
                     // does not wait for the response.
                     mSwipeRefreshLayout.setRefreshing(false);

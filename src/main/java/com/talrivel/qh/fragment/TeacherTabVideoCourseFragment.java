@@ -172,6 +172,10 @@ public class TeacherTabVideoCourseFragment extends Fragment implements View.OnCl
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || getActivity() == null) {
+                        isRefresh = false;
+                        return;
+                    }
                     // After 2000 ms the spinner is hidden before the new request is sent, so it
                     // does not wait for the response.
                     mSwipeRefreshLayout.setRefreshing(false);
