@@ -317,6 +317,8 @@ class SelectLianbaoDialog constructor() : DialogFragment() {
         request.promotion = "0"
         api.getCalculationPrice(request, object : SingleCallback<CalculationPriceBean> {
             override fun onSuccess(data: CalculationPriceBean?) {
+                // The dialog may have closed while the price was asked for.
+                if (view == null) return
                 // "0.00" always gives two decimals, e.g. 12.5 becomes "12.50" and splits into "12"
                 // and ".50". Under a locale whose decimal separator is not '.', the string has no
                 // '.', so the else branch shows it whole.
