@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.loggedInAs
@@ -111,6 +112,19 @@ class QuestionBankPapersTest {
         assertEquals("当前排名：2/2", ranking.mBinding.tvRankingListTopRank.text.toString())
         assertEquals("33.33%", ranking.mBinding.tvRankingListTopAccuracy.text.toString())
         assertEquals(listOf(2, 1), ranking.mUserRankList.map { it.userId })
+    }
+
+    @Test
+    fun aShareCardWhoseBackgroundDoesNotLoadStillClosesItsProgressDialog() {
+        submitSheet(TkStyleTypeEnum.TEST_PAPER.type, 8001, mapOf(5001 to "D", 5101 to "A", 5002 to "B"))
+        backend.state().obj("tkSignature").addProperty("backgroundImage", System.getProperty("qh.backend") + "/no-such-image.png")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = host()
+        TkARouterTurn.goToArkTkRankingListActivity(home, 8001, 1)
+        val ranking = open<ArkTkRankingListActivity>(home)
+        idleUntil { ranking.mUserRankList.size == 1 }
+        ranking.mBinding.btnRankingListShare.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == false }
     }
 
     @Test

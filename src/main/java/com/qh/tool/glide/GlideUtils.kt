@@ -3,6 +3,7 @@ package com.qh.tool.glide
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -103,8 +104,7 @@ object GlideUtils {
 
     // 通过url获取图片
     fun getBitmap(context: Context, url: String?, callBack: GlideResponseCallBack) {
-        // Only success is reported; a failed load invokes no callback. There is no context check
-        // here.
+        // There is no context check here.
         Glide.with(context)
             .asBitmap()
             .load(url)
@@ -114,6 +114,10 @@ object GlideUtils {
                     transition: Transition<in Bitmap?>?
                 ) {
                     callBack.success(GlideResponseCallBack.COMMON_CODE, resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    callBack.failed(-1, "图片下载失败")
                 }
             })
     }
