@@ -27,8 +27,6 @@ class FindConsultDetailAdapter() :
             title?.setText(item?.title)
         }
 
-        title?.text = item?.title
-
         icon?.loadImage(BaseApplication.appContext, item?.images, R.mipmap.ic_find_empty)
 
         // In BaseQuickAdapter, setGone's flag means visible: the last row drops its divider and
