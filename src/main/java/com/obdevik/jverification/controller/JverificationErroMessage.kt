@@ -134,7 +134,7 @@ object JverificationErroMessage {
     const val CODE_LOGIN_CANCELD_TIME:Int = 6006
     const val VERIFY_CONSISTENT_1:Int = 1000
     const val VERIFY_INIT_EXPIRED:Int = 8004
-    const val VERIFY_INIT_SUCCESS:Int = 8004
+    const val VERIFY_INIT_SUCCESS:Int = 8000
     const val VERIFY_INIT_TIMEOUT:Int = 8005
 
     /**
