@@ -52,7 +52,7 @@ interface MineUrlConstant {
         /**
          * 我的模块-反馈
          */
-        const val URL_POST_FEED_BACK = "v1/ai-sse/connect"
+        const val URL_POST_FEED_BACK = "app/v1/feedback"
         const val URL_PUT_FEED_BACK_UPDATE = "app/v1/feedback/update/network"
 
         /**
