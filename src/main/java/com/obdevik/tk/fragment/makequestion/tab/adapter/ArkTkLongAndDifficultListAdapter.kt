@@ -29,7 +29,7 @@ class ArkTkLongAndDifficultListAdapter : BaseQuickAdapter<LongAndDifficultList, 
             )
             val mTkLongAndDifficultTranslateContent = helper?.getView<RichTextView>(R.id.tv_ark_tk_long_and_difficult_translate_content)
             mTkLongAndDifficultTranslateContent?.setMathTextAndOnClick(
-                sentence, {}, screenWidth
+                translate, {}, screenWidth
             )
 
             //展开收起
