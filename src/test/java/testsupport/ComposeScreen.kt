@@ -82,6 +82,12 @@ class ComposeScreen(private val activity: Activity) {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
+    /** Brings the index-th item of the screen's first lazy list into view, as a swipe would. */
+    fun scrollTo(index: Int) {
+        nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        settle()
+    }
+
     /** Types into the text field whose hint is shown as hint. */
     fun type(hint: String, value: String) {
         var n: SemanticsNode? = node(hint)

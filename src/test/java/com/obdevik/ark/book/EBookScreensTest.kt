@@ -119,4 +119,21 @@ class EBookScreensTest {
         assertTrue(texts.none { it == "academic" })
         assertEquals("7802", backend.state().last("GET", "app/v1/word/word-collect/page").q("bookId"))
     }
+
+    @Test
+    fun theDetailRemovesTheWordOfTheCardSwipedTo() {
+        loggedInAs(backend, 1)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StudyARouterTurn.goToEbookEnglishNewWord(from, 7802)
+        val page = Robolectric.buildActivity(NewWordBookActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val screen = ComposeScreen(page)
+        waitLaidOut(page, screen) { allTexts(page).containsAll(listOf("abandon", "abstract")) }
+        screen.click("abandon")
+        screen.waitFor { screen.has("移出生词本") }
+        // from the first card (abandon) on to the second (abstract), and out of the book with it
+        screen.scrollTo(1)
+        screen.click("移出生词本")
+        idleUntil { backend.state().rows("bookWordCollects").size == 1 }
+        assertEquals(listOf(7901), backend.state().rows("bookWordCollects").map { it.get("wordId").asInt })
+    }
 }

@@ -232,7 +232,7 @@ fun WordCard(parentIndex: Int = 0, book: NewWordBook = NewWordBook(), model: EBo
         // 间距占位
         Spacer(modifier = Modifier.weight(1f))
         //移出生词本按钮
-        OutOfWordbookButton(Modifier.align(alignment = Alignment.CenterHorizontally), { model.removeCollectWord() })
+        OutOfWordbookButton(Modifier.align(alignment = Alignment.CenterHorizontally), { model._currentSelect.value = parentIndex; model.removeCollectWord() })
         Spacer(Modifier.height(12.dp))
     }
 }
