@@ -175,7 +175,7 @@ class LivePlayActivity : BaseMvvmDataBindingActivity<ActivityLivePlayBinding, Li
             isGoneRecommendCourse()
             if (lastLiveDetail?.productList != it.productList || lastLiveDetail?.packageList != it.packageList || lastLiveDetail?.courseVOList != it.courseVOList || lastLiveDetail?.couponVOList != it.couponVOList) {
                 if (it.packageList.isNullOrEmpty()) mViewModel.getProductList(it.productList) else mViewModel.getProductAndPackageList(
-                    it.productList, it.packageList, it.courseVOList
+                    it.productList, it.packageList, it.courseVOList ?: arrayListOf()
                 )
             }
         }
@@ -1296,7 +1296,7 @@ class LivePlayActivity : BaseMvvmDataBindingActivity<ActivityLivePlayBinding, Li
             LiveUtils.startTranslateX(mBinding.liveCouponHorizontalComponent, true)
         }
         if (!liveDetail.packageList.isNullOrEmpty()) {
-            mViewModel.getProductAndPackageList(liveDetail.productList, liveDetail.packageList, liveDetail.courseVOList)
+            mViewModel.getProductAndPackageList(liveDetail.productList, liveDetail.packageList, liveDetail.courseVOList ?: arrayListOf())
         } else {
             mViewModel.getProductList(liveDetail.productList)
         }

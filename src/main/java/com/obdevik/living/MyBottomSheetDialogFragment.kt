@@ -199,7 +199,7 @@ class MyBottomSheetDialogFragment : BottomSheetDialogFragment() {
             getProductAndPackageList(
                 liveDetail.productList,
                 liveDetail.packageList,
-                liveDetail.courseVOList
+                liveDetail.courseVOList ?: arrayListOf()
             )
         }
         if (liveDetail.courseVOList == null || liveDetail.courseVOList.isEmpty()) {

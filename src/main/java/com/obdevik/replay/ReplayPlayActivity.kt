@@ -1508,7 +1508,7 @@ class ReplayPlayActivity :
     }
 
     fun onSuccessLiveDetail(liveDetail: LiveDetail) {
-        mViewModel.getProductAndPackageList(liveDetail.productList, liveDetail.packageList, liveDetail.courseVOList)
+        mViewModel.getProductAndPackageList(liveDetail.productList, liveDetail.packageList, liveDetail.courseVOList ?: arrayListOf())
         if (mReplayFloatingView != null) {
             // Any non-empty imagesH5 marks the floating window as having an advertisement.
             mReplayFloatingView!!.setIsAdvertisement(!TextUtils.isEmpty(liveDetail.imagesH5))

@@ -290,6 +290,21 @@ class LivePlayActivityTest {
         assertEquals("1", backend.state().received.last { it.path.endsWith("app/v1/coupon/get") }.obj().get("couponId").asString)
     }
 
+    /** A live with packages but no course list (null): the sheet opens on its coupon, with no course tab. */
+    @Test
+    fun theSheetOfALiveWithPackagesButNoCourseListShowsItsCoupon() {
+        val detail = backend.state().rows("videoLiveDetails").first { it.get("liveId").asInt == 4013 }
+        detail.addProperty("packageList", "21")
+        detail.add("courseVOList", com.google.gson.JsonNull.INSTANCE)
+        val room = openRoom()
+        idleUntil { room.mBinding.llPcLiveBottomChat.broadcastCoupon.visibility == View.VISIBLE }
+        room.mBinding.llPcLiveBottomChat.broadcastCoupon.performClick()
+        idleUntil { room.fragment?.dialog?.isShowing == true }
+        val sheet = room.fragment!!.dialog!!.window!!.decorView
+        idleUntil { screenTexts(sheet).contains("领取") }
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.tv_live_recommend_live_course).visibility)
+    }
+
     @Test
     fun studyTimeIsReportedWhenTheLiveStartsAndEnds() {
         val room = openRoom()

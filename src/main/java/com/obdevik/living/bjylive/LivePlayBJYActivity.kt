@@ -1381,7 +1381,7 @@ class LivePlayBJYActivity : BaseMvvmDataBindingActivity<LivePlayBjyBinding, Livi
             mViewModel.getProductAndPackageList(
                 liveDetail.productList,
                 liveDetail.packageList,
-                liveDetail.courseVOList
+                liveDetail.courseVOList ?: arrayListOf()
             )
         } else {
             mViewModel.getProductList(liveDetail.productList)
