@@ -660,7 +660,7 @@ class ReplayPlayActivity :
 
     override fun onBackPressed() {
         QHLog.i(TAG, "onBackPressed()")
-        exit()
+        if (supportFragmentManager.backStackEntryCount == 0) exit()
         super.onBackPressed()
     }
 

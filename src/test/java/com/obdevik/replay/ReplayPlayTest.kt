@@ -6,6 +6,7 @@ import com.obdevik.common.bean.study.ReplayVideoInfo
 import com.obdevik.common.iservice.VideoServiceARouterTurn
 import com.obdevik.replay.handler.ReplayVideoPlayerHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -167,6 +168,22 @@ class ReplayRoomRulesTest {
         tap(room, "更多")
         assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<android.view.View>(com.obdevik.ccvideo.R.id.cb_background_play) != null)
+    }
+
+    /** Back with the AI companion open closes the companion alone; the replay stays open. */
+    @Test
+    fun backClosesTheOpenAiCompanionAndKeepsTheReplay() {
+        backend.state().list("videoAi").add(com.google.gson.JsonParser.parseString(
+            """{"businessId": 801, "type": 2, "summary": {"isSummaryEnabled": 1, "summaryStatus": 2, "summaryCourseOverview": "本节讲解极限。"}}"""))
+        val screen = openReplay()
+        val ai = screen.findViewById<android.view.View>(com.obdevik.ccvideo.R.id.tv_replay_ai)
+        idleUntil { ai.visibility == android.view.View.VISIBLE }
+        ai.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("AiStudentAssistanceFragment")?.isVisible == true }
+
+        screen.onBackPressed()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("AiStudentAssistanceFragment") == null }
+        assertFalse(screen.isFinishing)
     }
 
     @Test
