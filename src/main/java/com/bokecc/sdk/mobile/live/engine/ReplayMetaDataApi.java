@@ -727,8 +727,10 @@ public class ReplayMetaDataApi {
                 String filePath2 = new File(metaDir, drawFileName).getAbsolutePath();
                 // 判断文件是否已经存在 存在的话下载完成任务回调
                 if (savedPaths.contains(filePath2)) {
+                    pendingDraws.decrementAndGet();
                     onTaskDone("acquireReplyDrawReal");
-                    return;
+                    checkPageCountDown(docId, pageNum);
+                    continue;
                 }
                 downloadDrawShardAsync(docId, pageNum, drawPattern, filePath2);
             }
