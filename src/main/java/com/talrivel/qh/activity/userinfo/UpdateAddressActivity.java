@@ -159,8 +159,8 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
 			this.isUpdate = true;
 
 			et_name.setText(this.addressBean.getName());
-			et_mobile.setText(this.addressBean.getMobile());
-			et_detail_address.setText(this.addressBean.getAddress());
+			edt_phoneNum.setText(this.addressBean.getMobile());
+			edt_detailedAddress.setText(this.addressBean.getAddress());
 			text_address_location.setText(this.addressBean.getProvince());
 		}
 		

@@ -83,6 +83,20 @@ class AddAddressTest {
     }
 
     @Test
+    fun anAddressHandedInFillsTheForm() {
+        loggedInAs(backend, 1)
+        legacySession(backend, 1)
+        val bean = com.talrivel.qh.bean.AddressBean()
+        mapOf("name" to "林晓", "mobile" to "13800000001", "address" to "建国路1号", "province" to "北京市").forEach { (field, value) ->
+            bean.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(bean, value)
+        }
+        val intent = android.content.Intent(app, UpdateAddressActivity::class.java).putExtra("AddressBean", bean)
+        val screen = Robolectric.buildActivity(UpdateAddressActivity::class.java, intent).setup().get()
+        assertEquals("13800000001", screen.findViewById<EditText>(R.id.edt_phonenum).text.toString())
+        assertEquals("建国路1号", screen.findViewById<EditText>(R.id.edt_details_address).text.toString())
+    }
+
+    @Test
     fun theBackKeyClosesTheSaveQuestionAndKeepsTheEditorOpen() {
         val screen = openEditor()
         screen.findViewById<View>(R.id.title_back).performClick()
