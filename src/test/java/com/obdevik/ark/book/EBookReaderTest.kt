@@ -25,6 +25,7 @@ import testsupport.freshInstall
 import com.obdevik.ark.book.main.dialog.EBookGuideDialog
 import org.robolectric.shadows.ShadowDialog
 import testsupport.idleUntil
+import testsupport.latestToastText
 import testsupport.loggedInAs
 
 /** The politics reader, opened by its route; text is measured by the native graphics, as on a device. */
@@ -109,6 +110,14 @@ class EBookReaderTest {
         content(10102).addProperty("content", "")
         val pageView = openChapter8101()
         idleUntil { pageView.currentChapter?.pages?.any { p -> p.textLines.any { it.bookElement.ebookContent?.id == 10101 } } == true }
+    }
+
+    @Test
+    fun aCourseThatFailsToLoadTellsWhy() {
+        loggedInAs(backend, 1)
+        backend.state().put("bookCourses", "[]")
+        openChapter8101()
+        idleUntil { latestToastText() == "课程不存在" }
     }
 
     private fun openChapter8101(): PageView {

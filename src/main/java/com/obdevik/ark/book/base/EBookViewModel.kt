@@ -176,8 +176,7 @@ open class EBookViewModel : BaseViewModel() {
      * 获取电子书课程信息
      */
     fun getEBookCourse(userProductId: Int) {
-        // The error callback is empty, so a failed course load is silent.
-        launchUI({ _, _ -> }, {
+        launchUI({ _, s -> postShowToastViewEvent(s) }, {
             val eBookCourse = eBookRepository.getEBookCourse(userProductId)
                 ?: return@launchUI
 
