@@ -100,11 +100,10 @@ class CommonPriceView : RelativeLayout {
         mView = LayoutInflater.from(context).inflate(R.layout.view_common_price, this, true)
 
         val typedArray = context!!.obtainStyledAttributes(attr, R.styleable.ArkPriceView)
-        // The defaults 12 and 16 are raw pixels here; only the tag default goes through toPx.
-        mOriginalPriceSize = typedArray.getDimensionPixelSize(R.styleable.ArkPriceView_ark_price_original_price_size, 12).toFloat()
+        mOriginalPriceSize = typedArray.getDimensionPixelSize(R.styleable.ArkPriceView_ark_price_original_price_size, 12.toPx()).toFloat()
         mTagPriceSize = typedArray.getDimensionPixelSize(R.styleable.ArkPriceView_ark_price_tag_size, 12.toPx()).toFloat()
         mOriginalPriceColor = typedArray.getColor(R.styleable.ArkPriceView_ark_price_original_price_color, resources.getColor(R.color.color_A5A5A5))
-        mCurrentPriceSize = typedArray.getDimensionPixelSize(R.styleable.ArkPriceView_ark_price_current_price_size, 16).toFloat()
+        mCurrentPriceSize = typedArray.getDimensionPixelSize(R.styleable.ArkPriceView_ark_price_current_price_size, 16.toPx()).toFloat()
         mCurrentPriceColor = typedArray.getColor(R.styleable.ArkPriceView_ark_price_current_price_color, resources.getColor(R.color.colorPrimary))
 
         mCurrentActivityColor = typedArray.getColor(R.styleable.ArkPriceView_ark_price_activity_price_color, resources.getColor(R.color.colorPrimary))
