@@ -198,7 +198,7 @@ public final class EBookLearnRecordDao_Impl implements EBookLearnRecordDao {
 
   @Override
   public List<EBookStudyRecord> queryEBookStudyRecord() {
-    final String _sql = "SELECT * FROM EBookStudyRecord";
+    final String _sql = "SELECT * FROM EBookStudyRecord ORDER BY id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
