@@ -90,6 +90,19 @@ class UserVideoMarkListAdapter(
 
             } else {
                 setGone(R.id.img_video_mark_screenshot, true)
+                // A recycled row may keep the re-anchoring above, so the label goes back under the
+                // screenshot, 8dp below it as the layout places it.
+                val constraint: ConstraintLayout = getView(R.id.cl_video_mark)
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(constraint)
+                constraintSet.connect(
+                    R.id.tv_video_mark_duration_position,
+                    ConstraintSet.TOP,
+                    R.id.img_video_mark_screenshot,
+                    ConstraintSet.BOTTOM,
+                    dp2Px(8f).toInt()
+                )
+                constraintSet.applyTo(constraint)
                 // The screenshot view must exist in the layout; the !! throws otherwise.
                 imageAddress!!.loadImage(
                     mContext, item.imageAddress, R.mipmap.iqh_placeholder_375x250

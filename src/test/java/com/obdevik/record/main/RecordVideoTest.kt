@@ -123,6 +123,9 @@ class RecordVideoTest {
         val row = list.createViewHolder(android.widget.FrameLayout(layer.context), list.getItemViewType(0)).also { list.bindViewHolder(it, 0) }
         assertEquals(com.obdevik.ccvideo.R.mipmap.ic_video_mark_keynote,
             shadowOf(row.getView<android.widget.ImageView>(com.obdevik.ccvideo.R.id.img_video_mark_type).drawable).createdFromResId)
+        // the row, reused for a mark with a screenshot, puts its time back under the screenshot
+        list.addData(list.data[0].copy(imageAddress = "shot.png")); list.bindViewHolder(row, 1)
+        assertEquals(com.obdevik.ccvideo.R.id.img_video_mark_screenshot, (row.getView<android.view.View>(com.obdevik.ccvideo.R.id.tv_video_mark_duration_position).layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).topToBottom)
         list.editVideoMark(list.data[0], 0)
         layer.userVideoMarkInputDialog!!.mEtStudyNoteInput!!.setText("极限的定义")
         layer.userVideoMarkInputDialog!!.submitContent()
