@@ -99,10 +99,11 @@ class CurriculumListFragment : BaseMvpFragment<IPdfManagerView, IPdfManagerModel
      */
     fun isCheckAllToBoolean(): Boolean {
         // Returns false on an empty list, because checked only becomes true after at least one
-        // item. Any unselected item returns false at once. Example: [selected, unselected] gives
-        // false.
+        // item. Downloaded items, which cannot be selected, are skipped. Any other unselected item
+        // returns false at once. Example: [selected, unselected] gives false.
         var checked = false
         mCurriculumListAdapter!!.data.forEach {
+            if (it.isDownLoad) return@forEach
             if (!it.isSelected) {
                 return false
             }

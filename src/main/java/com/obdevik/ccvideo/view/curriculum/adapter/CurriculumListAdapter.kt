@@ -52,10 +52,9 @@ class CurriculumListAdapter : BaseQuickAdapter<Curriculum, BaseViewHolder>(R.lay
     }
 
     fun setSelectAll(isSelectAll: Boolean) {
-        // This also flips isSelected on downloaded items. Their rows still draw the fixed icon, so
-        // nothing changes on screen for them.
+        // Downloaded items stay unselected, as taps leave them, so select-all never queues them.
         for (curriculum: Curriculum in data) {
-            curriculum.isSelected = isSelectAll
+            curriculum.isSelected = isSelectAll && !curriculum.isDownLoad
         }
 
         notifyDataSetChanged()
