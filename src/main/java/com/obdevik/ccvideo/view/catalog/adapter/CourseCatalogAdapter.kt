@@ -126,6 +126,10 @@ class CourseCatalogAdapter : TreeRecyclerAdapter {
                 //学习到百分之几
                 learn += String.format(FF6C02, "${(node.learnProgress * 100).toInt()}%")
             }
+            // Holders are recycled: both state views are hidden first, and only the live or video
+            // branch below shows its own.
+            holder.viewLiveAndReplayState.visibility = View.GONE
+            holder.viewVideoState.visibility = View.GONE
             if (catalogContent.resourceType == CourseResourceType.CATALOG_LIVE) {
                 val splitLine = "-"
                 // Start and end are formatted separately and joined by "-".
