@@ -66,6 +66,9 @@ class QaFromFindTabTest {
         again.mBinding.ivQuestionCollection.performClick()
         idleUntil { !collected(1) }
         assertTrue(backend.state().received.any { it.method == "DELETE" && it.path.startsWith("app/v1/user/collect/") })
+        // collected once more and taken out again without reopening
+        Thread.sleep(1100); again.mBinding.ivQuestionCollection.performClick(); idleUntil { again.mViewModel.onOperationCollectionSuccessLiveData.value == true }
+        Thread.sleep(1100); again.mBinding.ivQuestionCollection.performClick(); idleUntil { !collected(1) }
     }
 
     @Test
