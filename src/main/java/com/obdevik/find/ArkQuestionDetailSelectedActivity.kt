@@ -545,12 +545,13 @@ class ArkQuestionDetailSelectedActivity :
         }
     }
 
-    override fun onOperationCollectionSuccess(msg: String) {
+    override fun onOperationCollectionSuccess(msg: String, collectionId: Int) {
         collectionPending = false
         showToast(msg, 0)
         // Only the exact add-success message marks the question collected. Any other message marks
         // it uncollected.
         if ("收藏成功" == msg) {
+            questionDetailBean?.questionVO?.collectionId = collectionId
             iv_question_collection.tag = true
             iv_question_collection.setImageResource(R.mipmap.ic_ark_qa_collection_on)
         } else {

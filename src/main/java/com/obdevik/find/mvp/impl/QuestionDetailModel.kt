@@ -162,7 +162,7 @@ class QuestionDetailModel(view: IQuestionDetailView) :
                 .subscribe(object : BaseArkObserver<Any>(compositeDisposable) {
                     override fun onSuccess(result: Any?) {
                         getView()?.hideLoadingView()
-                        getView()?.onOperationCollectionSuccess("收藏成功")
+                        getView()?.onOperationCollectionSuccess("收藏成功", (result as? Number)?.toInt() ?: 0)
                     }
 
                     override fun onFailure(code: Int, msg: String) {

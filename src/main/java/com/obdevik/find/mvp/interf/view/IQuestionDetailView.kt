@@ -29,7 +29,10 @@ interface IQuestionDetailView : IBaseView {
      */
     fun onGetCommendSuccess(questionCommentListInfo: QuestionCommentListInfo)
 
-    fun onOperationCollectionSuccess(msg: String)
+    /**
+     * collectionId is the id of the record an add created, which a later removal needs.
+     */
+    fun onOperationCollectionSuccess(msg: String, collectionId: Int = 0)
 
     /**
      * Called once a question has been withdrawn; failures arrive through onFailure instead.
