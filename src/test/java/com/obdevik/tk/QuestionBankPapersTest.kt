@@ -195,9 +195,12 @@ class QuestionBankPapersTest {
         // a writing question is named by its year and type
         idleUntil { screenTexts(list.requireView()).contains("2023年大作文") }
 
+        // a draft of an earlier single question of the subject names a question not in this one; feedback still opens
+        backend.state().list("tkDrafts").add(com.google.gson.JsonParser.parseString("""{"key":"1:3:0:101","tsAnswersVO":{"questionId":5001}}"""))
         list.mReadSpecialAdapter!!.onItemClickListener!!.onItemClick(list.mReadSpecialAdapter!!, null, 0)
         val single = open<TkSingleQuestionActivity>(special)
         idleUntil { single.mMakeQuestionListFragment.isNotEmpty() }
         assertTrue(single.mMakeQuestionListFragment[0] is ArkTkCompositionFragment)
+        single.mBinding.tvTkMakeQuestionTitleFeedBack.performClick()
     }
 }

@@ -352,13 +352,13 @@ class TkSingleQuestionActivity :
             return
         }
 
-        var setIndex = 0
+        var setIndex = mProgressIndex
         for (j in mTkAnswerSheetList.indices) {
             if (mTkAnswerSheetList[j].itemType == 1) {
                 val answerReport: AnswerReport = mTkAnswerSheetList[j] as AnswerReport
                 if (answerReport.questionId == homeProgress.id) {
                     // name holds the entry's 1-based sequence number as text. If no entry matches,
-                    // setIndex stays 0 and progress shows 0.
+                    // the progress stays where it is.
                     setIndex = Integer.parseInt(answerReport.name) // index 只是切换更新界面
                     mViewModel.saveAnswer.tsAnswersVO.questionId =
                         homeProgress.id // 重置当前切换的 questionId
