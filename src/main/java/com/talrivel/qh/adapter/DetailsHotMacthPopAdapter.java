@@ -161,12 +161,12 @@ public class DetailsHotMacthPopAdapter extends RecyclerView.Adapter<DetailsHotMa
                 holder.click_select.setClickable(true);
                 holder.click_layout.setClickable(true);
             }
-            // Replaces the icon set above: courses in the selection get shop_cart_no_select, and
-            // the rest get shop_cart_select.
+            // Replaces the icon set above: courses in the selection get shop_cart_select, and
+            // the rest get shop_cart_no_select.
             if (selectBean.isContents(hotmatchId)) {
-                holder.select_view.setBackgroundResource(R.drawable.shop_cart_no_select);
-            } else {
                 holder.select_view.setBackgroundResource(R.drawable.shop_cart_select);
+            } else {
+                holder.select_view.setBackgroundResource(R.drawable.shop_cart_no_select);
             }
             holder.click_select.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -123,12 +123,12 @@ public class DetailsLineCourse2PopAdapter extends RecyclerView.Adapter<DetailsLi
                 holder.select_view.setBackgroundResource(R.mipmap.select);
                 holder.click_select.setClickable(false);
             }
-            // The icon reflects membership by courseId: selected courses get shop_cart_no_select,
-            // and others get shop_cart_select.
+            // The icon reflects membership by courseId: selected courses get shop_cart_select,
+            // and others get shop_cart_no_select.
             if (selectBean.isContents(courseId)) {
-                holder.select_view.setBackgroundResource(R.drawable.shop_cart_no_select);
-            } else {
                 holder.select_view.setBackgroundResource(R.drawable.shop_cart_select);
+            } else {
+                holder.select_view.setBackgroundResource(R.drawable.shop_cart_no_select);
             }
             holder.click_select.setOnClickListener(new View.OnClickListener() {
                 @Override
