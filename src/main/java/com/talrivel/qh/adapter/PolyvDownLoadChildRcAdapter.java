@@ -202,9 +202,9 @@ public class PolyvDownLoadChildRcAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 ((VideoViewHolder) holder).child_name.setText(catalogName);
                 if (selectBean.isContents(id)) {
-                    ((VideoViewHolder) holder).select_view.setBackgroundResource(R.drawable.shop_cart_no_select);
-                } else {
                     ((VideoViewHolder) holder).select_view.setBackgroundResource(R.drawable.shop_cart_select);
+                } else {
+                    ((VideoViewHolder) holder).select_view.setBackgroundResource(R.drawable.shop_cart_no_select);
                 }
                 //判断是否是直播的视频
                 if (("0".equals(userRealName))) {
