@@ -199,11 +199,11 @@ class ReCommendCourseListAdapter(context: Context, listRecommendCourse: List<Mul
                 // This list shows teachers, not tabs.
                 tabRecyclerView.adapter = teacherListAdapter
                 val teacherList = item.teachers
-                // Throws if teachers is null. Trimming to three replaces item.teachers, so later
+                // A null list shows no teachers. Trimming to three replaces item.teachers, so later
                 // binds of the same item already see at most three.
-                if (teacherList!!.size > 3)
-                    item.teachers = item.teachers!!.take(3)
-                teacherListAdapter.setNewData(item.teachers!!)
+                if (teacherList != null && teacherList.size > 3)
+                    item.teachers = teacherList.take(3)
+                teacherListAdapter.setNewData(item.teachers)
 
                 teacherListAdapter.setOnItemClickListener { adapter, view, position ->
                     H5CourseDetailActivity.openPage(context, item.courseId)
