@@ -209,10 +209,12 @@ class SelectLianbaoDialog constructor() : DialogFragment() {
 
         }
 
+        activityId = ""
+        activityName = ""
         hotMatchCourseNewInfo?.run {
             activity?.forEach {
-                // Ids and names are appended with no separator onto companion-level strings, which
-                // keep their values across instances. For example, ids "a" and "b" give "ab".
+                // Ids and names are appended with no separator onto the companion-level strings,
+                // emptied above for this dialog. For example, ids "a" and "b" give "ab".
                 activityId += it.activityId
                 activityName += it.activityName
             }
