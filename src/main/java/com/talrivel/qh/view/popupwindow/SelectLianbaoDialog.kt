@@ -127,6 +127,11 @@ class SelectLianbaoDialog constructor() : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system through the no-arg constructor, the dialog has no course to show.
+        if (mainCourseInfo == null) {
+            dismiss()
+            return
+        }
         // initView fills courseIds and binds tv_buy, and computePrice needs both, so it runs after
         // initView.
         initView(view)
