@@ -462,7 +462,9 @@ class QaViewModel(state: SavedStateHandle) : BaseViewModel() {
             }
         }) {
             // The new record's id goes into the loaded detail, so a later removal takes it out.
-            (qaRepository.addCollectQuestion(questionId) as? Number)?.let { onQuestionDetailSuccess.value?.questionVO?.collectionId = it.toInt() }
+            (qaRepository.addCollectQuestion(questionId) as? Number)?.let {
+                onQuestionDetailSuccess.value?.questionVO?.collectionId = it.toInt()
+            }
             postShowTransLoadingViewEvent(false)
             // onOperationCollectionSuccess carries the new collected state, not success: true
             // after adding here, false after removing in removeCollection. A failed call posts
