@@ -35,7 +35,7 @@ interface CourseInfoCurriculumDao {
     fun updateCourseInfoCurriculum(vararg courseInformation: CourseInfoCurriculum)
 
     /**更新表*/
-    @Query("update course_info_curriculum")
+    @Query("update course_info_curriculum set status='0'")
     fun updateAll()
 
     /**查询有哪些课程*/

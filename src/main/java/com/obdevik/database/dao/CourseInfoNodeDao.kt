@@ -39,7 +39,7 @@ interface CourseInfoNodeDao {
     fun updateCourseInfoNode(vararg courseInfoNode: CourseInfoNode)
 
     /**更新表*/
-    @Query("update course_info_node")
+    @Query("update course_info_node set sort='0'")
     fun updateAll()
 
     /**查询有哪些课程*/

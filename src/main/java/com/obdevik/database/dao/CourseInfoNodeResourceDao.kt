@@ -44,7 +44,7 @@ interface CourseInfoNodeResourceDao {
     fun updateCourseInfoNodeResource(vararg courseInformation: CourseInfoNodeResource)
 
     /**更新课程资源信息*/
-    @Query("update course_info_node_resource")
+    @Query("update course_info_node_resource set download_status='0'")
     fun updateAll()
 
     /**更新课程资源信息的下载状态*/

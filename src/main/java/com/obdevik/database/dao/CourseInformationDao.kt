@@ -36,7 +36,7 @@ interface CourseInformationDao {
     fun updateCourseInformation(vararg courseInformation: CourseInformation)
 
     /**更新表*/
-    @Query("update course_information")
+    @Query("update course_information set status='0'")
     fun updateAll()
 
     /**查询有哪些课程*/

@@ -31,7 +31,7 @@ interface EBookLearnRecordDao {
     fun updateEBookStudyRecord(vararg bookStudyRecord: EBookStudyRecord)
 
     /**更新表*/
-    @Query("update book_study_record")
+    @Query("update book_study_record set upload='0'")
     fun updateAll()
 
     /**查询所有学习记录*/

@@ -32,7 +32,7 @@ interface EBookUserOperateRecordDao {
     fun updateEBookUserOperateRecord(vararg bookUserOperateRecord: EBookUserOperateRecord)
 
     /**更新表*/
-    @Query("update ebook_user_operate_record")
+    @Query("update ebook_user_operate_record set upload='0'")
     fun updateAll()
 
     /**删除数据*/

@@ -76,7 +76,7 @@ interface VideoLearnRecordDao {
 
 
     /**更新表*/
-    @Query("update video_study_record")
+    @Query("update video_study_record set upload='0'")
     fun updateAll()
 
     /**查询所有学习记录*/
