@@ -7,6 +7,8 @@ import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import com.bokecc.sdk.mobile.live.DWLive
 import com.bokecc.sdk.mobile.live.DWLiveListener
+import com.bokecc.sdk.mobile.live.pojo.BroadCastAction
+import com.bokecc.sdk.mobile.live.pojo.BroadCastMsg
 import com.bokecc.sdk.mobile.live.pojo.ChatMessage
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo
 import com.bokecc.sdk.mobile.live.pojo.Viewer
@@ -164,6 +166,18 @@ class LivePlayActivityTest {
         room.findViewById<View>(R.id.id_push_chat_send).performClick()
         idleUntil { latestToastText() == "评论过于频繁,2秒后重试" }
         assertEquals("再问一个", input.text.toString())
+    }
+
+    @Test
+    fun aBroadcastTheRoomDeletesLeavesTheChat() {
+        loggedInRoom()
+        val room = openRoom()
+        val engine = engineListener()
+
+        engine.onBroadcastMsg(BroadCastMsg(JSONObject().put("id", "b1").put("content", "今晚8点加课")))
+        waitShows(room, "系统消息: 今晚8点加课")
+        engine.onBroadcastMsgAction(BroadCastAction(JSONObject().put("id", "b1").put("action", 1)))
+        idleUntil { screenTexts(room).none { it.contains("今晚8点加课") } }
     }
 
     @Test

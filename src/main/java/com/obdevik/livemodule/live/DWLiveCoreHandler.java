@@ -3,6 +3,7 @@ package com.obdevik.livemodule.live;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.DWLiveListener;
 import com.bokecc.sdk.mobile.live.pojo.BanChatBroadcast;
+import com.bokecc.sdk.mobile.live.pojo.BroadCastAction;
 import com.bokecc.sdk.mobile.live.pojo.BroadCastMsg;
 import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.bokecc.sdk.mobile.live.pojo.PrivateChatInfo;
@@ -143,6 +144,12 @@ public class DWLiveCoreHandler implements DWLiveListener {
     @Override
     public void onHistoryBroadcastMsg(ArrayList<BroadCastMsg> msgs) {
         if (dwLiveChatListener != null) dwLiveChatListener.onHistoryBroadcastMsg(msgs);
+    }
+
+    /** Action 1: the room deleted the broadcast, so the chat drops it. */
+    @Override
+    public void onBroadcastMsgAction(BroadCastAction action) {
+        if (dwLiveChatListener != null && action.getAction() == 1) dwLiveChatListener.onBroadcastMsgDel(action.getId());
     }
 
     @Override
