@@ -574,10 +574,9 @@ public class MainActivity extends BaseMvpActivity<IMainView, IMainModel<IMainVie
      */
     @Override
     public void showMoreLiveSuccess(List<LiveMoreBean> list, String parentCode) {
-        // The dialog is built only on the first call. Later calls reuse it with its first list and
-        // parentCode, and it is shown only if not already showing and the activity is not
-        // finishing.
-        if (moreLiveDialog == null)
+        // The dialog is rebuilt whenever it is not showing, so it shows this call's list and
+        // parentCode; it is shown only if not already showing and the activity is not finishing.
+        if (moreLiveDialog == null || !moreLiveDialog.isShowing())
             moreLiveDialog = new MoreLiveDialog(this, list, parentCode);
         if (!moreLiveDialog.isShowing() && !MainActivity.this.isFinishing())
             moreLiveDialog.show();

@@ -12,9 +12,12 @@ import com.obdevik.common.bean.login.LoginSuccessInfo
 import com.obdevik.common.config.AppExamTypeHelper
 import com.obdevik.common.router.ArouterTurn
 import com.talrivel.qh.R
+import com.talrivel.qh.bean.event.PaySuccessRecommendCourseEvent
 import com.talrivel.qh.fragment.legacySession
 import com.talrivel.qh.utils.SharedPreferenceUtils
+import com.talrivel.qh.view.MoreLiveDialog
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +30,7 @@ import testsupport.TestBackend
 import testsupport.freshInstall
 import testsupport.idleUntil
 import testsupport.loggedInAs
+import testsupport.screenTexts
 import testsupport.started
 import testsupport.tap
 import testsupport.waitShows
@@ -86,6 +90,28 @@ class LegacyMainTest {
         val banner = ShadowDialog.getLatestDialog().findViewById<ImageView>(com.obdevik.ark.R.id.iv_register_activity)
         // the activity's picture, cropped to the banner, in place of the square placeholder
         idleUntil { (banner.drawable as? RoundedDrawable)?.sourceBitmap?.let { it.width == banner.width && it.height == banner.height } == true }
+    }
+
+    @Test
+    fun thePaidCoursesLiveListShowsThatCoursesLivesAfterAnEarlierCoursesList() {
+        loggedInAs(backend, 1)
+        legacySession(backend, 1)
+        backend.state().put("talrivelLives", """[{"courseId":"c101","title":"英语直播一","content":"r1"},{"courseId":"c101","title":"英语直播二","content":"r2"},
+            {"courseId":"c104","title":"政治直播一","content":"r3"},{"courseId":"c104","title":"政治直播二","content":"r4"}]""")
+        AppExamTypeHelper.setAppExamType22()
+        openedByRoute(ArouterTurn::goToPersonalPage)
+
+        fun liveListAfterPaying(courseId: String): List<String> {
+            // what the checkout posts once a course is paid
+            EventBus.getDefault().post(PaySuccessRecommendCourseEvent(courseId))
+            var texts = emptyList<String>()
+            idleUntil { (ShadowDialog.getLatestDialog() as? MoreLiveDialog)?.isShowing == true &&
+                screenTexts(ShadowDialog.getLatestDialog().window!!.decorView).also { texts = it }.size > 1 }
+            return texts
+        }
+        assertTrue(liveListAfterPaying("c101").contains("英语直播一"))
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "取消")
+        assertEquals(listOf("政治直播一", "政治直播二", "取消"), liveListAfterPaying("c104"))
     }
 
     @Test
