@@ -146,6 +146,14 @@ public class TeacherTabFreeCostCourseFragment extends Fragment implements View.O
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         v.getId();
     }

@@ -153,13 +153,21 @@ public class TeacherTabLiveCourseFragment extends Fragment implements View.OnCli
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         v.getId();
     }
 
     //---单例模式---
     public static TeacherTabLiveCourseFragment getInstance() {
-        // Every call returns the same fragment object.
+        // Every call returns the same fragment object until it is destroyed.
         if (instance == null) {
             instance = new TeacherTabLiveCourseFragment();
         }

@@ -150,13 +150,21 @@ public class TeacherTabVideoCourseFragment extends Fragment implements View.OnCl
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         v.getId();
     }
 
     //---单例模式---
     public static TeacherTabVideoCourseFragment getInstance() {
-        // Every call returns the same fragment object.
+        // Every call returns the same fragment object until it is destroyed.
         if (instance == null) {
             instance = new TeacherTabVideoCourseFragment();
         }
