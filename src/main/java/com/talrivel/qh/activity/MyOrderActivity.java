@@ -79,6 +79,15 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         setTitleText("我的订单");
         setTitleBack();
         initView();
+        myOrderActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myOrderActivity == this) {
+            myOrderActivity = null;
+        }
     }
 
     private void initView() {
