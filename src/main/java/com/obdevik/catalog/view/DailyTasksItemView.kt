@@ -254,7 +254,7 @@ fun DailyTasksButton(
 fun DailyTasksLiveView(dailyTask: CourseInfoNode? = preViewNodeData.dailyTask) {
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
         DailyTasksTagView(
-            ResourceTypeEnum.fromCode(dailyTask!!.studyResourceType),
+            ResourceTypeEnum.fromCode(dailyTask?.studyResourceType ?: ResourceTypeEnum.LIVE.code),
             dailyTask
         )
         Spacer(modifier = Modifier.width(8.dp))
