@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun StudyRoomProfilePagePreview() {
     StudyRoomProfileScreen(
-        data = studyRoomProfilePreviewData(),
+        state = studyRoomProfilePreviewData(),
         onBackClick = { },
     )
 }
@@ -26,7 +26,7 @@ fun StudyRoomProfilePagePreview() {
 @Composable
 fun StudyRoomProfileHeaderPreview() {
     StudyRoomProfileHeader(
-        data = studyRoomProfilePreviewData(),
+        state = studyRoomProfilePreviewData(),
         onBackClick = { },
     )
 }
@@ -42,12 +42,12 @@ fun StudyRoomProfileRankingPreview() {
             .background(Color(0xFFF7F8FC))
             .padding(horizontal = 20.dp),
     ) {
-        // The period stays TODAY because onPeriodSelect ignores selection, so tapping a tab
+        // The period stays TODAY because onPeriodSelected ignores selection, so tapping a tab
         // changes nothing in this preview.
         StudyRoomRankingSection(
-            data = studyRoomProfilePreviewData(),
+            state = studyRoomProfilePreviewData(),
             selectedPeriod = StudyRoomRankingPeriod.TODAY,
-            onPeriodSelect = {},
+            onPeriodSelected = {},
         )
     }
 }
