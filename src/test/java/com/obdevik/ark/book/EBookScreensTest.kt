@@ -13,6 +13,8 @@ import com.obdevik.ark.book.detail.EBookDetailActivity
 import com.obdevik.ark.book.pdf.EBookPdfActivity
 import com.obdevik.ark.book.english.word.NewWordBookActivity
 import com.obdevik.ark.book.studycatalog.EBookStudyCatalogActivity
+import com.obdevik.database.StudyDbManager
+import com.obdevik.database.entity.study.EBookUserOperateRecord
 import com.obdevik.mine.allTexts
 import com.obdevik.mine.waitLaidOut
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.ComposeScreen
 import testsupport.TestBackend
 import testsupport.idleUntil
+import testsupport.latestToastText
 import testsupport.layOutFrame
 import testsupport.started
 import testsupport.loggedInAs
@@ -104,6 +107,27 @@ class EBookScreensTest {
         waitLaidOut(page, screen) { allTexts(page).none { it == "物质的唯一特性是客观实在性" } }
         // the server dropped the note's batch
         assertTrue(backend.state().rows("bookNotes").none { it.get("batchId").asInt == 40001 })
+    }
+
+    /** A delete that the server refuses (the login lapsed meanwhile) keeps the note on the phone as on the server. */
+    @Test
+    fun aNoteTheServerFailsToDeleteStaysOnThePhone() {
+        loggedInAs(backend, 1)
+        val records = StudyDbManager.db.bookUserOperateRecordDao()
+        records.addEBookUserOperateRecord(EBookUserOperateRecord(userProductId = 601, bookId = 7001, chapterId = 301, batchId = 40001))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StudyARouterTurn.goToEBookAnnotations(from, "笔记", 301, 601, "politics", 7001)
+        val page = Robolectric.buildActivity(EBookAnnotationsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val screen = ComposeScreen(page)
+        waitLaidOut(page, screen) { allTexts(page).contains("第一章 世界的物质性") }
+        screen.click("第一章 世界的物质性")
+        waitLaidOut(page, screen) { allTexts(page).contains("物质的唯一特性是客观实在性") }
+        backend.state().tokens.clear()
+        screen.click("删除笔记")
+        idleUntil { backend.state().received.any { it.path.endsWith("web/v1/ebook/ebook-user-note") } }
+        idleUntil { latestToastText() == "登录失效，请重新登录" }
+        assertTrue(records.queryEBookUserOperateRecordForBatchId(40001)!!.isNotEmpty())
+        assertTrue(allTexts(page).contains("物质的唯一特性是客观实在性"))
     }
 
     @Test

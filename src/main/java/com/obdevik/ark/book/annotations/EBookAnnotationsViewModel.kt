@@ -116,17 +116,16 @@ class EBookAnnotationsViewModel : BaseViewModel() {
                 }
             }) {
                 val item = RequestUserBook()
-                // The local record is deleted, the success toast shown and the event posted before
-                // the request is sent. The catalog entry is removed only if the request returns
-                // without throwing.
+                // The request is sent first. The local record is deleted, the success toast shown,
+                // the event posted and the catalog entry removed only if it returns without throwing.
                 contentStyles[index].batchId.let { batchId ->
                     item.deleteBatchIds = mutableListOf(batchId)
+                    eBookRepository.postEBookUserContentStyle(item)
                     // Type 3 marks an underline in DeleteEBookUserOperation, 1 a bookmark and 2 a
                     // note. These codes differ from the 0/1/2 request types in
                     // getEbookChapterListByType.
                     deleteBatchId(contentStyles[index].batchId, 3)
                     postShowTransLoadingViewEvent(false)
-                    eBookRepository.postEBookUserContentStyle(item)
                     removeBookUnderLine(
                         batchIds = mutableListOf(
                             batchId
@@ -154,10 +153,10 @@ class EBookAnnotationsViewModel : BaseViewModel() {
                 val item = RequestUserBook()
                 bookMarkList[index].batchId.let { batchId ->
                     item.deleteBatchIds = mutableListOf(batchId)
+                    eBookRepository.postEBookBookMark(item)
                     // Type 1 marks a bookmark in DeleteEBookUserOperation.
                     deleteBatchId(bookMarkList[index].batchId, 1)
                     postShowTransLoadingViewEvent(false)
-                    eBookRepository.postEBookBookMark(item)
                     removeBookMarkBatchList(
                         batchIds = mutableListOf(
                             batchId
@@ -185,10 +184,10 @@ class EBookAnnotationsViewModel : BaseViewModel() {
                 val item = RequestUserBook()
                 notes[index].batchId.let { batchId ->
                     item.deleteBatchIds = mutableListOf(batchId)
+                    eBookRepository.postEBookUserContentNote(item)
                     // Type 2 marks a note in DeleteEBookUserOperation.
                     deleteBatchId(notes[index].batchId, 2)
                     postShowTransLoadingViewEvent(false)
-                    eBookRepository.postEBookUserContentNote(item)
                     removeNote(batchIds = mutableListOf(batchId))
                 }
             }
