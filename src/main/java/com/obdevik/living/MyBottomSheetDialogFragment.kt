@@ -329,14 +329,14 @@ class MyBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * and an empty reply. The loading view shown by onSuccessLiveDetail is therefore always handed
      * back to be hidden.
      */
-    fun getProductList(productList: String) {
+    fun getProductList(productList: String?) {
         if (!TextUtils.isEmpty(productList)) {
             CoroutineLaunchers.launchUIWithResult({ _, _ ->
                 this@MyBottomSheetDialogFragment.onSuccessProductDetailList(ArrayList())
             }, {
                 // The ids are sent as the list's toString, so "12,34" becomes the body "[12, 34]",
                 // a JSON array of the split pieces.
-                val split = productList.split(",")
+                val split = productList?.split(",")
                 val body: RequestBody = RequestBody.create(
                     "application/json; charset=utf-8".toMediaTypeOrNull(),
                     split.toString()

@@ -319,6 +319,17 @@ class LivePlayActivityTest {
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.tv_live_recommend_live_course).visibility)
     }
 
+    /** A live with neither packages nor products (both null): its sheet tells that it has no course to recommend. */
+    @Test
+    fun theSheetOfALiveWithNoProductListTellsItHasNoCourse() {
+        backend.state().rows("videoLiveDetails").first { it.get("liveId").asInt == 4013 }
+            .apply { add("productList", com.google.gson.JsonNull.INSTANCE); add("packageList", com.google.gson.JsonNull.INSTANCE) }
+        val room = openRoom()
+        idleUntil { room.mBinding.llPcLiveBottomChat.broadcastCoupon.visibility == View.VISIBLE }
+        room.mBinding.llPcLiveBottomChat.broadcastCoupon.performClick()
+        idleUntil { room.fragment?.dialog?.window?.decorView?.let { screenTexts(it).contains("暂无推荐课程") } == true }
+    }
+
     @Test
     fun studyTimeIsReportedWhenTheLiveStartsAndEnds() {
         val room = openRoom()
