@@ -35,14 +35,20 @@ public class ArkResponseHeaderInterceptor implements Interceptor {
         List<String> cookies = response.headers().values("Set-Cookie");
 
         for (String cookie : cookies) {
-            int index = cookie.indexOf("SESSION=");
+            // Same key scheme as HeaderInterceptor: "SESSION", or "SESSION-<prefix>" when a prefix
+            // is set. The cookie carries the same name.
+            String sessionKey = "SESSION";
+            if (!TextUtils.isEmpty(GlobalConfig.getInstance().getSESSION_PREFIX())) {
+                sessionKey += "-" + GlobalConfig.getInstance().getSESSION_PREFIX();
+            }
+            int index = cookie.indexOf(sessionKey + "=");
             // only cookies carrying a session are stored
             if (index < 0) {
                 continue;
             }
-            // Takes the value between "SESSION=" and the next ';'. For example, "SESSION=abc;
+            // Takes the value between "<key>=" and the next ';'. For example, "SESSION=abc;
             // Path=/" gives "abc".
-            int s_index = index + "SESSION=".length();
+            int s_index = index + (sessionKey + "=").length();
             int e_index = cookie.indexOf(";", index);
             if (e_index < 0) {
                 e_index = cookie.length();
@@ -50,12 +56,6 @@ public class ArkResponseHeaderInterceptor implements Interceptor {
             String session = cookie.substring(s_index, e_index);
 
             SharedPreferences.Editor sessionPrefEditor = cookiePrefs.edit();
-            // Same key scheme as HeaderInterceptor: "SESSION", or "SESSION-<prefix>" when a prefix
-            // is set.
-            String sessionKey = "SESSION";
-            if (!TextUtils.isEmpty(GlobalConfig.getInstance().getSESSION_PREFIX())) {
-                sessionKey += "-" + GlobalConfig.getInstance().getSESSION_PREFIX();
-            }
             sessionPrefEditor.putString(sessionKey, session);
             // apply writes asynchronously; a request sent right after may still read the old
             // value.
