@@ -718,13 +718,15 @@ open class EBookViewModel : BaseViewModel() {
 
             val flightDao = StudyDbManager.db.bookUserOperateRecordDao()
 
+            // 删除服务端数据
+            eBookRepository.postEBookUserContentNote(requestUserBook)
             // 删除数据
             val eBookUserOperateRecordList =
                 flightDao.queryEBookUserOperateRecordForBatchId(
                     batchId
                 )
-            // Local rows and the DeleteEBookUserOperation event go out before the server delete,
-            // so the local removal stands if that call fails.
+            // Local rows and the DeleteEBookUserOperation event go out only after the server
+            // delete returns, so a failed call keeps the note on the phone.
             if (eBookUserOperateRecordList != null && eBookUserOperateRecordList.size > 0) {
                 eBookUserOperateRecordList.forEach {
                     flightDao.deleteSingle(it)
@@ -737,8 +739,6 @@ open class EBookViewModel : BaseViewModel() {
                     mutableListOf(batchId)
                 )
             )
-            // 删除服务端数据
-            eBookRepository.postEBookUserContentNote(requestUserBook)
             _bookMarkRefresh.value = true
         })
     }
@@ -926,6 +926,8 @@ open class EBookViewModel : BaseViewModel() {
 
             // 设置参数
             requestUserBook.deleteBatchIds = deleteBatchIds.toMutableList()
+            // 删除服务端数据
+            eBookRepository.postEBookBookMark(requestUserBook)
             // 批量删除数据
             deleteBatchIds.forEach { batchId ->
                 flightDao.queryEBookUserOperateRecordForBatchId(batchId)
@@ -939,9 +941,6 @@ open class EBookViewModel : BaseViewModel() {
             EventBus.getDefault()
                 .post(DeleteEBookUserOperation(1, requestUserBook.deleteBatchIds.toMutableList()))
             _bookMarkRefresh.value = true
-
-            // 删除服务端数据
-            eBookRepository.postEBookBookMark(requestUserBook)
         })
     }
 

@@ -34,27 +34,6 @@ open class PoliticsEBookViewModel : EBookViewModel() {
             deleteBatchIds = mutableListOf(batchId)
         }
 
-        // Local records are deleted and the event is posted before the request runs, so the local
-        // state changes even if the request fails.
-        val bookUserOperateRecordDao = StudyDbManager.db.bookUserOperateRecordDao()
-        val queryEBookUserOperateRecordForBatchId =
-            bookUserOperateRecordDao.queryEBookUserOperateRecordForBatchId(batchId)
-        if (queryEBookUserOperateRecordForBatchId != null) {
-            if (queryEBookUserOperateRecordForBatchId.size > 0) {
-                for (bookUserOperateRecord in queryEBookUserOperateRecordForBatchId) {
-                    // 本地
-                    bookUserOperateRecordDao.deleteSingle(bookUserOperateRecord)
-                }
-            }
-        }
-        EventBus.getDefault()
-            .post(
-                DeleteEBookUserOperation(
-                    3,
-                    reqUserBook.deleteBatchIds.toMutableList()
-                )
-            )
-
         launchUI(
             { _, errMsg ->
                 errMsg?.let {
@@ -65,6 +44,26 @@ open class PoliticsEBookViewModel : EBookViewModel() {
             {
                 // 接口
                 val res = eBookRepository.postEBookUserContentStyle(reqUserBook)
+                // Local records are deleted and the event is posted only after the request
+                // returns, so a failed request keeps the underline on the phone.
+                val bookUserOperateRecordDao = StudyDbManager.db.bookUserOperateRecordDao()
+                val queryEBookUserOperateRecordForBatchId =
+                    bookUserOperateRecordDao.queryEBookUserOperateRecordForBatchId(batchId)
+                if (queryEBookUserOperateRecordForBatchId != null) {
+                    if (queryEBookUserOperateRecordForBatchId.size > 0) {
+                        for (bookUserOperateRecord in queryEBookUserOperateRecordForBatchId) {
+                            // 本地
+                            bookUserOperateRecordDao.deleteSingle(bookUserOperateRecord)
+                        }
+                    }
+                }
+                EventBus.getDefault()
+                    .post(
+                        DeleteEBookUserOperation(
+                            3,
+                            reqUserBook.deleteBatchIds.toMutableList()
+                        )
+                    )
                 // The refresh is flagged only after the request returns.
                 _bookContentStyleRefresh.value = true
             }

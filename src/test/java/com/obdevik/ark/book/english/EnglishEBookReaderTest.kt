@@ -17,6 +17,7 @@ import com.obdevik.ark.book.main.read.bean.PageType
 import com.obdevik.ark.book.main.view.EBookBottomType
 import com.obdevik.ark.book.main.view.english.EBookEnglishWordView
 import com.obdevik.common.db.StudyProgressDbHelper
+import com.obdevik.database.StudyDbManager
 import com.obdevik.mine.allTexts
 import com.obdevik.mine.waitLaidOut
 import org.junit.Assert.assertEquals
@@ -141,6 +142,40 @@ class EnglishEBookReaderTest {
         waitLaidOut(page, screen) { allTexts(page).contains("Unit 1 教育与学习") }
         screen.click("Unit 1 教育与学习")
         waitLaidOut(page, screen) { allTexts(page).contains("abandon hope 放弃希望") }
+    }
+
+    /** A delete that the server refuses (the login lapsed meanwhile) keeps the note on the phone as on the server. */
+    @Test
+    fun aNoteTheServerFailsToDeleteStaysOnThePhone() {
+        val reader = openReader()
+        val records = StudyDbManager.db.bookUserOperateRecordDao()
+        word(reader, "abandon").wordNoteButton.performClick()
+        save("abandon ship 弃船")
+        idleUntil { records.queryEBookUserOperateRecordForContentId(10501, 603, 2)?.isNotEmpty() == true }
+        ShadowDialog.getLatestDialog()?.dismiss()
+        pastDoubleTapGuard()
+        word(reader, "abandon").wordNoteButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val notes = ShadowDialog.getLatestDialog() as EBookNodeListDialog
+        rowTexts(notes) // lays the rows out
+        backend.state().tokens.clear()
+        notes.findViewById<RecyclerView>(R.id.rv_book_main_note_list).getChildAt(0).findViewById<View>(R.id.tv_book_note_list_delete).performClick()
+        idleUntil { latestToastText() == "登录失效，请重新登录" }
+        assertTrue(records.queryEBookUserOperateRecordForContentId(10501, 603, 2)!!.isNotEmpty())
+        assertTrue(backend.state().rows("bookNotes").any { it.get("contentId").asInt == 10501 })
+    }
+
+    /** A bookmark the server refuses to remove (the login lapsed meanwhile) stays on the page. */
+    @Test
+    fun aBookmarkTheServerFailsToRemoveStaysOnThePage() {
+        val reader = openReader()
+        val pageView = reader.mBinding.pageView
+        reader.mBinding.menuBookMain.onItemOnClick(EBookBottomType.ADD_MARK)
+        idleUntil { backend.state().rows("bookBookmarks").isNotEmpty() && reader.mViewModel.isBookMark(pageView, 603) }
+        backend.state().tokens.clear()
+        reader.mBinding.menuBookMain.onItemOnClick(EBookBottomType.REMOVE_MARK)
+        idleUntil { latestToastText() == "登录失效，请重新登录" }
+        assertTrue(reader.mViewModel.isBookMark(pageView, 603))
     }
 
     @Test
