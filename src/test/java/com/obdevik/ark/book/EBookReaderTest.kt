@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowLooper
 import com.obdevik.ark.book.politics.PoliticsEBookMainActivity
 import com.obdevik.ark.router.StudyARouterTurn
+import com.obdevik.database.StudyDbManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +95,13 @@ class EBookReaderTest {
         assertEquals(char.charData, style.get("selectedContent").asString)
         assertEquals(8101, style.get("chapterId").asInt)
         assertEquals(char.contentId, style.get("contentId").asInt)
+        // a delete the server refuses (the login lapsed meanwhile) keeps the underline on the phone
+        val batchId = reader.mBinding.menuTextAction.mBatchId
+        idleUntil { StudyDbManager.db.bookUserOperateRecordDao().queryEBookUserOperateRecordForBatchId(batchId).isNotEmpty() }
+        backend.state().tokens.clear()
+        click(reader.mBinding.menuTextAction, "删除划线")
+        idleUntil { latestToastText() == "登录失效，请重新登录" }
+        assertTrue(StudyDbManager.db.bookUserOperateRecordDao().queryEBookUserOperateRecordForBatchId(batchId).isNotEmpty())
     }
 
     @Test
