@@ -34,13 +34,13 @@ public class ArkResponseHeaderInterceptor implements Interceptor {
         Response response = chain.proceed(builder.build());
         List<String> cookies = response.headers().values("Set-Cookie");
 
+        // Same key scheme as HeaderInterceptor: "SESSION", or "SESSION-<prefix>" when a prefix is
+        // set. The cookie carries the same name.
+        String sessionKey = "SESSION";
+        if (!TextUtils.isEmpty(GlobalConfig.getInstance().getSESSION_PREFIX())) {
+            sessionKey += "-" + GlobalConfig.getInstance().getSESSION_PREFIX();
+        }
         for (String cookie : cookies) {
-            // Same key scheme as HeaderInterceptor: "SESSION", or "SESSION-<prefix>" when a prefix
-            // is set. The cookie carries the same name.
-            String sessionKey = "SESSION";
-            if (!TextUtils.isEmpty(GlobalConfig.getInstance().getSESSION_PREFIX())) {
-                sessionKey += "-" + GlobalConfig.getInstance().getSESSION_PREFIX();
-            }
             int index = cookie.indexOf(sessionKey + "=");
             // only cookies carrying a session are stored
             if (index < 0) {
